@@ -1,0 +1,226 @@
+package com.galtanex.recordaudio.activities
+
+import android.content.Intent
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.core.view.isVisible
+import com.galtanex.recordaudio.BaseActivity
+import com.galtanex.recordaudio.R
+import dagger.hilt.android.AndroidEntryPoint
+import java.io.File
+import javax.inject.Inject
+import unnamed.ActivityResultContract2
+import unnamed.ActivityTaskLambda
+import unnamed.BackgroundDispatchers
+import unnamed.BookmarksViewModel
+import unnamed.CallbackDispatcher
+import unnamed.ContextColorCompat
+import unnamed.CoroutineLauncher
+import unnamed.DelayedAction
+import unnamed.DependencyUtils
+import unnamed.DispatcherHolder
+import unnamed.FavoriteViewModel
+import unnamed.FileItemModel
+import unnamed.FileTaskLambda
+import unnamed.FileViewModel
+import unnamed.LifecycleScopes
+import unnamed.MediaUtils
+import unnamed.MultiTaskSuspendLambda
+import unnamed.PlaybackController
+import unnamed.RecordingsAdapter2
+import unnamed.ScopedTasks
+import unnamed.delayedClickListener
+
+@AndroidEntryPoint
+class NewPrivateFolderFilesActivity : BaseActivity() {
+
+    /**
+     * Lazy so the layout is only inflated on first use, which is inside onCreate, after the
+     * activity has a context for layoutInflater.
+     */
+    val binding by lazy { FileItemModel.inflate(layoutInflater) }
+
+    @Inject
+    lateinit var playlistListStyleBAdapter: RecordingsAdapter2
+
+    @Inject
+    lateinit var playbackController: PlaybackController
+
+    var loadStarted = false
+    var audioList = arrayListOf<Any>()
+    var source = ""
+    var folderPath = ""
+    var folderName = ""
+
+    val audioViewModel: FavoriteViewModel by viewModels()
+    val folderViewModel: BookmarksViewModel by viewModels()
+    val playlist2ViewModel: FileViewModel by viewModels()
+
+    /**
+     * Registered as a property so it runs during construction; the Activity Result API requires
+     * registration before the activity reaches STARTED.
+     */
+    val pickAudioFile =
+        registerForActivityResult(ActivityResultContract2(3), CallbackDispatcher(this, 0))
+
+    val pickFolderPath =
+        registerForActivityResult(ActivityResultContract2(2), CallbackDispatcher(this, 1))
+
+    suspend fun collectFiles(root: File) {
+        // listFiles() returns null when root is not a readable directory; audioList is then left
+        // as it is.
+        val files = root.listFiles() ?: return
+        val jobs = ArrayList<Any>()
+        // Fills jobs inside a scope, then waits for all of them
+        ScopedTasks.runAll(FileTaskLambda(files, jobs, this, root, null, 5))
+        // One result list per job. Flattening keeps job order, and audioList is only appended once
+        // every job has finished.
+        val results: List<List<Any>> = LifecycleScopes.awaitAll(jobs)
+        audioList.addAll(results.flatten())
+    }
+
+    fun moveFilesToPublic(
+        it: FileItemModel,
+        isMoveEnabled: Boolean,
+        tempFileList: ArrayList<Any>,
+        flag: String
+    ) {
+        // With moving disabled nothing happens, including the view reset.
+        if (isMoveEnabled) {
+            DependencyUtils.showProgressDialog(
+                getActivityContext(),
+                getString(R.string.moving_files_to_public_folder),
+                appSettings,
+                false,
+                DispatcherHolder(this, flag, tempFileList, it)
+            )
+            MediaUtils.shouldRefreshPrivate = true
+            resetToDefaultView()
+        }
+    }
+
+    override fun initViews() {
+        handleBack()
+    }
+
+    fun loadFiles() {
+        // Nothing here sets loadStarted back to false, so later calls do nothing.
+        if (!loadStarted) {
+            loadStarted = true
+            binding.loadingView.visibility = View.VISIBLE
+            if (audioList.isNotEmpty()) {
+                // Cleared so a load never appends to entries from an earlier one.
+                audioList.clear()
+            }
+            // Captures the path as it is at launch; later changes to folderPath do not reach this
+            // task.
+            val rootFolder = folderPath
+            CoroutineLauncher.launch(
+                LifecycleScopes.coroutineScope(lifecycle),
+                BackgroundDispatchers.worker,
+                null,
+                MultiTaskSuspendLambda(this, rootFolder, DelayedAction(this, 3), null, 24),
+                2
+            )
+        }
+    }
+
+    // Leaves selection mode first; otherwise closes and asks the caller to refresh
+    fun handleBack() {
+        // A visible selection toolbar means selection mode is on.
+        if (binding.selectionToolbar.isVisible) {
+            // If the adapter was never injected, the selection views are left unchanged.
+            if (::playlistListStyleBAdapter.isInitialized) {
+                playlistListStyleBAdapter.refresh()
+                binding.selectionToolbar.visibility = View.GONE
+                binding.bottomActionBar.visibility = View.GONE
+                binding.selectButton.visibility = View.VISIBLE
+            }
+        } else {
+            playlistListStyleBAdapter.release()
+            val resultIntent = Intent()
+            resultIntent.putExtra("refreshPlaylist", true)
+            setResult(RESULT_OK, resultIntent)
+            finish()
+        }
+    }
+
+    fun resetToDefaultView() {
+        val binding = binding
+        val playlistAdapter = playlistListStyleBAdapter
+        // Cleared before refresh so the redraw uses the reset state.
+        playlistAdapter.selectionState = 0
+        playlistAdapter.refresh()
+        binding.bottomActionBar.visibility = View.GONE
+        binding.selectionToolbar.visibility = View.GONE
+        binding.selectButton.visibility = View.VISIBLE
+    }
+
+    fun showResults() {
+        val binding = binding
+        // Only switches when not already selecting, so repeated calls change nothing.
+        if (!binding.selectionToolbar.isVisible) {
+            binding.selectButton.visibility = View.GONE
+            binding.selectionToolbar.visibility = View.VISIBLE
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        applyWindowInsets(binding.root)
+        MediaUtils.applyStatusBarColor(getActivityContext())
+        intent?.let {
+            // A missing extra becomes the text "null" through toString(), not an empty string.
+            source = it.getStringExtra("pvtSource").toString()
+            folderPath = it.getStringExtra("folderPath").toString()
+            folderName = it.getStringExtra("folderName").toString()
+        }
+
+        val shareDrawable =
+            ContextColorCompat.getDrawable(getActivityContext(), R.drawable.ic_share_b)
+        val deleteDrawable =
+            ContextColorCompat.getDrawable(getActivityContext(), R.drawable.ic_delete)
+        val renameDrawable =
+            ContextColorCompat.getDrawable(getActivityContext(), R.drawable.ic_rename)
+        val moveDrawable =
+            ContextColorCompat.getDrawable(getActivityContext(), R.drawable.ic_move_to_trash)
+        binding.run {
+            // SRC_IN paints blackColor over the drawable's opaque pixels and keeps its alpha. A
+            // drawable that failed to load is skipped.
+            renameDrawable?.colorFilter = PorterDuffColorFilter(blackColor, PorterDuff.Mode.SRC_IN)
+            moveDrawable?.colorFilter = PorterDuffColorFilter(blackColor, PorterDuff.Mode.SRC_IN)
+            deleteDrawable?.colorFilter = PorterDuffColorFilter(blackColor, PorterDuff.Mode.SRC_IN)
+            shareDrawable?.colorFilter = PorterDuffColorFilter(blackColor, PorterDuff.Mode.SRC_IN)
+            listOf(
+                selectButton to DelayedAction(this@NewPrivateFolderFilesActivity, 0),
+                backArrow to DelayedAction(this@NewPrivateFolderFilesActivity, 1),
+                selectionToolbar to DelayedAction(this@NewPrivateFolderFilesActivity, 2),
+           ).forEach { (view, action) -> view.delayedClickListener(action) }
+        }
+
+        appSettings.prefs.getInt("privatePlaylistBStyle", 0)
+        // Runs after the extras are read, because loading uses folderPath.
+        loadFiles()
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        // onPostCreate follows onCreate, so this task is launched after the load started by
+        // loadFiles.
+        CoroutineLauncher.launch(
+            LifecycleScopes.coroutineScope(lifecycle),
+            BackgroundDispatchers.worker,
+            null,
+            ActivityTaskLambda(this, null, 15),
+            2
+        )
+    }
+
+    companion object{
+        const val defaultIndex = 0
+    }
+}

@@ -1,0 +1,1262 @@
+package com.galtanex.recordaudio.activities
+
+import adapters.FileListAdapter
+import adapters.FileOptionsDialog
+import android.media.MediaMetadataRetriever
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.galtanex.recordaudio.R
+import common.BaseActivity
+import common.FileSizeComparator
+import common.SortByExtension
+import common.SortByName
+import common.SortCallbackFive
+import common.SortCallbackFour
+import common.SortCallbackOne
+import common.SortCallbackSeven
+import common.SortCallbackSix
+import common.SortCallbackThree
+import common.SortCallbackTwo
+import helpers.PlaylistFolderLocator
+import listeners.MediaItemSource
+import models.FileInfoItem
+import sorting.SortKeyComparator
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Arrays
+import java.util.Collections
+import java.util.Locale
+
+/**
+ * Screen listing the files of one playlist's private folder. The folder is chosen by the
+ * "Directory Name" intent extra, and applySorting2 reads it from disk again on every call rather
+ * than re-sorting a cached list.
+ */
+class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
+    FileOptionsDialog.PlayListListener,
+    FileListAdapter.ClickListener,
+    MediaItemSource {
+
+    lateinit var sortingLinearLayout: LinearLayout
+    lateinit var listViewGridViewStyleLinearLayout: LinearLayout
+    lateinit var dividerView: View
+    lateinit var noDataFoundLinearLayout: LinearLayout
+    lateinit var listViewGridViewImageView : ImageView
+    lateinit var listViewGridViewTextView : TextView
+    lateinit var playlistNameTextView : TextView
+    /**
+     * applySorting2 only ever fills this list view. Each successful pass makes it visible and
+     * gives it a new FileOptionsDialog adapter.
+     */
+    lateinit var listViewStyleRecyclerView : RecyclerView
+    lateinit var gridViewStyleRecyclerView : RecyclerView
+    /**
+     * Assigned and then sorted in place by applySorting2. The same array goes to FileOptionsDialog
+     * together with the FileInfoItem list built from it, so entry i of that list always describes
+     * allFiles[i]. Reading it before the first applySorting2 call throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var allFiles : Array<File>
+
+    /**
+     * Rebuilds the list in the order named by the sortBy/sortingStyle pair. Both are compared
+     * case-insensitively with string resources, so saved values only match if they equal those
+     * resource texts in the current language. A pass reads the folder, toggles the empty-state
+     * views, sorts, opens every file for its duration, then replaces the adapter and adds a search
+     * watcher.
+     */
+    fun applySorting2(sortBy : String?,sortingStyle : String?){
+
+        // Applies the saved sorting choice (for example new to old or old to new) to the files of the private playlist folder
+
+        if(!sortBy.isNullOrBlank() && !sortingStyle.isNullOrBlank()){
+            when {
+                sortBy.equals(getString(R.string.saved_sorting_name_text), true) -> {
+                    when {
+                        // Every branch repeats the same steps: header text and list-style icon,
+                        // folder lookup, empty-state toggling, sort, metadata read, adapter and
+                        // search watcher. Only the comparator, the SortCallback class with its
+                        // number, and the watcher class differ. A change to the shared steps
+                        // therefore has to be made in all eleven places, the fallback included.
+                        sortingStyle.equals(getString(R.string.saved_a_to_z_text), true) -> {
+
+                                        // The extra may be null at this point and is still used
+                                        // for the lookup below. name!! in the adapter call then
+                                        // throws, but only after the folder has been listed,
+                                        // sorted and every file read.
+                                        val name = intent.getStringExtra("Directory Name")
+                                        playlistNameTextView.text = name
+                                        listViewGridViewImageView.setImageResource(R.drawable.list_view_icon)
+                                        listViewGridViewTextView.text = getString(R.string.list_view_text)
+                                        listViewStyleRecyclerView.visibility = View.VISIBLE
+
+                                        // The result must not be null. In this branch File(null)
+                                        // throws NullPointerException on the next line; the date,
+                                        // duration, size and extension branches reach the same
+                                        // exception through !!.
+                                        val privateDir = PlaylistFolderLocator.locateFolder(
+                                            gridViewStyleRecyclerView,
+                                            View.GONE,
+                                            "/Playlist Private Folder/",
+                                            name,
+                                            this
+                                        )
+                                        // Every entry in the folder is listed, subfolders
+                                        // included, and each one is later opened as media.
+                                        // listFiles() returns null when the path is not a readable
+                                        // directory. Because allFiles is non-null, that case fails
+                                        // at the assignment below instead of showing the
+                                        // empty-state views, so only an existing but empty folder
+                                        // reaches them.
+                                        val videoList = File(privateDir?.absolutePath).listFiles()
+
+                                        allFiles = videoList
+
+                                        // Empty folder: hide the sorting bar, style switch and
+                                        // divider, show both no-content views and close the
+                                        // keyboard. The method does not return here. The sort and
+                                        // loop below run on the empty array, and an adapter with
+                                        // no items is still attached along with a new watcher.
+                                        if (allFiles.isEmpty()) {
+                                            val binding = binding2
+                                            binding.noFileFoundTextView.visibility = View.GONE
+                                            binding.recordingsLinearLayout.visibility = View.GONE
+                                            binding.playlistLinearLayout.visibility = View.VISIBLE
+                                            binding.noContentFoundLinearLayout.visibility = View.VISIBLE
+                                            val view = binding.root
+                                            // ContextCompat.getSystemService returns null when the
+                                            // service is unavailable, and the cast then throws.
+                                            // The root view's window token picks the window whose
+                                            // keyboard is closed, and flag 0 adds no extra
+                                            // conditions.
+                                            val inp = ContextCompat.getSystemService(view.context, InputMethodManager::class.java) as InputMethodManager
+                                            inp.hideSoftInputFromWindow(view.windowToken, 0)
+                                            sortingLinearLayout.visibility = View.GONE
+                                            listViewGridViewStyleLinearLayout.visibility = View.GONE
+                                            dividerView.visibility = View.GONE
+                                            noDataFoundLinearLayout.visibility = View.VISIBLE
+                                        } else {
+                                            // These are restored explicitly because an earlier
+                                            // call on an empty folder may have hidden them.
+                                            // Without this, adding a file and re-sorting would
+                                            // leave the controls hidden.
+                                            sortingLinearLayout.visibility = View.VISIBLE
+                                            listViewGridViewStyleLinearLayout.visibility = View.VISIBLE
+                                            dividerView.visibility = View.VISIBLE
+                                            noDataFoundLinearLayout.visibility = View.GONE
+                                        }
+
+                                        // Natural File order compares whole paths as strings. All
+                                        // entries share the folder prefix, so this is a
+                                        // case-sensitive name order: "Zoo.mp3" comes before
+                                        // "apple.mp3" because 'Z' (90) is below 'a' (97). The sort
+                                        // must stay ahead of the loop so the FileInfoItem list and
+                                        // allFiles share one order.
+                                        Arrays.sort(allFiles)
+
+                                        // Built fresh on each call, with one entry per file in the
+                                        // sorted order.
+                                        val list: ArrayList<FileInfoItem> = arrayListOf()
+
+                                        // Precondition for every file: extractMetadata returns
+                                        // null when no duration can be read, and !! then throws,
+                                        // ending the whole rebuild. A value that is not a whole
+                                        // number fails the same way in toInt(). Each file is
+                                        // opened here, so the cost grows with the folder size and
+                                        // runs on whichever thread calls applySorting2.
+                                        for (item: File in allFiles) {
+                                            // List Item
+                                            val duration = (MediaMetadataRetriever().apply {
+                                                // The empty map fills the headers parameter of this
+                                                // overload; a local path has no request to send them
+                                                // with.
+                                                setDataSource(
+                                                    item.absolutePath,
+                                                    HashMap()
+                                                )
+                                            }).extractMetadata(
+                                                MediaMetadataRetriever.METADATA_KEY_DURATION
+                                            )!!.toInt()
+                                            // Fields are the name, the date as "dd/MM/yyyy", the
+                                            // time as "hh:mm a", the size in whole KiB, then the
+                                            // hours, minutes and seconds of the duration. "hh:mm
+                                            // a" is a 12-hour clock whose AM/PM text follows the
+                                            // default locale, so a file changed at 14:05 shows
+                                            // "02:05 PM" in English. Size truncates: 1,500 bytes
+                                            // gives 1 and 900 bytes gives 0. Duration example:
+                                            // 3,725,500 ms gives 1 h, 2 min and 5 s, because
+                                            // 125,500 ms remains after the hour and 5,500 ms after
+                                            // the minutes.
+                                            list += FileInfoItem(
+                                                item.name,
+                                                SimpleDateFormat(
+                                                    "dd/MM/yyyy",
+                                                    Locale.getDefault()
+                                                ).format(item.lastModified()),
+                                                SimpleDateFormat("hh:mm a", Locale.getDefault()).format(
+                                                    item.lastModified()
+                                                ),
+                                                (item.length() / 1024),
+                                                duration / 3600000,
+                                                duration % 3600000 / 60000,
+                                                duration % 3600000 % 60000 / 1000,
+                                            )
+                                        }
+
+                                        // Each branch passes a different SortCallback class and
+                                        // number. Nothing here checks that they agree with the
+                                        // comparator used above, so they have to be edited
+                                        // together with it.
+                                        val fileListAdapter = FileOptionsDialog(
+                                            this,
+                                            name!!,
+                                            "Playlist Private Folder",
+                                            allFiles,
+                                            list,
+                                            SortCallbackTwo(this,sortBy,sortingStyle,4),
+                                            this,this,
+                                            preferenceStore
+                                        )
+                                        // Replaces whatever adapter an earlier call attached, so
+                                        // the list always shows the folder as it was just read.
+                                        listViewStyleRecyclerView.adapter = fileListAdapter
+                                        // addTextChangedListener adds without removing. Each call
+                                        // of this method leaves one more watcher on the search
+                                        // field, each holding the adapter it was created with.
+                                        binding2.folderSearchText.addTextChangedListener(FolderWatcherFirst(fileListAdapter,this))
+                        }
+                        // Same steps as the A-to-Z branch; only the sort direction, callback and
+                        // watcher class differ.
+                        sortingStyle.equals(getString(R.string.saved_z_to_a_text), true) -> {
+
+                                        val name = intent.getStringExtra("Directory Name")
+                                        playlistNameTextView.text = name
+                                        listViewGridViewImageView.setImageResource(R.drawable.list_view_icon)
+                                        listViewGridViewTextView.text = getString(R.string.list_view_text)
+                                        listViewStyleRecyclerView.visibility = View.VISIBLE
+
+                                        val privateDir = PlaylistFolderLocator.locateFolder(
+                                            gridViewStyleRecyclerView,
+                                            View.GONE,
+                                            "/Playlist Private Folder/",
+                                            name,
+                                            this
+                                        )
+                                        // As in the A-to-Z branch: no !!, so a null folder throws
+                                        // in File(null), and a null listing fails at the non-null
+                                        // allFiles assignment.
+                                        val videoList = File(privateDir?.absolutePath).listFiles()
+                                        allFiles =
+                                            videoList
+
+                                        // Same empty-state handling as A-to-Z. The method goes on
+                                        // to attach an adapter with no items.
+                                        if (allFiles.isEmpty()) {
+                                            val binding = binding2
+                                            binding.noFileFoundTextView.visibility =
+                                                View.GONE
+                                            binding.recordingsLinearLayout.visibility =
+                                                View.GONE
+                                            binding.playlistLinearLayout.visibility =
+                                                View.VISIBLE
+                                            binding.noContentFoundLinearLayout.visibility =
+                                                View.VISIBLE
+                                            val view = binding.root
+                                            val inp = ContextCompat.getSystemService(view.context, InputMethodManager::class.java) as InputMethodManager
+                                            inp.hideSoftInputFromWindow(view.windowToken, 0)
+                                            sortingLinearLayout.visibility = View.GONE
+                                            listViewGridViewStyleLinearLayout.visibility = View.GONE
+                                            dividerView.visibility = View.GONE
+                                            noDataFoundLinearLayout.visibility = View.VISIBLE
+                                        } else {
+                                            sortingLinearLayout.visibility = View.VISIBLE
+                                            listViewGridViewStyleLinearLayout.visibility = View.VISIBLE
+                                            dividerView.visibility = View.VISIBLE
+                                            noDataFoundLinearLayout.visibility = View.GONE
+                                        }
+
+                                        // Reverse of the case-sensitive natural order, so
+                                        // "apple.mp3" now precedes "Zoo.mp3".
+                                        Arrays.sort(allFiles, Collections.reverseOrder())
+
+                                        val list: ArrayList<FileInfoItem> = arrayListOf()
+
+                                        for (item in allFiles) {
+                                            // List Item
+                                            val duration = (MediaMetadataRetriever().apply {
+                                                setDataSource(
+                                                    item.absolutePath,
+                                                    HashMap()
+                                                )
+                                            }).extractMetadata(
+                                                MediaMetadataRetriever.METADATA_KEY_DURATION
+                                            )!!.toInt()
+                                            // Same split as above. 59,999 ms gives 0 h, 0 min and
+                                            // 59 s, because leftover milliseconds are dropped
+                                            // rather than rounded.
+                                            list += FileInfoItem(
+                                                item.name,
+                                                SimpleDateFormat(
+                                                    "dd/MM/yyyy",
+                                                    Locale.getDefault()
+                                                ).format(item.lastModified()),
+                                                SimpleDateFormat("hh:mm a", Locale.getDefault()).format(
+                                                    item.lastModified()
+                                                ),
+                                                (item.length() / 1024),
+                                                duration / 3600000,
+                                                duration % 3600000 / 60000,
+                                                duration % 3600000 % 60000 / 1000,
+                                            )
+                                        }
+
+                                        // SortCallbackFive with 2 belongs to this branch only. The
+                                        // duration short-to-long branch uses the same class with
+                                        // 3.
+                                        val fileListAdapter = FileOptionsDialog(
+                                            this,
+                                            name!!,
+                                            "Playlist Private Folder",
+                                            allFiles,
+                                            list,
+                                            SortCallbackFive(this,sortBy,sortingStyle,2),
+                                            this,this,
+                                            preferenceStore
+                                        )
+                                        listViewStyleRecyclerView.adapter = fileListAdapter
+                                        // Watcher classes also differ per branch, and this one
+                                        // stays attached after later calls.
+                                        binding2.folderSearchText.addTextChangedListener(FolderWatcherSecond(fileListAdapter,this))
+                        }
+                    }
+                }
+                // From here on, both lookups use !!. A folder that cannot be located or listed
+                // throws NullPointerException, after the header and list views above have already
+                // been changed.
+                sortBy.equals(getString(R.string.saved_sorting_date_text), true) -> {
+                    when {
+                        sortingStyle.equals(getString(R.string.saved_new_to_old_text), true) -> {
+
+                                        val name = intent.getStringExtra("Directory Name")
+                                        playlistNameTextView.text = name
+
+                                        listViewGridViewImageView.setImageResource(R.drawable.list_view_icon)
+                                        listViewGridViewTextView.text = getString(R.string.list_view_text)
+                                        listViewStyleRecyclerView.visibility = View.VISIBLE
+                                        val privateDir = PlaylistFolderLocator.locateFolder(
+                                            gridViewStyleRecyclerView,
+                                            View.GONE,
+                                            "/Playlist Private Folder/",
+                                            name,
+                                            this
+                                        )
+                                        // privateDir?.absolutePath!! throws when locateFolder
+                                        // returns null, and the second !! throws when listFiles()
+                                        // returns null for a path that is not a readable
+                                        // directory.
+                                        val videoList = File(privateDir?.absolutePath!!).listFiles()!!
+                                        allFiles = videoList
+
+                                        // The local views are toggled before the binding views
+                                        // here, the reverse of the name branches; the final
+                                        // visibility state is the same.
+                                        if (allFiles.isEmpty()) {
+                                            sortingLinearLayout.visibility = View.GONE
+                                            listViewGridViewStyleLinearLayout.visibility = View.GONE
+                                            dividerView.visibility = View.GONE
+                                            noDataFoundLinearLayout.visibility = View.VISIBLE
+
+                                            val binding = binding2
+
+                                            binding.noFileFoundTextView.visibility =
+                                                View.GONE
+                                            binding.recordingsLinearLayout.visibility =
+                                                View.GONE
+                                            binding.playlistLinearLayout.visibility =
+                                                View.VISIBLE
+                                            binding.noContentFoundLinearLayout.visibility =
+                                                View.VISIBLE
+
+                                            val view = binding.root
+
+                                            val inp = ContextCompat.getSystemService(view.context, InputMethodManager::class.java) as InputMethodManager
+                                            inp.hideSoftInputFromWindow(view.windowToken, 0)
+                                        } else {
+                                            sortingLinearLayout.visibility = View.VISIBLE
+                                            listViewGridViewStyleLinearLayout.visibility = View.VISIBLE
+                                            dividerView.visibility = View.VISIBLE
+                                            noDataFoundLinearLayout.visibility = View.GONE
+                                        }
+
+                                        // Old to new is built from SortByExtension with
+                                        // ModifiedTimeSorter instead of reversing this comparator.
+                                        // A change to one date order therefore does not carry over
+                                        // to the other.
+                                        Arrays.sort(
+                                            allFiles,
+                                            Collections.reverseOrder(ModifiedTimeComparator())
+                                        )
+
+                                        val list: ArrayList<FileInfoItem> = arrayListOf()
+
+                                        for (item in allFiles) {
+                                            // List Item
+                                            val duration = (MediaMetadataRetriever().apply {
+                                                setDataSource(
+                                                    item.absolutePath,
+                                                    HashMap()
+                                                )
+                                            }).extractMetadata(
+                                                MediaMetadataRetriever.METADATA_KEY_DURATION
+                                            )!!.toInt()
+                                            list += FileInfoItem(
+                                                item.name,
+                                                SimpleDateFormat(
+                                                    "dd/MM/yyyy",
+                                                    Locale.getDefault()
+                                                ).format(item.lastModified()),
+                                                SimpleDateFormat("hh:mm a", Locale.getDefault()).format(
+                                                    item.lastModified()
+                                                ),
+                                                (item.length() / 1024),
+                                                duration / 3600000,
+                                                duration % 3600000 / 60000,
+                                                duration % 3600000 % 60000 / 1000,
+                                            )
+
+                                        }
+
+                                        // SortCallbackSeven with 5 here; the size small-to-large
+                                        // branch uses the same class with 4.
+                                        val fileListAdapter =
+                                            FileOptionsDialog(
+                                                this,
+                                                name!!,
+                                                "Playlist Private Folder",
+                                                allFiles,
+                                                list,
+                                                SortCallbackSeven(this,sortBy,sortingStyle,5),
+                                                this,this,
+                                                preferenceStore
+                                            )
+                                        listViewStyleRecyclerView.adapter = fileListAdapter
+                                        binding2.folderSearchText.addTextChangedListener(FolderWatcherThird(fileListAdapter,this))
+                        }
+                        // Same steps as new to old, with a different comparator, callback and
+                        // watcher.
+                        sortingStyle.equals(getString(R.string.saved_old_to_new_text), true) -> {
+
+                                        val name = intent.getStringExtra("Directory Name")
+                                        playlistNameTextView.text = name
+
+                                        listViewGridViewImageView.setImageResource(R.drawable.list_view_icon)
+                                        listViewGridViewTextView.text = getString(R.string.list_view_text)
+                                        listViewStyleRecyclerView.visibility = View.VISIBLE
+                                        val privateDir = PlaylistFolderLocator.locateFolder(
+                                            gridViewStyleRecyclerView,
+                                            View.GONE,
+                                            "/Playlist Private Folder/",
+                                            name,
+                                            this
+                                        )
+                                        // Same two !! checks as the new-to-old branch.
+                                        val videoList = File(privateDir?.absolutePath!!).listFiles()!!
+                                        allFiles = videoList
+                                        if (allFiles.isEmpty()) {
+                                            sortingLinearLayout.visibility = View.GONE
+                                            listViewGridViewStyleLinearLayout.visibility = View.GONE
+                                            dividerView.visibility = View.GONE
+                                            noDataFoundLinearLayout.visibility = View.VISIBLE
+
+                                            val binding = binding2
+
+                                            binding.noFileFoundTextView.visibility =
+                                                View.GONE
+                                            binding.recordingsLinearLayout.visibility =
+                                                View.GONE
+                                            binding.playlistLinearLayout.visibility =
+                                                View.VISIBLE
+                                            binding.noContentFoundLinearLayout.visibility =
+                                                View.VISIBLE
+
+                                            val view = binding.root
+
+                                            val inp = ContextCompat.getSystemService(view.context, InputMethodManager::class.java) as InputMethodManager
+                                            inp.hideSoftInputFromWindow(view.windowToken, 0)
+                                        } else {
+                                            sortingLinearLayout.visibility = View.VISIBLE
+                                            listViewGridViewStyleLinearLayout.visibility = View.VISIBLE
+                                            dividerView.visibility = View.VISIBLE
+                                            noDataFoundLinearLayout.visibility = View.GONE
+                                        }
+                                        // The sorted array is the one handed to the dialog below,
+                                        // so this order is the one the list shows.
+                                        Arrays.sort(allFiles, SortByExtension(ModifiedTimeSorter,2))
+                                        val list: ArrayList<FileInfoItem> = arrayListOf()
+                                        for (item in allFiles) {
+                                            // List Item
+                                            val duration = (MediaMetadataRetriever().apply {
+                                                setDataSource(
+                                                    item.absolutePath,
+                                                    HashMap()
+                                                )
+                                            }).extractMetadata(
+                                                MediaMetadataRetriever.METADATA_KEY_DURATION
+                                            )!!.toInt()
+                                            list += FileInfoItem(
+                                                item.name,
+                                                SimpleDateFormat(
+                                                    "dd/MM/yyyy",
+                                                    Locale.getDefault()
+                                                ).format(item.lastModified()),
+                                                SimpleDateFormat("hh:mm a", Locale.getDefault()).format(
+                                                    item.lastModified()
+                                                ),
+                                                (item.length() / 1024),
+                                                duration / 3600000,
+                                                duration % 3600000 / 60000,
+                                                duration % 3600000 % 60000 / 1000,
+                                            )
+                                        }
+                                        val fileListAdapter =
+                                            FileOptionsDialog(
+                                                this,
+                                                name!!,
+                                                "Playlist Private Folder",
+                                                allFiles,
+                                                list,
+                                                SortCallbackOne(this,sortBy,sortingStyle,4),
+                                                this,this,
+                                                preferenceStore
+                                            )
+                                        listViewStyleRecyclerView.adapter = fileListAdapter
+                                        binding2.folderSearchText.addTextChangedListener(FolderWatcherFourth(fileListAdapter,this))
+                        }
+                    }
+                }
+                // Duration branches read the folder with !!, like the date branches.
+                sortBy.equals(getString(R.string.saved_sorting_duration_text), true) -> {
+                    when {
+                        sortingStyle.equals(getString(R.string.saved_short_to_long_text), true) -> {
+
+                                        val name = intent.getStringExtra("Directory Name")
+                                        playlistNameTextView.text = name
+
+                                        listViewGridViewImageView.setImageResource(R.drawable.list_view_icon)
+                                        listViewGridViewTextView.text = getString(R.string.list_view_text)
+                                        listViewStyleRecyclerView.visibility = View.VISIBLE
+                                        val privateDir = PlaylistFolderLocator.locateFolder(
+                                            gridViewStyleRecyclerView,
+                                            View.GONE,
+                                            "/Playlist Private Folder/",
+                                            name,
+                                            this
+                                        )
+                                        // Throws NullPointerException for a null folder or
+                                        // listing, before the empty-state views are reached.
+                                        val videoList = File(privateDir?.absolutePath!!).listFiles()!!
+                                        allFiles = videoList
+
+                                        if (allFiles.isEmpty()) {
+                                            sortingLinearLayout.visibility = View.GONE
+                                            listViewGridViewStyleLinearLayout.visibility = View.GONE
+                                            dividerView.visibility = View.GONE
+                                            noDataFoundLinearLayout.visibility = View.VISIBLE
+
+                                            val binding = binding2
+
+                                            binding.noFileFoundTextView.visibility =
+                                                View.GONE
+                                            binding.recordingsLinearLayout.visibility =
+                                                View.GONE
+                                            binding.playlistLinearLayout.visibility =
+                                                View.VISIBLE
+                                            binding.noContentFoundLinearLayout.visibility =
+                                                View.VISIBLE
+
+                                            val view = binding.root
+
+                                            val inp = ContextCompat.getSystemService(view.context, InputMethodManager::class.java) as InputMethodManager
+                                            inp.hideSoftInputFromWindow(view.windowToken, 0)
+
+                                        } else {
+                                            sortingLinearLayout.visibility = View.VISIBLE
+                                            listViewGridViewStyleLinearLayout.visibility = View.VISIBLE
+                                            dividerView.visibility = View.VISIBLE
+                                            noDataFoundLinearLayout.visibility = View.GONE
+                                        }
+
+                                        // Short to long uses SortByName(DurationSorterTwo, 2),
+                                        // while long to short reverses SortKeyComparator(2). They
+                                        // are separate classes, so one is not guaranteed to be the
+                                        // exact mirror of the other.
+                                        Arrays.sort(allFiles, SortByName(DurationSorterTwo,2))
+
+                                        val list: ArrayList<FileInfoItem> = arrayListOf()
+
+                                        // Durations are read again here for display whatever the
+                                        // comparator did, and the same !! rule applies to every
+                                        // file.
+                                        for (item in allFiles) {
+                                            // List Item
+                                            val duration = (MediaMetadataRetriever().apply {
+                                                setDataSource(
+                                                    item.absolutePath,
+                                                    HashMap()
+                                                )
+                                            }).extractMetadata(
+                                                MediaMetadataRetriever.METADATA_KEY_DURATION
+                                            )!!.toInt()
+                                            list += FileInfoItem(
+                                                item.name,
+                                                SimpleDateFormat(
+                                                    "dd/MM/yyyy",
+                                                    Locale.getDefault()
+                                                ).format(item.lastModified()),
+                                                SimpleDateFormat("hh:mm a", Locale.getDefault()).format(
+                                                    item.lastModified()
+                                                ),
+                                                (item.length() / 1024),
+                                                duration / 3600000,
+                                                duration % 3600000 / 60000,
+                                                duration % 3600000 % 60000 / 1000,
+                                            )
+                                        }
+
+                                        val fileListAdapter =
+                                            FileOptionsDialog(
+                                                this,
+                                                name!!,
+                                                "Playlist Private Folder",
+                                                allFiles,
+                                                list,
+                                                SortCallbackFive(this,sortBy,sortingStyle,3),
+                                                this,this,
+                                                preferenceStore
+                                            )
+                                        listViewStyleRecyclerView.adapter = fileListAdapter
+                                        binding2.folderSearchText.addTextChangedListener(FolderWatcherFifth(fileListAdapter,this))
+                        }
+                        // Same steps as short to long, with a different comparator, callback and
+                        // watcher.
+                        sortingStyle.equals(getString(R.string.saved_long_to_short_text), true) -> {
+
+                                        val name = intent.getStringExtra("Directory Name")
+                                        playlistNameTextView.text = name
+
+                                        listViewGridViewImageView.setImageResource(R.drawable.list_view_icon)
+                                        listViewGridViewTextView.text = getString(R.string.list_view_text)
+                                        listViewStyleRecyclerView.visibility = View.VISIBLE
+                                        val privateDir = PlaylistFolderLocator.locateFolder(
+                                            gridViewStyleRecyclerView,
+                                            View.GONE,
+                                            "/Playlist Private Folder/",
+                                            name,
+                                            this
+                                        )
+                                        // Same !! checks as the other duration branch.
+                                        val videoList = File(privateDir?.absolutePath!!).listFiles()!!
+                                        allFiles =
+                                            videoList
+
+                                        if (allFiles.isEmpty()) {
+                                            sortingLinearLayout.visibility = View.GONE
+                                            listViewGridViewStyleLinearLayout.visibility = View.GONE
+                                            dividerView.visibility = View.GONE
+                                            noDataFoundLinearLayout.visibility = View.VISIBLE
+
+                                            val binding = binding2
+
+                                            binding.noFileFoundTextView.visibility =
+                                                View.GONE
+                                            binding.recordingsLinearLayout.visibility =
+                                                View.GONE
+                                            binding.playlistLinearLayout.visibility =
+                                                View.VISIBLE
+                                            binding.noContentFoundLinearLayout.visibility =
+                                                View.VISIBLE
+
+                                            val view = binding.root
+
+                                            val inp = ContextCompat.getSystemService(view.context, InputMethodManager::class.java) as InputMethodManager
+                                            inp.hideSoftInputFromWindow(view.windowToken, 0)
+
+                                        } else {
+                                            sortingLinearLayout.visibility = View.VISIBLE
+                                            listViewGridViewStyleLinearLayout.visibility = View.VISIBLE
+                                            dividerView.visibility = View.VISIBLE
+                                            noDataFoundLinearLayout.visibility = View.GONE
+                                        }
+
+                                        // Reversed order; files that compare equal stay in their
+                                        // listing order, because Arrays.sort on objects is stable.
+                                        Arrays.sort(
+                                            allFiles,
+                                            Collections.reverseOrder(SortKeyComparator(2))
+                                        )
+                                        val list: ArrayList<FileInfoItem> = arrayListOf()
+
+                                        for (item in allFiles) {
+                                            // List Item
+                                            val duration = (MediaMetadataRetriever().apply {
+                                                setDataSource(
+                                                    item.absolutePath,
+                                                    HashMap()
+                                                )
+                                            }).extractMetadata(
+                                                MediaMetadataRetriever.METADATA_KEY_DURATION
+                                            )!!.toInt()
+                                            list += FileInfoItem(
+                                                item.name,
+                                                SimpleDateFormat(
+                                                    "dd/MM/yyyy",
+                                                    Locale.getDefault()
+                                                ).format(item.lastModified()),
+                                                SimpleDateFormat("hh:mm a", Locale.getDefault()).format(
+                                                    item.lastModified()
+                                                ),
+                                                (item.length() / 1024),
+                                                duration / 3600000,
+                                                duration % 3600000 / 60000,
+                                                duration % 3600000 % 60000 / 1000,
+                                            )
+                                        }
+
+                                        val fileListAdapter =
+                                            FileOptionsDialog(
+                                                this,
+                                                name!!,
+                                                "Playlist Private Folder",
+                                                allFiles,
+                                                list,
+                                                SortCallbackTwo(this,sortBy,sortingStyle,3),
+                                                this,this,
+                                                preferenceStore
+                                            )
+                                        listViewStyleRecyclerView.adapter = fileListAdapter
+                                        binding2.folderSearchText.addTextChangedListener(FolderWatcherSixth(fileListAdapter,this))
+                        }
+                    }
+                }
+                // Size branches follow the same steps, with !! on the lookup and the listing.
+                sortBy.equals(getString(R.string.saved_sorting_file_size_text), true) -> {
+                    when {
+                        sortingStyle.equals(getString(R.string.saved_small_to_large_text), true) -> {
+
+                                        val name = intent.getStringExtra("Directory Name")
+                                        playlistNameTextView.text = name
+
+                                        listViewGridViewImageView.setImageResource(R.drawable.list_view_icon)
+                                        listViewGridViewTextView.text = getString(R.string.list_view_text)
+                                        listViewStyleRecyclerView.visibility = View.VISIBLE
+                                        val privateDir = PlaylistFolderLocator.locateFolder(
+                                            gridViewStyleRecyclerView,
+                                            View.GONE,
+                                            "/Playlist Private Folder/",
+                                            name,
+                                            this
+                                        )
+                                        // A folder that cannot be located or listed throws here.
+                                        val videoList = File(privateDir?.absolutePath!!).listFiles()!!
+                                        allFiles =
+                                            videoList
+
+                                        if (allFiles.isEmpty()) {
+                                            sortingLinearLayout.visibility = View.GONE
+                                            listViewGridViewStyleLinearLayout.visibility = View.GONE
+                                            dividerView.visibility = View.GONE
+                                            noDataFoundLinearLayout.visibility = View.VISIBLE
+
+                                            val binding = binding2
+
+                                            binding.noFileFoundTextView.visibility =
+                                                View.GONE
+                                            binding.recordingsLinearLayout.visibility =
+                                                View.GONE
+                                            binding.playlistLinearLayout.visibility =
+                                                View.VISIBLE
+                                            binding.noContentFoundLinearLayout.visibility =
+                                                View.VISIBLE
+
+                                            val view = binding.root
+
+                                            val inp = ContextCompat.getSystemService(view.context, InputMethodManager::class.java) as InputMethodManager
+                                            inp.hideSoftInputFromWindow(view.windowToken, 0)
+
+                                        } else {
+                                            sortingLinearLayout.visibility = View.VISIBLE
+                                            listViewGridViewStyleLinearLayout.visibility = View.VISIBLE
+                                            dividerView.visibility = View.VISIBLE
+                                            noDataFoundLinearLayout.visibility = View.GONE
+                                        }
+
+                                        // SortCallbackThree serves as the comparator here, taking
+                                        // 2 and SizeSorterTwo. SortCallbackThree is not passed to
+                                        // the dialog in any branch.
+                                        Arrays.sort(allFiles, SortCallbackThree(2,SizeSorterTwo))
+
+                                        val list: ArrayList<FileInfoItem> = arrayListOf()
+
+                                        for (item in allFiles) {
+                                            // List Item
+                                            val duration = (MediaMetadataRetriever().apply {
+                                                setDataSource(
+                                                    item.absolutePath,
+                                                    HashMap()
+                                                )
+                                            }).extractMetadata(
+                                                MediaMetadataRetriever.METADATA_KEY_DURATION
+                                            )!!.toInt()
+                                            // The size shown is item.length() / 1024, truncated,
+                                            // whatever order the comparator used.
+                                            list += FileInfoItem(
+                                                item.name,
+                                                SimpleDateFormat(
+                                                    "dd/MM/yyyy",
+                                                    Locale.getDefault()
+                                                ).format(item.lastModified()),
+                                                SimpleDateFormat("hh:mm a", Locale.getDefault()).format(
+                                                    item.lastModified()
+                                                ),
+                                                (item.length() / 1024),
+                                                duration / 3600000,
+                                                duration % 3600000 / 60000,
+                                                duration % 3600000 % 60000 / 1000,
+                                            )
+                                        }
+
+                                        val fileListAdapter =
+                                            FileOptionsDialog(
+                                                this,
+                                                name!!,
+                                                "Playlist Private Folder",
+                                                allFiles,
+                                                list,
+                                                SortCallbackSeven(this,sortBy,sortingStyle,4),
+                                                this,this,
+                                                preferenceStore
+                                            )
+                                        listViewStyleRecyclerView.adapter = fileListAdapter
+                                        binding2.folderSearchText.addTextChangedListener(FolderWatcherSeventh(fileListAdapter,this))
+                        }
+                        // Same steps as small to large, with a reversed SortCallbackFour(2).
+                        sortingStyle.equals(getString(R.string.saved_large_to_small_text), true) -> {
+
+                                        val name = intent.getStringExtra("Directory Name")
+                                        playlistNameTextView.text = name
+
+                                        listViewGridViewImageView.setImageResource(R.drawable.list_view_icon)
+                                        listViewGridViewTextView.text = getString(R.string.list_view_text)
+                                        listViewStyleRecyclerView.visibility = View.VISIBLE
+                                        val privateDir = PlaylistFolderLocator.locateFolder(
+                                            gridViewStyleRecyclerView,
+                                            View.GONE,
+                                            "/Playlist Private Folder/",
+                                            name,
+                                            this
+                                        )
+                                        // Same !! checks as small to large.
+                                        val videoList = File(privateDir?.absolutePath!!).listFiles()!!
+                                        allFiles =
+                                            videoList
+
+                                        if (allFiles.isEmpty()) {
+                                            sortingLinearLayout.visibility = View.GONE
+                                            listViewGridViewStyleLinearLayout.visibility = View.GONE
+                                            dividerView.visibility = View.GONE
+                                            noDataFoundLinearLayout.visibility = View.VISIBLE
+
+                                            val binding = binding2
+
+                                            binding.noFileFoundTextView.visibility =
+                                                View.GONE
+                                            binding.recordingsLinearLayout.visibility =
+                                                View.GONE
+                                            binding.playlistLinearLayout.visibility =
+                                                View.VISIBLE
+                                            binding.noContentFoundLinearLayout.visibility =
+                                                View.VISIBLE
+
+                                            val view = binding.root
+
+                                            val inp = ContextCompat.getSystemService(view.context, InputMethodManager::class.java) as InputMethodManager
+                                            inp.hideSoftInputFromWindow(view.windowToken, 0)
+
+                                        } else {
+                                            sortingLinearLayout.visibility = View.VISIBLE
+                                            listViewGridViewStyleLinearLayout.visibility = View.VISIBLE
+                                            dividerView.visibility = View.VISIBLE
+                                            noDataFoundLinearLayout.visibility = View.GONE
+                                        }
+
+                                        // Large to small reverses SortCallbackFour(2) instead of
+                                        // SortCallbackThree, so the two size directions come from
+                                        // different classes.
+                                        Arrays.sort(
+                                            allFiles,
+                                            Collections.reverseOrder(SortCallbackFour(2))
+                                        )
+                                        val list: ArrayList<FileInfoItem> = arrayListOf()
+
+                                        for (item in allFiles) {
+                                            // List Item
+                                            val duration = (MediaMetadataRetriever().apply {
+                                                setDataSource(
+                                                    item.absolutePath,
+                                                    HashMap()
+                                                )
+                                            }).extractMetadata(
+                                                MediaMetadataRetriever.METADATA_KEY_DURATION
+                                            )!!.toInt()
+                                            list += FileInfoItem(
+                                                item.name,
+                                                SimpleDateFormat(
+                                                    "dd/MM/yyyy",
+                                                    Locale.getDefault()
+                                                ).format(item.lastModified()),
+                                                SimpleDateFormat("hh:mm a", Locale.getDefault()).format(
+                                                    item.lastModified()
+                                                ),
+                                                (item.length() / 1024),
+                                                duration / 3600000,
+                                                duration % 3600000 / 60000,
+                                                duration % 3600000 % 60000 / 1000,
+                                            )
+                                        }
+
+                                        val fileListAdapter =
+                                            FileOptionsDialog(
+                                                this,
+                                                name!!,
+                                                "Playlist Private Folder",
+                                                allFiles,
+                                                list,
+                                                SortCallbackOne(this,sortBy,sortingStyle,2),
+                                                this,this,
+                                                preferenceStore
+                                            )
+                                        listViewStyleRecyclerView.adapter = fileListAdapter
+                                        binding2.folderSearchText.addTextChangedListener(FolderWatcherEighth(fileListAdapter,this))
+                        }
+                    }
+                }
+                // Extension branches use !! like the date, duration and size branches.
+                sortBy.equals(getString(R.string.saved_sorting_file_extension_text), true) -> {
+                    when {
+                        sortingStyle.equals(getString(R.string.saved_file_extension_a_to_z_text), true) -> {
+
+                                        val name = intent.getStringExtra("Directory Name")
+                                        playlistNameTextView.text = name
+
+                                        listViewGridViewImageView.setImageResource(R.drawable.list_view_icon)
+                                        listViewGridViewTextView.text = getString(R.string.list_view_text)
+                                        listViewStyleRecyclerView.visibility = View.VISIBLE
+
+                                        val privateDir = PlaylistFolderLocator.locateFolder(
+                                            gridViewStyleRecyclerView,
+                                            View.GONE,
+                                            "/Playlist Private Folder/",
+                                            name,
+                                            this
+                                        )
+                                        // Throws NullPointerException for a null folder or
+                                        // listing.
+                                        val videoList = File(privateDir?.absolutePath!!).listFiles()!!
+
+                                        allFiles = videoList
+
+                                        if (allFiles.isEmpty()) {
+                                            sortingLinearLayout.visibility = View.GONE
+                                            listViewGridViewStyleLinearLayout.visibility = View.GONE
+                                            dividerView.visibility = View.GONE
+                                            noDataFoundLinearLayout.visibility = View.VISIBLE
+
+                                            val binding = binding2
+
+                                            binding.noFileFoundTextView.visibility =
+                                                View.GONE
+                                            binding.recordingsLinearLayout.visibility =
+                                                View.GONE
+                                            binding.playlistLinearLayout.visibility =
+                                                View.VISIBLE
+                                            binding.noContentFoundLinearLayout.visibility =
+                                                View.VISIBLE
+
+                                            val view = binding.root
+
+                                            val inp = ContextCompat.getSystemService(view.context, InputMethodManager::class.java) as InputMethodManager
+                                            inp.hideSoftInputFromWindow(view.windowToken, 0)
+                                        } else {
+                                            sortingLinearLayout.visibility = View.VISIBLE
+                                            listViewGridViewStyleLinearLayout.visibility = View.VISIBLE
+                                            dividerView.visibility = View.VISIBLE
+                                            noDataFoundLinearLayout.visibility = View.GONE
+                                        }
+
+                                        // A to Z uses SortByName(FileNameComparator, 1), while Z
+                                        // to A reverses SortKeyComparator(1). Edits to one do not
+                                        // change the other direction.
+                                        Arrays.sort(allFiles, SortByName(FileNameComparator,1))
+
+                                        val list: ArrayList<FileInfoItem> = arrayListOf()
+
+                                        for (item: File in allFiles) {
+                                            // List Item
+                                            val duration = (MediaMetadataRetriever().apply {
+                                                setDataSource(
+                                                    item.absolutePath,
+                                                    HashMap()
+                                                )
+                                            }).extractMetadata(
+                                                MediaMetadataRetriever.METADATA_KEY_DURATION
+                                            )!!.toInt()
+                                            list += FileInfoItem(
+                                                item.name,
+                                                SimpleDateFormat(
+                                                    "dd/MM/yyyy",
+                                                    Locale.getDefault()
+                                                ).format(item.lastModified()),
+                                                SimpleDateFormat("hh:mm a", Locale.getDefault()).format(
+                                                    item.lastModified()
+                                                ),
+                                                (item.length() / 1024),
+                                                duration / 3600000,
+                                                duration % 3600000 / 60000,
+                                                duration % 3600000 % 60000 / 1000,
+                                            )
+                                        }
+
+                                        // SortCallbackFive with 1 here; the same class appears
+                                        // with 2 and 3 in other branches.
+                                        val fileListAdapter = FileOptionsDialog(
+                                            this,
+                                            name!!,
+                                            "Playlist Private Folder",
+                                            allFiles,
+                                            list,
+                                            SortCallbackFive(this,sortBy,sortingStyle,1),
+                                            this,this,
+                                            preferenceStore
+                                        )
+                                        listViewStyleRecyclerView.adapter = fileListAdapter
+                                        binding2.folderSearchText.addTextChangedListener(SearchTextWatcherOne(fileListAdapter,this))
+                        }
+                        // Same steps as the extension A-to-Z branch.
+                        sortingStyle.equals(getString(R.string.saved_file_extension_z_to_a_text), true) -> {
+
+                                        val name = intent.getStringExtra("Directory Name")
+                                        playlistNameTextView.text = name
+                                        listViewGridViewImageView.setImageResource(R.drawable.list_view_icon)
+                                        listViewGridViewTextView.text = getString(R.string.list_view_text)
+                                        listViewStyleRecyclerView.visibility = View.VISIBLE
+
+                                        val privateDir = PlaylistFolderLocator.locateFolder(
+                                            gridViewStyleRecyclerView,
+                                            View.GONE,
+                                            "/Playlist Private Folder/",
+                                            name,
+                                            this
+                                        )
+                                        // Same !! checks as the extension A-to-Z branch.
+                                        val videoList = File(privateDir?.absolutePath!!).listFiles()!!
+
+                                        allFiles = videoList
+
+                                        if (allFiles.isEmpty()) {
+                                            sortingLinearLayout.visibility = View.GONE
+                                            listViewGridViewStyleLinearLayout.visibility = View.GONE
+                                            dividerView.visibility = View.GONE
+                                            noDataFoundLinearLayout.visibility = View.VISIBLE
+
+                                            val binding = binding2
+
+                                            binding.noFileFoundTextView.visibility =
+                                                View.GONE
+                                            binding.recordingsLinearLayout.visibility =
+                                                View.GONE
+                                            binding.playlistLinearLayout.visibility =
+                                                View.VISIBLE
+                                            binding.noContentFoundLinearLayout.visibility =
+                                                View.VISIBLE
+
+                                            val view = binding.root
+
+                                            val inp = ContextCompat.getSystemService(view.context, InputMethodManager::class.java) as InputMethodManager
+                                            inp.hideSoftInputFromWindow(view.windowToken, 0)
+                                        } else {
+                                            sortingLinearLayout.visibility = View.VISIBLE
+                                            listViewGridViewStyleLinearLayout.visibility = View.VISIBLE
+                                            dividerView.visibility = View.VISIBLE
+                                            noDataFoundLinearLayout.visibility = View.GONE
+                                        }
+
+
+                                        // Equal keys keep their listing order, because Arrays.sort
+                                        // on objects is stable. listFiles() itself has no
+                                        // guaranteed order, so ties may appear in a different
+                                        // order between calls.
+                                        Arrays.sort(
+                                            allFiles,
+                                            Collections.reverseOrder(SortKeyComparator(1))
+                                        )
+                                        val list: ArrayList<FileInfoItem> = arrayListOf()
+
+                                        for (item: File in allFiles) {
+                                            // List Item
+                                            val duration = (MediaMetadataRetriever().apply {
+                                                setDataSource(
+                                                    item.absolutePath,
+                                                    HashMap()
+                                                )
+                                            }).extractMetadata(
+                                                MediaMetadataRetriever.METADATA_KEY_DURATION
+                                            )!!.toInt()
+                                            list += FileInfoItem(
+                                                item.name,
+                                                SimpleDateFormat(
+                                                    "dd/MM/yyyy",
+                                                    Locale.getDefault()
+                                                ).format(item.lastModified()),
+                                                SimpleDateFormat("hh:mm a", Locale.getDefault()).format(
+                                                    item.lastModified()
+                                                ),
+                                                (item.length() / 1024),
+                                                duration / 3600000,
+                                                duration % 3600000 / 60000,
+                                                duration % 3600000 % 60000 / 1000,
+                                            )
+                                        }
+
+                                        val fileListAdapter =
+                                            FileOptionsDialog(
+                                                this,
+                                                name!!,
+                                                "Playlist Private Folder",
+                                                allFiles,
+                                                list,
+                                                SortCallbackSix(this,sortBy,sortingStyle,1),
+                                                this,this,
+                                                preferenceStore
+                                            )
+                                        listViewStyleRecyclerView.adapter = fileListAdapter
+                                        binding2.folderSearchText.addTextChangedListener(SearchTextWatcherTwo(fileListAdapter,this))
+                        }
+                    }
+
+                }
+            }
+        } else {
+
+            // Fallback for a null or blank sortBy or sortingStyle. It lists the folder in reversed
+            // FileSizeComparator(2) order.
+            val name = intent.getStringExtra("Directory Name")
+            playlistNameTextView.text = name
+
+            listViewGridViewImageView.setImageResource(R.drawable.list_view_icon)
+            listViewGridViewTextView.text = getString(R.string.list_view_text)
+            listViewStyleRecyclerView.visibility = View.VISIBLE
+
+            val privateDir = PlaylistFolderLocator.locateFolder(
+                gridViewStyleRecyclerView,
+                View.GONE,
+                "/Playlist Private Folder/",
+                name,
+                this
+            )
+
+            // No !! here, as in the name branches. A null privateDir throws in File(null), and a
+            // null listing fails at the non-null allFiles assignment.
+            val videoList =
+                File(privateDir?.absolutePath).listFiles()
+
+            allFiles =
+                videoList
+
+            // Same empty-state handling. An adapter with no items is still attached below.
+            if (allFiles.isEmpty()) {
+                sortingLinearLayout.visibility = View.GONE
+                listViewGridViewStyleLinearLayout.visibility = View.GONE
+                dividerView.visibility = View.GONE
+                noDataFoundLinearLayout.visibility = View.VISIBLE
+
+                val binding = binding2
+
+                binding.noFileFoundTextView.visibility = View.GONE
+                binding.recordingsLinearLayout.visibility = View.GONE
+                binding.playlistLinearLayout.visibility = View.VISIBLE
+                binding.noContentFoundLinearLayout.visibility = View.VISIBLE
+
+                val view = binding.root
+
+                val inp = ContextCompat.getSystemService(view.context, InputMethodManager::class.java) as InputMethodManager
+                inp.hideSoftInputFromWindow(view.windowToken, 0)
+            } else {
+                // Restored for the same reason as in the other branches: an earlier empty result
+                // may have hidden them.
+                sortingLinearLayout.visibility = View.VISIBLE
+                listViewGridViewStyleLinearLayout.visibility = View.VISIBLE
+                dividerView.visibility = View.VISIBLE
+                noDataFoundLinearLayout.visibility = View.GONE
+            }
+
+            // The sort mutates allFiles in place before the loop, keeping the list and the array
+            // in the same order.
+            Arrays.sort(allFiles, Collections.reverseOrder(FileSizeComparator(2)))
+
+            val list: ArrayList<FileInfoItem> = arrayListOf()
+
+            // Same per-file rule: every file needs a readable, numeric duration, or the rebuild
+            // stops at !! or toInt().
+            for (item: File in allFiles) {
+                // List Item
+                val duration = (MediaMetadataRetriever().apply {
+                    setDataSource(
+                        item.absolutePath,
+                        HashMap()
+                    )
+                }).extractMetadata(
+                    MediaMetadataRetriever.METADATA_KEY_DURATION
+                )!!.toInt()
+                // Same field layout as the other branches, for example 7,384,000 ms giving 2 h, 3
+                // min and 4 s.
+                list += FileInfoItem(
+                    item.name,
+                    SimpleDateFormat(
+                        "dd/MM/yyyy",
+                        Locale.getDefault()
+                    ).format(item.lastModified()),
+                    SimpleDateFormat("hh:mm a", Locale.getDefault()).format(
+                        item.lastModified()
+                    ),
+                    (item.length() / 1024),
+                    duration / 3600000,
+                    duration % 3600000 / 60000,
+                    duration % 3600000 % 60000 / 1000,
+                )
+            }
+
+            // Only this branch can pass a null or blank sortBy and sortingStyle on to
+            // SortCallbackOne.
+            val fileListAdapter = FileOptionsDialog(
+                this,
+                name!!,
+                "Playlist Private Folder",
+                allFiles,
+                list,
+                SortCallbackOne(this,sortBy, sortingStyle,3),
+                this,this,
+                preferenceStore
+            )
+            listViewStyleRecyclerView.adapter = fileListAdapter
+            // Adds yet another watcher; earlier ones and their adapters stay attached to the
+            // search field.
+            binding2.folderSearchText.addTextChangedListener(SearchTextWatcherThree(fileListAdapter,this))
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.galtanex.recordaudio.activities
+
+import android.text.Editable
+import android.text.TextWatcher
+
+import j2.FileOptionsDialog
+
+class SearchTextWatcherOne(
+    private val fileOptionsDialog: FileOptionsDialog,
+    private val activity: PlaylistPrivateFolderFilesListActivity
+) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        // Reads the activity's search field rather than s and trims it, so outer spaces never
+        // change the filter.
+        fileOptionsDialog.filter(activity.binding.searchEditText.text.toString().trim())
+    }
+
+    override fun afterTextChanged(s: Editable?) {}
+}

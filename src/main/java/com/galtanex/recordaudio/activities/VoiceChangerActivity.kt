@@ -1,0 +1,360 @@
+package com.galtanex.recordaudio.activities
+
+import android.os.Bundle
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.galtanex.recordaudio.BaseActivity
+import com.galtanex.recordaudio.R
+import com.galtanex.recordaudio.voicechanger.DspInfo
+import com.galtanex.recordaudio.voicechanger.EffectItem
+import io.microshow.aisound.AiSound
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.ActivityComponentImpl
+import unnamed.ActivityResultHandler
+import unnamed.ActivityVoiceChangerBinding
+import unnamed.AppUtils
+import unnamed.ClickHandler
+import unnamed.EffectItemAdapter
+import unnamed.EffectItemClickHandler
+import unnamed.InjectionContextListener
+import unnamed.LogUtils
+import unnamed.PathUtils
+import unnamed.PlayAudioAction
+import unnamed.PlaybackRunnable
+import unnamed.PlaybackStopTask
+import unnamed.PlayerReleaseTask
+import unnamed.PlayerSetupTask
+import unnamed.ResultContract
+import unnamed.RewardedAdHelper
+import unnamed.SeekBarListener
+import unnamed.SettingsClickListener
+import unnamed.ViewFinder
+import unnamed.VoiceChangerActivityInjector
+import unnamed.VoiceChangerClickAction
+import unnamed.pendingTag
+import unnamed.setOnClickAction
+import unnamed.thisMillisToExoplayerTimeDuration
+
+/**
+ * Screen that previews a recording through AiSound effects and saves the result. Without intent
+ * extras it only shows a rewarded ad and then finishes.
+ */
+class VoiceChangerActivity : BaseActivity() {
+    lateinit var mBinding: ActivityVoiceChangerBinding
+    var recordingDuration = 0L
+    lateinit var myEffectItemManagerAdapter: EffectItemAdapter
+    var pendingEffect: EffectItem? = null
+    var isPlaying = false
+    var currentEffect: EffectItem? = null
+    var pendingIndex = 0
+    var sampleRate = 0
+    var channelCount = 0
+    var bitDepth = 0
+    var recordingPath: String? = null
+    var effectName: String? = null
+    var pitchValue = 0f
+    var isSaving = false
+    var savedFileName: String? = null
+    var volumeLevel = 0f
+    lateinit var str4: String
+    var injected = false
+
+    init {
+        // Registered in init because context-available listeners are dispatched from
+        // super.onCreate. A listener added any later would miss that dispatch.
+        addOnContextAvailableListener(InjectionContextListener(this, 26))
+    }
+
+    var recordingFilePath = ""
+    var voiceSource = ""
+    val runnablePlayer1 = PlaybackRunnable(this, 28)
+
+    /**
+     * Reached only when the intent carries no extras. The activity finishes only after the ad
+     * reports completion.
+     */
+    override fun initViews() {
+        RewardedAdHelper.showAd(
+            adsManager,
+            "Voice_Changer_Back",
+            onAdCompleted = { finish() }
+        )
+    }
+
+    companion object {
+
+        // Applies every DSP group of the list to AiSound; group sizes without a case are skipped
+        fun applyEffectFromEffectsList(list: List<DspInfo>) {
+            LogUtils.logValue(list.size, "applyEffectFromEffectsList: ", "VoiceChangerActivityTAG")
+            // Any exception from AiSound or from list indexing is swallowed. Groups before the
+            // failing one stay applied and the remaining groups are not applied.
+            try {
+                for (info in list) {
+                    // The count passed as the second argument always equals the list size. Exactly
+                    // that many values follow, in index order.
+                    when (info.dspEffectArrayList.size) {
+                        1 -> AiSound.setEffect(info.groupId, 1, info.dspEffectArrayList[0].paramValue)
+
+                        2 -> AiSound.setEffect(
+                            info.groupId,
+                            2,
+                            info.dspEffectArrayList[0].paramValue,
+                            info.dspEffectArrayList[1].paramValue
+                        )
+
+                        3 -> AiSound.setEffect(
+                            info.groupId,
+                            3,
+                            info.dspEffectArrayList[0].paramValue,
+                            info.dspEffectArrayList[1].paramValue,
+                            info.dspEffectArrayList[2].paramValue
+                        )
+
+                        4 -> AiSound.setEffect(
+                            info.groupId,
+                            4,
+                            info.dspEffectArrayList[0].paramValue,
+                            info.dspEffectArrayList[1].paramValue,
+                            info.dspEffectArrayList[2].paramValue,
+                            info.dspEffectArrayList[3].paramValue
+                        )
+
+                        6 -> AiSound.setEffect(
+                            info.groupId,
+                            6,
+                            info.dspEffectArrayList[0].paramValue,
+                            info.dspEffectArrayList[1].paramValue,
+                            info.dspEffectArrayList[2].paramValue,
+                            info.dspEffectArrayList[3].paramValue,
+                            info.dspEffectArrayList[4].paramValue,
+                            info.dspEffectArrayList[5].paramValue
+                        )
+
+                        8 -> AiSound.setEffect(
+                            info.groupId,
+                            8,
+                            info.dspEffectArrayList[0].paramValue,
+                            info.dspEffectArrayList[1].paramValue,
+                            info.dspEffectArrayList[2].paramValue,
+                            info.dspEffectArrayList[3].paramValue,
+                            info.dspEffectArrayList[4].paramValue,
+                            info.dspEffectArrayList[5].paramValue,
+                            info.dspEffectArrayList[6].paramValue,
+                            info.dspEffectArrayList[7].paramValue
+                        )
+
+                        13 -> AiSound.setEffect(
+                            info.groupId,
+                            13,
+                            info.dspEffectArrayList[0].paramValue,
+                            info.dspEffectArrayList[1].paramValue,
+                            info.dspEffectArrayList[2].paramValue,
+                            info.dspEffectArrayList[3].paramValue,
+                            info.dspEffectArrayList[4].paramValue,
+                            info.dspEffectArrayList[5].paramValue,
+                            info.dspEffectArrayList[6].paramValue,
+                            info.dspEffectArrayList[7].paramValue,
+                            info.dspEffectArrayList[8].paramValue,
+                            info.dspEffectArrayList[9].paramValue,
+                            info.dspEffectArrayList[10].paramValue,
+                            info.dspEffectArrayList[11].paramValue,
+                            info.dspEffectArrayList[12].paramValue
+                        )
+                    }
+                }
+            } catch (e: Exception) {
+            }
+        }
+
+        /**
+         * The returned path ends with a separator, so a file name can be appended directly. The
+         * result of mkdirs is ignored, so the path is returned even if the folder could not be
+         * created.
+         */
+        fun getOutputDirectory(): String {
+            val separator = File.separator
+            val path: String = PathUtils.join(
+                pendingTag,
+                separator,
+                AppUtils.PUBLIC_TRASH_FOLDER_PATH, separator
+            )
+            val folder = File(path)
+            if (!folder.exists()) {
+                folder.mkdirs()
+            }
+            return path
+        }
+    }
+
+    /**
+     * Requires currentEffect to be non-null and str4 to be initialized, otherwise this throws. The
+     * minute stamp is always appended. With withSeconds, a second stamp that includes seconds
+     * follows it, so the name carries two date-time parts.
+     */
+    fun buildOutputFileName(withSeconds: Boolean): StringBuilder {
+        val builder = StringBuilder()
+        builder.append(getOutputDirectory())
+        builder.append(getString(currentEffect!!.nameRes))
+        builder.append(str4)
+        // A fixed English locale keeps the digits in the file name ASCII regardless of the device
+        // locale.
+        val locale = Locale.ENGLISH
+        builder.append(SimpleDateFormat("_MMdd_HHmm", locale).format(System.currentTimeMillis()))
+        if (withSeconds) {
+            // This reads the clock a second time, so across a minute boundary the two stamps can
+            // disagree.
+            builder.append(SimpleDateFormat("_MMdd_HHmm_ss", locale).format(System.currentTimeMillis()))
+        }
+        return builder.append(".wav")
+    }
+
+    override fun injectDependencies() {
+        // The injected flag makes repeated calls a no-op, so fields are assigned only once.
+        if (!injected) {
+            injected = true
+            val singletonComponent =
+                (generatedComponent() as VoiceChangerActivityInjector as ActivityComponentImpl).singletonComponent
+            mainDispatcher = singletonComponent.inputEventHandlerProvider.get()
+            ioScope = singletonComponent.applicationScopeProvider.get()
+            appLogEvents = singletonComponent.analyticsProvider.get()
+            inputController = singletonComponent.eventManagerProvider.get()
+            sharedPref = singletonComponent.preferencesProvider.get()
+            sessionUtils = singletonComponent.themeManagerProvider.get()
+            appConfig = singletonComponent.remoteSettingsProvider.get()
+            internetController = singletonComponent.internetStatusProvider.get()
+            // The value is fetched but not stored.
+            singletonComponent.internalStoragePathsProvider.get()
+        }
+    }
+
+    fun pausePlayback() {
+        var position = 0
+        try {
+            // If AiSound throws, position stays 0 and the seek bar jumps back to the start.
+            position = AiSound.curentDuration()
+        } catch (e: Exception) {
+        }
+        // Progress updates are stopped before the final position is written, so the runnable
+        // cannot overwrite it.
+        handler.removeCallbacks(runnablePlayer1)
+        mBinding.sbEffectPlayer.progress = position
+        mBinding.exePlay.setImageResource(R.drawable.ic_play_b)
+        lifecycleScope.launch(Dispatchers.IO, block = PlaybackStopTask(this, position, null))
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        appLogEvents.logEvent("voice_changer_launched")
+        val view = layoutInflater.inflate(R.layout.activity_voice_changer, null, false)
+
+        // Binds the layout; missingId holds the first required view that is absent
+        var missingId = R.id.adsView
+        mBinding = run bind@{
+            if (ViewFinder.findView(missingId, view) as RelativeLayout? == null) return@bind null
+            missingId = R.id.btnSaveChangedSound
+            val btnSaveChangedSound = ViewFinder.findView(missingId, view) as Button? ?: return@bind null
+            missingId = R.id.clHeadNewMain
+            if (ViewFinder.findView(missingId, view) as ConstraintLayout? == null) return@bind null
+            missingId = R.id.clSaving
+            val clSaving = ViewFinder.findView(missingId, view) as ConstraintLayout? ?: return@bind null
+            missingId = R.id.clVoicePlayer
+            if (ViewFinder.findView(missingId, view) as ConstraintLayout? == null) return@bind null
+            missingId = R.id.exe_duration
+            val exeDuration = ViewFinder.findView(missingId, view) as TextView? ?: return@bind null
+            missingId = R.id.exe_play
+            val exePlay = ViewFinder.findView(missingId, view) as ImageView? ?: return@bind null
+            missingId = R.id.ivBackArrow
+            val ivBackArrow = ViewFinder.findView(missingId, view) as ImageView? ?: return@bind null
+            missingId = R.id.ivHome
+            val ivHome = ViewFinder.findView(missingId, view) as ImageView? ?: return@bind null
+            missingId = R.id.lav_result
+            if (ViewFinder.findView(missingId, view) as ImageView? == null) return@bind null
+            // The root must be a ConstraintLayout. Any other type throws ClassCastException
+            // instead of the missing-view exception.
+            val root = view as ConstraintLayout
+            missingId = R.id.next
+            val next = ViewFinder.findView(missingId, view) as ImageView? ?: return@bind null
+            missingId = R.id.previous
+            val previous = ViewFinder.findView(missingId, view) as ImageView? ?: return@bind null
+            missingId = R.id.rvEffects
+            val rvEffects = ViewFinder.findView(missingId, view) as RecyclerView? ?: return@bind null
+            missingId = R.id.sbEffectPlayer
+            val sbEffectPlayer = ViewFinder.findView(missingId, view) as SeekBar? ?: return@bind null
+            missingId = R.id.sb_result
+            if (ViewFinder.findView(missingId, view) as ProgressBar? == null) return@bind null
+            missingId = R.id.tv_saving_progress
+            if (ViewFinder.findView(missingId, view) as TextView? == null) return@bind null
+            missingId = R.id.tvToolbarTitle
+            if (ViewFinder.findView(missingId, view) as TextView? == null) return@bind null
+            missingId = R.id.volume
+            val volume = ViewFinder.findView(missingId, view) as ImageView? ?: return@bind null
+            ActivityVoiceChangerBinding(
+                root, btnSaveChangedSound, clSaving, exeDuration, exePlay, ivBackArrow,
+                ivHome, next, previous, rvEffects, sbEffectPlayer, volume
+            )
+        } ?: throw NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        )
+        setContentView(mBinding.root)
+        applyWindowInsets(mBinding.root)
+
+        val binding = mBinding
+        // The libraries are loaded before PlayerSetupTask is launched on IO below.
+        AiSound.loadLibraries(activityContext)
+        AppUtils.loadItems(activityContext)
+        // Registration must happen before the activity is started, which is why it sits in
+        // onCreate. The returned launcher is not kept.
+        registerForActivityResult(ResultContract(3), ActivityResultHandler(this, 22))
+
+        binding.ivBackArrow.setOnClickListener(SettingsClickListener(this, 18))
+        myEffectItemManagerAdapter = EffectItemAdapter(activityContext)
+        // Effects are laid out in three columns.
+        binding.rvEffects.layoutManager = GridLayoutManager(activityContext, 3)
+        binding.rvEffects.adapter = myEffectItemManagerAdapter
+        myEffectItemManagerAdapter.submitItems(AppUtils.items)
+        myEffectItemManagerAdapter.onItemClickListener = EffectItemClickHandler(6, this, binding)
+
+        val extras = intent?.extras
+        if (extras != null) {
+            // Defaults apply per key when extras exist but a key is missing. Duration 0 shows as a
+            // zero-length time.
+            voiceSource = extras.getString("voiceSource", "Recording")
+            recordingFilePath = extras.getString("recordingFilePath", "")
+            recordingDuration = extras.getLong("recordingFileDuration", 0L)
+            binding.exeDuration.text = recordingDuration.thisMillisToExoplayerTimeDuration()
+            binding.ivHome.setOnClickAction(VoiceChangerClickAction(this, 1))
+            // The seek bar is reset before player setup starts on IO.
+            binding.sbEffectPlayer.progress = 0
+            lifecycleScope.launch(Dispatchers.IO, block = PlayerSetupTask(0, binding, null, this))
+            binding.volume.setOnClickAction(VoiceChangerClickAction(this, 2))
+            binding.sbEffectPlayer.setOnSeekBarChangeListener(SeekBarListener(2, binding, this))
+            binding.btnSaveChangedSound.setOnClickAction(VoiceChangerClickAction(this, 3))
+            binding.exePlay.setOnClickAction(PlayAudioAction(9, binding, this))
+            binding.clSaving.setOnClickAction(ClickHandler(2))
+            binding.next.setOnClickAction(ClickHandler(3))
+            binding.previous.setOnClickAction(ClickHandler(4))
+            return
+        }
+        initViews()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Callbacks are removed first so the progress runnable stops before the player is released
+        // on IO.
+        handler.removeCallbacks(runnablePlayer1)
+        lifecycleScope.launch(Dispatchers.IO, block = PlayerReleaseTask(this, null, 1))
+    }
+}

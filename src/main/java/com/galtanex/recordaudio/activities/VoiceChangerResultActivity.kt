@@ -1,0 +1,137 @@
+package com.galtanex.recordaudio.activities
+
+import android.os.Bundle
+import android.view.animation.Animation
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.galtanex.recordaudio.BaseActivity
+import io.microshow.aisound.AiSound
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.ActionHandler
+import unnamed.ActivityComponentImpl
+import unnamed.AppUtils
+import unnamed.FavoriteViewModel
+import unnamed.InjectionContextListener
+import unnamed.PlaybackRunnable
+import unnamed.RecordingItem
+import unnamed.ResultCallback
+import unnamed.ResultClickHandler
+import unnamed.ResultContract
+import unnamed.ResultInfoTask
+import unnamed.ResultPlayerTask
+import unnamed.RewardedAdHelper
+import unnamed.SeekBarListener
+import unnamed.VoiceChangerResultActivityInjector
+import unnamed.VoiceChangerResultBinding
+import unnamed.setOnClickAction
+
+/**
+ * Plays and manages the saved output file named by the outputFilePath extra. Without extras, only
+ * initViews runs.
+ */
+class VoiceChangerResultActivity : BaseActivity() {
+    lateinit var outputFile: File
+
+    lateinit var resultPlayer: RecordingItem
+
+    lateinit var animation: Animation
+
+    var injected = false
+
+    init {
+        addOnContextAvailableListener(InjectionContextListener(this, 28))
+    }
+
+    /**
+     * Inflated on first access, which happens in onCreate once layoutInflater is usable.
+     */
+    val binding by lazy { VoiceChangerResultBinding.inflate(layoutInflater) }
+
+    var outputFilePath = ""
+
+    val viewModel: FavoriteViewModel by viewModels()
+
+    val runnablePlayer1 = PlaybackRunnable(this, 29)
+
+    override fun initViews() {
+        // The catch covers only exceptions thrown synchronously by launch. Failures inside the
+        // task are not caught here.
+        try {
+            lifecycleScope.launch(Dispatchers.IO, block = ResultPlayerTask(this, null, 0))
+        } catch (e: Exception) {
+        }
+    }
+
+    override fun injectDependencies() {
+        if (!injected) {
+            injected = true
+            val singletonComponent =
+                (generatedComponent() as VoiceChangerResultActivityInjector as ActivityComponentImpl).singletonComponent
+            mainDispatcher = singletonComponent.inputEventHandlerProvider.get()
+            ioScope = singletonComponent.applicationScopeProvider.get()
+            appLogEvents = singletonComponent.analyticsProvider.get()
+            inputController = singletonComponent.eventManagerProvider.get()
+            sharedPref = singletonComponent.preferencesProvider.get()
+            sessionUtils = singletonComponent.themeManagerProvider.get()
+            appConfig = singletonComponent.remoteSettingsProvider.get()
+            internetController = singletonComponent.internetStatusProvider.get()
+            animation = singletonComponent.animAlphaProvider.get()
+        }
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        appLogEvents.logEvent("voice_changer_result_launched")
+        setContentView(binding.root)
+        applyWindowInsets(binding.root)
+
+        RewardedAdHelper.loadBanner(
+            adsManager,
+            "Voice_Changer_Result_Bottom",
+            binding.bannerContainer
+        )
+
+        try {
+            // Unlike the voice changer screen, a library load failure is swallowed here and
+            // onCreate continues.
+            AiSound.loadLibraries(activityContext)
+        } catch (e: Exception) {
+
+        }
+
+        AppUtils.loadItems(activityContext)
+        registerForActivityResult(ResultContract(3), ResultCallback(13))
+
+        val intent = intent
+        val bundle = intent?.extras
+        if (bundle != null) {
+            outputFilePath = bundle.getString("outputFilePath", "")
+            // outputFile is assigned only on this path. Reading it after the no-extras path throws
+            // UninitializedPropertyAccessException.
+            outputFile = File(outputFilePath)
+
+            // No dispatcher is given, so the task runs on lifecycleScope's main dispatcher rather
+            // than IO.
+            lifecycleScope.launch(block = ResultInfoTask(this, binding, null))
+
+            binding.shareSound.setOnClickAction(ResultClickHandler(this, binding))
+            binding.editVoice.setOnClickAction(ActionHandler(this, 1))
+            binding.trashSound.setOnClickAction(ActionHandler(this, 2))
+            binding.pins.setOnClickAction(ResultClickHandler(binding, this))
+            binding.seeker.setOnSeekBarChangeListener(SeekBarListener(3, binding, this))
+            binding.backButton.setOnClickAction(ActionHandler(this, 3))
+            return
+        }
+        initViews()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The runnable is removed before the player task is launched, so no progress update runs
+        // against a released player.
+        handler.removeCallbacks(runnablePlayer1)
+        lifecycleScope.launch(Dispatchers.IO, block = ResultPlayerTask(this, null, 1))
+    }
+}

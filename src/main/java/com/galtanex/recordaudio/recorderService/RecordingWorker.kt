@@ -1,0 +1,43 @@
+package com.galtanex.recordaudio.recorderService
+
+import android.content.Context
+import android.content.Intent
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import unnamed.BackgroundTaskCoroutine
+import unnamed.CoroutineLauncher
+import unnamed.DefaultDispatcher
+import unnamed.ServiceStarter
+
+/**
+ * Starts RecordingService with the action that onStartCommand treats as a start request.
+ */
+class RecordingWorker(val context:Context, parameters:WorkerParameters) :
+    CoroutineWorker(context, parameters) {
+    override suspend fun doWork():Result {
+        return try {
+            val string=inputData.getString("Source")
+            // A missing "Source" becomes the text "null" here, not an empty value.
+            val string2="${string}"
+            val intent=Intent(
+                context,
+                RecordingService::class.java
+            )
+            intent.action="com.galtanex.recordaudio_START_Service"
+            intent.putExtra("Source", string2)
+            ServiceStarter.startServiceIntent(context.applicationContext, intent)
+            CoroutineLauncher.runOnContext(
+                DefaultDispatcher.dispatcher,
+                BackgroundTaskCoroutine(2, null, 1)
+            )
+            Result.success()
+        } catch (ex:Exception) {
+            CoroutineLauncher.runOnContext(
+                DefaultDispatcher.dispatcher,
+                BackgroundTaskCoroutine(2, null, 2)
+            )
+            Result.failure()
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.galtanex.recordaudio.roomDb;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.ViewModel;
+
+import com.bumptech.glide.d_2;
+
+import hc.BooleanCallback;
+
+import q3.SpeechToTextEntity;
+
+import qc.ViewModelKt;
+
+import tb.Intrinsics;
+
+import u1.RoomDatabase;
+import u1.RoomSQLiteQuery;
+
+import w3.LoadSpeechToTextContinuation;
+import w3.RenameSpeechToTextContinuation;
+import w3.SpeechToTextDao;
+import w3.SpeechToTextSaveContinuation;
+
+import oc.StringUtils;
+
+/**
+ * The remove, rename and load calls launch coroutines and return at once; the getters query on the
+ * caller's thread.
+ */
+public final class SpeechToTextViewModel extends ViewModel {
+    public final SpeechToTextDao speechToTextDao;
+
+    public SpeechToTextViewModel(SpeechToTextDao speechToTextViewModel) {
+        Intrinsics.checkNotNullParameter(speechToTextViewModel, "speechToTextViewModel");
+        this.speechToTextDao = speechToTextViewModel;
+    }
+
+    /**
+     * Only the path is passed to the launched work.
+     */
+    public final void removeSpeechToText(String path) {
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.launch(ViewModelKt.getViewModelScope(this), null, new SpeechToTextSaveContinuation(this, path, null), 3);
+    }
+
+
+    /**
+     * The new name and path are not null-checked.
+     */
+    public final void renameSpeechToText(String oldName, String oldPath, String newName, String newPath) {
+        Intrinsics.checkNotNullParameter(oldName, "oldName");
+        Intrinsics.checkNotNullParameter(oldPath, "oldPath");
+        Intrinsics.launch(ViewModelKt.getViewModelScope(this), null, new RenameSpeechToTextContinuation(this, oldName, oldPath, newName, newPath, null), 3);
+    }
+
+
+    public final void loadSpeechToText(String path, BooleanCallback callback) {
+        Intrinsics.checkNotNullParameter(path, "path");
+        // An exception thrown while launching is swallowed, so the call never fails here.
+        try {
+            Intrinsics.launch(ViewModelKt.getViewModelScope(this), null, new LoadSpeechToTextContinuation(this, path, callback, null), 3);
+        } catch (Exception ignored) {
+
+        }
+        // Callers always get false right after the launch, even if it threw.
+        callback.invoke(Boolean.FALSE);
+    }
+
+    public final boolean hasSpeechText(String path) {
+        Intrinsics.checkNotNullParameter(path, "path");
+        try {
+            SpeechToTextEntity speechToText = this.speechToTextDao.getSpeechText(path);
+            // Whitespace-only text counts as no speech text, as do a missing row and any
+            // exception.
+            return speechToText != null ? !StringUtils.isBlank(speechToText.speechText) : false;
+        } catch (Exception ignored) {
+            return false;
+        }
+    }
+    /**
+     * Looks up by item name, not path; only the first matching row is read, and no row or a null
+     * column gives null.
+     */
+    public final String getSpeechText(String name) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT _speechText FROM tbl_speech_to_text_new WHERE _mItemName=?");
+        query.bindString(1, name);
+        RoomDatabase db = this.speechToTextDao.db;
+        // Throws if called inside a suspending Room transaction, where a blocking query could
+        // deadlock.
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = d_2.X(db, query);
+        try {
+            return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : null;
+        } finally {
+            // Closing the cursor and releasing the query happen even when reading throws, so the
+            // pooled query is always returned.
+            cursor.close();
+            query.release();
+        }
+    }
+
+    public final String getSpeechLanguage(String name) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT _speechLanguageName FROM tbl_speech_to_text_new WHERE _mItemName =?");
+        query.bindString(1, name);
+        RoomDatabase db = this.speechToTextDao.db;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = d_2.X(db, query);
+        try {
+            return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : null;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+}

@@ -1,0 +1,363 @@
+package com.galtanex.recordaudio.ttv
+
+import android.content.Intent
+import android.os.Bundle
+import android.speech.tts.TextToSpeech
+import android.media.MediaMetadataRetriever
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.Log
+import android.util.TypedValue
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import com.galtanex.recordaudio.BaseActivity
+import com.galtanex.recordaudio.R
+import com.galtanex.recordaudio.voicechanger.DspInfo
+import com.galtanex.recordaudio.voicechanger.EffectItem
+import com.google.gson.Gson
+import io.microshow.aisound.AiSound
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.launch
+import unnamed.ContextColorCompat
+import unnamed.DispatchRunnable4
+import unnamed.MediaUtils
+import unnamed.ProgressListener
+import unnamed.RecorderUtils
+import unnamed.TextToVoiceResultBinding
+import unnamed.WaveGravity
+
+/**
+ * Shows a generated voice file with its text and duration, and offers play, rename, share, trim
+ * and delete.
+ */
+class TextToVoiceResultActivity : BaseActivity() {
+    private var durationMs: Long = 0L
+    private var effectItem: EffectItem? = null
+    private var hasEffectData: Boolean = false
+    private lateinit var tts: TextToSpeech
+    private var currentEffect: EffectItem? = null
+    private val binding by lazy {
+        TextToVoiceResultBinding.inflate(layoutInflater)
+    }
+
+
+    private var startOffset = 0
+    private var endOffset = 0
+    private var selectionStart = 0
+    private var selectionEnd = 0
+    private var title: String? = null
+    private var subtitle: String? = null
+    private var volume = 0f
+    private var isLooping = false
+    private var label: String? = null
+    private var speed = 0f
+    private lateinit var str4: String
+    private val playbackCallback = DispatchRunnable4(this, 23)
+    private var audioPath: String = ""
+    private var text: String = ""
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+
+        /**
+         * Every read creates the folder if it is missing. The path ends with a separator, so a
+         * file name can be appended directly.
+         */
+        val outputDirectory: String
+            get() {
+                val externalFilesDirPath =
+                    RecorderUtils.externalFilesDirPath + File.separator + MediaUtils.VOICE_CHANGER_FOLDER + File.separator
+                val file = File(externalFilesDirPath)
+                if (!file.exists()) {
+                    file.mkdirs()
+                }
+                return externalFilesDirPath
+            }
+
+        /**
+         * Each DspInfo passes its group id, its value count and that many values to
+         * AiSound.setEffect. Only counts 1, 2, 3, 4, 6, 8 and 13 are applied; other counts are
+         * skipped without notice. Any exception ends the loop silently, so items after a failing
+         * one are not applied.
+         */
+        fun applyEffectsList(effectsList: List<DspInfo>) {
+            Log.d("TAG", "applyEffectFromEffectsList: " + effectsList.size)
+            try {
+                for (mItem in effectsList) {
+                    // Example: a group with 4 entries calls setEffect(groupId, 4, v0, v1, v2, v3).
+                    when (mItem.dspEffectArrayList.size) {
+                        8 -> {
+                            AiSound.setEffect(
+                                mItem.groupId, mItem.dspEffectArrayList.size,
+                                mItem.dspEffectArrayList[0].value,
+                                mItem.dspEffectArrayList[1].value,
+                                mItem.dspEffectArrayList[2].value,
+                                mItem.dspEffectArrayList[3].value,
+                                mItem.dspEffectArrayList[4].value,
+                                mItem.dspEffectArrayList[5].value,
+                                mItem.dspEffectArrayList[6].value,
+                                mItem.dspEffectArrayList[7].value
+                            )
+                        }
+
+                        4 -> {
+                            AiSound.setEffect(
+                                mItem.groupId, mItem.dspEffectArrayList.size,
+                                mItem.dspEffectArrayList[0].value,
+                                mItem.dspEffectArrayList[1].value,
+                                mItem.dspEffectArrayList[2].value,
+                                mItem.dspEffectArrayList[3].value
+                            )
+                        }
+
+                        6 -> {
+                            AiSound.setEffect(
+                                mItem.groupId, mItem.dspEffectArrayList.size,
+                                mItem.dspEffectArrayList[0].value,
+                                mItem.dspEffectArrayList[1].value,
+                                mItem.dspEffectArrayList[2].value,
+                                mItem.dspEffectArrayList[3].value,
+                                mItem.dspEffectArrayList[4].value,
+                                mItem.dspEffectArrayList[5].value
+                            )
+                        }
+
+                        13 -> {
+                            AiSound.setEffect(
+                                mItem.groupId, mItem.dspEffectArrayList.size,
+                                mItem.dspEffectArrayList[0].value,
+                                mItem.dspEffectArrayList[1].value,
+                                mItem.dspEffectArrayList[2].value,
+                                mItem.dspEffectArrayList[3].value,
+                                mItem.dspEffectArrayList[4].value,
+                                mItem.dspEffectArrayList[5].value,
+                                mItem.dspEffectArrayList[6].value,
+                                mItem.dspEffectArrayList[7].value,
+                                mItem.dspEffectArrayList[8].value,
+                                mItem.dspEffectArrayList[9].value,
+                                mItem.dspEffectArrayList[10].value,
+                                mItem.dspEffectArrayList[11].value,
+                                mItem.dspEffectArrayList[12].value
+                            )
+                        }
+
+                        2 -> {
+                            AiSound.setEffect(
+                                mItem.groupId, mItem.dspEffectArrayList.size,
+                                mItem.dspEffectArrayList[0].value,
+                                mItem.dspEffectArrayList[1].value
+                            )
+                        }
+
+                        3 -> {
+                            AiSound.setEffect(
+                                mItem.groupId, mItem.dspEffectArrayList.size,
+                                mItem.dspEffectArrayList[0].value,
+                                mItem.dspEffectArrayList[1].value,
+                                mItem.dspEffectArrayList[2].value
+                            )
+                        }
+
+                        1 -> {
+                            AiSound.setEffect(
+                                mItem.groupId, mItem.dspEffectArrayList.size,
+                                mItem.dspEffectArrayList[0].value
+                            )
+                        }
+                    }
+                }
+            } catch (_: Exception) {
+            }
+        }
+    }
+
+    // Output path: directory, effect name, suffix and timestamp, ending in ".wav"
+    private fun buildOutputFileName(withSeconds: Boolean): StringBuilder {
+        // currentEffect must be non-null and str4 assigned before this runs, or it throws. With
+        // seconds, both stamps are appended. At 09:05:07 on 3 March the result is dir + name +
+        // str4 + "_0303_0905_0303_0905_07.wav".
+        val builder = StringBuilder()
+        builder.append(outputDirectory)
+        builder.append(getString(currentEffect!!.nameRes))
+        builder.append(str4)
+        builder.append(
+            SimpleDateFormat("_MMdd_HHmm", Locale.ENGLISH).format(System.currentTimeMillis())
+        )
+        if (withSeconds) {
+            builder.append(
+                SimpleDateFormat("_MMdd_HHmm_ss", Locale.ENGLISH).format(System.currentTimeMillis())
+            )
+        }
+        return builder.append(".wav")
+    }
+
+    override fun initViews() {
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        appLogEvents.logEvent("text_to_voice_result_launched")
+        val view = binding.root
+        setContentView(view)
+        BaseActivity.applyWindowInsets(this@TextToVoiceResultActivity, view)
+        // The native libraries load before any AiSound call on this screen.
+        AiSound.loadLibraries(activityContext)
+
+        tts = TextToSpeech(activityContext, null)
+        with(binding) {
+            backButton.setOnClickListener {
+                finish()
+            }
+            renameButton.setOnClickListener {
+                createAndShowRenameDialog()
+            }
+            shareButton.setOnClickListener { view ->
+                RecorderUtils.shareAudioFile(view.context, File(audioPath))
+            }
+            textView.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+                }
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                }
+
+                override fun afterTextChanged(s: Editable?) {
+                    // Keeps `text` equal to the edited content, including the setText call below.
+                    text = s?.toString().orEmpty()
+                }
+            })
+
+            // All arguments come from the extras. The keys are "audio_path", "text" and
+            // "effect_data". Without extras, audioPath stays empty.
+            intent?.extras?.let { bundle ->
+                // Retrieve args
+                audioPath = bundle.getString("audio_path", "")
+                text = bundle.getString("text", "")
+                val effectJson = intent.getStringExtra("effect_data")
+                // A missing effect only shows a toast. The screen stays open and hasEffectData
+                // stays false.
+                if (effectJson == null) {
+                    Toast.makeText(activityContext, "Missing audio or effect", Toast.LENGTH_SHORT)
+                        .show()
+                } else {
+                    hasEffectData = true
+                    effectItem = Gson().fromJson(effectJson, EffectItem::class.java)
+                }
+                val audioFile = File(audioPath)
+                // Tags load in lifecycleScope, so the work is cancelled when the activity is
+                // destroyed.
+                lifecycleScope.launch {
+                    displayTags(audioFile)
+                }
+
+                textView.setText(text)
+                playButton.setOnClickListener {
+                    if (isPlaying) {
+                        pause()
+                    } else {
+                        play()
+                    }
+                }
+                with(waveform) {
+                    setProgress(0f)
+                    // Sizes are given in dp and converted with the display density. For example, 3
+                    // dp at density 2.0 becomes 6 px.
+                    setWaveWidth(
+                        TypedValue.applyDimension(
+                            TypedValue.COMPLEX_UNIT_DIP,
+                            3f,
+                            activityContext.getResources().getDisplayMetrics()
+                        )
+                    )
+                    setWaveGap(
+                        TypedValue.applyDimension(
+                            TypedValue.COMPLEX_UNIT_DIP,
+                            3f,
+                            activityContext.getResources().getDisplayMetrics()
+                        )
+                    )
+                    setWaveMinHeight(
+                        TypedValue.applyDimension(
+                            TypedValue.COMPLEX_UNIT_DIP,
+                            5f,
+                            activityContext.getResources().getDisplayMetrics()
+                        )
+                    )
+                    setWaveCornerRadius(
+                        TypedValue.applyDimension(
+                            TypedValue.COMPLEX_UNIT_DIP,
+                            10f,
+                            activityContext.getResources().getDisplayMetrics()
+                        )
+                    )
+                    setWaveGravity(WaveGravity.CENTER)
+                    setWaveBackgroundColor(
+                        ContextColorCompat.getColor(
+                            activityContext,
+                            R.color.wave_color
+                        )
+                    )
+                    setWaveProgressColor(
+                        ContextColorCompat.getColor(
+                            activityContext,
+                            R.color.selected_lines_color
+                        )
+                    )
+                    // Moving the waveform seeks playback to the waveform's current position in
+                    // milliseconds.
+                    setOnProgressChanged(ProgressListener { seekTo(getCurrentProgressMs()) })
+                }
+                editButton.setOnClickListener {
+                    activityResultLauncher.launch(Intent(this@TextToVoiceResultActivity, TTVTrimmerActivity::class.java).apply {
+                        // The path is read from the extras again at click time.
+                        putExtra("audio_path", bundle.getString("audio_path", ""))
+                    })
+                }
+            }
+            RecorderUtils.setOnClickAction(trashButton) {
+                MediaUtils.deleteCurrentItem(toAudioFile(), {
+                    finish()
+                })
+            }
+        }
+
+        // Duration is read synchronously once the extras have been processed.
+        val inputPath = File(audioPath)
+        val mediaMetadataRetriever = MediaMetadataRetriever()
+        mediaMetadataRetriever.setDataSource(inputPath.absolutePath)
+        val durationStr =
+            mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+
+        // This is null when the key is absent or not numeric. In that case the view keeps its text
+        // and the field stays 0.
+        val durationMs = durationStr?.toLongOrNull()
+
+        if (durationMs != null) {
+            // The result is HH:MM:SS. For example, 3,725,000 ms gives 01:02:05.
+            binding.durationView.text = String.format(
+                "%02d:%02d:%02d",
+                TimeUnit.MILLISECONDS.toHours(durationMs),
+                TimeUnit.MILLISECONDS.toMinutes(durationMs) % 60,
+                TimeUnit.MILLISECONDS.toSeconds(durationMs) % 60
+            )
+        } else {
+            Log.e("TextToVoiceResult", "Could not extract duration")
+        }
+        if (durationMs != null) {
+            // The local val shadows the field, so `this.` is required to store it.
+            this.durationMs = durationMs
+        }
+        mediaMetadataRetriever.release()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Stops any sound still playing once the screen is gone.
+        AiSound.stopSoundAsync()
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.inmobi.media;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.SuspendContinuation;
+
+/**
+ * Keeps the state of a suspended SuspendingSource.read call between resumptions.
+ */
+public final class SourceReadContinuation extends SuspendContinuation {
+   public Object result;
+   public int resultFlags;
+   public final SuspendingSource owner;
+
+   public SourceReadContinuation(SuspendingSource owner, SuspendContinuation completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   @Nullable
+   public final Object invokeSuspend(@NotNull Object result) {
+      this.result = result;
+      // Sets only the sign bit (0x80000000) and keeps the lower bits, marking a resume.
+      this.resultFlags |= -2147483648;
+      return this.owner.read(this);
+   }
+}

@@ -1,0 +1,75 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+
+import com.galtanex.recordaudio.R
+
+class BookmarkAdapter(
+    val activity: FragmentActivity,
+    val clickListener: PreferenceStore,
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    var listener: BookmarkListener? = null
+
+    val textColor = R.color.blackColor
+
+    var isSelectionMode: Boolean = false
+    lateinit var originalArrayList: ArrayList<BookmarkModel>
+
+    override fun getItemCount(): Int {
+        // Until originalArrayList is assigned, the count is 0, so onBindViewHolder never reads the
+        // uninitialized lateinit field.
+        return if (::originalArrayList.isInitialized && originalArrayList.size > 0) {
+            originalArrayList.size
+        } else 0
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Holders come only from onCreateViewHolder, so this cast to BookmarkViewHolder holds.
+        val itemModel: BookmarkModel = originalArrayList[position]
+        val binding: BookmarkItemBinding = (holder as BookmarkViewHolder).binding
+        val txtBookmarkName: TextView = binding.tvBookmarkName
+        val imgOption: ImageView = binding.ivBookmarkOptions
+        txtBookmarkName.setText(itemModel.bookmarkName)
+        binding.tvBookmarkTime.setText(FileUtils.formatMinutesSeconds(itemModel.bookmarkDuration))
+        txtBookmarkName.setTextColor(ql0.getColor(activity, textColor))
+        imgOption.setColorFilter(ql0.getColor(activity, textColor))
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.bookmark_item_list, parent, false)
+        // Look up each item view in turn; the id of the first missing one is reported.
+        var missingId = R.id.ivBookmark
+        if (hu0.v<ImageView>(R.id.ivBookmark, view) != null) {
+            missingId = R.id.ivBookmarkOptions
+            val ivBookmarkOptions = hu0.v<ImageView>(R.id.ivBookmarkOptions, view)
+            if (ivBookmarkOptions != null) {
+                // The layout root must be a ConstraintLayout, or this cast throws
+                // ClassCastException.
+                val root = view as ConstraintLayout
+                missingId = R.id.tvBookmarkName
+                val tvBookmarkName = hu0.v<TextView>(R.id.tvBookmarkName, view)
+                if (tvBookmarkName != null) {
+                    missingId = R.id.tvBookmarkTime
+                    val tvBookmarkTime = hu0.v<TextView>(R.id.tvBookmarkTime, view)
+                    if (tvBookmarkTime != null) {
+                        return BookmarkViewHolder(
+                            this,
+                            BookmarkItemBinding(root, ivBookmarkOptions, tvBookmarkName, tvBookmarkTime),
+                        )
+                    }
+                }
+            }
+        }
+        // Reached only after a lookup returned null. missingId holds the last id tried, so the
+        // message names the view that was absent.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed
+
+class BookmarksViewModel(
+    val repository: AdSdkManager) : CloseableRegistry() {
+
+    fun clearBookmarks(recordingId: String) {
+        CoroutineLauncher.launch(
+            scope = ViewModelScopes.viewModelScope(this),
+            block = MonetizationActionLambda(this, recordingId, null, 4)
+        )
+    }
+
+    /**
+     * This blocks the caller until the database call returns, and the result may be null.
+     */
+    fun getRecordingBookmarks(recordingId: String): NewBookmarkTableModel? {
+        return with(repository) {
+            AppState.performBlocking(
+                database,
+                true,
+                false,
+                AdLoadTask(recordingId, this, 2)
+            )
+        }
+    }
+
+    /**
+     * The callback runs from the coroutine launched in the view model scope, not before this
+     * method returns.
+     */
+    fun loadBookmarks(recordingId: String, callback: (NewBookmarkTableModel) -> Unit) {
+        CoroutineLauncher.launch(
+            scope = ViewModelScopes.viewModelScope(this),
+            block = PlacementLoadCoroutine(callback, this, recordingId, null, 0)
+        )
+    }
+
+    fun removeBookmarks(
+        recordingId: String,
+        callback: (Boolean) -> Unit
+    ) {
+        CoroutineLauncher.launch(
+            scope = ViewModelScopes.viewModelScope(this),
+            block = CaseCoroutine(this, recordingId, callback, null, 3)
+        )
+        // The callback gets false right away, without waiting for the launched work.
+        callback.invoke(false)
+    }
+
+    fun addBookmark(
+        recordingId: String,
+        recordingName: String,
+        recordingPath: String,
+        bookmarkTime: String
+    ) {
+        CoroutineLauncher.launch(
+            scope = ViewModelScopes.viewModelScope(this),
+            block =
+                FileListWalker(
+                    this,
+                    recordingId,
+                    recordingName,
+                    recordingPath,
+                    bookmarkTime,
+                    null,
+                    3,
+                )
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public abstract class DefaultConfig {
+    public static final SerializersModuleHolder DEFAULT;
+
+    static {
+        EmptyMap emptyMap = EmptyMap.INSTANCE;
+        // The same empty map fills all five map arguments, and the flag is false.
+        DEFAULT = new SerializersModuleHolder(emptyMap, emptyMap, emptyMap, emptyMap, emptyMap, false);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * A ModifiableList with primitive double accessors, so values are never boxed.
+ */
+public interface DoubleList extends ModifiableList {
+  @Override
+  DoubleList mutableCopyWithCapacity(int capacity);
+
+  double getDouble(int index);
+
+  double setDouble(int index, double v);
+
+  void addDouble(double v);
+
+  @Override
+  boolean isModifiable();
+
+  @Override
+  void makeImmutable();
+}

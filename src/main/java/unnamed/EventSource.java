@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Exposes the event source data of the implementing object.
+ */
+public interface EventSource {
+    EventSourceData getEventSource();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to ModelBase and exists only as an abstract type in the hierarchy.
+ */
+public abstract class ExtendedBase extends ModelBase {
+}

@@ -1,0 +1,300 @@
+package unnamed
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.coroutineScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.galtanex.recordaudio.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Lists favourite recordings, keeps its own component, and injects its fields when attached.
+ */
+class FavouritesRecorderFilesFragment : BaseFragment(R.layout.fragment_favourites_recorder_files), GeneratedComponent {
+
+    var param1: String? = null
+    var param2: String? = null
+
+    @Volatile
+    var componentManager: ComponentManager? = null
+    val componentManagerLock = Any()
+    var injected = false
+
+    /**
+     * Non-null only between onViewCreated and onDestroyView; every !! read depends on that.
+     */
+    var _binding: ListBinding? = null
+
+    lateinit var myFavouritesFilesAdapter: RecordingsAdapter2
+    var adapterInitialized = false
+
+    val intent = Intent()
+    /**
+     * Handed to the adapter, then cleared and refilled in place rather than replaced.
+     */
+    val name1 = ArrayList<Any>()
+
+    // view models
+    val recorderFilesViewModel by viewModels<FavouritesViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            param1 = it.getString("param1")
+            param2 = it.getString("param2")
+        }
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        // The inflater is cloned with a context wrapper, so views this fragment inflates see the
+        // component context.
+        return inflater.cloneInContext(FragmentContextWrapper(inflater, this))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // missingId follows the lookup in progress, so the report names the first absent view.
+        var missingId = R.id.llNoFoundLayout
+        val noFoundLayout = ViewLookup.findChildViewById(R.id.llNoFoundLayout, view) as LinearLayout?
+        if (noFoundLayout != null) {
+            missingId = R.id.no_playlist_found_image_view
+            if ((ViewLookup.findChildViewById(R.id.no_playlist_found_image_view, view) as ImageView?) != null) {
+                missingId = R.id.no_recs
+                if ((ViewLookup.findChildViewById(R.id.no_recs, view) as TextView?) != null) {
+                    missingId = R.id.pb
+                    val progressBar = ViewLookup.findChildViewById(R.id.pb, view) as ProgressBar?
+                    if (progressBar != null) {
+                        missingId = R.id.rvPlaylists
+                        val rvPlaylists = ViewLookup.findChildViewById(R.id.rvPlaylists, view) as RecyclerView?
+                        if (rvPlaylists != null) {
+                            view as ConstraintLayout
+                            _binding = ListBinding(noFoundLayout, progressBar, rvPlaylists)
+                            // This must be assigned before setupRecyclerView, which passes the
+                            // lateinit launcher to the adapter.
+                            activityUpgradePremiumResultLauncher =
+                                registerForActivityResult(ResultContract(3), UpgradeResultCallback(4))
+
+                            // initializing the recyclerview
+                            setupRecyclerView()
+
+                            // The activity is the lifecycle owner, so this observer stays active
+                            // after this fragment's view is destroyed.
+                            MediaUtils.playbackListeners.observe(
+                                requireActivity(),
+                                ObserverWrapper(RecordingListeners(this, 0), 2)
+                            )
+                            // Returning here skips the missing-view report below.
+                            return
+                        }
+                    }
+                }
+            }
+        }
+        ErrorReporter.report("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    fun setupRecyclerView() {
+        // When adapterInitialized is already true, nothing is rebound.
+        if (!adapterInitialized) {
+            val binding = _binding!!
+            val noFoundLayout = binding.noFoundLayout
+            val rvBookmarks = binding.rvPlaylists
+            // On a fresh fragment name1 is empty, so the empty state shows until the observer
+            // fills the list.
+            if (name1.isNotEmpty()) {
+                rvBookmarks.visibility = View.VISIBLE
+                noFoundLayout.visibility = View.GONE
+            } else {
+                noFoundLayout.visibility = View.VISIBLE
+                rvBookmarks.visibility = View.GONE
+            }
+
+            // The adapter was injected in onAttach, so it is set before this call.
+            myFavouritesFilesAdapter.initAdapter(
+                param2.toString(),
+                name1,
+                recorderFilesViewModel,
+                ExtraMetadata(21, this@FavouritesRecorderFilesFragment, binding),
+                handler,
+                permissionLauncher,
+                activityUpgradePremiumResultLauncher,
+                settingsLauncher
+            )
+
+            rvBookmarks.layoutManager = LinearLayoutManager(requireActivity())
+            val itemAnimator: RecyclerView.ItemAnimator? = rvBookmarks.itemAnimator
+            (itemAnimator as SimpleItemAnimator?)!!.supportsChangeAnimations = false
+            rvBookmarks.adapter = myFavouritesFilesAdapter
+            _binding!!.progressBar.visibility = View.GONE
+            val viewLifeCycle = viewLifecycleOwner.lifecycle.coroutineScope
+            // This runs in the view lifecycle scope, so the work is cancelled when the view is
+            // destroyed.
+            viewLifeCycle.launch {
+                updateRecList()
+            }
+
+        }
+
+    }
+
+    private suspend fun updateRecList() {
+        // LiveData.observe must be called on the main thread.
+        withContext(Dispatchers.Main) {
+            recorderFilesViewModel.getAllRecordings().observe(
+                viewLifecycleOwner,
+                Observer {
+                    // An empty result shows the empty view but leaves name1 and the adapter with
+                    // their previous contents.
+                    if (it.isNotEmpty()) {
+                        name1.clear()
+                        _binding!!.noFoundLayout.visibility = View.GONE
+                        name1.addAll(it)
+                        myFavouritesFilesAdapter.updateRecordingList(name1)
+                    } else {
+                        _binding!!.noFoundLayout.visibility = View.VISIBLE
+
+                    }
+                    // The scroll target comes from the adapter's reToSBRP for the current list.
+                    _binding!!.rvPlaylists.scrollToPosition(
+                        myFavouritesFilesAdapter.reToSBRP(name1)
+                    )
+                }
+            )
+        }
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The view references are dropped so the binding does not outlive the view.
+        _binding = null
+    }
+
+
+    /**
+     * Returns null only when there is no host context and superContextAvailable is false;
+     * otherwise it returns the wrapped component context.
+     */
+    override fun getContext(): Context? {
+        if (super.getContext() == null && !superContextAvailable) {
+            return null
+        }
+        initComponentContext()
+        return componentContext
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        // The default factory is wrapped so view models are created through the component.
+        return provideRecorderViewModel(this, super.getDefaultViewModelProviderFactory())
+    }
+
+    var componentContext: FragmentContextWrapper? = null
+
+    override fun generatedComponent(): Any {
+        if (componentManager == null) {
+            synchronized(componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = ComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    fun inject() {
+        // The flag is set first, so repeated onAttach calls inject only once.
+        if (!injected) {
+            injected = true
+            // Field injection through the generated component
+            val componentEntryPoint = generatedComponent() as FragmentEntryPoint as FragmentComponentImpl
+            val singletonComponent = componentEntryPoint.singletonComponent
+            preferenceHelper = singletonComponent.preferenceHelperProvider.get() as PreferenceHelper
+            notificationManager = singletonComponent.notificationManagerProvider.get() as NotificationManager
+            adsManager = singletonComponent.adsManagerProvider.get() as AdsManager
+            billingManager = singletonComponent.billingManagerProvider.get() as BillingManager
+            consentManager = singletonComponent.consentManagerProvider.get() as ConsentManager
+            connectivityChecker = singletonComponent.connectivityCheckerProvider.get() as ConnectivityChecker
+            interstitialAdManager = singletonComponent.interstitialAdManagerProvider.get() as InterstitialAdManager
+            analyticsTracker = singletonComponent.analyticsTrackerProvider.get() as AnalyticsTracker
+            myFavouritesFilesAdapter = componentEntryPoint.injectPremiumCallback()
+        }
+    }
+
+    var superContextAvailable = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        initComponentContext()
+        inject()
+    }
+
+    /**
+     * The wrapper is created once; attaching again to a different activity would leave it pointing
+     * at the old one, so the check rejects that.
+     */
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val wrapper = componentContext
+        StateChecks.checkState(
+            wrapper == null || ComponentManager.contextOf(wrapper) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        initComponentContext()
+        inject()
+    }
+
+    fun initComponentContext() {
+        // Later attaches reuse the existing wrapper.
+        if (componentContext == null) {
+            componentContext = FragmentContextWrapper(super.getContext(), this)
+            superContextAvailable = isFragmentContextFixDisabled(super.getContext())
+        }
+    }
+
+    lateinit var activityUpgradePremiumResultLauncher: ActivityResultLauncher<*>
+
+    /**
+     * Registered as field initialisers, so registration happens while the fragment is constructed,
+     * before it is created.
+     */
+    val permissionLauncher: ActivityResultLauncher<*> =
+        registerForActivityResult(ResultContract(3), FavouritesResultCallback(this, 0))
+
+    val settingsLauncher: ActivityResultLauncher<*> =
+        registerForActivityResult(ResultContract(2), FavouritesResultCallback(this, 1))
+
+    private val audioViewModel by viewModels<SpeechToTextViewModel>()
+
+    private val premiumViewModel by viewModels<BookmarksViewModel>()
+
+    override fun onStop() {
+        super.onStop()
+        // The guard prevents an uninitialised-property exception when the fragment stops without
+        // having been injected.
+        if (::myFavouritesFilesAdapter.isInitialized) {
+            myFavouritesFilesAdapter.stopPlayer()
+        }
+    }
+
+
+
+}

@@ -1,0 +1,240 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BlendMode;
+import android.graphics.BlendModeColorFilter;
+import android.graphics.PorterDuff;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+
+import com.galtanex.recordaudio.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+
+public final class MediaUtils
+{
+    /**
+     * Any exception is swallowed, so a failure leaves the status bar as it was.
+     */
+    public static void applyStatusBarColor(final ActivityContext activityContext) {
+        try {
+            final Window window = activityContext.getWindow();
+            // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
+            window.addFlags(Integer.MIN_VALUE);
+            window.setStatusBarColor(ContextColorCompat.getColor(activityContext, R.color.newBlueColorScheme));
+        }
+        catch (Exception ex) {}
+    }
+
+    public static void hideKeyboard(final View view) {
+        final Object systemService = ContextColorCompat.getSystemService(view.getContext(), InputMethodManager.class);
+        ((InputMethodManager)systemService).hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+    
+    public static void launchWithScope(final CoroutineScope coroutineScope, final AdManager adManager, final androidx.fragment.app.o fragment, final Function2 function2) {
+        // The fragment, ad manager and block are captured in the coroutine body; launch returns at
+        // once.
+        BuildersKt.launch(coroutineScope, null, null, new ScopedBlockCoroutine(fragment, adManager, function2, null, 8), 3);
+    }
+    
+    /**
+     * Failures, including OutOfMemoryError, are dropped. Nothing is logged while
+     * AudioConfig.instance is null.
+     */
+    public static void logToFile(final String s) {
+        try {
+            final AudioConfig ac = AudioConfig.instance;
+            if (ac != null) {
+                ac.log(s);
+            }
+        }
+        catch (Exception | OutOfMemoryError ex) {}
+    }
+    
+    public static void restrictIntentToPackage(final Context context, final Intent intent) {
+        // Only API 34 and later restrict the intent to this app's package; older versions leave it
+        // unrestricted.
+        if (Build.VERSION.SDK_INT > 33) {
+            intent.setPackage(context.getPackageName());
+        }
+    }
+    
+    /**
+     * true maps to View.VISIBLE (0) and false to View.GONE (8), so a hidden view takes no layout
+     * space.
+     */
+    public static void setViewVisible(final View view, final boolean b) {
+        int visibility;
+        if (b) {
+            visibility = 0;
+        }
+        else {
+            visibility = 8;
+        }
+        view.setVisibility(visibility);
+    }
+
+    /**
+     * A view with a null background throws inside the try and is left unchanged.
+     */
+    public static void applyBlendTint(View v) {
+        try {
+            // BlendModeColorFilter needs API 29. Older versions use a PorterDuff LIGHTEN filter
+            // instead, so the tint looks different there.
+            if (Build.VERSION.SDK_INT >= 29) {
+                v.getBackground().setColorFilter(new BlendModeColorFilter(MediaUtils.blendColor, BlendMode.SOFT_LIGHT));
+            } else {
+                v.getBackground().setColorFilter(MediaUtils.blendColor, PorterDuff.Mode.LIGHTEN);
+            }
+        } catch (Exception ignored) {
+        }
+
+    }
+
+    public static int getColorCompat(int iColor, Context context) {
+        return ContextColorCompat.getColor(context, iColor);
+    }
+
+
+    public static void showStartingPlayer(Activity activity, ArrayList playlist, AppPreferences preferences, CoroutineScope scope, AdManager adManager, Function1 openPlayerActivity) {
+        String message = activity.getString(R.string.startingPlayer);
+        AppUtils.showProgressDialog(activity, message, preferences, false, new StartPlayerCallback(scope, playlist, adManager, openPlayerActivity, 0));
+    }
+
+    /**
+     * Read by applyBlendTint on every call; it starts at 0.
+     */
+    public static int blendColor = 0;
+
+    /**
+     * These flags are plain static fields with no synchronization, so all reads and writes should
+     * stay on one thread.
+     */
+    public static boolean isSelectionMode = false;
+
+    public static boolean isSearching = false;
+
+    public static boolean isLoading = false;
+
+    public static boolean isExporting = false;
+
+    public static boolean isSyncing = false;
+
+    public static boolean isImporting = false;
+    public static boolean isPlaying = false;
+
+    public static boolean isPaused = false;
+
+    public static boolean isRecording = false;
+
+    public static int pendingCount = 0;
+
+    public static int selectedIndex = 0;
+
+    public static int sortOrder = 0;
+
+    public static final ArrayList items = new ArrayList();
+
+    static {
+        new ArrayList();
+    }
+
+    /**
+     * Path strings start empty rather than null, so they can be concatenated before they are first
+     * set.
+     */
+    public static String lastPath = "";
+
+    public static String parentPath = "";
+
+    public static String folderName = "";
+
+    public static String filePrefix = "";
+
+    public static String tempPath = "";
+
+    public static String defaultFolder = "";
+
+    public static String searchQuery = "";
+
+    public static RecordingItem currentRecording = null;
+
+    public static final ArrayList selectedFiles = new ArrayList();
+
+    /**
+     * Unlike the other lists, pendingFiles is not final, so the whole list can be replaced rather
+     * than only cleared.
+     */
+    public static ArrayList pendingFiles = new ArrayList();
+
+    public static final LiveValue recordingListeners = new LiveValue();
+
+    public static final LiveValue playbackListeners = new LiveValue();
+
+    public static final LiveValue trashListeners = new LiveValue();
+
+    public static final LiveValue importListeners = new LiveValue();
+
+    public static final LiveValue exportListeners = new LiveValue();
+
+    public static final LiveValue syncListeners = new LiveValue();
+
+    public static final LiveValue deleteListeners = new LiveValue();
+
+    public static final ArrayList trashedItems = new ArrayList();
+
+    public static final ArrayList playlistItems = new ArrayList();
+
+    public static final LiveValue uiListeners = new LiveValue();
+
+    /**
+     * Both scales start at 1.0, meaning unscaled.
+     */
+    public static float scaleX = 1.0f;
+
+    public static float scaleY = 1.0f;
+
+    public static final String PRIVATE_SOURCE = "FromPrivate";
+
+    public static final String PUBLIC_SOURCE = "FromPublic";
+
+    public static final String VOICE_CHANGER_SOURCE = "FromVoiceChanger";
+
+    public static final String TRASH_FOLDER = "TrashFolder";
+
+    public static final String PUBLIC_TRASH_FOLDER = "PublicTrashFolder";
+
+    public static final String PRIVATE_TRASH_FOLDER = "PrivateTrashFolder";
+
+    public static final String PLAYLIST_PRIVATE_FOLDER = "Playlist Private Folder";
+
+    public static final String IMPORTED_AUDIOS_FOLDER = "ImportedAudios";
+
+    public static final String VOICE_CHANGER_FOLDER = "VoiceChangerAudios";
+
+    public static final String VOICE_TO_TEXT_FOLDER = "VoiceToText";
+
+    public static final String TEMP_VOICE_TO_TEXT_FOLDER = "TempVoiceToText";
+
+
+    public static String getFileExtension(File file) {
+        return StringsKt.Q('.', file.getName(), "");
+    }
+
+    public static void showToastOnMain(Context context, String message) {
+        // Posting to the main looper makes this callable from any thread. The toast appears after
+        // this method returns.
+        new Handler(Looper.getMainLooper()).post(new ToastRunnable(context, message, 0));
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class MessageBuilder extends MessageBuilderBase implements DefaultInstanceProvider {
+    @Override
+    public final com.google.crypto.tink.shaded.protobuf.d getDefaultInstanceForType() {
+        return this.defaultInstance;
+    }
+
+    public MessageBuilder(com.google.crypto.tink.shaded.protobuf.d defaultInstance) {
+        super(defaultInstance);
+    }
+
+    /**
+     * Returns a copy built by cloneBuilder instead of using Object.clone.
+     */
+    @Override
+    public final Object clone() {
+        return cloneBuilder();
+    }
+}

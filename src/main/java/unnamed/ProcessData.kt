@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Equality, hashing and copy cover both pid and uuid.
+ */
+@SerializableModel
+data class ProcessData(
+    val pid: Int,
+    val uuid: String
+) {
+    companion object
+}

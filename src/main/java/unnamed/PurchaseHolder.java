@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.google.android.gms.internal.play_billing.zzca;
+
+import java.util.ArrayList;
+
+/**
+ * Mutable holder. Its fields are read and written directly, with no checks.
+ */
+public final class PurchaseHolder {
+    public boolean hasPendingUpdate;
+    public BillingState state;
+    public zzca items;
+    public ArrayList token;
+}

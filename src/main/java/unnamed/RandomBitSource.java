@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.Random;
+
+public abstract class RandomBitSource extends BaseRandom {
+    public RandomBitSource() {
+        super(0);
+    }
+
+    @Override
+    public final int nextBits(int bitCount) {
+        // Upper bitCount bits of a random int; 0 when bitCount is 0
+        return (random().nextInt() >>> (32 - bitCount)) & (-bitCount) >> 31;
+    }
+
+    @Override
+    public final double nextDouble() {
+        return random().nextDouble();
+    }
+
+    public abstract Random random();
+
+    public RandomBitSource(int i) {
+        super(0);
+    }
+}

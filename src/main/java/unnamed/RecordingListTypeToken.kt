@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Because it is a subclass, List<BookmarkModel> stays visible in its generic superclass despite
+ * erasure.
+ */
+class RecordingListTypeToken : GenericTypeHolder<List<BookmarkModel>>()

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A single-method converter from a ConversionInput to a ConversionResult.
+ */
+public interface ResultConverter {
+  ConversionResult convert(ConversionInput input);
+}

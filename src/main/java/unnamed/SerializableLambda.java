@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.io.Serializable;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Arity is fixed at construction; toString delegates rendering to LambdaRenderer.
+ */
+public abstract class SerializableLambda implements ArityFunction, Serializable {
+    private final int arity;
+
+    public SerializableLambda(int arity) {
+        this.arity = arity;
+    }
+
+    @Override
+    public int getArity() {
+        return this.arity;
+    }
+
+    @Override
+    @NotNull
+    public String toString() {
+        String result = LambdaRenderer.render(this);
+        return result;
+    }
+}

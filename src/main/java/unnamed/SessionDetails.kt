@@ -1,0 +1,15 @@
+package unnamed
+
+/**
+ * Plain value holder. Equality compares all four fields.
+ */
+@a04
+data class SessionDetails(
+  val sessionId: String,
+
+  val firstSessionId: String,
+
+  val sessionIndex: Int,
+
+  val sessionStartTimestampUs: Long,
+)

@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class SuspendContinuation extends BaseContinuation {
+
+    public SuspendFunction continuationFunction;
+
+    public ResumeState coroutineParent;
+
+    public boolean resultPending;
+
+    public Object result;
+
+    public int labelState;
+
+    public final SuspendFunction function;
+
+
+    public SuspendContinuation(SuspendFunction function, BaseContinuation resultContinuation1) {
+        super(resultContinuation1);
+        this.function = function;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets only the top bit of labelState and keeps the lower bits, then re-enters function
+        // with this continuation.
+        this.labelState |= 0x80000000;
+        return function.execute(null, this);
+    }
+
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import kotlin.reflect.KTypeProjection
+
+/**
+ * Wraps the type with no in or out variance, so it matches exactly.
+ */
+fun invariant(type : TypeRef) : KTypeProjection{
+  return KTypeProjection(Variance.INVARIANT,type)
+}

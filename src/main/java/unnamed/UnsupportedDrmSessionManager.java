@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.os.Looper;
+
+import androidx.media3.exoplayer.drm.DrmSession;
+import androidx.media3.exoplayer.drm.UnsupportedDrmException;
+
+public final class UnsupportedDrmSessionManager implements DrmSessionManager {
+  @Override
+  public final void prepare(Looper playbackLooper, PlayerHandle player) {
+  }
+
+  @Override
+  public final Completer acquireSession(EventDispatcher eventDispatcher, FormatInfo format) {
+    // Formats without DRM init data need no session, so null is returned.
+    if (format.drmInitData == null) {
+      return null;
+    }
+    // DRM content always gets a session that has already failed, carrying error code 6001.
+    return new Completer(
+        new DrmSession.DrmSessionException(new UnsupportedDrmException(), 6001), 21);
+  }
+
+  @Override
+  public final int getCryptoType(FormatInfo format) {
+    // Returns 1 for DRM formats and 0 otherwise, the same split as acquireSession.
+    return format.drmInitData != null ? 1 : 0;
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.ContentInfo;
+import android.view.View;
+
+import java.util.Objects;
+
+public abstract class ViewContentCompat {
+
+    public static String[] getReceiveContentMimeTypes(View view) {
+        return view.getReceiveContentMimeTypes();
+    }
+
+    /**
+     * Returns null when the view consumed everything and the same payload when it returned the
+     * identical ContentInfo. Otherwise the remainder is wrapped.
+     */
+    public static ml0 receiveContent(final View view, ml0 payload) {
+        ContentInfo contentInfo = payload.a.f();
+        Objects.requireNonNull(contentInfo);
+        ContentInfo contentInfoPerformReceiveContent = view.performReceiveContent(contentInfo);
+        if (contentInfoPerformReceiveContent == null) {
+            return null;
+        }
+        return contentInfoPerformReceiveContent == contentInfo ? payload : new ml0(new tc0(contentInfoPerformReceiveContent));
+    }
+}

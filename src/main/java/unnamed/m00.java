@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class m00 {
+    /**
+     * Log tag built from "BatteryNotLowTracker".
+     */
+    public static final String TAG = LogManager.tagFor("BatteryNotLowTracker");
+}
