@@ -1,6 +1,10 @@
 package com.galtanex.recordaudio.roomDb
 
-import kotlin.reflect.KClass
+import androidx.room.DatabaseConfiguration
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import unnamed.AdDao
 import unnamed.AdSdkManager
 import unnamed.DaoProvider
@@ -9,7 +13,6 @@ import unnamed.EmptyTypeList
 import unnamed.LazyFactory
 import unnamed.LazyRef
 import unnamed.ModelHolder
-import unnamed.OpenHelperDelegate
 import unnamed.OpenHelperImpl
 import unnamed.SpeechDao
 
@@ -26,14 +29,18 @@ class ApplicationDatabase_Impl:ApplicationDatabase() {
 
     val backupDaoProvider:LazyRef = LazyFactory.create(DaoProvider(this, 3))
 
-    override fun createOpenHelper():OpenHelperDelegate {
+    override fun createOpenHelper(config:DatabaseConfiguration):SupportSQLiteOpenHelper {
         val ordinaryOpenHelperImpl=OpenHelperImpl(this)
-        return ordinaryOpenHelperImpl
+        // RoomOpenHelper runs the delegate: it creates, migrates and validates the schema and
+        // checks the identity hash. The file itself is opened through the configured factory.
+        val openCallback=RoomOpenHelper(config, ordinaryOpenHelperImpl, OpenHelperImpl.IDENTITY_HASH)
+        val sqliteConfig=SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(openCallback).build()
+        return config.sqliteOpenHelperFactory.create(sqliteConfig)
     }
 
     override fun createInvalidationTracker():ModelHolder {
-        val linkedHashMap:MutableMap<String,Any> = LinkedHashMap()
-        val linkedHashMap2=LinkedHashMap<String, Any>()
+        val linkedHashMap:MutableMap<String,String> = LinkedHashMap()
+        val linkedHashMap2=LinkedHashMap<String, Set<String>>()
         // These five names must match the schema's tables exactly, or changes to an unlisted table
         // are not tracked.
         val invalidationTracker=ModelHolder(
@@ -52,29 +59,53 @@ class ApplicationDatabase_Impl:ApplicationDatabase() {
     /**
      * There are no automatic migrations, so upgrades rely only on the MIGRATION steps.
      */
-    public override fun createAutoMigrations(
-        linkedHashMap:LinkedHashMap<Any?, Any?>
-    ):List<Any?> {
-        val mutableList:MutableList<Any?> = ArrayList<Any?>()
+    public override fun getAutoMigrations(
+        linkedHashMap:Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>
+    ):List<Migration> {
+        val mutableList:MutableList<Migration> = ArrayList<Migration>()
         return mutableList
     }
 
-    public override fun getRequiredAutoMigrationSpecs():Set<Any?> {
-        val linkedHashSet:MutableSet<Any?> = LinkedHashSet<Any?>()
+    public override fun getRequiredAutoMigrationSpecs():Set<Class<out AutoMigrationSpec>> {
+        val linkedHashSet:MutableSet<Class<out AutoMigrationSpec>> = LinkedHashSet<Class<out AutoMigrationSpec>>()
         return linkedHashSet
     }
 
     /**
      * Every DAO maps to the same empty list, so none of them requires a type converter.
      */
-    public override fun getRequiredTypeConverters():LinkedHashMap<KClass<*>,List<KClass<*>>> {
-        val linkedHashMap=LinkedHashMap<KClass<*>,List<KClass<*>>>()
+    public override fun getRequiredTypeConverters():LinkedHashMap<Class<*>,List<Class<*>>> {
+        val linkedHashMap=LinkedHashMap<Class<*>,List<Class<*>>>()
         val implementations=EmptyTypeList.instance
-        linkedHashMap.put(SpeechDao::class, implementations)
-        linkedHashMap.put(AdDao::class, implementations)
-        linkedHashMap.put(AdSdkManager::class, implementations)
-        linkedHashMap.put(DataStoreHolder::class, implementations)
+        linkedHashMap.put(SpeechDao::class.java, implementations)
+        linkedHashMap.put(AdDao::class.java, implementations)
+        linkedHashMap.put(AdSdkManager::class.java, implementations)
+        linkedHashMap.put(DataStoreHolder::class.java, implementations)
         return linkedHashMap
+    }
+
+    /**
+     * Empties all five tables in one transaction; the WAL checkpoint and VACUUM afterwards give
+     * the freed pages back.
+     */
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val db=super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            db.execSQL("DELETE FROM `tbl_recording_model_new`")
+            db.execSQL("DELETE FROM `tbl_speech_to_text_new`")
+            db.execSQL("DELETE FROM `voice_to_text`")
+            db.execSQL("DELETE FROM `tbl_recording_bookmarks_table_new`")
+            db.execSQL("DELETE FROM `tbl_recordings_backup`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM")
+            }
+        }
     }
 
     override fun getRecordingDao():AdSdkManager {

@@ -1,0 +1,28 @@
+package unnamed
+
+/**
+ * One row of tbl_recording_model_new. The fields follow the columns in order, each named after
+ * its column without the leading _ or _m: _Id, _mDirFileName, _mDirPath, _mDirFilesCount,
+ * _mDisplayName, _mPath, _mFileSize, _mFormattedFileSize, _mModified, _mFormattedDate,
+ * _mFormattedTime, _mDuration, _mFormattedDuration, _isFav, _mFilesCount.
+ *
+ * An id of 0 lets the database assign one on insert. dirFilesCount is a number while
+ * filesCount is stored as text, and isFav is stored as 0 or 1.
+ */
+data class RecordingItem(
+    val id: Int,
+    val dirFileName: String,
+    val dirPath: String,
+    val dirFilesCount: Int,
+    val displayName: String,
+    val path: String,
+    val fileSize: Long,
+    val formattedFileSize: String,
+    val modified: Long,
+    val formattedDate: String,
+    val formattedTime: String,
+    val duration: Long,
+    val formattedDuration: String,
+    val isFav: Boolean,
+    val filesCount: String
+)

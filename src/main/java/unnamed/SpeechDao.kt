@@ -1,0 +1,14 @@
+package unnamed
+
+import androidx.room.RoomDatabase
+
+/**
+ * Speech-to-text DAO, table tbl_speech_to_text_new; SpeechDao_Impl holds the SQL.
+ */
+abstract class SpeechDao(@JvmField val database: RoomDatabase) {
+
+    /**
+     * Looks the row up by the recording's path (_mItemPath); null when there is none.
+     */
+    abstract fun getSpeechText(path: String): NewSpeechToTextModel?
+}
