@@ -64,12 +64,12 @@ public final class ServiceProviderFactory implements gj3 {
             case 7:
                 // Name of the Room database file. Changing it makes the app open a different,
                 // empty file.
-                RoomBuilder databaseBuilder = FFmpegRunner.databaseBuilder(appComponent.contextModule.context, ApplicationDatabase.class, "avr_database");
+                androidx.room.RoomDatabase.Builder<ApplicationDatabase> databaseBuilder = androidx.room.Room.databaseBuilder(appComponent.contextModule.context, ApplicationDatabase.class, "avr_database");
                 // Each migration covers one version step from 1 to 8. A new schema version needs
                 // its step added here, or older installs have no upgrade path.
                 databaseBuilder.addMigrations(ApplicationDatabase.MIGRATION_1_2, ApplicationDatabase.MIGRATION_2_3, ApplicationDatabase.MIGRATION_3_4, ApplicationDatabase.MIGRATION_4_5, ApplicationDatabase.MIGRATION_5_6, ApplicationDatabase.MIGRATION_6_7, ApplicationDatabase.MIGRATION_7_8);
                 // Room refuses queries on the main thread unless this is set.
-                databaseBuilder.allowMainThreadQueries = true;
+                databaseBuilder.allowMainThreadQueries();
                 return (ApplicationDatabase) databaseBuilder.build();
             case 8:
                 return new PlaylistProvider((cn0) appComponent.scopeProvider.get(), (AdManager) appComponent.adManagerProvider.get(), (AppConfig) appComponent.appConfigProvider.get());
