@@ -1,0 +1,45 @@
+package com.galtanex.recordaudio
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import unnamed.AppComponent
+import unnamed.ContextModule
+
+/**
+ * The application: builds the one singleton component and keeps track of the activity in front.
+ */
+class AppClass : Application() {
+    lateinit var component: AppComponent
+    var currentActivity: Activity? = null
+    var initialized = false
+
+    override fun onCreate() {
+        super.onCreate()
+        appContext = this
+        component = AppComponent(ContextModule(this))
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {
+                currentActivity = activity
+            }
+
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {
+                if (currentActivity === activity) currentActivity = null
+            }
+        })
+        initialized = true
+    }
+
+    companion object {
+        lateinit var appContext: Context
+
+        /** Set while a screen must not show a full-screen ad (e.g. on return from a picker). */
+        var suppressAds = false
+    }
+}

@@ -1,0 +1,140 @@
+package com.galtanex.recordaudio;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import kotlinx.coroutines.CoroutineScope;
+import unnamed.ActivityComponentImpl;
+import unnamed.ActivityContext;
+import unnamed.AdManager;
+import unnamed.AdsLoader;
+import unnamed.AnalyticsLogger;
+import unnamed.AppComponent;
+import unnamed.AppConfig;
+import unnamed.AudioConfig;
+import unnamed.ComponentLookup;
+import unnamed.InputController;
+import unnamed.LocaleManager2;
+import unnamed.NavigationFlags;
+import unnamed.PreferenceStore;
+
+/**
+ * Base of the app's screens. Subclasses fill the injected fields from the component in
+ * injectDependencies() (run from a context-available listener, before onCreate's body), handle
+ * back in initViews(), and reach the ads through the AdsLoader getters.
+ */
+public abstract class BaseActivity extends ActivityContext {
+    public AdManager mainDispatcher;
+    public CoroutineScope ioScope;
+    public Object internetController;
+    public InputController inputController;
+    public PreferenceStore sharedPref;
+    public LocaleManager2 sessionUtils;
+    public AppConfig appConfig;
+    public AudioConfig appLogEvents;
+    public AudioConfig appSettings;
+    public AdManager activityFlow;
+    public AnalyticsLogger analyticsLogger;
+    public Object billingHolder;
+
+    public int primaryTextColor;
+    public int screenBackgroundColor;
+
+    private ActivityComponentImpl component;
+    private AdsLoader adsLoader;
+    private NavigationFlags navigationFlags;
+
+    /** Fills the injected fields; screens that take nothing from the component keep this. */
+    public void injectDependencies() {}
+
+    /** Back: by default leaves the screen; screens with their own back flow override it. */
+    public void initViews() {
+        finish();
+    }
+
+    /** Called on every back press; screens that must not be left by back override it empty. */
+    public void handleBackPress() {
+        initViews();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        primaryTextColor = ContextCompat.getColor(this, R.color.blackColor);
+        screenBackgroundColor = ContextCompat.getColor(this, R.color.whiteColor);
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                handleBackPress();
+            }
+        });
+    }
+
+    /** The activity-level component, created on first use from the application's component. */
+    public Object generatedComponent() {
+        if (component == null) {
+            component = new ActivityComponentImpl((AppComponent) ComponentLookup.getAppComponent(this), this);
+        }
+        return component;
+    }
+
+    public ActivityContext getActivityContext() {
+        return this;
+    }
+
+    public ActivityContext getAppContext() {
+        return this;
+    }
+
+    public PreferenceStore getSharedPref() {
+        return sharedPref;
+    }
+
+    public AudioConfig getAppLogEvents() {
+        return appLogEvents;
+    }
+
+    /** The event log, for one-off log lines. */
+    public AudioConfig appLogEvents() {
+        return appLogEvents;
+    }
+
+    /** The screen's ad placements, all served by one loader per screen. */
+    public AdsLoader getViewModelFactory() {
+        if (adsLoader == null) adsLoader = new AdsLoader(this);
+        return adsLoader;
+    }
+
+    public AdsLoader getProductCheck() {
+        return getViewModelFactory();
+    }
+
+    public AdsLoader getNavigator() {
+        return getViewModelFactory();
+    }
+
+    public NavigationFlags getNavigationFlags() {
+        if (navigationFlags == null) navigationFlags = new NavigationFlags(this);
+        return navigationFlags;
+    }
+
+    /** Pads the view by the system bars, so edge-to-edge content stays clear of them. */
+    public static void applyWindowInsets(Activity activity, View view) {
+        ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+            return insets;
+        });
+    }
+
+    public void applyWindowInsets(View view) {
+        applyWindowInsets(this, view);
+    }
+}

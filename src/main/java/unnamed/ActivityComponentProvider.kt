@@ -1,0 +1,4 @@
+package unnamed
+
+/** Injector of NewLanguageActivity; implemented by ActivityComponentImpl. */
+interface ActivityComponentProvider

@@ -1,0 +1,13 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * The dispatcher that background work (file copies, scans, database reads) is handed to: the
+ * components inject it as mainDispatcher / adManager and coroutines switch to it.
+ */
+class AdManager : CoroutineDispatcher() {
+    override fun dispatch(context: CoroutineContext, block: Runnable) = Dispatchers.IO.dispatch(context, block)
+}

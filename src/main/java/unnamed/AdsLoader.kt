@@ -1,0 +1,35 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+
+/**
+ * A screen's ad placements. No ad network is linked into this build (see stubs/README): every
+ * load takes the no-fill path, so its container stays hidden, and every full-screen ad is skipped,
+ * so its callback runs at once and the screen goes on.
+ */
+class AdsLoader(val activity: FragmentActivity) {
+
+    /** Whether the placement can show an ad; with no network none can. */
+    fun isEnabled(placement: String): Boolean = false
+
+    /** Preloads the ad of a later screen; nothing to preload without a network. */
+    fun navigate(placement: Any?) {}
+
+    fun loadAd(placement: String, container: ViewGroup?) {
+        container?.visibility = View.GONE
+    }
+
+    companion object {
+        @JvmStatic
+        fun loadAd(loader: AdsLoader, placement: String, container: ViewGroup?, slot: ImpressionSlot?, onAdLoaded: FlowSource?, mask: Int) {
+            loader.loadAd(placement, container)
+        }
+
+        @JvmStatic
+        fun showAd(loader: Any?, placement: String, container: ViewGroup?, onShown: Any?, onDone: (() -> Unit)?, mask: Int) {
+            onDone?.invoke()
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package unnamed
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.view.inputmethod.InputMethodManager
+import com.galtanex.recordaudio.R
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+/**
+ * The application's singleton component: one provider per service, each building its object once.
+ * The screens read the providers under the names their injectors use; a name and its *Provider
+ * spelling are the same provider. The builds follow ServiceProviderFactory's table (the id in
+ * each comment), which takes them over once its own dependencies are in the build.
+ */
+class AppComponent(@JvmField val contextModule: ContextModule) {
+    private val context: Context get() = contextModule.context
+
+    private fun <T> single(create: () -> T): Provider<T> {
+        val value by lazy(create)
+        return Provider { value }
+    }
+
+    // 3
+    @JvmField val connectivityManagerProvider: Provider<ConnectivityManager> =
+        single { context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }
+    // 1
+    @JvmField val preferenceStoreProvider: Provider<PreferenceStore> = single { PreferenceStore(context) }
+    // 2
+    @JvmField val analyticsLoggerProvider: Provider<AnalyticsLogger> =
+        single { AnalyticsLogger(connectivityManagerProvider.get()) }
+    // 4
+    @JvmField val adManagerProvider: Provider<AdManager> = single { AdManager() }
+    // 5
+    @JvmField val scopeProvider: Provider<CoroutineScope> =
+        single { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
+    // 9
+    @JvmField val appConfigProvider: Provider<AppConfig> =
+        single { AppConfig(context, scopeProvider.get(), adManagerProvider.get()) }
+    // 16
+    @JvmField val audioConfigProvider: Provider<AudioConfig> = single { AudioConfig(context) }
+    // 21
+    @JvmField val inputMethodManagerProvider: Provider<InputMethodManager> =
+        single { context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager }
+    // 20
+    @JvmField val inputControllerProvider: Provider<InputController> =
+        single { InputController(inputMethodManagerProvider.get()) }
+    // 23
+    @JvmField val networkMonitorProvider: Provider<NetworkMonitor> = single { NetworkMonitor() }
+    // 22
+    @JvmField val localeManagerProvider: Provider<LocaleManager2> =
+        single { LocaleManager2(networkMonitorProvider.get(), preferenceStoreProvider.get()) }
+    // 24
+    @JvmField val animationProvider: Provider<Animation> =
+        single { AnimationUtils.loadAnimation(context, R.anim.move_premium) }
+    @JvmField val internalStoragePathsProvider: Provider<InternalStoragePathsProvider> =
+        single { InternalStoragePathsProvider() }
+
+    @JvmField val coroutineScopeProvider = scopeProvider
+    @JvmField val adManager = adManagerProvider
+    @JvmField val coroutineScope = scopeProvider
+    @JvmField val analyticsLogger = analyticsLoggerProvider
+    @JvmField val inputController = inputControllerProvider
+    @JvmField val preferenceStore = preferenceStoreProvider
+    @JvmField val localeManager = localeManagerProvider
+    @JvmField val networkMonitor = networkMonitorProvider
+    @JvmField val audioConfig = audioConfigProvider
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The app's configuration: the first-run flags the screens branch on, read from the settings.
+ */
+class AppConfig(val context: Context, val scope: CoroutineScope, val dispatcher: AdManager) {
+    val prefs = context.getSharedPreferences("VOICE_RECORDER_PREF", Context.MODE_PRIVATE)
+
+    /** Whether a first run shows the onboarding pages after the language screen. */
+    val isNativeOnboardingEnabled: () -> Any = { true }
+
+    val settings = Settings()
+
+    inner class Settings {
+        /** Whether the user already picked an app language. */
+        val languageSelected: () -> Any = { prefs.getBoolean(PreferenceStore.KEY_LANGUAGE_SELECTED, false) }
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Names the app's folders for recordings and their copies. */
+class InternalStoragePathsProvider

@@ -1,0 +1,12 @@
+package unnamed
+
+import com.galtanex.recordaudio.BaseActivity
+
+/**
+ * What the splash still owes a first run: the language choice, then onboarding, else home.
+ */
+class NavigationFlags(private val activity: BaseActivity) {
+    val isLoadingDone: () -> Boolean = { activity.isFinishing }
+    val isLanguageRequired: () -> Boolean = { !activity.sharedPref.isLanguageSelected() }
+    val isOnboardingRequired: () -> Boolean = { activity.sharedPref.pendingState() == "BP_ONBOARDING_PENDING" }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Tells whether the device is online. */
+class NetworkMonitor

@@ -1,0 +1,34 @@
+package unnamed
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/**
+ * The app's settings file, VOICE_RECORDER_PREF, with the typed reads and writes the screens use.
+ */
+class PreferenceStore(context: Context) {
+    val preferences: SharedPreferences = context.getSharedPreferences("VOICE_RECORDER_PREF", Context.MODE_PRIVATE)
+    val editor: SharedPreferences.Editor get() = preferences.edit()
+
+    /** Set only from the store's own answers (BillingClientWrapper callbacks). */
+    fun setPurchased(purchased: Boolean) = editor.putBoolean(KEY_PURCHASED, purchased).apply()
+
+    /** Which first-run step the next start still owes: BP_ONBOARDING_PENDING or BP_HOME_PENDING. */
+    fun savePendingState(state: String) = editor.putString(KEY_PENDING_STATE, state).apply()
+
+    fun pendingState(): String? = preferences.getString(KEY_PENDING_STATE, null)
+
+    fun appLanguageCode(): String? = preferences.getString(KEY_APP_LANGUAGE, "en")
+
+    fun speechLanguageCode(): String? = preferences.getString(KEY_SPEECH_LANGUAGE, "en")
+
+    fun isLanguageSelected(): Boolean = preferences.getBoolean(KEY_LANGUAGE_SELECTED, false)
+
+    companion object {
+        const val KEY_PURCHASED = "isPurchased"
+        const val KEY_PENDING_STATE = "pendingState"
+        const val KEY_APP_LANGUAGE = "appLanguageCode"
+        const val KEY_SPEECH_LANGUAGE = "speechLanguageCode"
+        const val KEY_LANGUAGE_SELECTED = "isLanguageSelected"
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Injector of SplashActivity; implemented by ActivityComponentImpl. */
+interface SplashActivityGeneratedInjector
