@@ -63,6 +63,26 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import androidx.appcompat.app.AlertDialog.Builder as LottieUtils
+import androidx.core.content.ContextCompat as ContextColorCompat
+import androidx.fragment.app.Fragment as HostFragment
+import androidx.tracing.Trace as TracingSupport
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as AdCallback
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Dispatchers as UiDispatchers
+import kotlinx.coroutines.channels.BufferOverflow as OverflowPolicy
+import unnamed.AnalyticsLogger as AnalyticsHolder
+import unnamed.BooleanHolder as FlagRef
+import unnamed.ClickActionListener as ClickActionListener2
+import unnamed.DataHolder as StringRef
+import unnamed.InputController as BillingHolder
+import unnamed.PreferenceStore as PreferenceHelper
+import unnamed.RadioButtonsHolder as SetRingtoneBinding
+import unnamed.RenameDialogBinding as MicPresetsBinding
+import unnamed.ViewFinder as ViewLookup
 
 /**
  * Single process-wide instance. Its mutable fields below are plain vars with no locking, so writes
@@ -214,10 +234,10 @@ object AppUtils {
         toolbar.setContentView(binding.container as ConstraintLayout)
 
         val done = FlagRef(0)
-        val mainDispatcher = UiDispatchers.main
+        val mainDispatcher = UiDispatchers.Main
         // Launch the sheet's work in the IO dispatcher
         CoroutineLauncher.launch(
-            CoroutineUtils2.scopeOf(DispatcherType.io),
+            CoroutineScope(Dispatchers.IO),
             null,
             null,
             RecordingOptionsBuilder(
@@ -468,7 +488,7 @@ object AppUtils {
             }
 
             val selectedIndexRef = StringRef(0)
-            val adapter45 = MultiRoleAdapter(
+            val adapter45 = RecordingSelectionListener(
                 inputFields,
                 playListTypeStringRef,
                 activity,
@@ -481,7 +501,7 @@ object AppUtils {
             spinner.onItemSelectedListener = adapter45
 
             discardButton.setOnClickListener(
-                ClickActionListener(
+                DiscardClickListener(
                     binding,
                     2
                 )
@@ -714,7 +734,7 @@ object AppUtils {
             }
         }
         // Reported before returning null, so callers only need to handle the null.
-        Metadata.reportMissingApplication(
+        ErrorReporter.reportMissingApplication(
             context,
             "Could not find an Application in the given context: "
         )
@@ -839,7 +859,7 @@ object AppUtils {
             missingId = R.id.llBottom
             ViewLookup.findChildViewById(R.id.llBottom, view) as LinearLayout? ?: return@run
             val root = view as RelativeLayout
-            val binding = ConfirmBinding(root, areYouSureTextView, btnNo, btnYes, deletingMessageTextView, root)
+            val binding = ContentViews(root, areYouSureTextView, btnNo, btnYes, deletingMessageTextView, root)
 
             val dialog = BottomSheetDialog(activity, R.style.Theme_NoWiredStrapInNavigationBar)
             dialog.setContentView(root)
@@ -1849,7 +1869,7 @@ object AppUtils {
     fun showVoiceToTextSheet(
 
         activity: FragmentActivity,
-        recordingItem: VoiceRecording,
+        recordingItem: RecordingItem,
         preferenceHelper: PreferenceHelper,
         onItemClick: (Any, Any) -> Unit
     ) {
@@ -1878,9 +1898,9 @@ object AppUtils {
             dialog.setContentView(root)
 
             val done = FlagRef(0)
-            val mainDispatcher = UiDispatchers.main
+            val mainDispatcher = UiDispatchers.Main
             CoroutineLauncher.launch(
-                CoroutineUtils2.scopeOf(DispatcherType.io),
+                CoroutineScope(Dispatchers.IO),
                 null,
                 null,
                 VoiceToTextSheetJob(
@@ -2110,9 +2130,9 @@ object AppUtils {
             val binding = ProgressDialogBinding(layout, layout, progressBar, txt, progressTextView)
 
             val progressDialog = onItemClicked.create()
-            val controller = progressDialog.controller
-            controller.view = layout
-            controller.viewSpacingSpecified = false
+            val controller = progressDialog
+            controller.setView(layout)
+            // setView(view) leaves the view spacing unspecified (viewSpacingSpecified = false)
             progressDialog.setCancelable(false)
             progressDialog.setCanceledOnTouchOutside(false)
 
@@ -2849,7 +2869,7 @@ object AppUtils {
             try {
                 EditTextUtils.closeResource(resource)
             } catch (t2: Throwable) {
-                ExceptionUtils.addSuppressed(cause, t2)
+                cause.addSuppressed(t2)
             }
             return
         }
@@ -2953,7 +2973,7 @@ object AppUtils {
 
     fun formatCollection(vc: Collection<*>): String {
         if (!vc.isEmpty()) {
-            return kotlin.text.b.b(vc.joinToString(",\n", "\n", "\n")) + "},"
+            return vc.joinToString(",\n", "\n", "\n").trimIndent() + "},"
         }
         return " }"
     }

@@ -38,4 +38,9 @@ public final class DismissClickListener implements View.OnClickListener{
             }
         }
     }
+
+    /** The activity is accepted but not stored; the click only dismisses (variant as above). */
+    public DismissClickListener(android.app.Activity activity, Dialog dialog, int n) {
+        this(dialog, n);
+    }
 }

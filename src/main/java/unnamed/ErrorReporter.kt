@@ -15,4 +15,14 @@ object ErrorReporter {
 
     @JvmStatic
     fun raise(message: String): Nothing = throw NullPointerException(message)
+
+    /** Raised when a state check without a message fails. */
+    @JvmStatic
+    fun reportIllegalState(): Nothing = throw IllegalStateException()
+
+    /** Logs that no Application was found behind a context; the caller goes on with null. */
+    @JvmStatic
+    fun reportMissingApplication(context: android.content.Context, message: String) {
+        android.util.Log.e("ErrorReporter", message + context)
+    }
 }

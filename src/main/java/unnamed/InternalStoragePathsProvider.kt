@@ -1,4 +1,26 @@
 package unnamed
 
 /** Names the app's folders for recordings and their copies. */
-class InternalStoragePathsProvider
+class InternalStoragePathsProvider {
+    /**
+     * Names of the folders under path, taken relative to the app's external files folder (e.g.
+     * "/Playlist Private Folder/"), in name order; none when the folder is missing.
+     */
+    fun loadFromPath(path: String, callback: ExecuteErrorCallback2) {
+        val root = callback.activity.getExternalFilesDir(null)
+        callback.onLoaded(folderNames(if (root == null) null else java.io.File(root, path)))
+    }
+
+    /** Names of the public folders: those directly in the app's external files folder, except the
+     * private, trash and working folders. */
+    fun loadAll(callback: ExecuteErrorCallback2) {
+        val hidden = setOf(
+            "Playlist Private Folder", "TrashFolder", "PublicTrashFolder", "PrivateTrashFolder",
+            "TempVoiceToText"
+        )
+        callback.onLoaded(folderNames(callback.activity.getExternalFilesDir(null)).filter { it !in hidden })
+    }
+
+    private fun folderNames(dir: java.io.File?): List<String> =
+        dir?.listFiles()?.filter { it.isDirectory }?.map { it.name }?.sorted() ?: emptyList()
+}

@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.MutableLiveData;
+
 import com.galtanex.recordaudio.R;
 
 import java.io.File;
@@ -20,7 +23,11 @@ import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class MediaUtils
 {
@@ -32,20 +39,20 @@ public final class MediaUtils
             final Window window = activityContext.getWindow();
             // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
             window.addFlags(Integer.MIN_VALUE);
-            window.setStatusBarColor(ContextColorCompat.getColor(activityContext, R.color.newBlueColorScheme));
+            window.setStatusBarColor(ContextCompat.getColor(activityContext, R.color.newBlueColorScheme));
         }
         catch (Exception ex) {}
     }
 
     public static void hideKeyboard(final View view) {
-        final Object systemService = ContextColorCompat.getSystemService(view.getContext(), InputMethodManager.class);
+        final Object systemService = ContextCompat.getSystemService(view.getContext(), InputMethodManager.class);
         ((InputMethodManager)systemService).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
     
-    public static void launchWithScope(final CoroutineScope coroutineScope, final AdManager adManager, final androidx.fragment.app.o fragment, final Function2 function2) {
+    public static void launchWithScope(final CoroutineScope coroutineScope, final AdManager adManager, final androidx.fragment.app.Fragment fragment, final Function2 function2) {
         // The fragment, ad manager and block are captured in the coroutine body; launch returns at
         // once.
-        BuildersKt.launch(coroutineScope, null, null, new ScopedBlockCoroutine(fragment, adManager, function2, null, 8), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScopedBlockCoroutine(fragment, adManager, function2, null, 8));
     }
     
     /**
@@ -103,19 +110,25 @@ public final class MediaUtils
     }
 
     public static int getColorCompat(int iColor, Context context) {
-        return ContextColorCompat.getColor(context, iColor);
+        return ContextCompat.getColor(context, iColor);
     }
 
 
-    public static void showStartingPlayer(Activity activity, ArrayList playlist, AppPreferences preferences, CoroutineScope scope, AdManager adManager, Function1 openPlayerActivity) {
+    public static void showStartingPlayer(Activity activity, ArrayList playlist, PreferenceStore preferences, CoroutineScope scope, AdManager adManager, Function1 openPlayerActivity) {
         String message = activity.getString(R.string.startingPlayer);
-        AppUtils.showProgressDialog(activity, message, preferences, false, new StartPlayerCallback(scope, playlist, adManager, openPlayerActivity, 0));
+        AppUtils.INSTANCE.showProgressDialog(activity, message, preferences, false, new StartPlayerCallback(scope, playlist, adManager, openPlayerActivity, 0));
     }
 
     /**
      * Read by applyBlendTint on every call; it starts at 0.
      */
     public static int blendColor = 0;
+
+    /**
+     * The dark text colour that screens apply on the light theme (e.g. the splash title); a plain
+     * ARGB int, like blendColor.
+     */
+    public static int darkColor = 0xFF000000;
 
     /**
      * These flags are plain static fields with no synchronization, so all reads and writes should
@@ -178,25 +191,25 @@ public final class MediaUtils
      */
     public static ArrayList pendingFiles = new ArrayList();
 
-    public static final LiveValue recordingListeners = new LiveValue();
+    public static final MutableLiveData<Boolean> recordingListeners = new MutableLiveData<>();
 
-    public static final LiveValue playbackListeners = new LiveValue();
+    public static final MutableLiveData<Boolean> playbackListeners = new MutableLiveData<>();
 
-    public static final LiveValue trashListeners = new LiveValue();
+    public static final MutableLiveData<Boolean> trashListeners = new MutableLiveData<>();
 
-    public static final LiveValue importListeners = new LiveValue();
+    public static final MutableLiveData<Boolean> importListeners = new MutableLiveData<>();
 
-    public static final LiveValue exportListeners = new LiveValue();
+    public static final MutableLiveData<Boolean> exportListeners = new MutableLiveData<>();
 
-    public static final LiveValue syncListeners = new LiveValue();
+    public static final MutableLiveData<Boolean> syncListeners = new MutableLiveData<>();
 
-    public static final LiveValue deleteListeners = new LiveValue();
+    public static final MutableLiveData<Boolean> deleteListeners = new MutableLiveData<>();
 
     public static final ArrayList trashedItems = new ArrayList();
 
     public static final ArrayList playlistItems = new ArrayList();
 
-    public static final LiveValue uiListeners = new LiveValue();
+    public static final MutableLiveData<Boolean> uiListeners = new MutableLiveData<>();
 
     /**
      * Both scales start at 1.0, meaning unscaled.
@@ -229,7 +242,7 @@ public final class MediaUtils
 
 
     public static String getFileExtension(File file) {
-        return StringsKt.Q('.', file.getName(), "");
+        return StringsKt.substringAfterLast(file.getName(), '.', "");
     }
 
     public static void showToastOnMain(Context context, String message) {
@@ -237,4 +250,13 @@ public final class MediaUtils
         // this method returns.
         new Handler(Looper.getMainLooper()).post(new ToastRunnable(context, message, 0));
     }
+
+    /** playType values of AppUtils.showMovePlaylistDialog. */
+    public static final String moveToPrivateType = "MoveToPrivate";
+
+    public static final String setPublicType = "SetPublic";
+
+    public static final String setPublicFromPlaylistType = "SetPublicFromPlaylist";
+
+    public static final String moveToPrivateFromPlaylistType = "MoveToPrivateFromPlaylist";
 }

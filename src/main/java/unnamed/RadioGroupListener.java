@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.galtanex.recordaudio.R;
 
 import java.io.Serializable;
@@ -43,11 +45,11 @@ public final class RadioGroupListener implements RadioGroup.OnCheckedChangeListe
                 ActivityContext channelContext = (ActivityContext) activity;
                 channelHolder.value = checkedId == R.id.mono_radio_button ? "Mono" : "Stereo";
                 if (checkedId == R.id.mono_radio_button) {
-                    monoLabel.setTextColor(ContextColorCompat.getColor(channelContext, R.color.newBlueColorScheme));
-                    stereoLabel.setTextColor(ContextColorCompat.getColor(channelContext, R.color.blackColor));
+                    monoLabel.setTextColor(ContextCompat.getColor(channelContext, R.color.newBlueColorScheme));
+                    stereoLabel.setTextColor(ContextCompat.getColor(channelContext, R.color.blackColor));
                 } else {
-                    stereoLabel.setTextColor(ContextColorCompat.getColor(channelContext, R.color.newBlueColorScheme));
-                    monoLabel.setTextColor(ContextColorCompat.getColor(channelContext, R.color.blackColor));
+                    stereoLabel.setTextColor(ContextCompat.getColor(channelContext, R.color.newBlueColorScheme));
+                    monoLabel.setTextColor(ContextCompat.getColor(channelContext, R.color.blackColor));
                 }
                 return;
             case 1:
@@ -58,12 +60,12 @@ public final class RadioGroupListener implements RadioGroup.OnCheckedChangeListe
                 sourceHolder.value = checkedId == R.id.Main_unprocessed_radio_button ? "Main (Unprocessed)" : "Main (tuned for voice communications)";
                 TextView unprocessedLabel = sourceBinding.firstLabel;
                 if (checkedId == R.id.Main_unprocessed_radio_button) {
-                    unprocessedLabel.setTextColor(ContextColorCompat.getColor(sourceContext, R.color.newBlueColorScheme));
-                    tunedLabel.setTextColor(ContextColorCompat.getColor(sourceContext, R.color.blackColor));
+                    unprocessedLabel.setTextColor(ContextCompat.getColor(sourceContext, R.color.newBlueColorScheme));
+                    tunedLabel.setTextColor(ContextCompat.getColor(sourceContext, R.color.blackColor));
                     return;
                 } else {
-                    unprocessedLabel.setTextColor(ContextColorCompat.getColor(sourceContext, R.color.blackColor));
-                    tunedLabel.setTextColor(ContextColorCompat.getColor(sourceContext, R.color.newBlueColorScheme));
+                    unprocessedLabel.setTextColor(ContextCompat.getColor(sourceContext, R.color.blackColor));
+                    tunedLabel.setTextColor(ContextCompat.getColor(sourceContext, R.color.newBlueColorScheme));
                     return;
                 }
             case 2:
@@ -76,19 +78,19 @@ public final class RadioGroupListener implements RadioGroup.OnCheckedChangeListe
                 if (checkedId != R.id.meetings_and_lectures_radio_button) {
                     if (checkedId != R.id.voice_notes_radio_button) {
                         typeHolder.value = "Music & Raw Sounds";
-                        musicLabel.setTextColor(ContextColorCompat.getColor(typeContext, R.color.newBlueColorScheme));
-                        voiceNotesLabel.setTextColor(ContextColorCompat.getColor(typeContext, R.color.blackColor));
-                        meetingsLabel.setTextColor(ContextColorCompat.getColor(typeContext, R.color.blackColor));
+                        musicLabel.setTextColor(ContextCompat.getColor(typeContext, R.color.newBlueColorScheme));
+                        voiceNotesLabel.setTextColor(ContextCompat.getColor(typeContext, R.color.blackColor));
+                        meetingsLabel.setTextColor(ContextCompat.getColor(typeContext, R.color.blackColor));
                     } else {
-                        voiceNotesLabel.setTextColor(ContextColorCompat.getColor(typeContext, R.color.newBlueColorScheme));
-                        meetingsLabel.setTextColor(ContextColorCompat.getColor(typeContext, R.color.blackColor));
-                        musicLabel.setTextColor(ContextColorCompat.getColor(typeContext, R.color.blackColor));
+                        voiceNotesLabel.setTextColor(ContextCompat.getColor(typeContext, R.color.newBlueColorScheme));
+                        meetingsLabel.setTextColor(ContextCompat.getColor(typeContext, R.color.blackColor));
+                        musicLabel.setTextColor(ContextCompat.getColor(typeContext, R.color.blackColor));
                         typeHolder.value = "Voice Notes";
                     }
                 } else {
-                    meetingsLabel.setTextColor(ContextColorCompat.getColor(typeContext, R.color.newBlueColorScheme));
-                    voiceNotesLabel.setTextColor(ContextColorCompat.getColor(typeContext, R.color.blackColor));
-                    musicLabel.setTextColor(ContextColorCompat.getColor(typeContext, R.color.blackColor));
+                    meetingsLabel.setTextColor(ContextCompat.getColor(typeContext, R.color.newBlueColorScheme));
+                    voiceNotesLabel.setTextColor(ContextCompat.getColor(typeContext, R.color.blackColor));
+                    musicLabel.setTextColor(ContextCompat.getColor(typeContext, R.color.blackColor));
                     typeHolder.value = "Meetings & Lectures";
                 }
                 return;
@@ -102,23 +104,23 @@ public final class RadioGroupListener implements RadioGroup.OnCheckedChangeListe
                     if (checkedId != R.id.rbNotification) {
                         if (checkedId == R.id.rbRing) {
                             toneType.value = 1;
-                            ringLabel.setTextColor(ContextColorCompat.getColor(activity, R.color.newBlueColorScheme));
-                            alarmLabel.setTextColor(ContextColorCompat.getColor(activity, R.color.blackColor));
-                            notificationLabel.setTextColor(ContextColorCompat.getColor(activity, R.color.blackColor));
+                            ringLabel.setTextColor(ContextCompat.getColor(activity, R.color.newBlueColorScheme));
+                            alarmLabel.setTextColor(ContextCompat.getColor(activity, R.color.blackColor));
+                            notificationLabel.setTextColor(ContextCompat.getColor(activity, R.color.blackColor));
                             return;
                         }
                         return;
                     }
                     toneType.value = 2;
-                    notificationLabel.setTextColor(ContextColorCompat.getColor(activity, R.color.newBlueColorScheme));
-                    alarmLabel.setTextColor(ContextColorCompat.getColor(activity, R.color.blackColor));
-                    ringLabel.setTextColor(ContextColorCompat.getColor(activity, R.color.blackColor));
+                    notificationLabel.setTextColor(ContextCompat.getColor(activity, R.color.newBlueColorScheme));
+                    alarmLabel.setTextColor(ContextCompat.getColor(activity, R.color.blackColor));
+                    ringLabel.setTextColor(ContextCompat.getColor(activity, R.color.blackColor));
                     return;
                 }
                 toneType.value = 4;
-                alarmLabel.setTextColor(ContextColorCompat.getColor(activity, R.color.newBlueColorScheme));
-                ringLabel.setTextColor(ContextColorCompat.getColor(activity, R.color.blackColor));
-                notificationLabel.setTextColor(ContextColorCompat.getColor(activity, R.color.blackColor));
+                alarmLabel.setTextColor(ContextCompat.getColor(activity, R.color.newBlueColorScheme));
+                ringLabel.setTextColor(ContextCompat.getColor(activity, R.color.blackColor));
+                notificationLabel.setTextColor(ContextCompat.getColor(activity, R.color.blackColor));
                 return;
         }
     }

@@ -1,0 +1,29 @@
+package unnamed
+
+/** Shared app state and the message formatting that the checks use. */
+object AppState {
+    /**
+     * Fills each %s of template with the next argument; arguments left over are appended in square
+     * brackets, so a wrong count still gives a readable message.
+     */
+    @JvmStatic
+    fun format(template: String?, vararg args: Any?): String {
+        val text = template.toString()
+        val builder = StringBuilder(text.length + 16 * args.size)
+        var start = 0
+        var i = 0
+        while (i < args.size) {
+            val at = text.indexOf("%s", start)
+            if (at == -1) break
+            builder.append(text, start, at).append(args[i++])
+            start = at + 2
+        }
+        builder.append(text, start, text.length)
+        if (i < args.size) {
+            builder.append(" [").append(args[i++])
+            while (i < args.size) builder.append(", ").append(args[i++])
+            builder.append(']')
+        }
+        return builder.toString()
+    }
+}

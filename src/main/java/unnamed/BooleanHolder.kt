@@ -1,0 +1,9 @@
+package unnamed
+
+import java.io.Serializable
+
+/** A mutable Boolean shared between a sheet and the job that fills it. */
+class BooleanHolder(marker: Int) : Serializable {
+    @JvmField
+    var value: Boolean = false
+}

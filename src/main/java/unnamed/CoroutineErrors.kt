@@ -1,0 +1,7 @@
+package unnamed
+
+/** Failure messages naming a value between a prefix and a suffix: "x (" + 0 + ") must be > 0". */
+object CoroutineErrors {
+    @JvmStatic
+    fun warn(value: Int, prefix: String, suffix: String): String = prefix + value + suffix
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import java.io.Serializable
+
+/**
+ * A mutable box shared between a dialog and its listeners, so that a listener sees what another
+ * one last wrote (the spinner choice, the typed name, the selected quality). The Int argument is
+ * the decompiled constructor marker and is not used.
+ */
+class DataHolder(marker: Int) : Serializable {
+    @JvmField
+    var value: Any? = null
+}

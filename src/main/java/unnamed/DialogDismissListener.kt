@@ -1,0 +1,12 @@
+package unnamed
+
+import android.app.Activity
+import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
+/** The cancel button of the set-as-ringtone sheet: closes it. */
+class DialogDismissListener(private val dialog: BottomSheetDialog, private val activity: Activity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        AppUtils.dismissDialogSafely(dialog, activity)
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import com.google.android.material.textview.MaterialTextView
+
+/** Views of progress_dialog: the spinner, the title and the percentage text. */
+class ProgressDialogBinding(
+    @JvmField val root: LinearLayout,
+    @JvmField val container: LinearLayout,
+    @JvmField val progressBar: ProgressBar,
+    @JvmField val title: MaterialTextView,
+    @JvmField val progressText: TextView
+)

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galtanex.recordaudio.R;
+
+/**
+ * The hand-built binding shared by the recording-options sheet and the move-to-folder sheet
+ * (AppUtils calls it MicPresetsBinding). inflate() builds the options sheet; the move sheet fills
+ * the fields itself from the views it looked up, so both share the same view objects.
+ */
+public final class RenameDialogBinding {
+    /** The sheet's root (options sheet) or the spinner row (move sheet). */
+    public View container;
+    public AppCompatSpinner spinner;
+    public TextView discardButton;
+    public EditText nameEditText;
+    public RecyclerView namesList;
+    public TextView saveButton;
+    public TextView tvName;
+    public TextView tvDuration;
+    public TextView tvSize;
+    public TextView tvDate;
+    public RecyclerView optionsList;
+
+    public RenameDialogBinding() {
+    }
+
+    public static RenameDialogBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.bottom_sheet_recording_options, null, false);
+        int missingId = R.id.tvName;
+        TextView name = ViewFinder.findChildViewById(missingId, root);
+        if (name != null) {
+            missingId = R.id.tvDuration;
+            TextView duration = ViewFinder.findChildViewById(missingId, root);
+            if (duration != null) {
+                missingId = R.id.tvSize;
+                TextView size = ViewFinder.findChildViewById(missingId, root);
+                if (size != null) {
+                    missingId = R.id.tvDate;
+                    TextView date = ViewFinder.findChildViewById(missingId, root);
+                    if (date != null) {
+                        missingId = R.id.rvOptions;
+                        RecyclerView options = ViewFinder.findChildViewById(missingId, root);
+                        if (options != null) {
+                            RenameDialogBinding binding = new RenameDialogBinding();
+                            binding.container = root;
+                            binding.tvName = name;
+                            binding.tvDuration = duration;
+                            binding.tvSize = size;
+                            binding.tvDate = date;
+                            binding.optionsList = options;
+                            return binding;
+                        }
+                    }
+                }
+            }
+        }
+        ErrorReporter.report("Missing required view with ID: " + root.getResources().getResourceName(missingId));
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/** Starts a message: a StringBuilder holding first and then second. */
+object StringBuilders {
+    @JvmStatic
+    fun of(first: String, second: String): StringBuilder = StringBuilder(first).append(second)
+}
