@@ -1,6 +1,5 @@
 package com.talreria.amplituda.exceptions;
 
-import unnamed.Strings;
 
 public class AmplitudaException extends Exception {
 
@@ -20,7 +19,7 @@ public class AmplitudaException extends Exception {
     ) {
         // Every message gets the documentation text appended, so getMessage never returns msg
         // alone.
-        super(Strings.concat(msg, DOCUMENTATION_PATH));
+        super(msg + DOCUMENTATION_PATH);
         this.code = code;
     }
 
