@@ -1,6 +1,7 @@
 package com.galtanex.recordaudio.activities
 
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
@@ -18,14 +19,14 @@ import com.galtanex.recordaudio.BaseActivity
 import com.galtanex.recordaudio.R
 import com.airbnb.lottie.LottieAnimationView
 import kotlinx.coroutines.launch
-import unnamed.AcknowledgeParams
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import unnamed.ActivityComponentImpl
 import unnamed.ArgumentChecks
 import unnamed.BillingClientWrapper
-import unnamed.BillingConnection
+import com.android.billingclient.api.BillingClient as BillingConnection
 import unnamed.BillingListener
-import unnamed.BillingResultInfo
-import unnamed.ContextColorCompat
+import com.android.billingclient.api.BillingResult as BillingResultInfo
+import androidx.core.content.ContextCompat as ContextColorCompat
 import unnamed.DownloadingLocationBinding
 import unnamed.ErrorReporter
 import unnamed.InsetsControllerApi20
@@ -87,6 +88,7 @@ class SplashActivity : BaseActivity(), BillingListener {
         this.sessionUtils = component.localeManager.get()
         this.internetController = component.networkMonitor.get()
         this.appSettings = component.audioConfig.get()
+        this.appLogEvents = this.appSettings
         this.internalStoragePathsProvider = component.internalStoragePathsProvider.get()
     }
 
@@ -342,9 +344,9 @@ class SplashActivity : BaseActivity(), BillingListener {
                         ArgumentChecks.fail("Purchase token must be set")
                         return
                     }
-                    val acknowledgePurchaseParams = AcknowledgeParams(16)
-                    acknowledgePurchaseParams.purchaseToken = purchaseToken
-                    (billingClient?.connection as BillingConnection?)?.acknowledgePurchase(
+                    val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(purchaseToken).build()
+                    (billingClient?.billingClient as BillingConnection?)?.acknowledgePurchase(
                         acknowledgePurchaseParams
                     ) { }
                 } else {
@@ -404,21 +406,29 @@ class SplashActivity : BaseActivity(), BillingListener {
 
             if (langSize) {
                 appLogEvents().log("BP_LANGUAGE_PENDING")
-                // Navigation to the language screen happens only when Language_Top is enabled;
-                // otherwise the pending state is only logged.
+                // The language screen always opens; Language_Top only decides whether its native
+                // ad is preloaded first.
                 if (productCheck.isEnabled("Language_Top")) {
 
-                    navigator.navigate(NewLanguageActivity.adConfig.nativeAd)
+                    navigator.navigate("Language_Bottom")
                 } else {
                     Log.d("SplashActivityTAG", "loadNextAds: ")
                 }
+                // By class name: NewLanguageActivity is brought into the build separately.
+                startActivity(Intent().setClassName(this, "com.galtanex.recordaudio.activities.NewLanguageActivity").putExtra("FromSplash", "fromSplash"))
             } else if (onBoarding) {
                 appLogEvents().log("BP_ONBOARDING_PENDING")
+                // By class name: OnBoardingActivity is not in the build yet.
+                startActivity(Intent().setClassName(this, "com.galtanex.recordaudio.activities.OnBoardingActivity").putExtra("OnBoardingFromSplash", true))
+            } else {
+                appLogEvents().log("BP_HOME_PENDING")
+                // By class name: MainScreenActivity is not in the build yet.
+                startActivity(Intent().setClassName(this, "com.galtanex.recordaudio.activities.MainScreenActivity").putExtra("MainFromSplash", true))
+            }
 
-            } else appLogEvents().log("BP_HOME_PENDING")
-
-            // Set even when no screen was opened, so later calls do nothing.
+            // Set once the next screen was opened, so later calls do nothing.
             navigated = true
+            finish()
         }
     }
 }
