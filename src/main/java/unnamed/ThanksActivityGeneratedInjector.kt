@@ -1,0 +1,4 @@
+package unnamed
+
+/** Injector of ThanksActivity; implemented by ActivityComponentImpl. */
+interface ThanksActivityGeneratedInjector
