@@ -10,11 +10,6 @@ import androidx.room.RoomDatabase
 abstract class AdSdkManager(@JvmField val database: RoomDatabase) {
 
     /**
-     * An item with id 0 gets the next free id. Nothing stops a second row with the same path.
-     */
-    abstract fun insert(item: RecordingItem)
-
-    /**
      * Exact match on _mPath; null when no row has the path, the first row when several do.
      */
     abstract fun findByPath(path: String): RecordingItem?

@@ -2,63 +2,17 @@ package unnamed;
 
 import android.database.Cursor;
 
-import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class AdSdkManager_Impl extends AdSdkManager {
     private final RoomDatabase __db;
-    private final EntityInsertionAdapter<RecordingItem> __insertionAdapterOfRecordingItem;
 
     public AdSdkManager_Impl(RoomDatabase __db) {
         super(__db);
         this.__db = __db;
-        this.__insertionAdapterOfRecordingItem = new EntityInsertionAdapter<RecordingItem>(__db) {
-            /**
-             * nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns the next rowid.
-             */
-            @Override
-            protected String createQuery() {
-                return "INSERT OR ABORT INTO `tbl_recording_model_new` (`_Id`,`_mDirFileName`,`_mDirPath`,`_mDirFilesCount`,`_mDisplayName`,`_mPath`,`_mFileSize`,`_mFormattedFileSize`,`_mModified`,`_mFormattedDate`,`_mFormattedTime`,`_mDuration`,`_mFormattedDuration`,`_isFav`,`_mFilesCount`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
-            }
-
-            /**
-             * The bind order follows the column list above.
-             */
-            @Override
-            protected void bind(SupportSQLiteStatement statement, RecordingItem entity) {
-                statement.bindLong(1, entity.getId());
-                statement.bindString(2, entity.getDirFileName());
-                statement.bindString(3, entity.getDirPath());
-                statement.bindLong(4, entity.getDirFilesCount());
-                statement.bindString(5, entity.getDisplayName());
-                statement.bindString(6, entity.getPath());
-                statement.bindLong(7, entity.getFileSize());
-                statement.bindString(8, entity.getFormattedFileSize());
-                statement.bindLong(9, entity.getModified());
-                statement.bindString(10, entity.getFormattedDate());
-                statement.bindString(11, entity.getFormattedTime());
-                statement.bindLong(12, entity.getDuration());
-                statement.bindString(13, entity.getFormattedDuration());
-                statement.bindLong(14, entity.isFav() ? 1L : 0L);
-                statement.bindString(15, entity.getFilesCount());
-            }
-        };
-    }
-
-    @Override
-    public void insert(RecordingItem item) {
-        this.__db.assertNotSuspendingTransaction();
-        this.__db.beginTransaction();
-        try {
-            this.__insertionAdapterOfRecordingItem.insert(item);
-            this.__db.setTransactionSuccessful();
-        } finally {
-            this.__db.endTransaction();
-        }
     }
 
     @Override

@@ -41,19 +41,6 @@ class ApplicationDatabaseTest {
     }
 
     @Test
-    fun insertedRecordingIsReadBackByPath() {
-        val dao = openAppDatabase().getRecordingDao()
-        val item = RecordingItem(
-            0, "Recordings", "/sdcard/Recordings", 2, "Voice 1.wav", "/sdcard/Recordings/Voice 1.wav",
-            48000L, "47 kB", 1700000000000L, "14/11/2023", "10:13 PM", 3000L, "00:03", true, "0"
-        )
-        dao.insert(item)
-
-        assertEquals(item.copy(id = 1), dao.findByPath("/sdcard/Recordings/Voice 1.wav"))
-        assertNull(dao.findByPath("/sdcard/Recordings/Voice 2.wav"))
-    }
-
-    @Test
     fun migrationsTakeVersion1FileToVersion8() {
         val file = context.getDatabasePath("avr_database")
         file.parentFile?.mkdirs()
