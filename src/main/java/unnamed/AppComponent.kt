@@ -69,4 +69,29 @@ class AppComponent(@JvmField val contextModule: ContextModule) {
     @JvmField val localeManager = localeManagerProvider
     @JvmField val networkMonitor = networkMonitorProvider
     @JvmField val audioConfig = audioConfigProvider
+
+    // Player screens (NewPlayingActivity, VTTPlayingActivity): the injected base fields under the
+    // names their injectors read, plus audio focus and the clipboard.
+    @JvmField val mainDispatcherProvider = adManagerProvider
+    @JvmField val ioScopeProvider = scopeProvider
+    @JvmField val internetControllerProvider = networkMonitorProvider
+    @JvmField val sharedPrefProvider = preferenceStoreProvider
+    @JvmField val sessionUtilsProvider = localeManagerProvider
+    @JvmField val appLogEventsProvider = audioConfigProvider
+
+    // 27
+    @JvmField val audioManagerProvider: Provider<android.media.AudioManager> =
+        single { context.getSystemService(Context.AUDIO_SERVICE) as android.media.AudioManager }
+
+    // 26
+    @JvmField val audioFocusHandlerProvider: Provider<AudioFocusHandler> =
+        single { AudioFocusHandler(audioManagerProvider.get()) }
+
+    // 29
+    @JvmField val clipboardManagerProvider: Provider<android.content.ClipboardManager> =
+        single { context.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager }
+
+    // 28
+    @JvmField val copyControllerProvider: Provider<CopyController> =
+        single { CopyController(clipboardManagerProvider.get()) }
 }

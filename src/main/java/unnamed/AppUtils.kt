@@ -3149,4 +3149,13 @@ object AppUtils {
             )
         }
     }
+
+    /** Playback speed of the players (0.5, 1, 1.25, 1.5 or 2), kept while the app runs. */
+    @JvmStatic
+    var playbackSpeed: Float = 1f
+
+    /** The app's preferences file, the one PreferenceStore reads ("VOICE_RECORDER_PREF"). */
+    @JvmStatic
+    fun getPreferences(context: Context): android.content.SharedPreferences =
+        context.getSharedPreferences("VOICE_RECORDER_PREF", Context.MODE_PRIVATE)
 }

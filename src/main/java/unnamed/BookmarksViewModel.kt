@@ -28,7 +28,7 @@ class BookmarksViewModel(
      * The callback runs from the coroutine launched in the view model scope, not before this
      * method returns.
      */
-    fun loadBookmarks(recordingId: String, callback: (NewBookmarkTableModel) -> Unit) {
+    fun loadBookmarks(recordingId: String, callback: (NewBookmarkTableModel?) -> Any?) {
         CoroutineLauncher.launch(
             scope = ViewModelScopes.viewModelScope(this),
             block = PlacementLoadCoroutine(callback, this, recordingId, null, 0)

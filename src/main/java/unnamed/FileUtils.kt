@@ -41,4 +41,24 @@ object FileUtils {
         )
         CompoundButtonCompat.setButtonTintList(radioButton, ColorStateList(states, colors))
     }
+
+    /** Runs action with the clicked view on every click of view. */
+    @JvmStatic
+    fun setOnClickAction(view: android.view.View, action: (android.view.View) -> Any?) {
+        view.setOnClickListener { action(it) }
+    }
+
+    /** A playback position in ms as mm:ss, or h:mm:ss from one hour on. */
+    @JvmStatic
+    fun formatTime(ms: Long): String {
+        val totalSeconds = ms / 1000
+        val hours = totalSeconds / 3600
+        val minutes = totalSeconds % 3600 / 60
+        val seconds = totalSeconds % 60
+        return if (hours > 0) {
+            String.format(java.util.Locale.getDefault(), "%d:%02d:%02d", hours, minutes, seconds)
+        } else {
+            String.format(java.util.Locale.getDefault(), "%02d:%02d", minutes, seconds)
+        }
+    }
 }

@@ -393,16 +393,16 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
                 if (player != null && player.isPlaying) {
                     val pos = adp.mediaPlayer?.currentPosition
                     if (pos != null) {
-                        adp.binding.seekBar.progress = pos
-                        adp.binding.elapsedText.text = FileUtils.formatTime(pos.toLong())
-                        adp.binding.progressText.text = FileUtils.formatTime(pos.toLong())
+                        adp.binding.exeProgressPlaceholder.progress = pos
+                        adp.binding.exePosition.text = FileUtils.formatTime(pos.toLong())
+                        adp.binding.tvPlayingDuration.text = FileUtils.formatTime(pos.toLong())
 
                         // At exactly the stored duration the UI is reset to zero and the method
                         // returns before the repost below.
                         if (pos == adp.duration) {
-                            adp.binding.seekBar.progress = 0
-                            adp.binding.elapsedText.text = adp.getString(R.string.initial_chronometer_zero)
-                            adp.binding.progressText.text =
+                            adp.binding.exeProgressPlaceholder.progress = 0
+                            adp.binding.exePosition.text = adp.getString(R.string.initial_chronometer_zero)
+                            adp.binding.tvPlayingDuration.text =
                                 adp.getString(R.string.initial_chronometer_zero)
                             adp.mPlayerHandler.removeCallbacks(this)
                             return
@@ -411,9 +411,9 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
                     adp.mPlayerHandler.postDelayed(this, 200)
                 } else {
                     // When playback has stopped, the UI shows the full duration, not zero.
-                    adp.binding.seekBar.progress = adp.duration
-                    adp.binding.elapsedText.text = FileUtils.formatTime(adp.duration.toLong())
-                    adp.binding.progressText.text = FileUtils.formatTime(adp.duration.toLong())
+                    adp.binding.exeProgressPlaceholder.progress = adp.duration
+                    adp.binding.exePosition.text = FileUtils.formatTime(adp.duration.toLong())
+                    adp.binding.tvPlayingDuration.text = FileUtils.formatTime(adp.duration.toLong())
                     adp.mPlayerHandler.removeCallbacks(this)
                 }
             }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtanex.recordaudio.activities.NewPlayingActivity
 import java.util.ArrayList
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
 /**
  * Click actions for the playing screen, chosen by caseIndex. Cases 1, 3, 4 and 5 share one 800 ms
@@ -20,9 +19,11 @@ import kotlin.jvm.functions.Function1
  */
 class PlayingClickLambda(
     val activity: NewPlayingActivity,
-    val caseIndex: Int
+    action: Int
 ) :
     Function1<Any?, Any?> {
+
+    val caseIndex: Int = action
 
     /**
      * This constructor fixes caseIndex 2.

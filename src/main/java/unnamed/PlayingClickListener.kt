@@ -16,20 +16,20 @@ class PlayingClickListener(
         when (mode) {
             0 -> {
                 activity.viewModel.loadBookmarks(
-                    activity.mSelectedRecordingItem.path,
+                    (activity.progressUpdater ?: return).path,
                     PlayingClickLambda(binding, activity)
                 )
             }
             1 -> {
-                activity.copyController.copyText(activity.activityContext, binding.tvText.text.toString())
+                activity.copyController.copyText(activity.activityContext, binding.tvSpeakText.text.toString())
             }
             2 -> {
                 val mp = activity.mediaPlayer ?: return
                 // Forward seek of 5000 ms, with no clamp at the track end.
                 mp.seekTo(mp.currentPosition + 5000)
-                activity.binding.seekBar.progress = mp.currentPosition
-                activity.binding.tvCurrentTime.text = formatDuration(binding.seekBar.progress)
-                activity.binding.tvPosition.text = formatDuration(binding.seekBar.progress)
+                activity.binding.exeProgressPlaceholder.progress = mp.currentPosition
+                activity.binding.exePosition.text = FileUtils.formatTime(binding.exeProgressPlaceholder.progress.toLong())
+                activity.binding.tvPlayingDuration.text = FileUtils.formatTime(binding.exeProgressPlaceholder.progress.toLong())
             }
             3 -> {
                 val mp = activity.mediaPlayer ?: return
@@ -40,19 +40,19 @@ class PlayingClickListener(
                 } else {
                     mp.seekTo(mp.currentPosition - 5000)
                 }
-                activity.binding.seekBar.progress = mp.currentPosition
-                activity.binding.tvCurrentTime.text = formatDuration(binding.seekBar.progress)
-                activity.binding.tvPosition.text = formatDuration(binding.seekBar.progress)
+                activity.binding.exeProgressPlaceholder.progress = mp.currentPosition
+                activity.binding.exePosition.text = FileUtils.formatTime(binding.exeProgressPlaceholder.progress.toLong())
+                activity.binding.tvPlayingDuration.text = FileUtils.formatTime(binding.exeProgressPlaceholder.progress.toLong())
             }
             else -> {
                 val mediaPlayer = activity.mediaPlayer ?: return
-                showPlaybackSpeedDialog(activity, MediaUtils.playbackSpeed, ActionRunnable(binding, 1))
+                showPlaybackSpeedDialog(activity, AppUtils.playbackSpeed, ActionRunnable(binding, 1))
                 try {
                     // Only while playing, because a non-zero speed on a paused MediaPlayer starts
                     // playback.
                     if (mediaPlayer.isPlaying) {
                         val par = mediaPlayer.playbackParams
-                        mediaPlayer.playbackParams = par.setSpeed(MediaUtils.playbackSpeed)
+                        mediaPlayer.playbackParams = par.setSpeed(AppUtils.playbackSpeed)
                     }
                 } catch (ignored: Exception) {
                 }

@@ -30,8 +30,9 @@ import unnamed.CopyController
 import unnamed.DialogUtils
 import unnamed.ErrorReporter
 import unnamed.FileUtils
-import unnamed.ForegroundServiceStarter
-import unnamed.LoadingDialog
+import unnamed.MediaUtils
+import androidx.core.content.ContextCompat as ForegroundServiceStarter
+import androidx.appcompat.app.AlertDialog as LoadingDialog
 import unnamed.NewPlayingActivityInjector
 import unnamed.PlaybackRunnable
 import unnamed.PlayingBinding
@@ -44,7 +45,7 @@ import unnamed.ViewFinder
 class NewPlayingActivity : BaseActivity(), AudioManager.OnAudioFocusChangeListener {
 
     lateinit var binding: PlayingBinding
-    lateinit var preferenceStore: CopyController
+    lateinit var copyController: CopyController
 
     private var isInjected = false
     var lastUpdateTime = 0L
@@ -78,7 +79,7 @@ class NewPlayingActivity : BaseActivity(), AudioManager.OnAudioFocusChangeListen
         appConfig = component.appConfigProvider.get()
         appLogEvents = component.appLogEventsProvider.get()
         audioFocusHandler = component.audioFocusHandlerProvider.get()
-        preferenceStore = component.preferenceStoreProvider.get()
+        copyController = component.copyControllerProvider.get()
     }
 
     // Value given to isPlaying once playback has been started
@@ -95,6 +96,9 @@ class NewPlayingActivity : BaseActivity(), AudioManager.OnAudioFocusChangeListen
     var mediaPlayer: MediaPlayer? = null
 
     var pendingPosition = INITIAL_INDEX
+
+    // Length of the current track in ms, set when its player is prepared
+    var duration = 0
 
     companion object {
         const val INITIAL_INDEX = 0
@@ -237,7 +241,7 @@ class NewPlayingActivity : BaseActivity(), AudioManager.OnAudioFocusChangeListen
         binding = bindingBase
         setContentView(root)
         BaseActivity.applyWindowInsets(this, root)
-        adManager.loadBannerAd("New_Playing_Bottom", binding.adsWidget)
+        viewModelFactory.loadAd("New_Playing_Bottom", binding.adsWidget)
 
         AppUtils.getPreferences(activityContext)
 
@@ -284,33 +288,33 @@ class NewPlayingActivity : BaseActivity(), AudioManager.OnAudioFocusChangeListen
                 speed.text = getString(R.string._1x)
             }
 
-            speed.setTextColor(darkColor)
-            binding.tvBackFiveSec.setTextColor(darkColor)
-            binding.tvForwardFiveSec.setTextColor(darkColor)
-            playSpeaker.setTextColor(darkColor)
-            speed.setTextColor(darkColor)
-            songListShow.setTextColor(darkColor)
+            speed.setTextColor(primaryTextColor)
+            binding.tvBackFiveSec.setTextColor(primaryTextColor)
+            binding.tvForwardFiveSec.setTextColor(primaryTextColor)
+            playSpeaker.setTextColor(primaryTextColor)
+            speed.setTextColor(primaryTextColor)
+            songListShow.setTextColor(primaryTextColor)
 
             // SRC_IN replaces each drawable's colours with darkColor while keeping its alpha
             // shape.
-            transcriptDotsDrawableDown?.colorFilter = PorterDuffColorFilter(darkColor, PorterDuff.Mode.SRC_IN)
-            transcriptDotsDrawableUp?.colorFilter = PorterDuffColorFilter(darkColor, PorterDuff.Mode.SRC_IN)
-            transcriptSpeedDrawable?.colorFilter = PorterDuffColorFilter(darkColor, PorterDuff.Mode.SRC_IN)
-            transcriptSpeakerDrawable?.colorFilter = PorterDuffColorFilter(darkColor, PorterDuff.Mode.SRC_IN)
+            transcriptDotsDrawableDown?.colorFilter = PorterDuffColorFilter(primaryTextColor, PorterDuff.Mode.SRC_IN)
+            transcriptDotsDrawableUp?.colorFilter = PorterDuffColorFilter(primaryTextColor, PorterDuff.Mode.SRC_IN)
+            transcriptSpeedDrawable?.colorFilter = PorterDuffColorFilter(primaryTextColor, PorterDuff.Mode.SRC_IN)
+            transcriptSpeakerDrawable?.colorFilter = PorterDuffColorFilter(primaryTextColor, PorterDuff.Mode.SRC_IN)
 
-            binding.rootLayout.setBackgroundColor(themeColor)
-            binding.tvToolbarTitle.setTextColor(darkColor)
-            binding.tvPlayStatus.setTextColor(darkColor)
-            binding.tvPlayingDuration.setTextColor(darkColor)
-            binding.exePosition.setTextColor(darkColor)
-            binding.exeDuration.setTextColor(darkColor)
-            back.setColorFilter(darkColor)
-            rewind.setColorFilter(darkColor)
-            forward.setColorFilter(darkColor)
-            previous.setColorFilter(darkColor)
-            next.setColorFilter(darkColor)
-            copyText.setColorFilter(darkColor)
-            recBookmarks.setTextColor(darkColor)
+            binding.rootLayout.setBackgroundColor(screenBackgroundColor)
+            binding.tvToolbarTitle.setTextColor(primaryTextColor)
+            binding.tvPlayStatus.setTextColor(primaryTextColor)
+            binding.tvPlayingDuration.setTextColor(primaryTextColor)
+            binding.exePosition.setTextColor(primaryTextColor)
+            binding.exeDuration.setTextColor(primaryTextColor)
+            back.setColorFilter(primaryTextColor)
+            rewind.setColorFilter(primaryTextColor)
+            forward.setColorFilter(primaryTextColor)
+            previous.setColorFilter(primaryTextColor)
+            next.setColorFilter(primaryTextColor)
+            copyText.setColorFilter(primaryTextColor)
+            recBookmarks.setTextColor(primaryTextColor)
             recBookmarks.setCompoundDrawablesWithIntrinsicBounds(null, null, transcriptDotsDrawableUp, null)
             playSpeaker.setCompoundDrawablesWithIntrinsicBounds(null, transcriptSpeakerDrawable, null, null)
             songListShow.setCompoundDrawablesWithIntrinsicBounds(null, transcriptSpeedDrawable, null, null)
@@ -360,7 +364,7 @@ class NewPlayingActivity : BaseActivity(), AudioManager.OnAudioFocusChangeListen
         currentTrackIndex += 1
         // Wraps to the first track after the last one. With 3 files, index 2 becomes 3, which is
         // reset to 0. An empty list also goes to index 0.
-        if (AppUtils.audioFiles.isEmpty() || currentTrackIndex >= AppUtils.audioFiles.size) {
+        if (MediaUtils.playlistItems.isEmpty() || currentTrackIndex >= MediaUtils.playlistItems.size) {
             currentTrackIndex = 0
             startPlaybackAt(this, 0)
         } else {

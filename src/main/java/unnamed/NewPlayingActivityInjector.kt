@@ -1,0 +1,4 @@
+package unnamed
+
+/** Injector of NewPlayingActivity; implemented by ActivityComponentImpl. */
+interface NewPlayingActivityInjector

@@ -1,0 +1,37 @@
+package unnamed
+
+import android.media.MediaPlayer
+import com.galtanex.recordaudio.R
+import com.galtanex.recordaudio.activities.NewPlayingActivity
+
+/**
+ * Error callback of the players; kind 0 is NewPlayingActivity's track player: the player is
+ * dropped, the screen shows the play icon and the "starting player" dialog closes. The error is
+ * reported as handled, so no completion callback follows.
+ */
+class PlayerErrorListener(
+    private val kind: Int,
+    private val target: Any,
+    private val binding: Any
+) : MediaPlayer.OnErrorListener {
+
+    override fun onError(mp: MediaPlayer, what: Int, extra: Int): Boolean {
+        when (kind) {
+            else -> {
+                val playingActivity = target as NewPlayingActivity
+                val views = binding as PlayingBinding
+                playingActivity.mPlayerHandler.removeCallbacks(playingActivity.progressRunnable)
+                mp.release()
+                if (playingActivity.mediaPlayer === mp) playingActivity.mediaPlayer = null
+                playingActivity.isPlaying = false
+                views.exePlay.setImageResource(R.drawable.ic_play_b)
+                playingActivity.loadingDialog?.let { dialog ->
+                    if (!playingActivity.isFinishing && !playingActivity.isDestroyed && dialog.isShowing) {
+                        dialog.dismiss()
+                    }
+                }
+            }
+        }
+        return true
+    }
+}
