@@ -3158,4 +3158,14 @@ object AppUtils {
     @JvmStatic
     fun getPreferences(context: Context): android.content.SharedPreferences =
         context.getSharedPreferences("VOICE_RECORDER_PREF", Context.MODE_PRIVATE)
+
+    /** A short toast with message. */
+    @JvmStatic
+    fun showToast(context: Context, message: String) {
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()
+    }
+
+    /** The colour int of colorRes. */
+    @JvmStatic
+    fun resolveColor(colorRes: Int, context: Context): Int = ContextColorCompat.getColor(context, colorRes)
 }

@@ -27,7 +27,7 @@ import unnamed.AppUtils
 import unnamed.AudioFocusHandler
 import unnamed.BookmarksViewModel
 import unnamed.CopyController
-import unnamed.DialogUtils
+import unnamed.AppUtils as DialogUtils
 import unnamed.ErrorReporter
 import unnamed.FileUtils
 import unnamed.MediaUtils
