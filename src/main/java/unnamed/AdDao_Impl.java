@@ -6,6 +6,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -43,6 +44,56 @@ public final class AdDao_Impl extends AdDao {
         } finally {
             cursor.close();
             query.release();
+        }
+    }
+
+    @Override
+    public int deleteByPath(String path) {
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.__db.compileStatement("DELETE FROM tbl_recording_bookmarks_table_new  WHERE _mRecordingPath LIKE ? ");
+        statement.bindString(1, path);
+        this.__db.beginTransaction();
+        try {
+            int deleted = statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
+            return deleted;
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public long insert(NewBookmarkTableModel model) {
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.__db.compileStatement("INSERT OR ABORT INTO `tbl_recording_bookmarks_table_new` (`_recordingId`,`_mRecordingName`,`_mRecordingPath`,`_bookmarksList`) VALUES (nullif(?, 0),?,?,?)");
+        statement.bindLong(1, model.getRecordingId());
+        statement.bindString(2, model.getRecordingName());
+        statement.bindString(3, model.getRecordingPath());
+        statement.bindString(4, new Gson().toJson(model.getBookmarksList()));
+        this.__db.beginTransaction();
+        try {
+            long rowId = statement.executeInsert();
+            this.__db.setTransactionSuccessful();
+            return rowId;
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public int updateBookmarks(String name, String path, List<Long> bookmarksList) {
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.__db.compileStatement("UPDATE tbl_recording_bookmarks_table_new SET _bookmarksList = ?  WHERE _mRecordingName LIKE ? AND _mRecordingPath LIKE ? ");
+        statement.bindString(1, new Gson().toJson(bookmarksList));
+        statement.bindString(2, name);
+        statement.bindString(3, path);
+        this.__db.beginTransaction();
+        try {
+            int changed = statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
+            return changed;
+        } finally {
+            this.__db.endTransaction();
         }
     }
 }

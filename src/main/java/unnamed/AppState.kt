@@ -26,4 +26,16 @@ object AppState {
         }
         return builder.toString()
     }
+
+    /**
+     * Runs block on the calling thread against db (in one transaction when inTransaction) and
+     * returns its result; the caller must be off the main thread.
+     */
+    @JvmStatic
+    fun <T> performBlocking(
+        db: androidx.room.RoomDatabase,
+        isReadOnly: Boolean,
+        inTransaction: Boolean,
+        block: (Any?) -> T
+    ): T = if (inTransaction) db.runInTransaction(java.util.concurrent.Callable { block(db) }) else block(db)
 }

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 
 import com.galtanex.recordaudio.R
+import androidx.core.content.ContextCompat as ql0
 
 class BookmarkAdapter(
     val activity: FragmentActivity,
@@ -21,7 +22,7 @@ class BookmarkAdapter(
     val textColor = R.color.blackColor
 
     var isSelectionMode: Boolean = false
-    lateinit var originalArrayList: ArrayList<BookmarkModel>
+    lateinit var originalArrayList: ArrayList<BookmarksModel>
 
     override fun getItemCount(): Int {
         // Until originalArrayList is assigned, the count is 0, so onBindViewHolder never reads the
@@ -33,7 +34,7 @@ class BookmarkAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Holders come only from onCreateViewHolder, so this cast to BookmarkViewHolder holds.
-        val itemModel: BookmarkModel = originalArrayList[position]
+        val itemModel: BookmarksModel = originalArrayList[position]
         val binding: BookmarkItemBinding = (holder as BookmarkViewHolder).binding
         val txtBookmarkName: TextView = binding.tvBookmarkName
         val imgOption: ImageView = binding.ivBookmarkOptions
@@ -47,18 +48,18 @@ class BookmarkAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.bookmark_item_list, parent, false)
         // Look up each item view in turn; the id of the first missing one is reported.
         var missingId = R.id.ivBookmark
-        if (hu0.v<ImageView>(R.id.ivBookmark, view) != null) {
+        if (ViewFinder.findChildViewById<ImageView>(R.id.ivBookmark, view) != null) {
             missingId = R.id.ivBookmarkOptions
-            val ivBookmarkOptions = hu0.v<ImageView>(R.id.ivBookmarkOptions, view)
+            val ivBookmarkOptions = ViewFinder.findChildViewById<ImageView>(R.id.ivBookmarkOptions, view)
             if (ivBookmarkOptions != null) {
                 // The layout root must be a ConstraintLayout, or this cast throws
                 // ClassCastException.
                 val root = view as ConstraintLayout
                 missingId = R.id.tvBookmarkName
-                val tvBookmarkName = hu0.v<TextView>(R.id.tvBookmarkName, view)
+                val tvBookmarkName = ViewFinder.findChildViewById<TextView>(R.id.tvBookmarkName, view)
                 if (tvBookmarkName != null) {
                     missingId = R.id.tvBookmarkTime
-                    val tvBookmarkTime = hu0.v<TextView>(R.id.tvBookmarkTime, view)
+                    val tvBookmarkTime = ViewFinder.findChildViewById<TextView>(R.id.tvBookmarkTime, view)
                     if (tvBookmarkTime != null) {
                         return BookmarkViewHolder(
                             this,

@@ -1,11 +1,14 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
 class BookmarksViewModel(
-    val repository: AdSdkManager) : CloseableRegistry() {
+    val bookmarksDao: AdDao) : ViewModel() {
 
     fun clearBookmarks(recordingId: String) {
         CoroutineLauncher.launch(
-            scope = ViewModelScopes.viewModelScope(this),
+            scope = viewModelScope,
             block = MonetizationActionLambda(this, recordingId, null, 4)
         )
     }
@@ -14,7 +17,7 @@ class BookmarksViewModel(
      * This blocks the caller until the database call returns, and the result may be null.
      */
     fun getRecordingBookmarks(recordingId: String): NewBookmarkTableModel? {
-        return with(repository) {
+        return with(bookmarksDao) {
             AppState.performBlocking(
                 database,
                 true,
@@ -30,7 +33,7 @@ class BookmarksViewModel(
      */
     fun loadBookmarks(recordingId: String, callback: (NewBookmarkTableModel?) -> Any?) {
         CoroutineLauncher.launch(
-            scope = ViewModelScopes.viewModelScope(this),
+            scope = viewModelScope,
             block = PlacementLoadCoroutine(callback, this, recordingId, null, 0)
         )
     }
@@ -40,7 +43,7 @@ class BookmarksViewModel(
         callback: (Boolean) -> Unit
     ) {
         CoroutineLauncher.launch(
-            scope = ViewModelScopes.viewModelScope(this),
+            scope = viewModelScope,
             block = CaseCoroutine(this, recordingId, callback, null, 3)
         )
         // The callback gets false right away, without waiting for the launched work.
@@ -54,7 +57,7 @@ class BookmarksViewModel(
         bookmarkTime: String
     ) {
         CoroutineLauncher.launch(
-            scope = ViewModelScopes.viewModelScope(this),
+            scope = viewModelScope,
             block =
                 FileListWalker(
                     this,

@@ -24,4 +24,9 @@ object CoroutineLauncher {
         if (mask and 2 != 0 || start == null) CoroutineStart.DEFAULT else start,
         block
     )
+
+    /** launch(scope, block) with the default context and start. */
+    @JvmStatic
+    fun launch(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job =
+        launch(scope, null, null, block, 3)
 }

@@ -61,4 +61,11 @@ object FileUtils {
             String.format(java.util.Locale.getDefault(), "%02d:%02d", minutes, seconds)
         }
     }
+
+    /** A length in ms as mm:ss; minutes go past 59 rather than into hours. */
+    @JvmStatic
+    fun formatMinutesSeconds(ms: Long): String {
+        val totalSeconds = ms / 1000
+        return String.format(java.util.Locale.getDefault(), "%02d:%02d", totalSeconds / 60, totalSeconds % 60)
+    }
 }

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galtanex.recordaudio.activities.NewPlayingActivity
 import java.util.ArrayList
+import android.app.Dialog as AppDialog
+import androidx.core.content.ContextCompat as ContextColors
 import kotlin.Unit
 
 /**
@@ -53,7 +55,7 @@ class PlayingClickLambda(
                     return Unit
                 } else {
                     playingActivity.lastUpdateTime = SystemClock.elapsedRealtime()
-                    val ISPLAY_THEME = AppUtils.playlist
+                    val ISPLAY_THEME = MediaUtils.playlistItems
                     val dialog = AppDialog(playingActivity.getActivityContext(), com.galtanex.recordaudio.R.style.Theme_NoWiredStrapInNavigationBar)
                     val dialogBinding = DialogListBinding.inflate(playingActivity.layoutInflater)
                     val playingRecycleView = dialogBinding.recyclerView as RecyclerView
@@ -66,7 +68,7 @@ class PlayingClickLambda(
                         // background shows.
                         size.setBackgroundDrawable(ColorDrawable(0))
                     }
-                    val INITIAL_INDEX = AppUtils.playlist
+                    val INITIAL_INDEX = MediaUtils.playlistItems
                     chatName.visibility = 0
                     // Only a size of exactly 1 uses the singular string. 0 gives "0 recordings".
                     if (1 <= INITIAL_INDEX.size && INITIAL_INDEX.size < 2) {
@@ -97,25 +99,25 @@ class PlayingClickLambda(
                         com.galtanex.recordaudio.R.color.highlight_grey_shade
                     )
                     playingActivity.getActivityContext()
-                    playingRecycleView.layoutManager = LinearLayoutManager()
+                    playingRecycleView.layoutManager = LinearLayoutManager(playingActivity.getActivityContext())
                     playingRecycleView.adapter = mPlayingRecordingsAdapter
                     val imgBack = dialogBinding.backButton as ImageView
-                    ViewClicks.setOnSingleClick(imgBack, CloseDialogAction(dialog, playingActivity, 0))
+                    FileUtils.setOnClickAction(imgBack, CloseDialogAction(dialog, playingActivity, 0))
 
-                    DialogUtils.showDialog(playingActivity.getActivityContext(), dialog, true, true, true)
+                    AppUtils.showDialogSafely(playingActivity.getActivityContext(), dialog, true, true, true)
                 }
                 return Unit
             }
 
             2->{
                 // A null bookmark record shows a toast and opens no dialog.
-                val bookmarkData = (o as RecordingBookmarks?)?:run {
+                val bookmarkData = (o as NewBookmarkTableModel?)?:run {
 
 
                     AppUtils.showToast(playingActivity.getActivityContext(), playingActivity.getString(com.galtanex.recordaudio.R.string.no_bookmarks_data))
                     return Unit
                 }
-                val bookmarkList = bookmarkData.bookmarks as ArrayList<*>
+                val bookmarkList = bookmarkData.bookmarksList as ArrayList<*>
                 val dialogContext = playingActivity.getActivityContext()
                 playingActivity.bookmarksDialog = AppDialog(dialogContext, com.galtanex.recordaudio.R.style.Theme_NoWiredStrapInNavigationBar)
                 val dialogBinding = DialogListBinding.inflate(playingActivity.layoutInflater)
@@ -129,38 +131,38 @@ class PlayingClickLambda(
                     size2?.setBackgroundDrawable(ColorDrawable(0))
                     titleView.visibility = 0
                     titleView.text = playingActivity.getString(com.galtanex.recordaudio.R.string.bookmarks)
-                    titleView.setTextColor(playingActivity.textColor)
+                    titleView.setTextColor(playingActivity.primaryTextColor)
                     val adapterContext = playingActivity.getActivityContext()
-                    val bookmarksAdapter = BookmarksAdapter(
+                    val bookmarksAdapter = BookmarkAdapter(
                         adapterContext,
-                        playingActivity.getPrefs()
+                        playingActivity.sharedPref
                     )
 
                     val list = bookmarkList
 
                     // The adapter gets fresh Bookmark objects carrying only time and name. The
                     // click handler gets the original list.
-                    val arrayList2 = ArrayList<Bookmark>(list.size)
+                    val arrayList2 = ArrayList<BookmarksModel>(list.size)
                     val it = list.iterator()
                     while (it.hasNext()) {
-                        val mediaFilesData = it.next() as Bookmark
-                        arrayList2.add(Bookmark(
-                            mediaFilesData.bookmarkTime,
-                            mediaFilesData.bookmarkName,
+                        val mediaFilesData = it.next() as Long
+                        arrayList2.add(BookmarksModel(
+                            mediaFilesData,
+                            "",
                         ))
                     }
                     val mediaBookmarkListener = BookmarkClickHandler(dialog2, playingActivity, bookmarkList,12)
 
-                    bookmarksAdapter.isEditMode = false
+                    bookmarksAdapter.isSelectionMode = false
                     bookmarksAdapter.listener = mediaBookmarkListener
-                    bookmarksAdapter.items = arrayList2
+                    bookmarksAdapter.originalArrayList = arrayList2
 
                     playingActivity.getActivityContext()
-                    recyclerView.layoutManager = LinearLayoutManager()
+                    recyclerView.layoutManager = LinearLayoutManager(playingActivity.getActivityContext())
                     recyclerView.adapter = bookmarksAdapter
                     val imgBack = dialogBinding.backButton as ImageView
-                    ViewClicks.setOnSingleClick(imgBack, CloseDialogAction(dialog2, playingActivity, 1))
-                    DialogUtils.showDialog(playingActivity.getActivityContext(), dialog2, true, true, true)
+                    FileUtils.setOnClickAction(imgBack, CloseDialogAction(dialog2, playingActivity, 1))
+                    AppUtils.showDialogSafely(playingActivity.getActivityContext(), dialog2, true, true, true)
                     return Unit
                 }
                 // This is reached only when bookmarksDialog reads back as null after being
@@ -210,10 +212,10 @@ class PlayingClickLambda(
                     // Playback is marked stopped before the restart. Examples: index 3 goes to 2,
                     // index 0 stays 0, an index at or past the end goes to 0, and -1 does nothing.
                     playingActivity.isPlaying = false
-                    if (!AppUtils.playlist.isEmpty()) {
+                    if (!MediaUtils.playlistItems.isEmpty()) {
                         val i2 = playingActivity.currentTrackIndex
                         if (i2 != -1) {
-                            if (i2 > 0 && i2 < AppUtils.playlist.size) {
+                            if (i2 > 0 && i2 < MediaUtils.playlistItems.size) {
                                 playingActivity.currentTrackIndex = i2 - 1
                             } else {
                                 playingActivity.currentTrackIndex = 0

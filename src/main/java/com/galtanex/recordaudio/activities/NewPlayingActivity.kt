@@ -1,5 +1,6 @@
 package com.galtanex.recordaudio.activities
 
+import android.app.Dialog
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.Drawable
@@ -52,6 +53,9 @@ class NewPlayingActivity : BaseActivity(), AudioManager.OnAudioFocusChangeListen
 
     var currentTrackIndex: Int = 0
     var loadingDialog: LoadingDialog? = null
+
+    // The bookmarks dialog while it is open
+    var bookmarksDialog: Dialog? = null
 
     var progressUpdater: RecordingItem? = null
 

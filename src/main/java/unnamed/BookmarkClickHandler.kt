@@ -1,0 +1,28 @@
+package unnamed
+
+import android.app.Dialog
+import com.galtanex.recordaudio.activities.NewPlayingActivity
+
+/**
+ * Bookmark taps in the playing screen's bookmarks dialog (kind 12): the player jumps to the
+ * bookmark's time, the seek bar and position texts follow, and the dialog closes. bookmarks is the
+ * recording's stored list the dialog was built from.
+ */
+class BookmarkClickHandler(
+    private val dialog: Dialog,
+    private val activity: NewPlayingActivity,
+    private val bookmarks: ArrayList<*>,
+    private val kind: Int
+) : BookmarkListener {
+    override fun onBookmarkClick(position: Int, bookmark: BookmarksModel) {
+        val player = activity.mediaPlayer
+        if (player != null) {
+            val time = bookmark.bookmarkDuration.toInt()
+            player.seekTo(time)
+            activity.binding.exeProgressPlaceholder.progress = time
+            activity.binding.exePosition.text = FileUtils.formatTime(time.toLong())
+            activity.binding.tvPlayingDuration.text = FileUtils.formatTime(time.toLong())
+        }
+        AppUtils.dismissDialogIfShowing(activity, dialog)
+    }
+}
