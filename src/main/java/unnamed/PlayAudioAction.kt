@@ -41,7 +41,7 @@ internal class PlayAudioAction(
             MODE_UPDATE_UI -> {
                 activity.mBinding.seekBar.max = AiSound.totalDuration()
                 activity.mBinding.durationText.text =
-                    RecorderUtils.formatMinutesSeconds(AiSound.totalDuration())
+                    FileUtils.formatMinutesSeconds(AiSound.totalDuration().toLong())
 
                 // label uses the same unit as totalDuration, since both feed the seek bar; 0 or
                 // less keeps the current position.

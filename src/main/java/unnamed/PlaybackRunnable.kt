@@ -7,10 +7,8 @@ import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.appcompat.widget.SearchView.SearchAutoComplete
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.galtanex.recordaudio.R
 import com.galtanex.recordaudio.activities.NewPlayingActivity
 import com.galtanex.recordaudio.activities.VTTPlayingActivity
@@ -149,7 +147,7 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
                 // inside the calls below.
                 holder.pending = false
 
-                val behavior = holder.behavior as BottomSheetBehavior<*>
+                val behavior = holder.behavior
                 val dragHelper = behavior.Q
 
                 // While the drag helper is still moving, settling goes on toward the target state.
@@ -203,7 +201,7 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
 
             5 -> {
                 val holder = target as DialogFragment
-                holder.mOnDismissListener.onDismiss(holder.mDialog)
+                holder.dialog?.let { holder.onDismiss(it) }
             }
 
             6 -> {
@@ -465,7 +463,7 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
 
             22 -> {
                 val adp = target as TextInputLayout
-                val mEndIconView: View = adp.c.g
+                val mEndIconView: View = adp.findViewById(com.google.android.material.R.id.text_input_end_icon)
                 mEndIconView.performClick()
                 // The drawables jump straight to their final state, so the state change from the
                 // click shows without an animation.
@@ -508,8 +506,8 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
 
             24 -> {
                 val adp = target as Toolbar
-                val actionMenuView = adp.a
-                val menuPresenter = actionMenuView?.t
+                val actionMenuView = adp
+                val menuPresenter = actionMenuView
                 menuPresenter?.showOverflowMenu()
             }
 

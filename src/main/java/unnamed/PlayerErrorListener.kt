@@ -5,9 +5,10 @@ import com.galtanex.recordaudio.R
 import com.galtanex.recordaudio.activities.NewPlayingActivity
 
 /**
- * Error callback of the players; kind 0 is NewPlayingActivity's track player: the player is
- * dropped, the screen shows the play icon and the "starting player" dialog closes. The error is
- * reported as handled, so no completion callback follows.
+ * Error callback of the players. Kind 0 is NewPlayingActivity's track player: the player is
+ * dropped, the screen shows the play icon and the "starting player" dialog closes. Kind 5 is
+ * VTTPlayingActivity's player, which is dropped. The error is reported as handled, so no
+ * completion callback follows.
  */
 class PlayerErrorListener(
     private val kind: Int,
@@ -17,6 +18,11 @@ class PlayerErrorListener(
 
     override fun onError(mp: MediaPlayer, what: Int, extra: Int): Boolean {
         when (kind) {
+            5 -> {
+                val vttActivity = target as com.galtanex.recordaudio.activities.VTTPlayingActivity
+                mp.release()
+                if (vttActivity.mediaPlayer === mp) vttActivity.mediaPlayer = null
+            }
             else -> {
                 val playingActivity = target as NewPlayingActivity
                 val views = binding as PlayingBinding

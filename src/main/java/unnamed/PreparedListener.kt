@@ -5,9 +5,10 @@ import com.galtanex.recordaudio.R
 import com.galtanex.recordaudio.activities.NewPlayingActivity
 
 /**
- * Prepared callback of the players; kind 0 is NewPlayingActivity's track player: the seek bar and
+ * Prepared callback of the players. Kind 0 is NewPlayingActivity's track player: the seek bar and
  * duration text take the track length, playback starts at AppUtils.playbackSpeed, the 200 ms
- * progress updates begin and the "starting player" dialog closes.
+ * progress updates begin and the "starting player" dialog closes. Kind 1 is VTTPlayingActivity's
+ * player: the screen keeps the length and its seek bar takes it.
  */
 class PreparedListener(
     private val activity: Any,
@@ -17,6 +18,11 @@ class PreparedListener(
 
     override fun onPrepared(mp: MediaPlayer) {
         when (kind) {
+            1 -> {
+                val vttActivity = activity as com.galtanex.recordaudio.activities.VTTPlayingActivity
+                vttActivity.durationMs = mp.duration.toLong()
+                vttActivity.binding.exeProgressPlaceholder.max = mp.duration
+            }
             else -> {
                 val playingActivity = activity as NewPlayingActivity
                 val views = binding as PlayingBinding
