@@ -94,4 +94,22 @@ class AppComponent(@JvmField val contextModule: ContextModule) {
     // 28
     @JvmField val copyControllerProvider: Provider<CopyController> =
         single { CopyController(clipboardManagerProvider.get()) }
+
+    // 7: the Room database "avr_database" with its migrations 1 to 8
+    @JvmField val databaseProvider: Provider<com.galtanex.recordaudio.roomDb.ApplicationDatabase> = single {
+        androidx.room.Room.databaseBuilder(
+            context, com.galtanex.recordaudio.roomDb.ApplicationDatabase::class.java, "avr_database"
+        ).addMigrations(
+            com.galtanex.recordaudio.roomDb.ApplicationDatabase.MIGRATION_1_2,
+            com.galtanex.recordaudio.roomDb.ApplicationDatabase.MIGRATION_2_3,
+            com.galtanex.recordaudio.roomDb.ApplicationDatabase.MIGRATION_3_4,
+            com.galtanex.recordaudio.roomDb.ApplicationDatabase.MIGRATION_4_5,
+            com.galtanex.recordaudio.roomDb.ApplicationDatabase.MIGRATION_5_6,
+            com.galtanex.recordaudio.roomDb.ApplicationDatabase.MIGRATION_6_7,
+            com.galtanex.recordaudio.roomDb.ApplicationDatabase.MIGRATION_7_8
+        ).allowMainThreadQueries().build()
+    }
+
+    // 34: the bookmarks DAO (tbl_recording_bookmarks_table_new)
+    @JvmField val bookmarkDaoProvider: Provider<AdDao> = single { databaseProvider.get().getBookmarkDao() }
 }

@@ -18,6 +18,9 @@ import android.widget.SeekBar
 import android.widget.TextView
 
 import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.galtanex.recordaudio.BaseActivity
@@ -65,6 +68,17 @@ class NewPlayingActivity : BaseActivity(), AudioManager.OnAudioFocusChangeListen
     }
 
     val viewModel: BookmarksViewModel by viewModels()
+
+    // The view models get their DAO from the app component (the injected factory of the screen).
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = viewModelFactory {
+            initializer {
+                BookmarksViewModel(
+                    ((generatedComponent() as NewPlayingActivityInjector) as ActivityComponentImpl)
+                        .applicationComponent.bookmarkDaoProvider.get()
+                )
+            }
+        }
 
     override fun injectDependencies() {
         // The guard keeps a repeated context-available callback from replacing already injected
