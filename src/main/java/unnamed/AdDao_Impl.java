@@ -96,4 +96,22 @@ public final class AdDao_Impl extends AdDao {
             this.__db.endTransaction();
         }
     }
+
+    @Override
+    public int renamePath(String oldName, String oldPath, String newName, String newPath) {
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.__db.compileStatement("UPDATE tbl_recording_bookmarks_table_new SET _mRecordingPath = ?, _mRecordingName=? WHERE _mRecordingPath = ? AND _mRecordingName=?");
+        statement.bindString(1, newPath);
+        statement.bindString(2, newName);
+        statement.bindString(3, oldPath);
+        statement.bindString(4, oldName);
+        this.__db.beginTransaction();
+        try {
+            int changed = statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
+            return changed;
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
 }

@@ -1,8 +1,15 @@
 package unnamed
 
-/** Taps and removals of the rows of a BookmarkAdapter. */
+/**
+ * Hears the rows of a bookmark list: a tap on a row (BookmarkAdapter's rows) and the recorder's
+ * bookmark changes (a mark removed, added or renamed at a position).
+ */
 interface BookmarkListener {
     fun onBookmarkClick(position: Int, bookmark: BookmarksModel) {}
 
-    fun onBookmarkRemove(bookmark: BookmarksModel) {}
+    fun removeSample(j: BookmarkModel) {}
+
+    fun onItemAdded(j: BookmarkModel) {}
+
+    fun updateItem(position: Int, j: BookmarkModel) {}
 }

@@ -59,7 +59,7 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
                     val mCurrentPosition = adp.player!!.currentPosition
                     adp.currentHolder?.binding?.let { vw ->
                         (vw.progressView as SeekBar).progress = mCurrentPosition
-                        (vw.positionView as TextView).text = FileUtils.formatPosition(mCurrentPosition.toLong())
+                        (vw.positionView as TextView).text = FileUtils.formatTime(mCurrentPosition.toLong())
                     }
 
                     // Playback counts as finished only when the position equals the item duration

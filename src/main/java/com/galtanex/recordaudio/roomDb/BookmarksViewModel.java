@@ -2,29 +2,30 @@ package com.galtanex.recordaudio.roomDb;
 
 import androidx.lifecycle.ViewModel;
 
-import hc.BooleanCallback;
+import unnamed.BooleanCallback;
 
 import java.util.ArrayList;
 
-import qc.ViewModelKt;
+import androidx.lifecycle.ViewModelKt;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.CoroutineLauncher;
 
-import w3.BookmarksDao;
-import w3.CheckBookmarksContinuation;
-import w3.LoadBookmarksContinuation;
-import w3.RemoveBookmarkContinuation;
-import w3.RenameBookmarksContinuation;
-import w3.SaveBookmarksContinuation;
+import unnamed.AdDao;
+import unnamed.CheckBookmarksContinuation;
+import unnamed.LoadBookmarksContinuation;
+import unnamed.RemoveBookmarkContinuation;
+import unnamed.RenameBookmarksContinuation;
+import unnamed.SaveBookmarksContinuation;
 
 /**
  * Every method here only starts a coroutine on the view-model scope and returns before the DAO
  * work completes, so nothing it does is visible to the caller on return.
  */
 public final class BookmarksViewModel extends ViewModel {
-    public final BookmarksDao bookmarksDao;
+    public final AdDao bookmarksDao;
 
-    public BookmarksViewModel(BookmarksDao bookmarksDao) {
+    public BookmarksViewModel(AdDao bookmarksDao) {
         Intrinsics.checkNotNullParameter(bookmarksDao, "bookmarksDao");
         this.bookmarksDao = bookmarksDao;
     }
@@ -37,12 +38,12 @@ public final class BookmarksViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(arrayList, "marksList");
         // The marks list is handed to the coroutine as is, not copied, so changes the caller makes
         // afterwards may reach the save.
-        Intrinsics.launch(ViewModelKt.getViewModelScope(this), null, new SaveBookmarksContinuation(this, bookmarkName, bookmarkPath, arrayList, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new SaveBookmarksContinuation(this, bookmarkName, bookmarkPath, arrayList, null), 3);
     }
 
     public final void removeBookmarks(String bookmarkPath) {
         Intrinsics.checkNotNullParameter(bookmarkPath, "bookmarkPath");
-        Intrinsics.launch(ViewModelKt.getViewModelScope(this), null, new RemoveBookmarkContinuation(this, bookmarkPath, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new RemoveBookmarkContinuation(this, bookmarkPath, null), 3);
     }
 
     /**
@@ -51,17 +52,17 @@ public final class BookmarksViewModel extends ViewModel {
     public final void renameBookmarks(String bookmarkOldName,String bookmarkOldPath,String bookmarkNewName,String bookmarkNewPath ) {
         Intrinsics.checkNotNullParameter(bookmarkOldName, "oldName");
         Intrinsics.checkNotNullParameter(bookmarkOldPath, "oldPath");
-        Intrinsics.launch(ViewModelKt.getViewModelScope(this), null, new RenameBookmarksContinuation(this, bookmarkOldName,bookmarkOldPath,bookmarkNewName,bookmarkNewPath, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new RenameBookmarksContinuation(this, bookmarkOldName,bookmarkOldPath,bookmarkNewName,bookmarkNewPath, null), 3);
     }
 
     public final void loadBookmarks(String bookmarkPath, BooleanCallback bookmarkCallback) {
         Intrinsics.checkNotNullParameter(bookmarkPath, "path");
-        Intrinsics.launch(ViewModelKt.getViewModelScope(this), null, new LoadBookmarksContinuation(this, bookmarkPath, null, bookmarkCallback), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new LoadBookmarksContinuation(this, bookmarkPath, null, bookmarkCallback), 3);
     }
 
     public final void checkBookmarks(String bookmarkPath, BooleanCallback bookmarkCallback) {
         Intrinsics.checkNotNullParameter(bookmarkPath, "path");
-        Intrinsics.launch(ViewModelKt.getViewModelScope(this), null, new CheckBookmarksContinuation(this, bookmarkPath, null, bookmarkCallback), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new CheckBookmarksContinuation(this, bookmarkPath, null, bookmarkCallback), 3);
         // Callers always get false here, whatever the launched check later finds.
         bookmarkCallback.invoke(Boolean.FALSE);
     }
