@@ -517,20 +517,20 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
                 if (player != null && player.isPlaying) {
                     val markers = HashMap<Float, String>()
                     markers.put(adp.mediaPlayer?.currentPosition?.toFloat() ?: 0F, "")
-                    adp.requireBinding().waveformSeekBar.setMarker(markers)
+                    adp.binding.waveform.setMarker(markers)
                     val position = adp.mediaPlayer?.currentPosition ?: 0
-                    adp.currentPosition = position
+                    adp.seekPos = position
                     // Once the position passes endPosition, playback jumps back to startPosition
                     // and polling stops. When the player is not playing, nothing is reposted at
                     // all.
-                    if (position >= adp.endPosition) {
-                        adp.currentPosition = adp.startPosition
-                        adp.mediaPlayer?.seekTo(adp.currentPosition)
-                        adp.onPlaybackEnd()
+                    if (position >= adp.endPos) {
+                        adp.seekPos = adp.startPos
+                        adp.mediaPlayer?.seekTo(adp.seekPos)
+                        adp.pausePlayback()
                         adp.mPlayerHandler.removeCallbacks(this)
                     } else {
                         adp.mPlayerHandler.postDelayed(this, 200)
-                        val waveform = adp.requireBinding().waveformSeekBar
+                        val waveform = adp.binding.waveform
                         val progress: Float = adp.mediaPlayer?.currentPosition?.toFloat() ?: 0F
                         waveform.setPlayerProgress(progress)
                     }
