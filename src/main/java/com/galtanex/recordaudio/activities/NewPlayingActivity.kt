@@ -237,9 +237,9 @@ class NewPlayingActivity : BaseActivity(), AudioManager.OnAudioFocusChangeListen
             val tvToolbarTitle = ViewFinder.findChildViewById(R.id.tvToolbarTitle, rootView) as TextView?
                 ?: return@bind null
             missingId = R.id.view
-            ViewFinder.findChildViewById(R.id.view, rootView) ?: return@bind null
+            ViewFinder.findChildViewById<View>(R.id.view, rootView) ?: return@bind null
             missingId = R.id.viewOptionsTop
-            ViewFinder.findChildViewById(R.id.viewOptionsTop, rootView) ?: return@bind null
+            ViewFinder.findChildViewById<View>(R.id.viewOptionsTop, rootView) ?: return@bind null
             // root fills two slots, so binding.rootLayout and the content view are the same
             // ConstraintLayout.
             PlayingBinding(
