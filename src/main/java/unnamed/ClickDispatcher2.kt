@@ -7,7 +7,10 @@ import android.speech.tts.TextToSpeech
 import android.util.Log
 import android.view.View
 import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.launch
+import com.galtanex.recordaudio.BaseActivity
 import com.galtanex.recordaudio.R
 import com.galtanex.recordaudio.activities.NewLanguageActivity
 import com.galtanex.recordaudio.activities.NewPlayingActivity
@@ -36,10 +39,10 @@ class ClickDispatcher2(
                 adapter.newMyRecordingItemModel = item
                 val player = adapter.player
                 if (player != null) {
-                    MediaHelper.prepare(adapter.activity, item.source, RecordingsAdapterAction(adapter, 0))
+                    MediaHelper.prepare(adapter.activity, item.path, RecordingsAdapterAction(adapter, 0))
                     // adapter.newMyRecordingItemModel was just set to the clicked item, so play
                     // receives that row's source.
-                    MediaHelper.play(player, adapter.newMyRecordingItemModel.source)
+                    MediaHelper.play(player, adapter.newMyRecordingItemModel.path)
                 }
                 // isPlaying is set to true even when adapter.player is null and nothing was
                 // started.
@@ -109,7 +112,7 @@ class ClickDispatcher2(
                 val holder = target as PlayingViewHolder
                 val adapter = extra as RecordingListAdapter
                 if (holder.adapterPosition != RecyclerView.NO_POSITION) {
-                    val ah = adapter.cliCkListener as DataHolder2
+                    val ah = adapter.listener as DataHolder2
                     val position = holder.adapterPosition
                     val record = adapter.originalArrayList[holder.adapterPosition] as RecordingItem
                     val act = ah.activity as NewPlayingActivity
@@ -124,7 +127,7 @@ class ClickDispatcher2(
                 val holder = target as FolderViewHolder
                 val adapter = extra as RecordingOptionsAdapter
                 if (holder.adapterPosition != RecyclerView.NO_POSITION) {
-                    val listener = adapter.cliCkListener
+                    val listener = adapter.optionsListener!!
                     holder.adapterPosition
                     listener.onItemClick(adapter.originalArrayList[holder.adapterPosition] as FileItem)
                 }
@@ -140,7 +143,7 @@ class ClickDispatcher2(
                 if (position != RecyclerView.NO_POSITION) {
                     // A new list is built rather than editing currentList, because AsyncListDiffer
                     // ignores a submit of the same list instance.
-                    val newList = items.currentList.map { LanguageSelectionModel.copyOf(it) }
+                    val newList = items.currentList.map { it.copy() }
                     val eo = DataHolder(0)
                     // Exactly one tab, the one at the clicked position, ends up selected; eo keeps
                     // that tab for the callback.
@@ -185,28 +188,28 @@ class ClickDispatcher2(
                 val adapter = extra as LanguageSelectorAdapter
                 val position = holder.bindingAdapterPosition
                 if (position != RecyclerView.NO_POSITION) {
-                    val itemModel = adapter.itemAt(position) as LanguageSelectionModel
+                    val itemModel = adapter.currentList[position] as LanguageSelectionModel
                     // After a real pick, the first row's initial highlight is dropped, and row 0
                     // is rebound so it redraws.
-                    adapter.hasSelection = true
-                    adapter.highlightFirst = false
+                    adapter.showSelection = true
+                    adapter.animEnabled = false
                     adapter.notifyItemChanged(0)
-                    adapter.selectedCode = itemModel.code
+                    adapter.selectedCode = itemModel.shortFom.orEmpty()
                     val listener = adapter.listener
                     if (listener != null) {
-                        val activity = listener.activity as NewLanguageActivity
-                        activity.selectedLanguageCode = itemModel.code
-                        activity.selectedLanguageName = itemModel.name
-                        activity.languageChanged = true
-                        activity.refreshSelection()
-                        val languageAdapter = activity.languageAdapter()
-                        languageAdapter.highlightFirst = false
+                        val activity = listener.target as NewLanguageActivity
+                        activity.selectedCode = itemModel.shortFom.orEmpty()
+                        activity.selectedLangName = itemModel.langName
+                        activity.isPreselected = true
+                        activity.updateContinueState()
+                        val languageAdapter = activity.adapter()
+                        languageAdapter.animEnabled = false
                         languageAdapter.notifyItemChanged(0)
-                        activity.languageAdapter().notifyDataSetChanged()
+                        activity.adapter().notifyDataSetChanged()
                         // The language refresh task runs only when the screen was opened from the
                         // splash flow.
-                        if (activity.openedFrom == "fromSplash") {
-                            CoroutineLaunchers.launch(LifecycleScopes.scopeOf(activity.lifecycle), null, null, LanguageRefreshTask(activity, null, 0), 3)
+                        if (activity.fromScreen == "fromSplash") {
+                            activity.lifecycleScope.launch(block = LanguageLoadCoroutine(activity, null, 0))
                         }
                         Log.d("refreshAdTest", "refresh new ad: ")
                     }

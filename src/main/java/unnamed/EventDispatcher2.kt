@@ -39,6 +39,10 @@ import java.util.concurrent.atomic.AtomicReference
 import org.chromium.net.UrlRequest
 import org.chromium.net.UrlResponseInfo
 
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
 /**
  * One class serves many callbacks. Each constructor fixes kind and target, and each method casts
  * target to the type it needs, so calling a method on an instance built for another target throws
@@ -317,7 +321,7 @@ class EventDispatcher2 : BookmarkListener, AdRevenueListener, CorruptionCallback
                             sampleSizes[lastIndex] = contentSize - reader.blockTrackNumberLength - headerSize - totalSize
                         } else {
                             if (lacing != 3) {
-                                val exception = ParserException.a(null, "Unexpected lacing value: $lacing")
+                                val exception = ParserException.createForMalformedContainer("Unexpected lacing value: $lacing", null)
                                 throw exception
                             }
                             // EBML lacing: first size is absolute, the rest are signed differences
@@ -338,7 +342,7 @@ class EventDispatcher2 : BookmarkListener, AdRevenueListener, CorruptionCallback
                                 // A zero first byte has no marker bit, so the varint length cannot
                                 // be found.
                                 if (scratch.a[headerSize].toInt() == 0) {
-                                    val exception = ParserException.a(null, "No valid varint length mask found")
+                                    val exception = ParserException.createForMalformedContainer("No valid varint length mask found", null)
                                     throw exception
                                 }
                                 var maskIndex = 0
@@ -377,7 +381,7 @@ class EventDispatcher2 : BookmarkListener, AdRevenueListener, CorruptionCallback
                                 // The range is checked before toInt(), which would otherwise wrap
                                 // a large varint into a wrong size.
                                 if (sizeValue < -2147483648L || sizeValue > 2147483647L) {
-                                    val exception = ParserException.a(null, "EBML lacing sample size out of range.")
+                                    val exception = ParserException.createForMalformedContainer("EBML lacing sample size out of range.", null)
                                     throw exception
                                 }
                                 var sampleSize = sizeValue.toInt()
@@ -522,7 +526,7 @@ class EventDispatcher2 : BookmarkListener, AdRevenueListener, CorruptionCallback
             }
 
             else -> {
-                val exception = ParserException.a(null, "Unexpected id: $id")
+                val exception = ParserException.createForMalformedContainer("Unexpected id: $id", null)
                 throw exception
             }
         }
@@ -558,13 +562,11 @@ class EventDispatcher2 : BookmarkListener, AdRevenueListener, CorruptionCallback
         // The background update is launched whether the box was checked or cleared.
         val viewModel = activity.getViewModel()
         val scope = AppUtils.lifecycleScope(activity.a)
-        val dispatcher = DispatcherHolder.mainDispatcher
-        CoroutineLauncher.launch(
-            scope,
-            DefaultDispatcher.io,
-            null,
-            ActivityContext(viewModel, activity, null, 28),
-            2
+        val dispatcher = Dispatchers.Main
+        scope.launch(
+            Dispatchers.IO,
+            CoroutineStart.DEFAULT,
+            PrivateFolderSelectionTask(viewModel, activity, null, 28)
         )
     }
 
@@ -668,7 +670,7 @@ class EventDispatcher2 : BookmarkListener, AdRevenueListener, CorruptionCallback
                 index++
             }
             val finalDraft = request.a()
-            finalDraft.url(ViewFinder.lastOf(urlChain) as String)
+            finalDraft.url(urlChain.last() as String)
             builder.request = xp3(finalDraft)
             builder.priorResponse = prior
         }
@@ -681,7 +683,7 @@ class EventDispatcher2 : BookmarkListener, AdRevenueListener, CorruptionCallback
         if (id == 20529) {
             // Only order 0 is accepted. Any other value fails the parse.
             if (value != 0L) {
-                val exception = ParserException.a(null, "ContentEncodingOrder $value not supported")
+                val exception = ParserException.createForMalformedContainer("ContentEncodingOrder $value not supported", null)
                 throw exception
             }
             return
@@ -689,7 +691,7 @@ class EventDispatcher2 : BookmarkListener, AdRevenueListener, CorruptionCallback
         if (id == 20530) {
             // Only scope 1 is accepted.
             if (value != 1L) {
-                val exception = ParserException.a(null, "ContentEncodingScope $value not supported")
+                val exception = ParserException.createForMalformedContainer("ContentEncodingScope $value not supported", null)
                 throw exception
             }
             return
@@ -762,27 +764,27 @@ class EventDispatcher2 : BookmarkListener, AdRevenueListener, CorruptionCallback
             }
 
             16980 -> if (value != 3L) {
-                val exception = ParserException.a(null, "ContentCompAlgo $value not supported")
+                val exception = ParserException.createForMalformedContainer("ContentCompAlgo $value not supported", null)
                 throw exception
             }
 
             17029 -> if (value < 1L || value > 2L) {
-                val exception = ParserException.a(null, "DocTypeReadVersion $value not supported")
+                val exception = ParserException.createForMalformedContainer("DocTypeReadVersion $value not supported", null)
                 throw exception
             }
 
             17143 -> if (value != 1L) {
-                val exception = ParserException.a(null, "EBMLReadVersion $value not supported")
+                val exception = ParserException.createForMalformedContainer("EBMLReadVersion $value not supported", null)
                 throw exception
             }
 
             18401 -> if (value != 5L) {
-                val exception = ParserException.a(null, "ContentEncAlgo $value not supported")
+                val exception = ParserException.createForMalformedContainer("ContentEncAlgo $value not supported", null)
                 throw exception
             }
 
             18408 -> if (value != 1L) {
-                val exception = ParserException.a(null, "AESSettingsCipherMode $value not supported")
+                val exception = ParserException.createForMalformedContainer("AESSettingsCipherMode $value not supported", null)
                 throw exception
             }
 
@@ -962,7 +964,7 @@ class EventDispatcher2 : BookmarkListener, AdRevenueListener, CorruptionCallback
             val copies = ArrayList<RecordingItem>(CollectionUtils.sizeOrDefault(list, 10))
             val it = list.iterator()
             while (it.hasNext()) {
-                copies.add(RecordingItem.copyWith(it.next() as RecordingItem, false, 32767))
+                copies.add((it.next() as RecordingItem).copy())
             }
             // The adapter gets a new list and is then fully refreshed.
             adapter.submitItems(copies)
@@ -1005,7 +1007,7 @@ class EventDispatcher2 : BookmarkListener, AdRevenueListener, CorruptionCallback
         val copies = ArrayList<RecordingItem>(CollectionUtils.sizeOrDefault(list, 10))
         val it = list.iterator()
         while (it.hasNext()) {
-            copies.add(RecordingItem.copyWith(it.next() as RecordingItem, false, 32767))
+            copies.add((it.next() as RecordingItem).copy())
         }
         var index = 0
         val it2 = copies.iterator()
@@ -1017,7 +1019,7 @@ class EventDispatcher2 : BookmarkListener, AdRevenueListener, CorruptionCallback
             val o = it2.next()
             // Copies are built in list order, so a match index also addresses the original list.
             // Items are matched by file path.
-            if (o.filePath == e.filePath) {
+            if (o.path == e.path) {
                 break
             }
             ++index

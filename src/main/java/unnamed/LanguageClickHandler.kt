@@ -17,12 +17,12 @@ class LanguageClickHandler(
             else -> {
                 // Coming from the splash screen a choice is required first; from anywhere else
                 // applying is always allowed.
-                if (activity.source == "fromSplash" && !activity.hasSelectedLanguage) {
-                    showToastOnMain(activity.activityContext, "Please choose a language first")
+                if (activity.fromScreen == "fromSplash" && !activity.isPreselected) {
+                    MediaUtils.showToastOnMain(activity.activityContext, "Please choose a language first")
                 } else {
                     // Logged only when the language is actually applied.
                     activity.appLogEvents.logEvent("language_apply")
-                    if (activity.source == "fromSplash") activity.applyLanguage(true) else activity.applyLanguage(true)
+                    if (activity.fromScreen == "fromSplash") activity.finishWithSave(true) else activity.finishWithSave(true)
                 }
             }
         }

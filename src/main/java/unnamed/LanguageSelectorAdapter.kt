@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtanex.recordaudio.BaseActivity
 import com.galtanex.recordaudio.R
 
-class LanguageSelectorAdapter(private val activity: BaseActivity, private val viewModel: PreferenceStore) : ListAdapterBase<LanguageSelectionModel>(
+class LanguageSelectorAdapter(private val activity: BaseActivity, val preferences: PreferenceStore) : ListAdapterBase<LanguageSelectionModel>(
     LanguageDiffCallback
 ) {
     var animEnabled: Boolean = false
@@ -136,7 +136,7 @@ class LanguageSelectorAdapter(private val activity: BaseActivity, private val vi
     /**
      * view holders
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == 2) {
             // Return Ad Holder
             val itemView = LayoutInflater.from(parent.context)
@@ -144,18 +144,18 @@ class LanguageSelectorAdapter(private val activity: BaseActivity, private val vi
             // missingId always holds the ID of the next view to look up, so the failure message
             // names the first view that wasn't found.
             var missingId = R.id.adFrame
-            val adFrame = ViewBindingUtils.findChildViewById(R.id.adFrame, itemView) as LinearLayout?
+            val adFrame = ViewFinder.findChildViewById(R.id.adFrame, itemView) as LinearLayout?
             if (adFrame != null) {
                 missingId = R.id.adLoadingLayout
-                val loadingView = ViewBindingUtils.findChildViewById(R.id.adLoadingLayout, itemView)
+                val loadingView = ViewFinder.findChildViewById<View>(R.id.adLoadingLayout, itemView)
                 if (loadingView != null) {
                     // Views inside the loading layout are tracked separately, and their failure
                     // message is resolved through loadingView.
                     var missingLoadingId = R.id.pbLoading
-                    val pbLoading = ViewBindingUtils.findChildViewById(R.id.pbLoading, loadingView) as ProgressBar?
+                    val pbLoading = ViewFinder.findChildViewById(R.id.pbLoading, loadingView) as ProgressBar?
                     if (pbLoading != null) {
                         missingLoadingId = R.id.tvaa
-                        val tvaa = ViewBindingUtils.findChildViewById(R.id.tvaa, loadingView) as TextView?
+                        val tvaa = ViewFinder.findChildViewById(R.id.tvaa, loadingView) as TextView?
                         if (tvaa != null) {
                             val loadingBinding = LoadingViewBinding(3, pbLoading, tvaa)
                             val root = itemView as ConstraintLayout
@@ -163,13 +163,13 @@ class LanguageSelectorAdapter(private val activity: BaseActivity, private val vi
                             return AdViewHolder(this, adBinding)
                         }
                     }
-                    ErrorUtils.fail("Missing required view with ID: " + loadingView.resources.getResourceName(missingLoadingId))
+                    ErrorReporter.fail("Missing required view with ID: " + loadingView.resources.getResourceName(missingLoadingId))
                     // After ErrorUtils.fail the method returns null instead of a holder.
-                    return null
+                    error("unreachable: ErrorReporter.fail throws")
                 }
             }
-            ErrorUtils.fail("Missing required view with ID: " + itemView.resources.getResourceName(missingId))
-            return null
+            ErrorReporter.fail("Missing required view with ID: " + itemView.resources.getResourceName(missingId))
+            error("unreachable: ErrorReporter.fail throws")
         }
         // Return Normal Language Holder
         val itemView = LayoutInflater.from(parent.context)
@@ -178,22 +178,22 @@ class LanguageSelectorAdapter(private val activity: BaseActivity, private val vi
         // Same lookup order as the ad row. Each found view advances missingId to the next ID
         // before it is searched.
         var missingId = R.id.ivFlag
-        val ivFlag = ViewBindingUtils.findChildViewById(R.id.ivFlag, itemView) as ImageView?
+        val ivFlag = ViewFinder.findChildViewById(R.id.ivFlag, itemView) as ImageView?
         if (ivFlag != null) {
             missingId = R.id.ivTapHint
-            val ivTapHint = ViewBindingUtils.findChildViewById(R.id.ivTapHint, itemView) as ImageView?
+            val ivTapHint = ViewFinder.findChildViewById(R.id.ivTapHint, itemView) as ImageView?
             if (ivTapHint != null) {
                 missingId = R.id.selected_image_view
-                val selectedImageView = ViewBindingUtils.findChildViewById(R.id.selected_image_view, itemView) as ImageView?
+                val selectedImageView = ViewFinder.findChildViewById(R.id.selected_image_view, itemView) as ImageView?
                 if (selectedImageView != null) {
                     missingId = R.id.tapRipple
-                    val tapRipple = ViewBindingUtils.findChildViewById(R.id.tapRipple, itemView)
+                    val tapRipple = ViewFinder.findChildViewById<View>(R.id.tapRipple, itemView)
                     if (tapRipple != null) {
                         missingId = R.id.txtLanguage
-                        val txtLanguage = ViewBindingUtils.findChildViewById(R.id.txtLanguage, itemView) as TextView?
+                        val txtLanguage = ViewFinder.findChildViewById(R.id.txtLanguage, itemView) as TextView?
                         if (txtLanguage != null) {
                             missingId = R.id.txtNativeLanguage
-                            val txtNativeLanguage = ViewBindingUtils.findChildViewById(R.id.txtNativeLanguage, itemView) as TextView?
+                            val txtNativeLanguage = ViewFinder.findChildViewById(R.id.txtNativeLanguage, itemView) as TextView?
                             if (txtNativeLanguage != null) {
                                 val binding = ActivityViewBinding(
                                     root, ivFlag, ivTapHint, selectedImageView, tapRipple, txtLanguage, txtNativeLanguage
@@ -205,8 +205,8 @@ class LanguageSelectorAdapter(private val activity: BaseActivity, private val vi
                 }
             }
         }
-        ErrorUtils.fail("Missing required view with ID: " + itemView.resources.getResourceName(missingId))
-        return null
+        ErrorReporter.fail("Missing required view with ID: " + itemView.resources.getResourceName(missingId))
+        error("unreachable: ErrorReporter.fail throws")
     }
 
     /**

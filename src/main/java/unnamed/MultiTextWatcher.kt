@@ -67,30 +67,30 @@ class MultiTextWatcher(
            * Showing results
            */
           if (tempList.isEmpty()) {
-            languageActivity.binding.emptyView.visibility = View.VISIBLE
-            languageActivity.binding.languageList.visibility = View.GONE
+            languageActivity.binding.noLanguageFoundTextView.visibility = View.VISIBLE
+            languageActivity.binding.languageRecyclerView.visibility = View.GONE
           } else {
-            languageActivity.binding.emptyView.visibility = View.GONE
-            languageActivity.binding.languageList.visibility = View.VISIBLE
+            languageActivity.binding.noLanguageFoundTextView.visibility = View.GONE
+            languageActivity.binding.languageRecyclerView.visibility = View.VISIBLE
 
-            languageActivity.languageAdapter.animEnabled = false
-            languageActivity.languageAdapter.notifyItemChanged(0)
-            languageActivity.languageAdapter.submitList(
+            languageActivity.allLanguagesAdapter.animEnabled = false
+            languageActivity.allLanguagesAdapter.notifyItemChanged(0)
+            languageActivity.allLanguagesAdapter.submitList(
               tempList.map {
                 it.copy()
               }.let { ArrayList(it) }
             )
           }
         } else {
-          languageActivity.binding.emptyView.visibility = View.GONE
-          languageActivity.binding.languageList.visibility = View.VISIBLE
+          languageActivity.binding.noLanguageFoundTextView.visibility = View.GONE
+          languageActivity.binding.languageRecyclerView.visibility = View.VISIBLE
 
           // Animation is enabled only when the search is cleared on a screen opened from splash
           // without skipAnimation.
-          languageActivity.languageAdapter.animEnabled =
-            languageActivity.source == "fromSplash" && !languageActivity.skipAnimation
-          languageActivity.languageAdapter.notifyItemChanged(0)
-          languageActivity.languageAdapter.submitList(languageList)
+          languageActivity.allLanguagesAdapter.animEnabled =
+            languageActivity.fromScreen == "fromSplash" && !languageActivity.isPreselected
+          languageActivity.allLanguagesAdapter.notifyItemChanged(0)
+          languageActivity.allLanguagesAdapter.submitList(languageList)
         }
       }
 

@@ -31,4 +31,11 @@ class PreferenceStore(context: Context) {
         const val KEY_SPEECH_LANGUAGE = "speechLanguageCode"
         const val KEY_LANGUAGE_SELECTED = "isLanguageSelected"
     }
+
+    fun saveAppLanguageCode(code: String) = editor.putString(KEY_APP_LANGUAGE, code).apply()
+
+    fun saveSpeechLanguageCode(code: String) = editor.putString(KEY_SPEECH_LANGUAGE, code).apply()
+
+    /** Set once the user has applied an app language on the language screen. */
+    fun setLanguageSelected(selected: Boolean) = editor.putBoolean(KEY_LANGUAGE_SELECTED, selected).apply()
 }

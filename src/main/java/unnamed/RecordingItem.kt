@@ -25,4 +25,7 @@ data class RecordingItem(
     val formattedDuration: String,
     val isFav: Boolean,
     val filesCount: String
-)
+) {
+    /** Whether this row's recording is playing in a list (not stored). */
+    var isPlaying: Boolean = false
+}

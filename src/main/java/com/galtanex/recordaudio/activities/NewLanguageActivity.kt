@@ -23,6 +23,7 @@ import unnamed.ActivityLanguageBinding
 import unnamed.ActivityResultCallback
 import unnamed.AdManager
 import unnamed.AdsLoader
+import unnamed.AppConfig
 import unnamed.AnalyticsLogger
 import unnamed.AudioConfig
 import unnamed.ContinueAnimationEndAction
@@ -43,15 +44,15 @@ import unnamed.MultiTextWatcher
 import unnamed.NetworkMonitor
 import unnamed.PreferenceStore
 import unnamed.ViewFinder
-import unnamed.cn0
-import unnamed.go5
-import unnamed.kq5
-import unnamed.rr0
+import kotlinx.coroutines.CoroutineScope as cn0
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 
 class NewLanguageActivity : BaseActivity() {
-    private lateinit var binding: ActivityLanguageBinding
+    lateinit var binding: ActivityLanguageBinding
     private var isInjected = false
-    private val languageChannel = go5.a(0, 7, null)
+    private val languageChannel = Channel<Any?>()
 
     override fun initViews() {
         MediaUtils.logToFile("lang_screen_backpress")
@@ -64,7 +65,7 @@ class NewLanguageActivity : BaseActivity() {
         // per instance.
         if (!isInjected) {
             isInjected = true
-            val factory = b() as ActivityComponentProvider
+            val factory = generatedComponent() as ActivityComponentProvider
             val component = factory as ActivityComponent
             val app = component.appComponent
             this.mainDispatcher = app.adManagerProvider.get() as AdManager
@@ -73,7 +74,7 @@ class NewLanguageActivity : BaseActivity() {
             this.inputController = app.inputControllerProvider.get() as InputController
             this.sharedPref = app.preferenceStoreProvider.get() as PreferenceStore
             this.sessionUtils = app.localeManagerProvider.get() as LocaleManager2
-            this.appConfig = app.networkMonitorProvider.get() as NetworkMonitor
+            this.appConfig = app.appConfigProvider.get() as AppConfig
             this.appLogEvents = app.audioConfigProvider.get() as AudioConfig
             this.animation = app.animationProvider.get() as Animation
 
@@ -86,10 +87,10 @@ class NewLanguageActivity : BaseActivity() {
         }
     }
 
-    private var fromScreen = "fromSplash"
-    private var selectedCode = ""
-    private var selectedLangName = ""
-    private var isPreselected = false
+    var fromScreen = "fromSplash"
+    var selectedCode = ""
+    var selectedLangName = ""
+    var isPreselected = false
     private var animation: Animation? = null
     lateinit var allLanguagesAdapter: LanguageSelectorAdapter
 
@@ -146,7 +147,7 @@ class NewLanguageActivity : BaseActivity() {
         if (fromScreen == "fromSplash") {
             (binding.continueLayout as LinearLayout).visibility = View.GONE
             (binding.applyDelayProgressBar as ProgressBar).visibility = View.VISIBLE
-            kq5.C(rr0.w(this.a), null, null, LanguageLoadCoroutine(this, null, 1), 3)
+            lifecycleScope.launch(block = LanguageLoadCoroutine(this, null, 1))
         } else {
             (binding.applyDelayProgressBar as ProgressBar).visibility = View.GONE
             (binding.continueLayout as LinearLayout).visibility = View.VISIBLE
@@ -188,7 +189,7 @@ class NewLanguageActivity : BaseActivity() {
         var idx = 0
         while (idx < languageList.size) {
             val item = languageList[idx]
-            val itemCopy: LanguageSelectionModel = LanguageSelectionModel.copy(item as LanguageSelectionModel)
+            val itemCopy: LanguageSelectionModel = (item as LanguageSelectionModel).copy()
             copiedList.add(itemCopy)
             idx++
         }
@@ -233,9 +234,9 @@ class NewLanguageActivity : BaseActivity() {
             }
             val position = if (matchIndex != -1) matchIndex else 0
             selectedLangName = copiedList[position].langName
-            recyclerView.h0(position)
+            recyclerView.scrollToPosition(position)
             Log.d("settingFrom", "onCreate: languageList -- " + copiedList)
-            adapter().b(copiedList)
+            adapter().submitList(copiedList)
         }
 
         (binding.searchEditText as AppCompatEditText).addTextChangedListener(MultiTextWatcher(0, copiedList, this))
@@ -339,6 +340,6 @@ class NewLanguageActivity : BaseActivity() {
     }
 
     init {
-        this.y(ActivityResultCallback(this, 4))
+        this.addOnContextAvailableListener(ActivityResultCallback(this, 4))
     }
 }

@@ -1,0 +1,15 @@
+package unnamed
+
+import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Stand-in: the trash list adapter, with only the members ClickDispatcher2 case 12 reads (what
+ * MediaUtils.showStartingPlayer takes).
+ */
+abstract class TrashListAdapter(val hostFragment: Activity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val originalArrayList = ArrayList<Any?>()
+    var source: Any? = null
+    var options: Any? = null
+    var extras: Any? = null
+}

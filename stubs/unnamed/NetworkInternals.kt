@@ -1,0 +1,59 @@
+// Stand-ins for Cronet/OkHttp-bridge internals (obfuscated: xp3 = Request, dr3 = Response, and the
+// call / callback / fetch helpers) and androidx.core's content-URI sources, which EventDispatcher2's
+// fetch and content-info cases read. Nothing in the app makes these calls.
+package unnamed
+
+import java.util.concurrent.Future
+
+class xp3(val draft: Any?) {
+    fun a(): Draft = Draft()
+
+    class Draft {
+        var url: String? = null
+
+        fun url(url: String): Draft {
+            this.url = url
+            return this
+        }
+    }
+}
+
+class dr3
+
+class ResponseContent
+
+class ResponseBuilder {
+    var request: xp3? = null
+    var priorResponse: dr3? = null
+
+    fun build(): dr3 = dr3()
+}
+
+object Fetch {
+    @JvmField
+    val sharedConfig = Any()
+
+    @JvmStatic
+    fun toResponseBuilder(request: xp3, info: org.chromium.net.UrlResponseInfo?, body: ResponseContent?): ResponseBuilder =
+        ResponseBuilder().also { it.request = request }
+}
+
+class CronetCall(val converter: Any?)
+
+class Pending(
+    val responseInfoFuture: Future<*>,
+    val bodyFuture: Future<*>,
+    val redirectResponses: List<Any?>
+)
+
+object Checks {
+    @JvmStatic
+    fun checkArgument(condition: Boolean, message: String) {
+        require(condition) { message }
+    }
+}
+
+/** androidx.core InputContentInfoCompat source (API 25+) / legacy source; kind 1 = legacy. */
+class ContentUriSource(val contentUri: Any?, val description: Any?, val linkUri: Any?)
+
+class LegacyUriSource(val owner: Any?, val request: Any?, val callback: Any?, val kind: Int)
