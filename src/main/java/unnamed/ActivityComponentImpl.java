@@ -7,7 +7,7 @@ import com.galtanex.recordaudio.BaseActivity;
  */
 public final class ActivityComponentImpl extends ActivityComponent
         implements SplashActivityGeneratedInjector, ActivityComponentProvider,
-        ThanksActivityGeneratedInjector {
+        ThanksActivityGeneratedInjector, NewPlayingActivityInjector {
 
     public ActivityComponentImpl(AppComponent appComponent, BaseActivity activity) {
         super(appComponent, activity);

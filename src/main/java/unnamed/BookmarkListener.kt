@@ -5,4 +5,16 @@ interface BookmarkListener {
     fun removeSample(j: BookmarkModel)
     fun updateItem(position: Int, j: BookmarkModel)
     fun onItemAdded(j: BookmarkModel)
+/**
+ * Hears the rows of a bookmark list: a tap on a row (BookmarkAdapter's rows) and the recorder's
+ * bookmark changes (a mark removed, added or renamed at a position).
+ */
+interface BookmarkListener {
+    fun onBookmarkClick(position: Int, bookmark: BookmarksModel) {}
+
+    fun removeSample(j: BookmarkModel) {}
+
+    fun onItemAdded(j: BookmarkModel) {}
+
+    fun updateItem(position: Int, j: BookmarkModel) {}
 }
