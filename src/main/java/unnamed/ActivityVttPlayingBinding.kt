@@ -1,42 +1,41 @@
 package unnamed
 
-import android.view.View
+import android.widget.EditText
 import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 /**
- * Views of the sound-quality sheet (bottom_sheet_sound_quality): the six quality rows, their tick
- * icons and their head/description texts.
+ * Views of the voice-to-text player (activity_vttplaying): the banner slot, the editable text,
+ * the player row (position, seek bar, duration, play, speed) and the top actions. The helpers
+ * read some views under their job's name: speechText is the text box, progressBar the spinner,
+ * micButton the new-record button and clearButton the save button shown once the text changes.
  */
 class ActivityVttPlayingBinding(
-    @JvmField val root: View,
-    @JvmField val btnNo: TextView,
-    @JvmField val btnYes: TextView,
-    @JvmField val ivSelectAmQlty: ImageView,
-    @JvmField val ivSelectCallQlty: ImageView,
-    @JvmField val ivSelectHighQlty: ImageView,
-    @JvmField val ivSelectLowQlty: ImageView,
-    @JvmField val ivSelectMediumQlty: ImageView,
-    @JvmField val ivSelectPremiumQlty: ImageView,
-    @JvmField val llCallQlty: ConstraintLayout,
-    @JvmField val llHighQlty: ConstraintLayout,
-    @JvmField val llLowQlty: ConstraintLayout,
-    @JvmField val llMediumAmQlty: ConstraintLayout,
-    @JvmField val llMediumFmQlty: ConstraintLayout,
-    @JvmField val llPremiumQlty: ConstraintLayout,
-    @JvmField val container: ConstraintLayout,
-    @JvmField val soundQualityTextView: TextView,
-    @JvmField val tvAmQltyDesc: TextView,
-    @JvmField val tvAmQltyHead: TextView,
-    @JvmField val tvCallQltyDesc: TextView,
-    @JvmField val tvCallQltyHead: TextView,
-    @JvmField val tvHighQltyDesc: TextView,
-    @JvmField val tvHighQltyHead: TextView,
-    @JvmField val tvLowQltyDesc: TextView,
-    @JvmField val tvLowQltyHead: TextView,
-    @JvmField val tvMediumQltyDesc: TextView,
-    @JvmField val tvMediumQltyHead: TextView,
-    @JvmField val tvPremiumQltyDesc: TextView,
-    @JvmField val tvPremiumQltyHead: TextView
-)
+    @JvmField val root: ConstraintLayout,
+    @JvmField val adsWidget: RelativeLayout,
+    @JvmField val clLangSpeak: ConstraintLayout,
+    @JvmField val clSpeak: ConstraintLayout,
+    @JvmField val edtSpeakToText: EditText,
+    @JvmField val exeDuration: TextView,
+    @JvmField val exePosition: TextView,
+    @JvmField val exeProgressPlaceholder: SeekBar,
+    @JvmField val ivBack: ImageView,
+    @JvmField val ivCopyText: ImageView,
+    @JvmField val ivHomeDiscard: ImageView,
+    @JvmField val ivHomeNewRecord: ImageView,
+    @JvmField val ivHomeSave: ImageView,
+    @JvmField val ivPlaySpeaking: ImageView,
+    @JvmField val ivShareSpeak: ImageView,
+    @JvmField val progress: ProgressBar,
+    @JvmField val tvPlayBackSpeed: TextView,
+    @JvmField val tvSpeakFileName: TextView
+) {
+    val speechText: EditText get() = edtSpeakToText
+    val progressBar: ProgressBar get() = progress
+    val micButton: ImageView get() = ivHomeNewRecord
+    val clearButton: ImageView get() = ivHomeSave
+}

@@ -69,4 +69,24 @@ class AppComponent(@JvmField val contextModule: ContextModule) {
     @JvmField val localeManager = localeManagerProvider
     @JvmField val networkMonitor = networkMonitorProvider
     @JvmField val audioConfig = audioConfigProvider
+
+    // VTTPlayingActivity: the clipboard helper (read as billingManagerProvider), the app settings
+    // (read as speechHistoryProvider) and the notification service.
+    @JvmField val billingManagerProvider: Provider<CopyController> =
+        single { CopyController(context.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager) }
+    @JvmField val speechHistoryProvider = appConfigProvider
+    @JvmField val notificationManagerProvider: Provider<android.app.NotificationManager> =
+        single { context.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager }
+
+    // Voice changer screens (VoiceChangerActivity, VoiceChangerResultActivity): the injected base
+    // fields under the names their injectors read, and the premium button's fade animation.
+    @JvmField val inputEventHandlerProvider = adManagerProvider
+    @JvmField val applicationScopeProvider = scopeProvider
+    @JvmField val analyticsProvider = audioConfigProvider
+    @JvmField val eventManagerProvider = inputControllerProvider
+    @JvmField val preferencesProvider = preferenceStoreProvider
+    @JvmField val themeManagerProvider = localeManagerProvider
+    @JvmField val remoteSettingsProvider = appConfigProvider
+    @JvmField val internetStatusProvider = networkMonitorProvider
+    @JvmField val animAlphaProvider = animationProvider
 }

@@ -991,7 +991,7 @@ object AppUtils {
             missingId = R.id.viewOptionsTop
             ViewLookup.findChildViewById(R.id.viewOptionsTop, view) ?: return@run
 
-            val binding = ActivityVttPlayingBinding(
+            val binding = SoundQualitySheetBinding(
                 root, btnNo, btnYes, ivSelectAmQlty,
                 ivSelectCallQlty, ivSelectHighQlty, ivSelectLowQlty, ivSelectMediumQlty, ivSelectPremiumQlty,
                 llCallQlty, llHighQlty, llLowQlty, llMediumAmQlty,
@@ -1328,7 +1328,7 @@ object AppUtils {
      * string, including "", marks the low row.
      */
     fun updateQualityViews(
-        binding: ActivityVttPlayingBinding,
+        binding: SoundQualitySheetBinding,
         activity: Activity,
         selectedSoundQuality: String,
         tickIcon: Drawable?,

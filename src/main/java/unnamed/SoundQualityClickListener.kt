@@ -13,7 +13,7 @@ class SoundQualityClickListener(
     private val preferenceHelper: PreferenceStore,
     private val soundQuality: DataHolder,
     private val qualityRate: DataHolder,
-    private val binding: ActivityVttPlayingBinding,
+    private val binding: SoundQualitySheetBinding,
     private val activity: Activity,
     private val kind: Int
 ) : View.OnClickListener {

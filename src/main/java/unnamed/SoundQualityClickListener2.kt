@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 class SoundQualityClickListener2(
     private val soundQuality: DataHolder,
     private val qualityRate: DataHolder,
-    private val binding: ActivityVttPlayingBinding,
+    private val binding: SoundQualitySheetBinding,
     private val activity: Activity,
     private val kind: Int
 ) : View.OnClickListener {

@@ -1,18 +1,20 @@
 package unnamed
 
 import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import android.speech.RecognizerIntent
 import android.view.View
 import com.galtanex.recordaudio.R
 import com.galtanex.recordaudio.activities.VTTPlayingActivity
 
 // kind 0 handles the speech recognizer result, any other kind the record permission result
-class VttActivityResultCallback(val kind: Int, val activity: VTTPlayingActivity): Action {
+class VttActivityResultCallback<T>(val kind: Int, val activity: VTTPlayingActivity): ActivityResultCallback<T> {
     /**
      * The kind picks the type of the result: kind 0 casts it to ActivityResult and any other kind
      * casts it to Boolean, so a wrong pairing throws ClassCastException.
      */
-    override fun onResult(it: Any?) {
+    override fun onActivityResult(it: T) {
         val activity = activity
 
         when(kind) {

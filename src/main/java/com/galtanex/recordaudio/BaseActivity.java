@@ -137,4 +137,9 @@ public abstract class BaseActivity extends ActivityContext {
     public void applyWindowInsets(View view) {
         applyWindowInsets(this, view);
     }
+
+    /** The colour int of colorRes in this screen's theme. */
+    public int getColorCompat(int colorRes) {
+        return ContextCompat.getColor(this, colorRes);
+    }
 }

@@ -49,16 +49,16 @@ import unnamed.SpeechFileCoroutine
 import unnamed.ViewFinder
 import unnamed.VttActivityResultCallback
 import unnamed.VttPlayingActivityInjector
-import unnamed.g5
-import unnamed.hu0
-import unnamed.kq5
-import unnamed.l5
-import unnamed.rr0
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import androidx.activity.result.ActivityResultLauncher
+import unnamed.NewSpeechToTextModel
 
 class VTTPlayingActivity : BaseActivity(), AudioManager.OnAudioFocusChangeListener {
     init {
         // Runs dependency injection once a context is available
-        y(ContextReadyListener(this, 25))
+        addOnContextAvailableListener(ContextReadyListener(this, 25))
     }
 
     lateinit var binding: ActivityVttPlayingBinding
@@ -76,8 +76,8 @@ class VTTPlayingActivity : BaseActivity(), AudioManager.OnAudioFocusChangeListen
     var filePosition = 0
     val placeholderTime = "00:00:00"
     var outputFile: File? = null
-    lateinit var pickFileLauncher: l5
-    lateinit var saveLauncher: l5
+    lateinit var pickFileLauncher: ActivityResultLauncher<Intent>
+    lateinit var saveLauncher: ActivityResultLauncher<String>
     lateinit var audioManager: AudioManager
     var pendingSeekPosition = 0
     lateinit var billingManager: CopyController
@@ -99,7 +99,7 @@ class VTTPlayingActivity : BaseActivity(), AudioManager.OnAudioFocusChangeListen
         // If onCreate stopped before creating the handler or updater, both are null and this step
         // does nothing.
         positionUpdater?.let { handler?.removeCallbacks(it) }
-        kq5.C(rr0.w(a), null, null, SpeechFileCoroutine(this, null, 0), 3)
+        lifecycleScope.launch(block = SpeechFileCoroutine(this, null, 0))
         finish()
     }
 
@@ -116,7 +116,7 @@ class VTTPlayingActivity : BaseActivity(), AudioManager.OnAudioFocusChangeListen
         if (!isInjected) {
             isInjected = true
             val component: AppComponent =
-                ((b() as VttPlayingActivityInjector) as ActivityComponent).singletonComponent
+                ((generatedComponent() as VttPlayingActivityInjector) as ActivityComponent).singletonComponent
             // Every lateinit field assigned here must be set before onCreate or onResume reads it.
             // audioFocusHandler in particular is used on every resume.
             mainDispatcher = component.mainDispatcherProvider.get()
@@ -190,93 +190,93 @@ class VTTPlayingActivity : BaseActivity(), AudioManager.OnAudioFocusChangeListen
         // at the end. ivFlagSpeak, ivFlagSpeakLang, ivFvtSpeak, tvLangSpeakName, tvSpeakLang and
         // viewLine1 must exist in the layout, but only their presence is checked. They are not
         // passed to the binding.
-        val adsWidget = hu0.v(R.id.adsWidget, rootView) as RelativeLayout?
+        val adsWidget = ViewFinder.findChildViewById(R.id.adsWidget, rootView) as RelativeLayout?
         if (adsWidget != null) {
             i = R.id.clButtons
-            if (hu0.v(R.id.clButtons, rootView) as ConstraintLayout? != null) {
+            if (ViewFinder.findChildViewById(R.id.clButtons, rootView) as ConstraintLayout? != null) {
                 i = R.id.clLangSpeak
-                val clLangSpeak = hu0.v(R.id.clLangSpeak, rootView) as ConstraintLayout?
+                val clLangSpeak = ViewFinder.findChildViewById(R.id.clLangSpeak, rootView) as ConstraintLayout?
                 if (clLangSpeak != null) {
                     i = R.id.clSpeak
-                    val clSpeak = hu0.v(R.id.clSpeak, rootView) as ConstraintLayout?
+                    val clSpeak = ViewFinder.findChildViewById(R.id.clSpeak, rootView) as ConstraintLayout?
                     if (clSpeak != null) {
                         i = R.id.edtSpeakToText
-                        val speakToText = hu0.v(R.id.edtSpeakToText, rootView) as EditText?
+                        val speakToText = ViewFinder.findChildViewById(R.id.edtSpeakToText, rootView) as EditText?
                         if (speakToText != null) {
                             i = R.id.exe_duration
-                            val audioDuration = hu0.v(R.id.exe_duration, rootView) as TextView?
+                            val audioDuration = ViewFinder.findChildViewById(R.id.exe_duration, rootView) as TextView?
                             if (audioDuration != null) {
                                 i = R.id.exe_position
-                                val audioPosition = hu0.v(R.id.exe_position, rootView) as TextView?
+                                val audioPosition = ViewFinder.findChildViewById(R.id.exe_position, rootView) as TextView?
                                 if (audioPosition != null) {
                                     i = R.id.exe_progress_placeholder
-                                    val audioSeekbar = hu0.v(
+                                    val audioSeekbar = ViewFinder.findChildViewById(
                                         R.id.exe_progress_placeholder,
                                         rootView
                                     ) as SeekBar?
                                     if (audioSeekbar != null) {
                                         i = R.id.ivBack
                                         val backButton =
-                                            hu0.v(R.id.ivBack, rootView) as ImageView?
+                                            ViewFinder.findChildViewById(R.id.ivBack, rootView) as ImageView?
                                         if (backButton != null) {
                                             i = R.id.ivCopyText
                                             val ivCopyText =
-                                                hu0.v(R.id.ivCopyText, rootView) as ImageView?
+                                                ViewFinder.findChildViewById(R.id.ivCopyText, rootView) as ImageView?
                                             if (ivCopyText != null) {
                                                 i = R.id.ivFlagSpeak
                                                 val ivFlagSpeak =
-                                                    hu0.v(R.id.ivFlagSpeak, rootView) as ImageView?
+                                                    ViewFinder.findChildViewById(R.id.ivFlagSpeak, rootView) as ImageView?
                                                 if (ivFlagSpeak != null) {
                                                     i = R.id.ivFlagSpeakLang
                                                     val ivFlagSpeakLang =
-                                                        hu0.v(R.id.ivFlagSpeakLang, rootView) as ImageView?
+                                                        ViewFinder.findChildViewById(R.id.ivFlagSpeakLang, rootView) as ImageView?
                                                     if (ivFlagSpeakLang != null) {
                                                         i = R.id.ivFvtSpeak
                                                         val ivFvtSpeak =
-                                                            hu0.v(R.id.ivFvtSpeak, rootView) as ImageView?
+                                                            ViewFinder.findChildViewById(R.id.ivFvtSpeak, rootView) as ImageView?
                                                         if (ivFvtSpeak != null) {
                                                             i = R.id.ivHomeDiscard
                                                             val ivDiscardItem =
-                                                                hu0.v(R.id.ivHomeDiscard, rootView) as ImageView?
+                                                                ViewFinder.findChildViewById(R.id.ivHomeDiscard, rootView) as ImageView?
                                                             if (ivDiscardItem != null) {
                                                                 i = R.id.ivHomeNewRecord
                                                                 val ivHomeNewRecord =
-                                                                    hu0.v(R.id.ivHomeNewRecord, rootView) as ImageView?
+                                                                    ViewFinder.findChildViewById(R.id.ivHomeNewRecord, rootView) as ImageView?
                                                                 if (ivHomeNewRecord != null) {
                                                                     i = R.id.ivHomeSave
                                                                     val ivSaveItem =
-                                                                        hu0.v(R.id.ivHomeSave, rootView) as ImageView?
+                                                                        ViewFinder.findChildViewById(R.id.ivHomeSave, rootView) as ImageView?
                                                                     if (ivSaveItem != null) {
                                                                         i = R.id.ivPlaySpeaking
                                                                         val ivPlaySpeaking =
-                                                                            hu0.v(R.id.ivPlaySpeaking, rootView) as ImageView?
+                                                                            ViewFinder.findChildViewById(R.id.ivPlaySpeaking, rootView) as ImageView?
                                                                         if (ivPlaySpeaking != null) {
                                                                             i = R.id.ivShareSpeak
                                                                             val ivShareSpeak =
-                                                                                hu0.v(R.id.ivShareSpeak, rootView) as ImageView?
+                                                                                ViewFinder.findChildViewById(R.id.ivShareSpeak, rootView) as ImageView?
                                                                             if (ivShareSpeak != null) {
                                                                                 i = R.id.progress
                                                                                 val progress =
-                                                                                    hu0.v(R.id.progress, rootView) as ProgressBar?
+                                                                                    ViewFinder.findChildViewById(R.id.progress, rootView) as ProgressBar?
                                                                                 if (progress != null) {
                                                                                     i = R.id.tvLangSpeakName
                                                                                     val tvLangSpeakName =
-                                                                                        hu0.v(R.id.tvLangSpeakName, rootView) as TextView?
+                                                                                        ViewFinder.findChildViewById(R.id.tvLangSpeakName, rootView) as TextView?
                                                                                     if (tvLangSpeakName != null) {
                                                                                         i = R.id.tvPlayBackSpeed
                                                                                         val tvPlayBackSpeed =
-                                                                                            hu0.v(R.id.tvPlayBackSpeed, rootView) as TextView?
+                                                                                            ViewFinder.findChildViewById(R.id.tvPlayBackSpeed, rootView) as TextView?
                                                                                         if (tvPlayBackSpeed != null) {
                                                                                             i = R.id.tvSpeakFileName
                                                                                             val tvSpeakFileName =
-                                                                                                hu0.v(R.id.tvSpeakFileName, rootView) as TextView?
+                                                                                                ViewFinder.findChildViewById(R.id.tvSpeakFileName, rootView) as TextView?
                                                                                             if (tvSpeakFileName != null) {
                                                                                                 i = R.id.tvSpeakLang
                                                                                                 val tvSpeakLang =
-                                                                                                    hu0.v(R.id.tvSpeakLang, rootView) as TextView?
+                                                                                                    ViewFinder.findChildViewById(R.id.tvSpeakLang, rootView) as TextView?
                                                                                                 if (tvSpeakLang != null) {
                                                                                                     i = R.id.viewLine1
-                                                                                                    if (hu0.v(R.id.viewLine1, rootView) != null) {
+                                                                                                    if (ViewFinder.findChildViewById<View>(R.id.viewLine1, rootView) != null) {
                                                                                                         // The binding is assigned only when every lookup
                                                                                                         // above succeeded. Every later use of binding
                                                                                                         // depends on this branch having run.
@@ -296,12 +296,12 @@ class VTTPlayingActivity : BaseActivity(), AudioManager.OnAudioFocusChangeListen
                                                                                                         // before setContentView. The container already
                                                                                                         // exists in the inflated tree, so the order does not
                                                                                                         // depend on the view being attached.
-                                                                                                        AdsLoader.loadBannerAd(
-                                                                                                            adsLoader,
+                                                                                                        AdsLoader.loadAd(
+                                                                                                            viewModelFactory,
                                                                                                             "VTT_Playing_Bottom",
                                                                                                             binding.adsWidget,
-                                                                                                            null as Int?,
-                                                                                                            null as Integer?, 124
+                                                                                                            null,
+                                                                                                            null, 124
                                                                                                         )
 
                                                                                                         setContentView(binding.root)
@@ -312,14 +312,14 @@ class VTTPlayingActivity : BaseActivity(), AudioManager.OnAudioFocusChangeListen
                                                                                                         // updater's callbacks through this handler.
                                                                                                         handler = Handler(Looper.getMainLooper())
                                                                                                         positionUpdater = DispatchRunnable4(this, 26)
-                                                                                                        pickFileLauncher = A(
-                                                                                                            g5(3),
+                                                                                                        pickFileLauncher = registerForActivityResult(
+                                                                                                            ActivityResultContracts.StartActivityForResult(),
                                                                                                             VttActivityResultCallback(0, this)
-                                                                                                        ) as l5
-                                                                                                        saveLauncher = A(
-                                                                                                            g5(2),
+                                                                                                        ) as ActivityResultLauncher<Intent>
+                                                                                                        saveLauncher = registerForActivityResult(
+                                                                                                            ActivityResultContracts.RequestPermission(),
                                                                                                             VttActivityResultCallback(1, this)
-                                                                                                        ) as l5
+                                                                                                        ) as ActivityResultLauncher<String>
                                                                                                         val b: ActivityVttPlayingBinding = this.binding
                                                                                                         val ivSaveItem: ImageView = b.ivHomeSave
                                                                                                         val ivDiscardItem: ImageView = b.ivHomeDiscard
@@ -370,10 +370,10 @@ class VTTPlayingActivity : BaseActivity(), AudioManager.OnAudioFocusChangeListen
                                                                                                                 // loading dialog is left as given. The
                                                                                                                 // PlayerStartCallback receives the file position
                                                                                                                 // captured above.
-                                                                                                                AppUtils.showLoadingDialog(
+                                                                                                                AppUtils.showProgressDialog(
                                                                                                                     activityContext,
                                                                                                                     getString(R.string.startingPlayer),
-                                                                                                                    appLogEvents, false,
+                                                                                                                    sharedPref, false,
                                                                                                                     PlayerStartCallback(filePosition, this)
                                                                                                                 )
                                                                                                                 ViewFinder.setClickListener(b.ivPlaySpeaking, ClickListenerAdapter(this, b, 0))
@@ -439,5 +439,59 @@ class VTTPlayingActivity : BaseActivity(), AudioManager.OnAudioFocusChangeListen
         // Focus is requested on every resume with this activity as the listener, so focus loss
         // while visible pauses through onAudioFocusChange.
         audioFocusHandler.requestAudioFocus(this)
+    }
+
+    /** The recording being played; set with the item when the player starts. */
+    var mSpeechOriginalFinalFile: File = File("")
+
+    /** Where more recorded speech goes; null until the first extra recording. */
+    var mSpeechTempFinalFile: File? = null
+
+    /** The voice-to-text item shown; set when the player starts. */
+    lateinit var mSelectedRecordingItem: NewSpeechToTextModel
+
+    val internalStoragePathsProvider: unnamed.InternalStoragePathsProvider
+        get() = ((generatedComponent() as ActivityComponent).singletonComponent).internalStoragePathsProvider.get()
+
+    /** The background dispatcher the recording work runs on. */
+    val storageHelper: unnamed.AdManager
+        get() = mainDispatcher
+
+    fun runDelayed(action: Runnable, delayMs: Long) {
+        (handler ?: Handler(Looper.getMainLooper()).also { handler = it }).postDelayed(action, delayMs)
+    }
+
+    /** Applies MediaUtils.scaleY as the playback speed; a paused player takes it on its next start. */
+    fun applyPlaybackSpeed() {
+        val player = mediaPlayer ?: return
+        try {
+            if (player.isPlaying) {
+                player.playbackParams = player.playbackParams.setSpeed(MediaUtils.scaleY)
+            }
+        } catch (_: Exception) {
+        }
+    }
+
+    /** Keeps the edited text as the item's text and hides save and discard. */
+    fun saveSpeechText(b: ActivityVttPlayingBinding) {
+        val text = b.edtSpeakToText.text.toString()
+        if (::mSelectedRecordingItem.isInitialized) {
+            mSelectedRecordingItem = mSelectedRecordingItem.copy(speechText = text)
+            speechText = text
+        }
+        isTrackingTouch = false
+        b.ivHomeSave.visibility = View.GONE
+        b.ivHomeDiscard.visibility = View.GONE
+    }
+
+    /** Puts the item's text back and hides save and discard. */
+    fun discardSpeechText() {
+        val b = binding
+        if (::mSelectedRecordingItem.isInitialized) {
+            b.edtSpeakToText.setText(mSelectedRecordingItem.speechText)
+        }
+        isTrackingTouch = false
+        b.ivHomeSave.visibility = View.GONE
+        b.ivHomeDiscard.visibility = View.GONE
     }
 }

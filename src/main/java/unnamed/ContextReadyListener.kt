@@ -1,0 +1,17 @@
+package unnamed
+
+import android.content.Context
+import androidx.activity.contextaware.OnContextAvailableListener
+import com.galtanex.recordaudio.BaseActivity
+
+/**
+ * Runs a screen's dependency injection once its context is available (registered from the
+ * screen's init block). kind 25: VTTPlayingActivity.
+ */
+class ContextReadyListener(private val target: Any, private val kind: Int) : OnContextAvailableListener {
+    override fun onContextAvailable(context: Context) {
+        when (kind) {
+            else -> (target as BaseActivity).injectDependencies()
+        }
+    }
+}

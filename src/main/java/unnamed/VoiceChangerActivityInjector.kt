@@ -1,0 +1,4 @@
+package unnamed
+
+/** The injector type VoiceChangerActivity casts its component to (ActivityComponentImpl implements it). */
+interface VoiceChangerActivityInjector

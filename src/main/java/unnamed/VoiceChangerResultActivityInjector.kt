@@ -1,0 +1,4 @@
+package unnamed
+
+/** The injector type VoiceChangerResultActivity casts its component to (ActivityComponentImpl implements it). */
+interface VoiceChangerResultActivityInjector

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The injector type VTTPlayingActivity casts its component to (ActivityComponentImpl implements it). */
+interface VttPlayingActivityInjector
