@@ -7,6 +7,7 @@ import com.galtanex.recordaudio.BaseActivity;
  */
 public final class ActivityComponentImpl extends ActivityComponent
         implements SplashActivityGeneratedInjector, ActivityComponentProvider,
+        ThanksActivityGeneratedInjector,
         VttPlayingActivityInjector, VoiceChangerActivityInjector, VoiceChangerResultActivityInjector {
 
     public ActivityComponentImpl(AppComponent appComponent, BaseActivity activity) {
