@@ -3149,4 +3149,10 @@ object AppUtils {
             )
         }
     }
+
+    /** Builds the voice changer's effect presets into MediaUtils.items (none first). */
+    @JvmStatic
+    fun loadItems(activity: Activity) {
+        com.galtanex.recordaudio.voicechanger.MyEffectItemManager().createList(activity)
+    }
 }

@@ -590,4 +590,96 @@ public final class AiSound {
             return srcStart + srcFrames >= needEnd;
         }
     }
+
+    /**
+     * Renders the sound at path through the effects set now (rate change and effect units, as
+     * playback would) into a 16-bit WAV file at savePath; the real library's saveSound. Throws if
+     * the file cannot be read or written.
+     */
+    public static void saveSound(String path, String savePath) {
+        Context context = appContext;
+        File tempDir = context != null ? context.getCacheDir() : null;
+        EffectSpec[] specs = effectSpecs;
+        WavFile.Reader reader;
+        try {
+            reader = AudioFiles.open(new File(path), tempDir);
+        } catch (IOException e) {
+            throw new IllegalStateException("Cannot read sound " + path, e);
+        }
+        try {
+            int rate = reader.sampleRate();
+            int srcChannels = reader.channels();
+            int outChannels = Math.min(2, srcChannels);
+            long total = reader.frames();
+            SoundEffects[] chain = new SoundEffects[specs.length];
+            float speed = 1f;
+            for (int i = 0; i < specs.length; i++) {
+                chain[i] = SoundEffects.create(specs[i].groupId, specs[i].values);
+                speed *= chain[i].speed();
+            }
+            speed = SoundEffects.clamp(speed, 0.05f, 16f);
+            int capacity = BLOCK_FRAMES * 8 + 2;
+            float[] src = new float[capacity * srcChannels];
+            long srcStart = 0;
+            int srcFrames = 0;
+            double pos = 0;
+            float[] out = new float[BLOCK_FRAMES * outChannels];
+            try (WavFile.Writer writer = new WavFile.Writer(new File(savePath), rate, outChannels)) {
+                boolean more = true;
+                while (more) {
+                    int made = 0;
+                    while (made < BLOCK_FRAMES) {
+                        long i0 = (long) Math.floor(pos);
+                        if (i0 >= total) {
+                            more = false;
+                            break;
+                        }
+                        long needEnd = Math.min(i0 + 2, total);
+                        if (i0 < srcStart || needEnd > srcStart + srcFrames) {
+                            // Slide the window to start at i0 and fill it from the reader.
+                            if (i0 >= srcStart && i0 < srcStart + srcFrames) {
+                                int keep = (int) (srcStart + srcFrames - i0);
+                                System.arraycopy(src, (int) (i0 - srcStart) * srcChannels, src, 0, keep * srcChannels);
+                                srcFrames = keep;
+                            } else {
+                                reader.seek(i0);
+                                srcFrames = 0;
+                            }
+                            srcStart = i0;
+                            while (srcStart + srcFrames < needEnd) {
+                                int n = reader.read(src, srcFrames, capacity - srcFrames);
+                                if (n <= 0) {
+                                    break;
+                                }
+                                srcFrames += n;
+                            }
+                            if (srcStart + srcFrames < needEnd) {
+                                more = false;
+                                break;
+                            }
+                        }
+                        double frac = pos - i0;
+                        int a = (int) (i0 - srcStart) * srcChannels;
+                        int b = i0 + 1 < total ? a + srcChannels : a;
+                        for (int c = 0; c < outChannels; c++) {
+                            float s0 = src[a + c];
+                            out[made * outChannels + c] = (float) (s0 + (src[b + c] - s0) * frac);
+                        }
+                        made++;
+                        pos += speed;
+                    }
+                    if (made > 0) {
+                        for (SoundEffects e : chain) {
+                            e.process(out, made, outChannels, rate);
+                        }
+                        writer.write(out, 0, made);
+                    }
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("Cannot save sound to " + savePath, e);
+        } finally {
+            closeQuietly(reader);
+        }
+    }
 }

@@ -31,7 +31,7 @@ import unnamed.EffectItemClickHandler
 import unnamed.InjectionContextListener
 import unnamed.LogUtils
 import unnamed.PathUtils
-import unnamed.PlayAudioAction
+import unnamed.MediaUtils
 import unnamed.PlaybackRunnable
 import unnamed.PlaybackStopTask
 import unnamed.PlayerReleaseTask
@@ -43,7 +43,7 @@ import unnamed.SettingsClickListener
 import unnamed.ViewFinder
 import unnamed.VoiceChangerActivityInjector
 import unnamed.VoiceChangerClickAction
-import unnamed.pendingTag
+import unnamed.RecorderUtils
 import unnamed.setOnClickAction
 import unnamed.thisMillisToExoplayerTimeDuration
 
@@ -87,7 +87,7 @@ class VoiceChangerActivity : BaseActivity() {
      */
     override fun initViews() {
         RewardedAdHelper.showAd(
-            adsManager,
+            viewModelFactory,
             "Voice_Changer_Back",
             onAdCompleted = { finish() }
         )
@@ -105,72 +105,72 @@ class VoiceChangerActivity : BaseActivity() {
                     // The count passed as the second argument always equals the list size. Exactly
                     // that many values follow, in index order.
                     when (info.dspEffectArrayList.size) {
-                        1 -> AiSound.setEffect(info.groupId, 1, info.dspEffectArrayList[0].paramValue)
+                        1 -> AiSound.setEffect(info.groupId, 1, info.dspEffectArrayList[0].defaultValue)
 
                         2 -> AiSound.setEffect(
                             info.groupId,
                             2,
-                            info.dspEffectArrayList[0].paramValue,
-                            info.dspEffectArrayList[1].paramValue
+                            info.dspEffectArrayList[0].defaultValue,
+                            info.dspEffectArrayList[1].defaultValue
                         )
 
                         3 -> AiSound.setEffect(
                             info.groupId,
                             3,
-                            info.dspEffectArrayList[0].paramValue,
-                            info.dspEffectArrayList[1].paramValue,
-                            info.dspEffectArrayList[2].paramValue
+                            info.dspEffectArrayList[0].defaultValue,
+                            info.dspEffectArrayList[1].defaultValue,
+                            info.dspEffectArrayList[2].defaultValue
                         )
 
                         4 -> AiSound.setEffect(
                             info.groupId,
                             4,
-                            info.dspEffectArrayList[0].paramValue,
-                            info.dspEffectArrayList[1].paramValue,
-                            info.dspEffectArrayList[2].paramValue,
-                            info.dspEffectArrayList[3].paramValue
+                            info.dspEffectArrayList[0].defaultValue,
+                            info.dspEffectArrayList[1].defaultValue,
+                            info.dspEffectArrayList[2].defaultValue,
+                            info.dspEffectArrayList[3].defaultValue
                         )
 
                         6 -> AiSound.setEffect(
                             info.groupId,
                             6,
-                            info.dspEffectArrayList[0].paramValue,
-                            info.dspEffectArrayList[1].paramValue,
-                            info.dspEffectArrayList[2].paramValue,
-                            info.dspEffectArrayList[3].paramValue,
-                            info.dspEffectArrayList[4].paramValue,
-                            info.dspEffectArrayList[5].paramValue
+                            info.dspEffectArrayList[0].defaultValue,
+                            info.dspEffectArrayList[1].defaultValue,
+                            info.dspEffectArrayList[2].defaultValue,
+                            info.dspEffectArrayList[3].defaultValue,
+                            info.dspEffectArrayList[4].defaultValue,
+                            info.dspEffectArrayList[5].defaultValue
                         )
 
                         8 -> AiSound.setEffect(
                             info.groupId,
                             8,
-                            info.dspEffectArrayList[0].paramValue,
-                            info.dspEffectArrayList[1].paramValue,
-                            info.dspEffectArrayList[2].paramValue,
-                            info.dspEffectArrayList[3].paramValue,
-                            info.dspEffectArrayList[4].paramValue,
-                            info.dspEffectArrayList[5].paramValue,
-                            info.dspEffectArrayList[6].paramValue,
-                            info.dspEffectArrayList[7].paramValue
+                            info.dspEffectArrayList[0].defaultValue,
+                            info.dspEffectArrayList[1].defaultValue,
+                            info.dspEffectArrayList[2].defaultValue,
+                            info.dspEffectArrayList[3].defaultValue,
+                            info.dspEffectArrayList[4].defaultValue,
+                            info.dspEffectArrayList[5].defaultValue,
+                            info.dspEffectArrayList[6].defaultValue,
+                            info.dspEffectArrayList[7].defaultValue
                         )
 
                         13 -> AiSound.setEffect(
                             info.groupId,
                             13,
-                            info.dspEffectArrayList[0].paramValue,
-                            info.dspEffectArrayList[1].paramValue,
-                            info.dspEffectArrayList[2].paramValue,
-                            info.dspEffectArrayList[3].paramValue,
-                            info.dspEffectArrayList[4].paramValue,
-                            info.dspEffectArrayList[5].paramValue,
-                            info.dspEffectArrayList[6].paramValue,
-                            info.dspEffectArrayList[7].paramValue,
-                            info.dspEffectArrayList[8].paramValue,
-                            info.dspEffectArrayList[9].paramValue,
-                            info.dspEffectArrayList[10].paramValue,
-                            info.dspEffectArrayList[11].paramValue,
-                            info.dspEffectArrayList[12].paramValue
+                            info.dspEffectArrayList[0].defaultValue,
+                            info.dspEffectArrayList[1].defaultValue,
+                            info.dspEffectArrayList[2].defaultValue,
+                            info.dspEffectArrayList[3].defaultValue,
+                            info.dspEffectArrayList[4].defaultValue,
+                            info.dspEffectArrayList[5].defaultValue,
+                            info.dspEffectArrayList[6].defaultValue,
+                            info.dspEffectArrayList[7].defaultValue,
+                            info.dspEffectArrayList[8].defaultValue,
+                            info.dspEffectArrayList[9].defaultValue,
+                            info.dspEffectArrayList[10].defaultValue,
+                            info.dspEffectArrayList[11].defaultValue,
+                            info.dspEffectArrayList[12].defaultValue
                         )
                     }
                 }
@@ -186,9 +186,9 @@ class VoiceChangerActivity : BaseActivity() {
         fun getOutputDirectory(): String {
             val separator = File.separator
             val path: String = PathUtils.join(
-                pendingTag,
+                RecorderUtils.pendingTag,
                 separator,
-                AppUtils.PUBLIC_TRASH_FOLDER_PATH, separator
+                MediaUtils.VOICE_CHANGER_FOLDER, separator
             )
             val folder = File(path)
             if (!folder.exists()) {
@@ -323,7 +323,7 @@ class VoiceChangerActivity : BaseActivity() {
         // Effects are laid out in three columns.
         binding.rvEffects.layoutManager = GridLayoutManager(activityContext, 3)
         binding.rvEffects.adapter = myEffectItemManagerAdapter
-        myEffectItemManagerAdapter.submitItems(AppUtils.items)
+        myEffectItemManagerAdapter.submitItems(MediaUtils.items)
         myEffectItemManagerAdapter.onItemClickListener = EffectItemClickHandler(6, this, binding)
 
         val extras = intent?.extras
@@ -341,7 +341,7 @@ class VoiceChangerActivity : BaseActivity() {
             binding.volume.setOnClickAction(VoiceChangerClickAction(this, 2))
             binding.sbEffectPlayer.setOnSeekBarChangeListener(SeekBarListener(2, binding, this))
             binding.btnSaveChangedSound.setOnClickAction(VoiceChangerClickAction(this, 3))
-            binding.exePlay.setOnClickAction(PlayAudioAction(9, binding, this))
+            binding.exePlay.setOnClickAction(VoiceChangerClickAction(this, 4))
             binding.clSaving.setOnClickAction(ClickHandler(2))
             binding.next.setOnClickAction(ClickHandler(3))
             binding.previous.setOnClickAction(ClickHandler(4))
@@ -356,5 +356,74 @@ class VoiceChangerActivity : BaseActivity() {
         // on IO.
         handler.removeCallbacks(runnablePlayer1)
         lifecycleScope.launch(Dispatchers.IO, block = PlayerReleaseTask(this, null, 1))
+    }
+
+    /** The screen's main-thread handler; the progress updates run on it. */
+    @JvmField
+    val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
+
+    fun getMainHandler(): android.os.Handler = mainHandler
+
+    val handler: android.os.Handler
+        get() = mainHandler
+
+    /** Moves the seek bar with the sound every 200 ms while it plays. */
+    val progressUpdater: Runnable
+        get() = runnablePlayer1
+
+    /** Plays the recording through the current effect: resumes a paused preview or starts it. */
+    fun startPreview() {
+        if (AiSound.isPlay()) {
+            if (AiSound.isPause()) {
+                AiSound.resumeSound()
+                mBinding.exePlay.setImageResource(R.drawable.ic_pause_b)
+                mainHandler.removeCallbacks(runnablePlayer1)
+                mainHandler.postDelayed(runnablePlayer1, 200)
+            }
+            return
+        }
+        val activity = this
+        lifecycleScope.launch(Dispatchers.IO) {
+            unnamed.PlayAudioAction(activity, unnamed.PlayAudioAction.MODE_INIT_PLAYER).run()
+        }
+    }
+
+    /**
+     * Saves the recording through the current effect (none when nothing was picked) as a .wav in
+     * the voice changer folder, then opens it in VoiceChangerResultActivity.
+     */
+    fun saveChangedSound() {
+        if (isSaving) return
+        if (currentEffect == null) {
+            currentEffect = MediaUtils.items.firstOrNull() as? EffectItem ?: return
+        }
+        isSaving = true
+        str4 = "_" + voiceSource
+        if (AiSound.isPlay() && !AiSound.isPause()) pausePlayback()
+        mBinding.clSaving.visibility = android.view.View.VISIBLE
+        val output = buildOutputFileName(false).toString()
+        val activity = this
+        lifecycleScope.launch(Dispatchers.IO) {
+            val saved = try {
+                AiSound.saveSound(recordingFilePath, output)
+                true
+            } catch (e: Exception) {
+                File(output).delete()
+                false
+            }
+            kotlinx.coroutines.withContext(Dispatchers.Main) {
+                isSaving = false
+                mBinding.clSaving.visibility = android.view.View.GONE
+                if (saved) {
+                    savedFileName = output
+                    startActivity(
+                        android.content.Intent(activity, VoiceChangerResultActivity::class.java)
+                            .putExtra("outputFilePath", output)
+                    )
+                } else {
+                    android.widget.Toast.makeText(activity, getString(R.string.vc_save_failed), android.widget.Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
     }
 }

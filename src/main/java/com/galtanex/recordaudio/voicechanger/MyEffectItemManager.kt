@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.annotation.Keep
 import com.galtanex.recordaudio.R
 import com.google.gson.Gson
-import unnamed.GenericTypeHolder
+import com.google.gson.reflect.TypeToken as GenericTypeHolder
 import unnamed.MediaUtils
 
 @Keep
