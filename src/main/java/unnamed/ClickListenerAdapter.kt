@@ -36,14 +36,14 @@ class ClickListenerAdapter(
 
             1 -> {
                 activity.billingManager.copy("text", binding.edtSpeakToText.text.toString())
-                Toast.makeText(activity, activity.getString(R.string.text_copied), Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, activity.getString(R.string.vtt_text_copied), Toast.LENGTH_SHORT).show()
             }
 
             2 -> {
                 val send = Intent(Intent.ACTION_SEND)
                 send.type = "text/plain"
                 send.putExtra(Intent.EXTRA_TEXT, binding.edtSpeakToText.text.toString())
-                activity.startActivity(Intent.createChooser(send, activity.getString(R.string.share)))
+                activity.startActivity(Intent.createChooser(send, activity.getString(R.string.vtt_share)))
             }
 
             3 -> {

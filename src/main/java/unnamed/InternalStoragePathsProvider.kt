@@ -23,4 +23,11 @@ class InternalStoragePathsProvider {
 
     private fun folderNames(dir: java.io.File?): List<String> =
         dir?.listFiles()?.filter { it.isDirectory }?.map { it.name }?.sorted() ?: emptyList()
+
+    /** Creates the folder at path (relative to the app's external files folder) when it is missing. */
+    fun ensureFolder(path: String) {
+        val root = com.galtanex.recordaudio.AppClass.appContext.getExternalFilesDir(null) ?: return
+        val folder = java.io.File(root, path)
+        if (!folder.exists()) folder.mkdirs()
+    }
 }

@@ -6,3 +6,8 @@ import android.view.View
 fun View.setOnClickAction(listener: View.OnClickListener) {
     setOnClickListener(listener)
 }
+
+/** Sets a view's click action given as a function of the clicked view. */
+fun View.setOnClickAction(action: (View) -> Unit) {
+    setOnClickListener { action(it) }
+}

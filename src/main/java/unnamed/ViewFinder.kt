@@ -24,4 +24,10 @@ object ViewFinder {
     fun checkNotNull(value: Any?) {
         if (value == null) throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
     }
+
+    /** Sets the view's click listener. */
+    @JvmStatic
+    fun setClickListener(view: View, listener: View.OnClickListener) {
+        view.setOnClickListener(listener)
+    }
 }

@@ -36,7 +36,7 @@ import unnamed.PlaybackRunnable
 import unnamed.PlaybackStopTask
 import unnamed.PlayerReleaseTask
 import unnamed.PlayerSetupTask
-import unnamed.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.RewardedAdHelper
 import unnamed.SeekBarListener
 import unnamed.SettingsClickListener
@@ -316,9 +316,9 @@ class VoiceChangerActivity : BaseActivity() {
         AppUtils.loadItems(activityContext)
         // Registration must happen before the activity is started, which is why it sits in
         // onCreate. The returned launcher is not kept.
-        registerForActivityResult(ResultContract(3), ActivityResultHandler(this, 22))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 22))
 
-        binding.ivBackArrow.setOnClickListener(SettingsClickListener(this, 18))
+        binding.ivBackArrow.setOnClickListener(ClickHandler(4, this))
         myEffectItemManagerAdapter = EffectItemAdapter(activityContext)
         // Effects are laid out in three columns.
         binding.rvEffects.layoutManager = GridLayoutManager(activityContext, 3)

@@ -16,9 +16,9 @@ import unnamed.FavoriteViewModel
 import unnamed.InjectionContextListener
 import unnamed.PlaybackRunnable
 import unnamed.RecordingItem
-import unnamed.ResultCallback
+import unnamed.ActivityResultHandler
 import unnamed.ResultClickHandler
-import unnamed.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.ResultInfoTask
 import unnamed.ResultPlayerTask
 import unnamed.RewardedAdHelper
@@ -88,7 +88,7 @@ class VoiceChangerResultActivity : BaseActivity() {
         applyWindowInsets(binding.root)
 
         RewardedAdHelper.loadBanner(
-            adsManager,
+            viewModelFactory,
             "Voice_Changer_Result_Bottom",
             binding.bannerContainer
         )
@@ -102,7 +102,7 @@ class VoiceChangerResultActivity : BaseActivity() {
         }
 
         AppUtils.loadItems(activityContext)
-        registerForActivityResult(ResultContract(3), ResultCallback(13))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 13))
 
         val intent = intent
         val bundle = intent?.extras
@@ -133,5 +133,106 @@ class VoiceChangerResultActivity : BaseActivity() {
         // against a released player.
         handler.removeCallbacks(runnablePlayer1)
         lifecycleScope.launch(Dispatchers.IO, block = ResultPlayerTask(this, null, 1))
+    }
+
+    /** The screen's main-thread handler; the progress updates run on it. */
+    @JvmField
+    val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
+
+    fun getMainHandler(): android.os.Handler = mainHandler
+
+    fun requireBinding(): VoiceChangerResultBinding = binding
+
+    /** Plays the saved file, or pauses / resumes it when it is already loaded. */
+    fun togglePlayback() {
+        try {
+            if (AiSound.isPlay()) {
+                if (AiSound.isPause()) {
+                    AiSound.resumeSound()
+                    binding.pins.setImageResource(com.galtanex.recordaudio.R.drawable.ic_pause_b)
+                    mainHandler.removeCallbacks(runnablePlayer1)
+                    mainHandler.postDelayed(runnablePlayer1, 200)
+                } else {
+                    AiSound.pauseSound()
+                    mainHandler.removeCallbacks(runnablePlayer1)
+                    binding.pins.setImageResource(com.galtanex.recordaudio.R.drawable.ic_play_b)
+                }
+                return
+            }
+        } catch (e: Exception) {
+        }
+        // The saved file already carries its effect, so it plays without any.
+        lifecycleScope.launch(Dispatchers.IO) {
+            val started = try {
+                AiSound.removeAllEffect()
+                AiSound.playSound(outputFile.path, true)
+                if (binding.seeker.progress > 0) AiSound.seekToDuration(binding.seeker.progress)
+                true
+            } catch (e: Exception) {
+                false
+            }
+            kotlinx.coroutines.withContext(Dispatchers.Main) {
+                if (started) {
+                    binding.seeker.max = AiSound.totalDuration()
+                    binding.pins.setImageResource(com.galtanex.recordaudio.R.drawable.ic_pause_b)
+                    mainHandler.removeCallbacks(runnablePlayer1)
+                    mainHandler.postDelayed(runnablePlayer1, 200)
+                }
+            }
+        }
+    }
+
+    /** Shares the saved file through the system chooser. */
+    fun shareOutput() {
+        if (!::outputFile.isInitialized || !outputFile.exists()) return
+        unnamed.RecorderUtils.shareAudioFile(this, outputFile)
+    }
+
+    /** Asks for a new name (extension kept) and renames the saved file. */
+    fun renameOutput() {
+        if (!::outputFile.isInitialized || !outputFile.exists()) return
+        val input = android.widget.EditText(this)
+        input.setText(outputFile.nameWithoutExtension)
+        androidx.appcompat.app.AlertDialog.Builder(this)
+            .setTitle(com.galtanex.recordaudio.R.string.vc_rename)
+            .setView(input)
+            .setNegativeButton(android.R.string.cancel, null)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                val name = input.text.toString().trim()
+                val target = File(outputFile.parentFile, name + "." + outputFile.extension)
+                if (name.isEmpty() || name.contains(File.separatorChar) || target.exists()) {
+                    android.widget.Toast.makeText(this, getString(com.galtanex.recordaudio.R.string.vc_rename_failed), android.widget.Toast.LENGTH_SHORT).show()
+                } else if (outputFile.renameTo(target)) {
+                    stopOutputPlayback()
+                    outputFile = target
+                    outputFilePath = target.path
+                    binding.fileName.text = target.name
+                }
+            }
+            .show()
+    }
+
+    /** Asks for confirmation and deletes the saved file, then leaves the screen. */
+    fun deleteOutput() {
+        if (!::outputFile.isInitialized) return
+        androidx.appcompat.app.AlertDialog.Builder(this)
+            .setTitle(com.galtanex.recordaudio.R.string.vc_delete_title)
+            .setNegativeButton(android.R.string.cancel, null)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                stopOutputPlayback()
+                outputFile.delete()
+                finish()
+            }
+            .show()
+    }
+
+    /** Stops the sound and the progress updates. */
+    fun stopOutputPlayback() {
+        mainHandler.removeCallbacks(runnablePlayer1)
+        try {
+            AiSound.stopSoundAsync()
+        } catch (e: Exception) {
+        }
+        binding.pins.setImageResource(com.galtanex.recordaudio.R.drawable.ic_play_b)
     }
 }

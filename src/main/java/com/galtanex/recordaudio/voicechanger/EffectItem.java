@@ -202,4 +202,13 @@ public class EffectItem implements MultiItemEntity, Serializable {
         this.sortOrder = 1;
         this.premium = premium;
     }
+
+    /** Whether this is the picked effect (null reads as not picked). */
+    public boolean isSelected() {
+        return Boolean.TRUE.equals(this.isSelected);
+    }
+
+    public void setSelected(boolean isSelected) {
+        this.isSelected = isSelected;
+    }
 }
