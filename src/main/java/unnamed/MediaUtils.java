@@ -259,4 +259,14 @@ public final class MediaUtils
     public static final String setPublicFromPlaylistType = "SetPublicFromPlaylist";
 
     public static final String moveToPrivateFromPlaylistType = "MoveToPrivateFromPlaylist";
+
+    /** Deletes the item's file and, once it is gone, runs onDeleted (a file that stays is left as it is). */
+    public static void deleteCurrentItem(java.io.File file, kotlin.jvm.functions.Function0<kotlin.Unit> onDeleted) {
+        if (file != null && file.exists() && !file.delete()) {
+            return;
+        }
+        if (onDeleted != null) {
+            onDeleted.invoke();
+        }
+    }
 }

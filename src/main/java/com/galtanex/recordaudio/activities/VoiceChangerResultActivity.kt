@@ -141,6 +141,9 @@ class VoiceChangerResultActivity : BaseActivity() {
 
     fun getMainHandler(): android.os.Handler = mainHandler
 
+    val handler: android.os.Handler
+        get() = mainHandler
+
     fun requireBinding(): VoiceChangerResultBinding = binding
 
     /** Plays the saved file, or pauses / resumes it when it is already loaded. */

@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
-import unnamed.ContextColorCompat
+import androidx.core.content.ContextCompat as ContextColorCompat
 import unnamed.DispatchRunnable4
 import unnamed.MediaUtils
 import unnamed.ProgressListener
@@ -57,7 +57,7 @@ class TextToVoiceResultActivity : BaseActivity() {
     private lateinit var str4: String
     private val playbackCallback = DispatchRunnable4(this, 23)
     private var audioPath: String = ""
-    private var text: String = ""
+    var text: String = ""
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -360,4 +360,130 @@ class TextToVoiceResultActivity : BaseActivity() {
         AiSound.stopSoundAsync()
     }
 
+    private val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
+
+    /** Whether the voice is playing (not paused). */
+    var isPlaying = false
+        private set
+
+    /** Opens the trimmer for the voice file; a trimmed file comes back under the same path. */
+    val activityResultLauncher =
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == RESULT_OK) {
+                stopPlayback()
+                lifecycleScope.launch { displayTags(toAudioFile()) }
+            }
+        }
+
+    fun toAudioFile(): File = File(audioPath)
+
+    /** Plays the voice through its effect from the waveform's position, or resumes it. */
+    private fun play() {
+        val file = toAudioFile()
+        if (!file.exists()) return
+        val startAt = getCurrentProgressMs()
+        lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+            val started = try {
+                if (AiSound.isPlay() && AiSound.isPause()) {
+                    AiSound.resumeSound()
+                } else {
+                    AiSound.removeAllEffect()
+                    effectItem?.dspInfoList?.let { applyEffectsList(it) }
+                    AiSound.playSound(file.path, true)
+                    if (startAt > 0) AiSound.seekToDuration(startAt)
+                }
+                true
+            } catch (e: Exception) {
+                false
+            }
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+                if (started) {
+                    isPlaying = true
+                    binding.playButton.setImageResource(R.drawable.ic_pause_b)
+                    mainHandler.removeCallbacks(playbackCallback)
+                    mainHandler.post(playbackCallback)
+                }
+            }
+        }
+    }
+
+    private fun pause() {
+        try {
+            AiSound.pauseSound()
+        } catch (e: Exception) {
+        }
+        isPlaying = false
+        mainHandler.removeCallbacks(playbackCallback)
+        binding.playButton.setImageResource(R.drawable.ic_play_b)
+    }
+
+    private fun stopPlayback() {
+        try {
+            AiSound.stopSoundAsync()
+        } catch (e: Exception) {
+        }
+        isPlaying = false
+        mainHandler.removeCallbacks(playbackCallback)
+        binding.playButton.setImageResource(R.drawable.ic_play_b)
+        binding.waveform.setProgress(0f)
+    }
+
+    /** One progress step while the voice plays: the waveform follows it; at its end all resets. */
+    fun onPlaybackTick() {
+        if (AiSound.isPlay()) {
+            val total = AiSound.totalDuration()
+            if (total > 0 && !AiSound.isPause()) {
+                binding.waveform.setProgress(AiSound.curentDuration() * 100f / total)
+            }
+            mainHandler.postDelayed(playbackCallback, 100)
+        } else {
+            isPlaying = false
+            binding.playButton.setImageResource(R.drawable.ic_play_b)
+            binding.waveform.setProgress(0f)
+        }
+    }
+
+    /** The waveform's position in ms of the voice. */
+    private fun getCurrentProgressMs(): Int = (binding.waveform.getProgress() / 100f * durationMs).toInt()
+
+    private fun seekTo(ms: Int) {
+        try {
+            if (AiSound.isPlay()) AiSound.seekToDuration(ms)
+        } catch (e: Exception) {
+        }
+    }
+
+    /** Shows the voice file's name and size under the text. */
+    private suspend fun displayTags(file: File) {
+        val size = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { if (file.exists()) file.length() else 0L }
+        binding.tagsView.text = getString(
+            R.string.ttv_tags, file.name, android.text.format.Formatter.formatShortFileSize(this, size)
+        )
+    }
+
+    /** Asks for a new name (extension kept) and renames the voice file. */
+    private fun createAndShowRenameDialog() {
+        val file = toAudioFile()
+        if (!file.exists()) return
+        val input = android.widget.EditText(this)
+        input.setText(file.nameWithoutExtension)
+        androidx.appcompat.app.AlertDialog.Builder(this)
+            .setTitle(R.string.vc_rename)
+            .setView(input)
+            .setNegativeButton(android.R.string.cancel, null)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                val name = input.text.toString().trim()
+                val target = File(file.parentFile, name + "." + file.extension)
+                if (name.isEmpty() || name.contains(File.separatorChar) || target.exists()) {
+                    Toast.makeText(this, getString(R.string.vc_rename_failed), Toast.LENGTH_SHORT).show()
+                } else {
+                    stopPlayback()
+                    if (file.renameTo(target)) {
+                        audioPath = target.path
+                        lifecycleScope.launch { displayTags(target) }
+                    }
+                }
+            }
+            .show()
+    }
 }
