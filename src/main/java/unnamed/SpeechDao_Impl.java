@@ -37,4 +37,21 @@ public final class SpeechDao_Impl extends SpeechDao {
             query.release();
         }
     }
+
+    @Override
+    public int updateSpeechText(String path, String text) {
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement =
+                this.__db.compileStatement("UPDATE tbl_speech_to_text_new SET _speechText = ? WHERE _mItemPath = ?");
+        statement.bindString(1, text);
+        statement.bindString(2, path);
+        this.__db.beginTransaction();
+        try {
+            int changed = statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
+            return changed;
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
 }
