@@ -4,8 +4,9 @@ import android.view.View
 import com.galtanex.recordaudio.activities.VTTPlayingActivity
 
 /**
- * Runs once a new piece of speech has been added to the recording: kind 2 appends the recognised
- * text to the voice-to-text player's text, hides the spinner and offers saving.
+ * Runs once a new piece of speech has been added to the recording: kind 2 puts the recognised text
+ * into the voice-to-text player's text (at the cursor when there is text already), hides the
+ * spinner and offers saving or discarding the change.
  */
 class SpeechTextCallback(
     private val activity: VTTPlayingActivity,
@@ -17,12 +18,22 @@ class SpeechTextCallback(
     override fun run() {
         when (kind) {
             else -> activity.runOnUiThread {
-                val current = binding.edtSpeakToText.text.toString()
-                val joined = if (current.isBlank()) resultText else "$current $resultText"
-                binding.edtSpeakToText.setText(joined)
+                val editText = binding.edtSpeakToText
                 binding.progress.visibility = View.GONE
+                if (editText.text.toString().trim().isEmpty()) {
+                    editText.setText(resultText)
+                    editText.setSelection(editText.text.toString().trim().length)
+                } else {
+                    // The new words go in at the cursor, padded with spaces; the cursor ends after
+                    // them.
+                    val at = editText.selectionStart.coerceAtLeast(0)
+                    editText.text?.insert(at, " $resultText ")
+                    editText.setSelection(resultText.length + 1 + at)
+                }
                 binding.ivHomeSave.visibility = View.VISIBLE
                 binding.ivHomeDiscard.visibility = View.VISIBLE
+                activity.isTrackingTouch = true
+                editText.requestFocus()
             }
         }
     }
