@@ -8,6 +8,8 @@ import com.galtanex.recordaudio.BaseActivity;
 public final class ActivityComponentImpl extends ActivityComponent
         implements SplashActivityGeneratedInjector, ActivityComponentProvider,
         ThanksActivityGeneratedInjector, NewPlayingActivityInjector {
+        ThanksActivityGeneratedInjector,
+        VttPlayingActivityInjector, VoiceChangerActivityInjector, VoiceChangerResultActivityInjector {
 
     public ActivityComponentImpl(AppComponent appComponent, BaseActivity activity) {
         super(appComponent, activity);

@@ -991,7 +991,7 @@ object AppUtils {
             missingId = R.id.viewOptionsTop
             ViewLookup.findChildViewById(R.id.viewOptionsTop, view) ?: return@run
 
-            val binding = ActivityVttPlayingBinding(
+            val binding = SoundQualitySheetBinding(
                 root, btnNo, btnYes, ivSelectAmQlty,
                 ivSelectCallQlty, ivSelectHighQlty, ivSelectLowQlty, ivSelectMediumQlty, ivSelectPremiumQlty,
                 llCallQlty, llHighQlty, llLowQlty, llMediumAmQlty,
@@ -1328,7 +1328,7 @@ object AppUtils {
      * string, including "", marks the low row.
      */
     fun updateQualityViews(
-        binding: ActivityVttPlayingBinding,
+        binding: SoundQualitySheetBinding,
         activity: Activity,
         selectedSoundQuality: String,
         tickIcon: Drawable?,
@@ -3168,4 +3168,9 @@ object AppUtils {
     /** The colour int of colorRes. */
     @JvmStatic
     fun resolveColor(colorRes: Int, context: Context): Int = ContextColorCompat.getColor(context, colorRes)
+    /** Builds the voice changer's effect presets into MediaUtils.items (none first). */
+    @JvmStatic
+    fun loadItems(activity: Activity) {
+        com.galtanex.recordaudio.voicechanger.MyEffectItemManager().createList(activity)
+    }
 }
