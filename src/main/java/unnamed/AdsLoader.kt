@@ -32,4 +32,12 @@ class AdsLoader(val activity: FragmentActivity) {
             onDone?.invoke()
         }
     }
+
+    /** A loader built by a shared view-model factory; the controller and view model carry no ads here. */
+    constructor(activity: FragmentActivity, controller: Any?, viewModel: BaseViewModel<*>?) : this(activity)
+
+    /** Loads a placement whose load is reported to onAdLoaded; with no fill it never is. */
+    fun loadAd(placement: String, container: ViewGroup?, onAdLoaded: FlowSource?) {
+        loadAd(placement, container)
+    }
 }

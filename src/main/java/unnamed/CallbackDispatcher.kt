@@ -36,6 +36,10 @@ import com.mobile.monetization.ui.exceptions.AdPlacementNotFoundException
 import com.mobile.monetization.ui.placement.models.abs.InlinePlacementModel
 import java.io.File
 import java.io.IOException
+import kotlinx.coroutines.Job as WorkJob
+import unnamed.ActivityFeedbackBinding as FeedbackViewBinding
+import unnamed.ActivityPrivateEnterPinBinding as PinEntryBinding
+import unnamed.ViewFinder as ViewLookup
 
 /**
  * Shared callback body; [branch] selects which callback runs with the captured [first] and [second] values.

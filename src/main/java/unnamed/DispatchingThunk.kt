@@ -35,6 +35,7 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.Callable
+import unnamed.ViewFinder as ViewLookup
 
 /**
  * This is a single function object whose behaviour is selected by kind. The payload must have the
@@ -53,7 +54,7 @@ class DispatchingThunk(
         0 -> A0.b(payload as A0)
         1 -> ArrayWrappers.wrap(payload as Array<Any?>)
         2 -> run {
-            val activity = payload as BaseActivity<*>
+            val activity = payload as BaseActivity
             val controller = activity.controller
             val of = ViewModelResolver(activity.viewModelStore, activity.defaultViewModelProviderFactory, activity.defaultViewModelCreationExtras)
             val jb = KClassReflection.kotlinClass(SharedViewModel::class.java)

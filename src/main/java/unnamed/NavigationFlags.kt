@@ -9,4 +9,11 @@ class NavigationFlags(private val activity: BaseActivity) {
     val isLoadingDone: () -> Boolean = { activity.isFinishing }
     val isLanguageRequired: () -> Boolean = { !activity.sharedPref.isLanguageSelected() }
     val isOnboardingRequired: () -> Boolean = { activity.sharedPref.pendingState() == "BP_ONBOARDING_PENDING" }
+
+    /** No discount offer is configured in this build, so no offer screen is ever due. */
+    val shouldUserGetOfferScreen: () -> Boolean = { false }
+
+    /** The premium screen is due while nothing has been purchased. */
+    val shouldShowPremiumScreen: () -> Boolean =
+        { !activity.sharedPref.preferences.getBoolean(PreferenceStore.KEY_PURCHASED, false) }
 }

@@ -65,4 +65,28 @@ public final class RenameDialogBinding {
         ErrorReporter.report("Missing required view with ID: " + root.getResources().getResourceName(missingId));
         return null;
     }
+
+    // The onboarding screen's binding (activity_on_boarding): its two ad slots, the dots under the
+    // tutorial pager, the next and skip buttons and the pager itself.
+    public androidx.constraintlayout.widget.ConstraintLayout root;
+    public android.widget.RelativeLayout bottomAdContainer;
+    public android.widget.RelativeLayout topAdContainer;
+    public com.tbuonomo.viewpagerdotsindicator.DotsIndicator dotsIndicator;
+    public TextView actionButton;
+    public TextView skipButton;
+    public androidx.viewpager2.widget.ViewPager2 viewPager;
+
+    public RenameDialogBinding(androidx.constraintlayout.widget.ConstraintLayout root,
+            android.widget.RelativeLayout adsWidget, android.widget.RelativeLayout adsWidgetTop,
+            com.tbuonomo.viewpagerdotsindicator.DotsIndicator dotsIndicator, TextView tvNext,
+            TextView tvSkip, androidx.viewpager2.widget.ViewPager2 viewPagerTutorials) {
+        this.root = root;
+        this.container = root;
+        this.bottomAdContainer = adsWidget;
+        this.topAdContainer = adsWidgetTop;
+        this.dotsIndicator = dotsIndicator;
+        this.actionButton = tvNext;
+        this.skipButton = tvSkip;
+        this.viewPager = viewPagerTutorials;
+    }
 }

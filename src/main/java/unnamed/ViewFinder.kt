@@ -24,4 +24,7 @@ object ViewFinder {
     fun checkNotNull(value: Any?) {
         if (value == null) throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
     }
+
+    @JvmStatic
+    fun <T : View> findChild(id: Int, root: View): T? = root.findViewById(id)
 }

@@ -137,4 +137,12 @@ public abstract class BaseActivity extends ActivityContext {
     public void applyWindowInsets(View view) {
         applyWindowInsets(this, view);
     }
+
+    /** The screen's ad controller, handed to the ad loaders it builds; none is injected in this build. */
+    public Object controller;
+
+    /** What the first-run flow shows next (language, onboarding, premium, home). */
+    public NavigationFlags getSplashLogic() {
+        return getNavigationFlags();
+    }
 }

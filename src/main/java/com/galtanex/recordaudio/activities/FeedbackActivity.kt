@@ -25,11 +25,11 @@ import unnamed.MediaUtils
 import unnamed.NetworkMonitor
 import unnamed.PreferenceStore
 import unnamed.ViewFinder
-import unnamed.cn0
-import unnamed.ql0
+import kotlinx.coroutines.CoroutineScope as cn0
+import androidx.core.content.ContextCompat as ql0
 
 class FeedbackActivity : BaseActivity() {
-    private lateinit var binding: ActivityFeedbackBinding
+    lateinit var binding: ActivityFeedbackBinding
     private var isInjected = false
 
     override fun initViews() {
@@ -44,14 +44,14 @@ class FeedbackActivity : BaseActivity() {
             isInjected = true
             // The chained casts require b() to return an object that is both a ComponentHolder and
             // an ActivityComponent; otherwise they throw ClassCastException.
-            val component = ((b() as ComponentHolder) as ActivityComponent).appComponent
+            val component = ((generatedComponent() as ComponentHolder) as ActivityComponent).appComponent
             this.mainDispatcher = component.adManagerProvider.get() as AdManager
             this.ioScope = component.coroutineScopeProvider.get() as cn0
             this.internetController = component.analyticsLoggerProvider.get() as AnalyticsLogger
             this.inputController = component.inputControllerProvider.get() as InputController
             this.sharedPref = component.preferenceStoreProvider.get() as PreferenceStore
             this.sessionUtils = component.localeManagerProvider.get() as LocaleManager2
-            this.appConfig = component.networkMonitorProvider.get() as NetworkMonitor
+            this.appConfig = component.appConfigProvider.get()
             this.appLogEvents = component.audioConfigProvider.get() as AudioConfig
         }
     }
@@ -118,6 +118,6 @@ class FeedbackActivity : BaseActivity() {
 
     init {
         // This runs at construction, before onCreate.
-        this.y(ActivityResultCallback(this, 1))
+        addOnContextAvailableListener(ActivityResultCallback(this, 1))
     }
 }

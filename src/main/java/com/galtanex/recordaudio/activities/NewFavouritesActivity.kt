@@ -10,7 +10,7 @@ import com.galtanex.recordaudio.R
 import java.util.Objects
 import unnamed.ActivityComponent
 import unnamed.ActivityComponentHolder
-import unnamed.ActivityLayoutBinding
+import unnamed.ActivityNewFavouritesBinding as ActivityLayoutBinding
 import unnamed.ActivityResultCallback
 import unnamed.AdManager
 import unnamed.AnalyticsLogger
@@ -26,15 +26,15 @@ import unnamed.MediaUtils
 import unnamed.NetworkMonitor
 import unnamed.PreferenceStore
 import unnamed.SettingsClickListener
-import unnamed.cn0
-import unnamed.ve2
-import unnamed.z50
+import kotlinx.coroutines.CoroutineScope as cn0
+import unnamed.ActionListener
+import com.google.android.material.tabs.TabLayoutMediator as z50
 
 class NewFavouritesActivity : BaseActivity() {
 
 
     private var isInjected = false
-    private val binding = ve2.b(DispatchingThunk(this, 14))
+    private val binding = lazy(DispatchingThunk(this, 14))
     private val resultIntent = Intent()
     private var source = "from"
     override fun initViews() {
@@ -48,14 +48,14 @@ class NewFavouritesActivity : BaseActivity() {
         if (!isInjected) {
             isInjected = true
             val component =
-                ((b() as ActivityComponentHolder) as ActivityComponent).appComponent
+                ((generatedComponent() as ActivityComponentHolder) as ActivityComponent).appComponent
             this.mainDispatcher = component.adManagerProvider.get() as AdManager
             this.ioScope = component.coroutineScopeProvider.get() as cn0
             this.internetController = component.analyticsLoggerProvider.get() as AnalyticsLogger
             this.inputController = component.inputControllerProvider.get() as InputController
             this.sharedPref = component.preferenceStoreProvider.get() as PreferenceStore
             this.sessionUtils = component.localeManagerProvider.get() as LocaleManager2
-            this.appConfig = component.networkMonitorProvider.get() as NetworkMonitor
+            this.appConfig = component.appConfigProvider.get()
             this.appLogEvents = component.audioConfigProvider.get() as AudioConfig
         }
     }
@@ -75,7 +75,7 @@ class NewFavouritesActivity : BaseActivity() {
         source = this.intent?.getStringExtra("from").toString()
 
         FileUtils.setOnClickAction(container.backButton, CallbackDispatcher2(this, 18))
-        container.settingsButton.setOnClickListener(SettingsClickListener(this, 7))
+        container.settingsButton.setOnClickListener(ActionListener(this, 7))
 
         val tabs = container.tabLayout
         val mask = MediaUtils.blendColor
@@ -88,38 +88,43 @@ class NewFavouritesActivity : BaseActivity() {
             )
         )
 
-        val recorderFilesTab = tabs.h()
-        recorderFilesTab.a(R.string.recorder_files)
-        tabs.a(recorderFilesTab)
+        val recorderFilesTab = tabs.newTab()
+        recorderFilesTab.setText(R.string.recorder_files)
+        tabs.addTab(recorderFilesTab)
 
-        val vttTab = tabs.h()
-        vttTab.a(R.string.Voice_To_Text_Files)
-        tabs.a(vttTab)
+        val vttTab = tabs.newTab()
+        vttTab.setText(R.string.Voice_To_Text_Files)
+        tabs.addTab(vttTab)
 
-        val importedFilesTab = tabs.h()
-        importedFilesTab.a(R.string.imported_files)
-        tabs.a(importedFilesTab)
+        val importedFilesTab = tabs.newTab()
+        importedFilesTab.setText(R.string.imported_files)
+        tabs.addTab(importedFilesTab)
         tabs.setTabGravity(0)
 
         val pager = container.viewPager
         val adapter = FavouritesPagerAdapter(
             this,
-            Objects.requireNonNull(this.B())!!,
+            Objects.requireNonNull(this.supportFragmentManager)!!,
             (binding.value as ActivityLayoutBinding).tabLayout.tabCount
         )
         pager.setAdapter(adapter)
 
         val mediator = z50(tabs, pager, Logger3(5))
-        mediator.b()
+        mediator.attach()
     }
 
 
     init {
         // This runs at construction, before onCreate.
-        this.y(ActivityResultCallback(this, 3))
+        addOnContextAvailableListener(ActivityResultCallback(this, 3))
     }
 
     companion object {
         val DEFAULT_VALUE: Int = 0
+    }
+
+    /** The back arrow and the home button leave the screen as back does. */
+    fun handleBackClick() {
+        initViews()
     }
 }

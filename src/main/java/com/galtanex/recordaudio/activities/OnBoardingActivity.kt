@@ -12,7 +12,7 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import unnamed.ActionListener
 import unnamed.ActivityComponentImpl
 import unnamed.AdapterChangeObserver
-import unnamed.ChannelFactory
+import kotlinx.coroutines.channels.Channel
 import unnamed.ContextAvailableInjector
 import unnamed.DispatchingThunk
 import unnamed.ErrorReporter
@@ -43,7 +43,7 @@ class OnBoardingActivity : BaseActivity() {
         addOnContextAvailableListener(ContextAvailableInjector(this, 9))
     }
 
-    private val events = ChannelFactory.create(0, 7, null)
+    val events = Channel<Any?>(0)
     private val actionListener = ActionListener(this, 11)
 
     /**
@@ -96,9 +96,9 @@ class OnBoardingActivity : BaseActivity() {
                                 )
                                 setContentView(root)
                                 applyWindowInsets(root)
-                                getAppSettings().logEvent("BP_ONBOARDING_APPEAR")
+                                getAppLogEvents().logEvent("BP_ONBOARDING_APPEAR")
                                 if (launchedFromSplash) {
-                                    getAppSettings().logEvent("BP_HOME_PENDING")
+                                    getAppLogEvents().logEvent("BP_HOME_PENDING")
                                 }
                                 // Only the bottom ad reports its load, through the events channel;
                                 // the top ad is loaded without a callback.
@@ -136,6 +136,7 @@ class OnBoardingActivity : BaseActivity() {
                                     dotsIndicator.refreshDots()
                                     viewPager.registerOnPageChangeCallback(PageChangeListener(this, 3))
                                     binding.actionButton.setOnClickListener(ActionListener(binding, 10))
+                                    binding.skipButton.setOnClickListener(actionListener)
                                     // Returning here skips the missing-view report at the end.
                                     return
                                 }
@@ -175,22 +176,34 @@ class OnBoardingActivity : BaseActivity() {
      */
     fun openNextScreen() {
         startActivity(if (splashLogic.shouldUserGetOfferScreen.invoke()) {
-            Intent(
+            Intent().setClassName(
                 activityContext,
-                MainScreenActivity::class.java
+                "com.galtanex.recordaudio.activities.MainScreenActivity"
             ).putExtra("fromNotification", false).putExtra("MainFromSplash", true)
         } else {
             if (splashLogic.shouldShowPremiumScreen.invoke()) {
                 Intent(activityContext, PurchaseActivity::class.java)
                     .putExtra("PremiumFromSplash", true)
             } else {
-                Intent(
+                Intent().setClassName(
                     activityContext,
-                    MainScreenActivity::class.java
+                    "com.galtanex.recordaudio.activities.MainScreenActivity"
                 ).putExtra("fromNotification", false).putExtra("MainFromSplash", true)
             }
         }
         )
         finish()
+    }
+
+    /** Goes on from onboarding, after skip, the last page or the exit ad. */
+    fun continueFlow() {
+        openNextScreen()
+    }
+
+    /** The last tutorial page's next button reads as the start; skip is not needed there. */
+    fun onTutorialPageSelected(position: Int) {
+        val last = (binding.viewPager.adapter?.itemCount ?: 0) - 1
+        binding.actionButton.setText(if (position >= last) R.string.get_started else R.string.next)
+        binding.skipButton.visibility = if (position >= last) android.view.View.INVISIBLE else android.view.View.VISIBLE
     }
 }

@@ -10,7 +10,7 @@ import unnamed.DispatchingThunk
 import unnamed.LazyFactory
 import unnamed.MediaUtils
 import unnamed.PrivacyActivityInjector
-import unnamed.PrivacyBinding
+import unnamed.ActivityPrivacyBinding as PrivacyBinding
 import unnamed.PrivacyWebViewClient
 
 /**

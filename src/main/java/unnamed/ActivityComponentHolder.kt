@@ -1,0 +1,4 @@
+package unnamed
+
+/** Injector of NewFavouritesActivity; implemented by ActivityComponentImpl. */
+interface ActivityComponentHolder

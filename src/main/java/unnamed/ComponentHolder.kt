@@ -1,0 +1,4 @@
+package unnamed
+
+/** Injector of FeedbackActivity; implemented by ActivityComponentImpl. */
+interface ComponentHolder

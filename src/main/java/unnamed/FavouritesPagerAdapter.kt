@@ -1,0 +1,54 @@
+package unnamed
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+/**
+ * The pages behind the favourites tabs: recorder files, voice-to-text files and imported files, one
+ * fragment each, as many as the tab layout has tabs. The host is the activity or fragment whose
+ * fragment manager and lifecycle the pages live in.
+ *
+ * The list fragments are named by class, so the pager builds even while a page's fragment is not in
+ * the build; such a page shows empty.
+ */
+class FavouritesPagerAdapter(
+    val host: Any,
+    fragmentManager: FragmentManager,
+    val totalTabs: Int
+) : FragmentStateAdapter(fragmentManager, lifecycleOf(host)) {
+
+    override fun getItemCount(): Int = totalTabs
+
+    override fun createFragment(position: Int): Fragment {
+        val className = PAGES[position.coerceIn(0, PAGES.size - 1)]
+        val fragment = try {
+            Fragment.instantiate(contextOf(host), className)
+        } catch (e: Fragment.InstantiationException) {
+            Fragment()
+        }
+        fragment.arguments = Bundle().apply { putInt("position", position) }
+        return fragment
+    }
+
+    companion object {
+        private val PAGES = arrayOf(
+            "unnamed.FavouritesRecorderFilesFragment",
+            "unnamed.VoiceToTextFilesFragment",
+            "unnamed.FavouritesRecorderFilesFragment"
+        )
+
+        private fun lifecycleOf(host: Any): Lifecycle = when (host) {
+            is Fragment -> host.lifecycle
+            else -> (host as FragmentActivity).lifecycle
+        }
+
+        private fun contextOf(host: Any): android.content.Context = when (host) {
+            is Fragment -> host.requireContext()
+            else -> host as FragmentActivity
+        }
+    }
+}

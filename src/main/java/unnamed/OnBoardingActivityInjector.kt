@@ -1,0 +1,4 @@
+package unnamed
+
+/** Injector of OnBoardingActivity; implemented by ActivityComponentImpl. */
+interface OnBoardingActivityInjector

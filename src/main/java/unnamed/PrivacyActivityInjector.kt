@@ -1,0 +1,4 @@
+package unnamed
+
+/** Injector of PrivacyActivity; implemented by ActivityComponentImpl. */
+interface PrivacyActivityInjector
