@@ -6,8 +6,9 @@ import com.galtanex.recordaudio.BaseActivity;
  * The one activity-component class; the screens cast it to the injector type they name.
  */
 public final class ActivityComponentImpl extends ActivityComponent
-        implements SplashActivityGeneratedInjector, ActivityComponentProvider, OnBoardingActivityInjector,
-        PrivacyActivityInjector, ComponentHolder, ActivityComponentHolder {
+        implements SplashActivityGeneratedInjector, ActivityComponentProvider,
+        ThanksActivityGeneratedInjector, OnBoardingActivityInjector, PrivacyActivityInjector,
+        ComponentHolder, ActivityComponentHolder {
 
     public ActivityComponentImpl(AppComponent appComponent, BaseActivity activity) {
         super(appComponent, activity);
