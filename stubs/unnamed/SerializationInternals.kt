@@ -9,14 +9,14 @@ open class Descriptor(
     private val serialName: String,
     val kind: String,
     val elementNames: List<String> = emptyList(),
-    val elementDescriptors: List<Descriptor> = emptyList(),
+    val elementDescriptors: List<Any> = emptyList(),
     val annotations: List<Annotation> = emptyList()
 ) {
     fun name(): String = serialName
 
     fun elementName(index: Int): String = elementNames[index]
 
-    fun elementDescriptor(index: Int): Descriptor = elementDescriptors[index]
+    fun elementDescriptor(index: Int): Descriptor = elementDescriptors[index] as Descriptor
 }
 
 /** The same descriptor under the name DispatchingThunk uses. */
@@ -25,7 +25,7 @@ typealias TypeDescriptor = Descriptor
 /** Collects a class descriptor's elements in order; an element's index is its position. */
 class DescriptorBuilder(val serialName: String) {
     val elementNames = ArrayList<String>()
-    val elementDescriptors = ArrayList<Descriptor>()
+    val elementDescriptors = ArrayList<Any>()
     var annotations: List<Annotation> = emptyList()
 
     fun element(name: String, descriptor: Descriptor) {
@@ -38,8 +38,13 @@ class DescriptorBuilder(val serialName: String) {
         @JvmStatic
         fun element(builder: DescriptorBuilder, name: String, descriptor: Descriptor) = builder.element(name, descriptor)
 
+        /** Adds an element whose descriptor may still be deferred (built on first use). */
         @JvmStatic
-        fun addElement(builder: DescriptorBuilder, name: String, descriptor: Descriptor) = builder.element(name, descriptor)
+        fun addElement(builder: DescriptorBuilder, name: String, descriptor: Any) {
+            require(name !in builder.elementNames) { "Element with name '$name' is already registered in ${builder.serialName}" }
+            builder.elementNames.add(name)
+            builder.elementDescriptors.add(descriptor)
+        }
     }
 }
 

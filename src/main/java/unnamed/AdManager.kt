@@ -10,4 +10,8 @@ import kotlin.coroutines.CoroutineContext
  */
 class AdManager : CoroutineDispatcher() {
     override fun dispatch(context: CoroutineContext, block: Runnable) = Dispatchers.IO.dispatch(context, block)
+
+    /** The ad unit's config when an ad is behind this manager; none is, without an ad network. */
+    @JvmField
+    var adConfig: Any? = null
 }

@@ -31,6 +31,12 @@ class AdsLoader(val activity: FragmentActivity) {
         fun showAd(loader: Any?, placement: String, container: ViewGroup?, onShown: Any?, onDone: (() -> Unit)?, mask: Int) {
             onDone?.invoke()
         }
+
+        /** Shows a full-screen ad before onDone; none can be shown, so onDone runs at once. */
+        @JvmStatic
+        fun showInterstitial(loader: AdsLoader, placement: String, onShown: Any?, onFailed: Any?, onDone: (() -> Unit)?, mask: Int) {
+            onDone?.invoke()
+        }
     }
 
     /** A loader built by a shared view-model factory; the controller and view model carry no ads here. */
@@ -40,4 +46,16 @@ class AdsLoader(val activity: FragmentActivity) {
     fun loadAd(placement: String, container: ViewGroup?, onAdLoaded: FlowSource?) {
         loadAd(placement, container)
     }
+
+    /** The monetization switches: with no ad network every placement is forced off. */
+    class Config {
+        val isPlacementForcedOff: (String) -> Boolean = { true }
+    }
+
+    private val monetizationConfig = Config()
+
+    fun config(): Config = monetizationConfig
+
+    /** The remote placement table; none is fetched without a network. */
+    val placementConfig: kotlinx.coroutines.flow.StateFlow<Any?> = kotlinx.coroutines.flow.MutableStateFlow(null)
 }

@@ -384,21 +384,21 @@ class CallbackDispatcher(
                 val provider = first as PlaylistProvider
                 val handler = second as PrivateFolderActionHandler
                 val name = p1 as String
-                CoroutineLauncher.start(provider.scope, null, null, PlaylistTask(name, provider, handler, null, 26), 3)
+                CoroutineLauncher.launch(provider.scope, null, null, PlaylistTask(name, provider, handler, null, 26), 3)
                 return Unit
             }
             24 -> {
                 val provider = first as PlaylistProvider
                 val callback = second as PlaylistActionCallback
                 val name = p1 as String
-                CoroutineLauncher.start(provider.scope, null, null, PlaylistTask(name, provider, callback, null, 25), 3)
+                CoroutineLauncher.launch(provider.scope, null, null, PlaylistTask(name, provider, callback, null, 25), 3)
                 return Unit
             }
             25 -> {
                 val provider = first as PlaylistProvider
                 val callback = second as PlaylistActionCallback
                 val name = p1 as String
-                CoroutineLauncher.start(provider.scope, null, null, PlaylistTask(name, provider, callback, null, 27), 3)
+                CoroutineLauncher.launch(provider.scope, null, null, PlaylistTask(name, provider, callback, null, 27), 3)
                 return Unit
             }
             26 -> {

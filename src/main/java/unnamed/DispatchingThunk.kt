@@ -177,7 +177,7 @@ class DispatchingThunk(
                                                         if (rvoptions != null) {
                                                             val rvplaylist = ViewLookup.findChildViewById(R.id.rvPlaylists, inflate) as RecyclerView?
                                                             if (rvplaylist != null) {
-                                                                val topview = ViewLookup.findChildViewById(R.id.viewOptionsTop, inflate)
+                                                                val topview = ViewLookup.findChildViewById<android.view.View>(R.id.viewOptionsTop, inflate)
                                                                 if (topview != null) {
                                                                     ActivityNewPrivateFolderFilesBinding(inflate as ConstraintLayout, adframe, backimag, bottomsec, tash, selection, linearlayout, pb, rvoptions, rvplaylist)
                                                                 } else { ErrorReporter.report("Missing required view with ID: ${inflate.resources.getResourceName(R.id.viewOptionsTop)}"); null }

@@ -6,4 +6,8 @@ object EditTextUtils {
     fun closeResource(resource: AutoCloseable?) {
         resource?.close()
     }
+
+    /** The box's text as a plain string. */
+    @JvmStatic
+    fun textOf(editText: android.widget.EditText): String = editText.text.toString()
 }

@@ -259,4 +259,17 @@ public final class MediaUtils
     public static final String setPublicFromPlaylistType = "SetPublicFromPlaylist";
 
     public static final String moveToPrivateFromPlaylistType = "MoveToPrivateFromPlaylist";
+
+    /** Whether the private folder asks for its PIN; a reset by security answer skips it once. */
+    public static boolean pinCheckRequired = true;
+
+    /** A short toast; call on the main thread (showToastOnMain posts from any thread). */
+    public static void showToast(Context context, String message) {
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    /** Logs an analytics event name to the app's event log. */
+    public static void logEvent(String name) {
+        logToFile(name);
+    }
 }

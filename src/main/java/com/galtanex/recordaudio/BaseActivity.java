@@ -145,4 +145,19 @@ public abstract class BaseActivity extends ActivityContext {
     public NavigationFlags getSplashLogic() {
         return getNavigationFlags();
     }
+
+    /** The screen itself, as the context its helpers take. */
+    public ActivityContext currentActivity() {
+        return this;
+    }
+
+    /** Shows and hides the soft keyboard for the screen's inputs. */
+    public InputController keyboardHelper() {
+        return inputController;
+    }
+
+    /** The screen's ad loader (the same one getViewModelFactory() gives). */
+    public AdsLoader adsLoader() {
+        return getViewModelFactory();
+    }
 }

@@ -1,0 +1,6 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+/** The private folder's playlists, worked on in the provider's coroutine scope. */
+class PlaylistProvider(val scope: CoroutineScope)
