@@ -40,6 +40,7 @@ import kotlinx.coroutines.Job as WorkJob
 import unnamed.ActivityFeedbackBinding as FeedbackViewBinding
 import unnamed.ActivityPrivateEnterPinBinding as PinEntryBinding
 import unnamed.ViewFinder as ViewLookup
+import unnamed.ErrorReporter as MessageErrorReporter
 
 /**
  * Shared callback body; [branch] selects which callback runs with the captured [first] and [second] values.
