@@ -10,6 +10,8 @@ public final class ActivityComponentImpl extends ActivityComponent
         ThanksActivityGeneratedInjector, NewPlayingActivityInjector {
         ThanksActivityGeneratedInjector,
         VttPlayingActivityInjector, VoiceChangerActivityInjector, VoiceChangerResultActivityInjector {
+        ThanksActivityGeneratedInjector, OnBoardingActivityInjector, PrivacyActivityInjector,
+        ComponentHolder, ActivityComponentHolder {
 
     public ActivityComponentImpl(AppComponent appComponent, BaseActivity activity) {
         super(appComponent, activity);

@@ -31,5 +31,31 @@ class AdsLoader(val activity: FragmentActivity) {
         fun showAd(loader: Any?, placement: String, container: ViewGroup?, onShown: Any?, onDone: (() -> Unit)?, mask: Int) {
             onDone?.invoke()
         }
+
+        /** Shows a full-screen ad before onDone; none can be shown, so onDone runs at once. */
+        @JvmStatic
+        fun showInterstitial(loader: AdsLoader, placement: String, onShown: Any?, onFailed: Any?, onDone: (() -> Unit)?, mask: Int) {
+            onDone?.invoke()
+        }
     }
+
+    /** A loader built by a shared view-model factory; the controller and view model carry no ads here. */
+    constructor(activity: FragmentActivity, controller: Any?, viewModel: BaseViewModel<*>?) : this(activity)
+
+    /** Loads a placement whose load is reported to onAdLoaded; with no fill it never is. */
+    fun loadAd(placement: String, container: ViewGroup?, onAdLoaded: FlowSource?) {
+        loadAd(placement, container)
+    }
+
+    /** The monetization switches: with no ad network every placement is forced off. */
+    class Config {
+        val isPlacementForcedOff: (String) -> Boolean = { true }
+    }
+
+    private val monetizationConfig = Config()
+
+    fun config(): Config = monetizationConfig
+
+    /** The remote placement table; none is fetched without a network. */
+    val placementConfig: kotlinx.coroutines.flow.StateFlow<Any?> = kotlinx.coroutines.flow.MutableStateFlow(null)
 }
