@@ -31,5 +31,11 @@ class AdsLoader(val activity: FragmentActivity) {
         fun showAd(loader: Any?, placement: String, container: ViewGroup?, onShown: Any?, onDone: (() -> Unit)?, mask: Int) {
             onDone?.invoke()
         }
+
+        /** showAd with the decompiled default mask: the callers that pass no mask. */
+        @JvmStatic
+        fun showAd(loader: Any?, placement: String, container: ViewGroup?, onShown: Any?, onDone: (() -> Unit)?) {
+            showAd(loader, placement, container, onShown, onDone, 0)
+        }
     }
 }

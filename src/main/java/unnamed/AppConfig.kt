@@ -18,4 +18,7 @@ class AppConfig(val context: Context, val scope: CoroutineScope, val dispatcher:
         /** Whether the user already picked an app language. */
         val languageSelected: () -> Any = { prefs.getBoolean(PreferenceStore.KEY_LANGUAGE_SELECTED, false) }
     }
+
+    /** Whether the screens show ads: not once the store has reported the premium purchase. */
+    fun isAdsEnabled(): Boolean = !prefs.getBoolean(PreferenceStore.KEY_PURCHASED, false)
 }

@@ -3,8 +3,10 @@ package unnamed
 import android.content.Context
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
@@ -39,6 +41,7 @@ class BillingClientWrapper(
                 if (result.responseCode == BillingClient.BillingResponseCode.OK) {
                     if (retried) queryOwned(true) else {
                         listener.onBillingSetupFinished()
+                        listener.onBillingClientReady()
                         queryOwned(false)
                         if (queryDetails) queryProductDetails()
                     }
@@ -61,6 +64,7 @@ class BillingClientWrapper(
     private fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
         if (result.responseCode == BillingClient.BillingResponseCode.OK) {
             listener.onPurchasesUpdated(purchases?.mapTo(ArrayList()) { PurchaseInfo(it) })
+            listener.onPurchasesUpdated(purchases)
         } else {
             listener.onBillingError(result.responseCode, result.debugMessage)
         }
@@ -77,6 +81,7 @@ class BillingClientWrapper(
                 } else listener.onBillingRetryFailed()
             } else if (result.responseCode == BillingClient.BillingResponseCode.OK) {
                 listener.onPurchasesList(owned.toMutableList())
+                if (purchases.isEmpty()) listener.onPurchaseNotFound() else listener.onSubscriptionPurchases(ArrayList(purchases))
             }
         }
         if (!inAppSkus.isNullOrEmpty() && inAppSkus.any { it.isNotEmpty() } && !afterRetry) {
@@ -84,6 +89,7 @@ class BillingClientWrapper(
             client.queryPurchasesAsync(inApp) { result, purchases ->
                 if (result.responseCode == BillingClient.BillingResponseCode.OK) {
                     listener.onPurchaseHistoryLoaded(purchases.mapTo(ArrayList()) { PurchaseInfo(it) })
+                    listener.onInAppPurchases(ArrayList(purchases))
                 }
             }
         }
@@ -102,6 +108,30 @@ class BillingClientWrapper(
         }
         if (products.isEmpty()) return
         val params = QueryProductDetailsParams.newBuilder().setProductList(products).build()
-        client.queryProductDetailsAsync(params) { result, _ -> listener.onProductDetailsLoaded(result) }
+        client.queryProductDetailsAsync(params) { result, details ->
+            listener.onProductDetailsLoaded(result)
+            if (result.responseCode == BillingClient.BillingResponseCode.OK) {
+                listener.onSubscriptionProductsQueried(ProductQueryResult(result, details))
+            }
+        }
+    }
+
+    /** The screen the purchase flow opens over. */
+    private val launchContext: Context = context
+
+    /**
+     * Opens the store's purchase sheet for the subscription, with its first offer. Without a
+     * connected store the client answers with an error and nothing is bought.
+     */
+    fun launchPurchase(details: ProductDetails) {
+        val client = billingClient ?: return
+        val activity = launchContext as? android.app.Activity ?: return
+        val product = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details)
+        details.subscriptionOfferDetails?.firstOrNull()?.let { product.setOfferToken(it.offerToken) }
+        val params = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(product.build())).build()
+        val result = client.launchBillingFlow(activity, params)
+        if (result.responseCode != BillingClient.BillingResponseCode.OK) {
+            listener.onBillingError(result.responseCode, result.debugMessage)
+        }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 
 /**
  * Callbacks of BillingClientWrapper. Every method has an empty default, so a screen overrides
@@ -24,4 +25,22 @@ interface BillingListener {
     fun onBillingRetrySucceeded() {}
 
     fun onBillingRetryFailed() {}
+
+    // PurchaseActivity's callbacks: the queried products and the store's own purchase objects.
+
+    fun onInAppProductsQueried(productQueryResult: ProductQueryResult) {}
+
+    fun onSubscriptionProductsQueried(productQueryResult: ProductQueryResult) {}
+
+    fun onPurchasesUpdated(purchases: List<Purchase>?) {}
+
+    fun onSubscriptionPurchases(list: ArrayList<Purchase>?) {}
+
+    fun onInAppPurchases(list: ArrayList<Purchase>?) {}
+
+    fun onPurchaseNotFound() {}
+
+    fun onPurchaseCompleted() {}
+
+    fun onBillingClientReady() {}
 }

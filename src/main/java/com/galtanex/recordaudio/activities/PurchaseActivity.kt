@@ -3,6 +3,7 @@ package com.galtanex.recordaudio.activities
 import android.graphics.Color
 import android.graphics.Paint
 import android.os.Build
+import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -21,12 +22,15 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import unnamed.ActivityComponentImpl
 import unnamed.BillingClientWrapper
 import unnamed.BillingListener
 import unnamed.PlanType
 import unnamed.ProductOffer
 import unnamed.ProductQueryResult
-import unnamed.RewardedAdHelper
+import unnamed.MediaUtils
+import unnamed.RecorderUtils
+import unnamed.AdsLoader as RewardedAdHelper
 import unnamed.SetPremiumUseCase
 import unnamed.buildProductOffer
 import unnamed.setSafeClickListener
@@ -62,8 +66,8 @@ class PurchaseActivity : BaseActivity(), BillingListener {
     var monthlyOffer: ProductOffer? = null
     var weeklyOffer: ProductOffer? = null
 
-    override fun handleBackPressed() {
-        if (!adsConfig.isAdsEnabled()) finish()
+    override fun handleBackPress() {
+        if (!appConfig.isAdsEnabled()) finish()
         else if (fromSplash) {
             RewardedAdHelper.showAd(
                 viewModelFactory,
@@ -346,7 +350,7 @@ class PurchaseActivity : BaseActivity(), BillingListener {
     }
 
     fun completePurchase() {
-        sharedPref.setPremium(true)
+        sharedPref.setPurchased(true)
         CoroutineScope(Dispatchers.IO).launch {
             billingHelper.invoke(true)
         }
@@ -354,7 +358,7 @@ class PurchaseActivity : BaseActivity(), BillingListener {
     }
 
     override fun onPurchaseNotFound() {
-        sharedPref.setPremium(false)
+        sharedPref.setPurchased(false)
     }
 
     override fun onBillingError(responseCode: Int, debugMessage: String) {
@@ -363,5 +367,31 @@ class PurchaseActivity : BaseActivity(), BillingListener {
     override fun onPurchaseCompleted() = completePurchase()
 
     override fun onBillingClientReady() {
+    }
+
+    private var injected = false
+
+    /** The component fills the fields before the onCreate body reads them, as in SplashActivity. */
+    init {
+        addOnContextAvailableListener { injectDependencies() }
+    }
+
+    override fun injectDependencies() {
+        if (injected) return
+        injected = true
+        val component = (generatedComponent() as ActivityComponentImpl).singletonComponent
+        this.activityFlow = component.adManager.get()
+        this.ioScope = component.coroutineScope.get()
+        this.analyticsLogger = component.analyticsLogger.get()
+        this.sharedPref = component.preferenceStore.get()
+        this.appConfig = component.appConfigProvider.get()
+        this.sessionUtils = component.localeManager.get()
+        this.billingHelper = SetPremiumUseCase(this.sharedPref)
+    }
+
+    /** The privacy page is a web page, so it opens only with a connection; otherwise a toast says so. */
+    fun openPrivacyPolicy() {
+        if (RecorderUtils.hasInternetConnection(this)) startActivity(Intent(this, PrivacyActivity::class.java))
+        else MediaUtils.showToastOnMain(this, getString(R.string.check_net_conn))
     }
 }
