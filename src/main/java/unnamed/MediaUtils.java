@@ -259,4 +259,22 @@ public final class MediaUtils
     public static final String setPublicFromPlaylistType = "SetPublicFromPlaylist";
 
     public static final String moveToPrivateFromPlaylistType = "MoveToPrivateFromPlaylist";
+
+    /**
+     * The colour of the chosen scheme that lists tint their seek-bar thumbs and selection icons
+     * with; starts at the default (blue) scheme.
+     */
+    public static int themeColor = 0xFF2D6BE4;
+
+    /** Tints the seek bar's track with blendColor, as applyBlendTint does for backgrounds. */
+    public static void setThumbBlend(android.widget.SeekBar seekBar) {
+        try {
+            if (Build.VERSION.SDK_INT >= 29) {
+                seekBar.getProgressDrawable().setColorFilter(new BlendModeColorFilter(MediaUtils.blendColor, BlendMode.SOFT_LIGHT));
+            } else {
+                seekBar.getProgressDrawable().setColorFilter(MediaUtils.blendColor, PorterDuff.Mode.LIGHTEN);
+            }
+        } catch (Exception ignored) {
+        }
+    }
 }

@@ -25,4 +25,17 @@ data class RecordingItem(
     val formattedDuration: String,
     val isFav: Boolean,
     val filesCount: String
-)
+) {
+    /** Whether this row's recording is playing in a list (not stored). */
+    var isPlaying: Boolean = false
+
+    /** List state of the row (not stored): selection mode is on, and this row is ticked in it. */
+    var isSelected: Boolean = false
+    var isMarked: Boolean = false
+
+    /** False for a recording moved into the private folder (not stored). */
+    var isPublic: Boolean = true
+
+    /** The speed the row's inline player uses (not stored). */
+    var playbackSpeed: Float = 1.0f
+}

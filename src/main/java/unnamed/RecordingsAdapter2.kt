@@ -23,6 +23,8 @@ import com.galtanex.recordaudio.R
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import unnamed.PlaybackRunnable as AdapterRunnable
+import unnamed.ViewFinder as ViewLookup
 
 /**
  * One adapter serves three list variants, chosen by which constructor is used. viewType then
@@ -415,15 +417,15 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
                 val imageView2: ImageView = binding.ivPlaySpeaking
                 val textView2: TextView = binding.tvPlayBackSpeed
                 val seekBar: SeekBar = binding.exeProgressPlaceholder
-                textView.setText(recordingItem.name)
-                binding.tvDurationList.setText(recordingItem.durationText)
-                binding.exeDuration.setText(recordingItem.durationText)
-                binding.tvSizeList.setText("" + recordingItem.size)
-                binding.tvDateList.setText(recordingItem.dateText)
+                textView.setText(recordingItem.displayName)
+                binding.tvDurationList.setText(recordingItem.formattedDuration)
+                binding.exeDuration.setText(recordingItem.formattedDuration)
+                binding.tvSizeList.setText("" + recordingItem.formattedFileSize)
+                binding.tvDateList.setText(recordingItem.formattedDate)
                 // The seek bar range is 0 to durationMs, so progress values must use the same
                 // unit.
-                seekBar.setMax(recordingItem.durationMs.toInt())
-                textView2.setText(FileUtils.getSpeedLabel(context, recordingItem.speed))
+                seekBar.setMax(recordingItem.duration.toInt())
+                textView2.setText(FileUtils.getSpeedLabel(context, recordingItem.playbackSpeed))
                 // Private rows show privateListener as their icon. For this variant,
                 // privateListener must hold a Drawable or be null, or this throws
                 // ClassCastException.
@@ -435,7 +437,7 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
                     if (recordingItem.isMarked) {
                         selectedIcon?.let { drawable ->
                             drawable.setColorFilter(PorterDuffColorFilter(
-                                if (!preferences.sharedPreferences.getBoolean("Day_Night", false))
+                                if (!preferences.preferences.getBoolean("Day_Night", false))
                                     MediaUtils.themeColor
                                 else
                                     whiteColor,
@@ -474,13 +476,13 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
                 val textView: TextView = binding.tvRecNameList
                 val textView2: TextView = binding.tvPlayBackSpeed
                 val seekBar: SeekBar = binding.exeProgressPlaceholder
-                textView.setText(recordingItem.name)
-                binding.tvDurationList.setText(recordingItem.durationText)
-                binding.exeDuration.setText(recordingItem.durationText)
-                binding.tvDateList.setText(recordingItem.dateText)
-                binding.tvSizeList.setText("" + recordingItem.size)
-                seekBar.max = recordingItem.durationMs.toInt()
-                textView2.text = FileUtils.getSpeedLabel(context, recordingItem.speed)
+                textView.setText(recordingItem.displayName)
+                binding.tvDurationList.setText(recordingItem.formattedDuration)
+                binding.exeDuration.setText(recordingItem.formattedDuration)
+                binding.tvDateList.setText(recordingItem.formattedDate)
+                binding.tvSizeList.setText("" + recordingItem.formattedFileSize)
+                seekBar.max = recordingItem.duration.toInt()
+                textView2.text = FileUtils.getSpeedLabel(context, recordingItem.playbackSpeed)
                 // Public rows get selectedIcon here, while variant 0 gives public rows
                 // defaultIcon.
                 binding.ivPlaySpeaking.setImageDrawable(if (recordingItem.isPublic)
@@ -514,13 +516,13 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
                 val textView2: TextView = binding.tvPlayBackSpeed
                 val imageView2: ImageView = binding.ivSelectList
                 val seekBar: SeekBar = binding.exeProgressPlaceholder
-                textView.setText(recordingItem.name)
-                binding.tvDurationList.setText(recordingItem.durationText)
-                binding.exeDuration.setText(recordingItem.durationText)
-                binding.tvDateList.setText(recordingItem.dateText)
-                binding.tvSizeList.setText("" + recordingItem.size)
-                seekBar.setMax(recordingItem.durationMs.toInt())
-                textView2.setText(FileUtils.getSpeedLabel(context, recordingItem.speed))
+                textView.setText(recordingItem.displayName)
+                binding.tvDurationList.setText(recordingItem.formattedDuration)
+                binding.exeDuration.setText(recordingItem.formattedDuration)
+                binding.tvDateList.setText(recordingItem.formattedDate)
+                binding.tvSizeList.setText("" + recordingItem.formattedFileSize)
+                seekBar.setMax(recordingItem.duration.toInt())
+                textView2.setText(FileUtils.getSpeedLabel(context, recordingItem.playbackSpeed))
                 MediaUtils.setThumbBlend(seekBar)
                 seekBar.getThumb().setColorFilter(PorterDuffColorFilter(MediaUtils.themeColor, PorterDuff.Mode.SRC_ATOP))
                 val imageView3: ImageView = binding.ivPlaySpeaking
@@ -614,7 +616,7 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
                                                                 val textView7 = ViewLookup.findChildViewById(R.id.tvSizeList, inflate) as TextView?
                                                                 if (textView7 != null) {
                                                                     i2 = R.id.viewLine
-                                                                    if (ViewLookup.findChildViewById(R.id.viewLine, inflate) != null) {
+                                                                    if (ViewLookup.findChildViewById<View>(R.id.viewLine, inflate) != null) {
                                                                         // Arguments follow the binding's parameter order.
                                                                         // Swapping two views of the same type would still
                                                                         // compile but bind the wrong views.
@@ -639,4 +641,7 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
             }
         }
     }
+
+    /** Posts the inline player's progress refresh (refreshTask) on the main thread. */
+    val adapterHandler: Handler = Handler(android.os.Looper.getMainLooper())
 }

@@ -1,0 +1,40 @@
+package unnamed
+
+import android.content.Context
+import java.io.File
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The launched body of RecordingsAdapter2.copyRecordingAsync (kind 1, from an activity) and
+ * copyRecordingWithFragment (kind 2, from the adapter's host): copies the recording into the
+ * folder under its own name on the given dispatcher, then tells the callback on the main thread
+ * whether the copy finished. The two flags are the callers' and are kept as given.
+ */
+class CopyRecordingCoroutine(
+    @JvmField val flag2: Boolean,
+    @JvmField val folder: File,
+    @JvmField val file: File,
+    @JvmField val context: Context?,
+    @JvmField val adapter: RecordingsAdapter2,
+    @JvmField val flag: Boolean,
+    @JvmField val dispatcher: AdManager?,
+    @JvmField val callback: FileOperationCallback?,
+    @JvmField val completion: Continuation<Any?>?,
+    @JvmField val kind: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val copied = withContext(dispatcher ?: Dispatchers.IO) {
+            try {
+                FileUtils.copyFile(file, File(folder, file.name))
+                true
+            } catch (e: Exception) {
+                e.printStackTrace()
+                false
+            }
+        }
+        withContext(Dispatchers.Main) { callback?.onComplete(copied) }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/** Listener of a recordings list: selection mode left, and details read for a recording. */
+interface SelectionListener {
+    fun onSelectionCleared() {}
+
+    fun onRecordingInfoLoaded(item: RecordingItem, durationMs: Long) {}
+}
