@@ -18,7 +18,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtanex.recordaudio.R
 import com.galtanex.recordaudio.trimaudio.TrimAudioActivity
 import com.bytedance.sdk.openadsdk.activity.single.TTWebsiteActivity
+import com.google.android.material.bottomsheet.BottomSheetDialog as f30
 import java.io.File
+import unnamed.AppUtils as DialogUtils
+import unnamed.DataHolder as Holder
+import unnamed.ErrorReporter as ErrorUtils
+import unnamed.ViewFinder as ViewLookup
 
 /**
  * One listener serves several click actions, chosen by kind. What the three stored slots must hold
@@ -169,7 +174,7 @@ class ClickActionListener(
                                                                     val thresholdView = ViewLookup.findChildView(R.id.tvThreshold, sheetView) as TextView?
                                                                     if (thresholdView != null) {
                                                                         missingId = R.id.viewOptionsTop
-                                                                        if (ViewLookup.findChildView(R.id.viewOptionsTop, sheetView) != null) {
+                                                                        if (ViewLookup.findChildView<View>(R.id.viewOptionsTop, sheetView) != null) {
                                                                             val bind = BottomSheetSkipSilencesBinding(0)
                                                                             bind.btnNo = btnNo
                                                                             bind.btnYes = btnYes
@@ -240,14 +245,14 @@ class ClickActionListener(
                 if (self.adapterPosition != RecyclerView.NO_POSITION) {
                     // While a recording is in progress, playback is refused and only a message is
                     // shown.
-                    if (AppState.isRecording) {
+                    if (MediaUtils.isRecording) {
                         val app = MediaUtils.items
                         MessageHelper.showMessage(context, R.string.voice_is_recording, context)
                     } else {
-                        adapter.newMyRecordingItemModel = (adapter.originalArrayList[self.adapterPosition])
+                        adapter.newMyRecordingItemModel = (adapter.backupList!![self.adapterPosition])
                         // currentDuration holds the path of the loaded file. A match means this
                         // row's file is already loaded, so the click toggles pause and resume.
-                        if (adapter.currentDuration == (adapter.newMyRecordingItemModel.filePath)) {
+                        if (adapter.currentDuration == (adapter.newMyRecordingItemModel.path)) {
                             val player = adapter.mediaPlayer
                             if ((player != null && player.isPlaying)) {
                                 adapter.newMyRecordingItemModel.isPlaying = false
@@ -273,9 +278,9 @@ class ClickActionListener(
                             }
                         } else {
                             val pos =
-                                adapter.originalArrayList.indexOfFirst { it.isPlaying }
+                                adapter.backupList!!.indexOfFirst { it.isPlaying }
                             if (pos != -1) {
-                                adapter.originalArrayList[pos].isPlaying = false
+                                adapter.backupList!![pos].isPlaying = false
                                 adapter.notifyItemChanged(pos)
                                 adapter.pauseMediaPlayerQuietly()
                                 adapter.adapterHandler.removeCallbacks(adapter.refreshTask)
@@ -285,7 +290,7 @@ class ClickActionListener(
                             adapter.selectedPosition =
                                 (self.adapterPosition)
                             adapter.currentDuration =
-                                adapter.newMyRecordingItemModel.filePath
+                                adapter.newMyRecordingItemModel.path
                             // A player is created only if none exists. Exceptions while
                             // configuring it are printed and swallowed.
                             try {
@@ -308,13 +313,13 @@ class ClickActionListener(
                             }
                             // If the file does not exist, no player is created and no listeners
                             // are set for it.
-                            if (File(adapter.newMyRecordingItemModel.filePath).exists()) {
+                            if (File(adapter.newMyRecordingItemModel.path).exists()) {
                                 // MediaPlayer.create returns null when creation fails, so the
                                 // listener calls below use safe calls.
                                 adapter.mediaPlayer = MediaPlayer
                                     .create(
                                         context,
-                                        Uri.parse(adapter.newMyRecordingItemModel.filePath),
+                                        Uri.parse(adapter.newMyRecordingItemModel.path),
                                     )
                                 adapter.mediaPlayer?.setOnErrorListener(
                                     MediaErrorListener(4, adapter, binding),
@@ -349,7 +354,7 @@ class ClickActionListener(
                     payload as f30
                 val title = Holder(0)
                 title.value = ""
-                val text = binding.input.text
+                val text = binding.editText.text
                 if ((text != null)) {
                     // The name is trimmed, so input of only whitespace counts as empty.
                     title.value = text.toString().trim()

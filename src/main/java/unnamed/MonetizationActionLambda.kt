@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -10,7 +10,8 @@ import android.widget.LinearLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.util.performBlocking
+import unnamed.AppState.performBlocking
+import com.galtanex.recordaudio.BaseActivity
 import com.galtanex.recordaudio.R
 import com.mobile.monetization.core.exceptions.RewardNotEarnedException
 import java.io.File
@@ -21,6 +22,8 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import android.app.Dialog as LoadingDialog
+import unnamed.NewBookmarkTableModel as RecordingBookmarks
 
 /**
  * One suspend lambda class serves thirty bodies, chosen by caseId. Each body casts its captured
@@ -42,7 +45,7 @@ class MonetizationActionLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
     val payload: Any?
 
     constructor(
-        manager: AdManager?,
+        manager: BaseAdManager?,
         callback: AdErrorCallback?,
         completion: Continuation<Any?>?,
         caseId: Int
@@ -93,7 +96,7 @@ class MonetizationActionLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
 
             11 -> MonetizationActionLambda(state as IntHolder?, payload as Activity?, continuation, 11)
-            12 -> MonetizationActionLambda(state as FavoriteViewModel?, payload as RecordingItem?, continuation, 12)
+            12 -> MonetizationActionLambda(state as FavouritesViewModel?, payload as RecordingItem?, continuation, 12)
             13 -> {
                 val lambda = MonetizationActionLambda(payload as VoiceToTextFilesFragment?, continuation, 13)
                 lambda.state = value
@@ -200,7 +203,7 @@ class MonetizationActionLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             2 -> {
                 result.getOrThrow()
                 val builder = StringBuilder()
-                val manager: AdManager = payload as AppOpenAdManager
+                val manager: BaseAdManager = payload as AppOpenAdManager
                 AdLogUtils.appendPairAndLog(builder, manager.adConfig.name, " shown", "MonetizationLib Admob AppOpen")
                 // The ad-shown cases log, set SHOWN, and only then call onSuccess, so the callback
                 // sees the new state.
@@ -212,7 +215,7 @@ class MonetizationActionLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             3 -> {
                 result.getOrThrow()
                 val builder = StringBuilder()
-                val manager: AdManager = payload as AppOpenAdManager
+                val manager: BaseAdManager = payload as AppOpenAdManager
                 AdLogUtils.appendPairAndLog(
                     builder, manager.adConfig.name, " shown", "MonetizationLib Admob AppOpenPreload"
                 )
@@ -242,7 +245,7 @@ class MonetizationActionLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             6 -> {
                 result.getOrThrow()
                 (state as LoadingDialog).dismiss()
-                (payload as (Any?) -> Any?).invoke(AppUtils.defaultResult)
+                (payload as (Any?) -> Any?).invoke(Unit)
                 Unit
             }
 
@@ -322,7 +325,7 @@ class MonetizationActionLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
 
             12 -> {
                 result.getOrThrow()
-                val dao = (state as FavoriteViewModel).favoritesDao
+                val dao = (state as FavouritesViewModel).favoritesDao
                 val item = payload as RecordingItem
                 performBlocking(dao.database, false, true, DaoStatementLambda(5, dao, item))
                 Unit
@@ -394,7 +397,7 @@ class MonetizationActionLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             15 -> {
                 result.getOrThrow()
                 val builder = StringBuilder()
-                val manager: AdManager = payload as InterstitialAdManager
+                val manager: BaseAdManager = payload as InterstitialAdManager
                 AdLogUtils.appendPairAndLog(
                     builder, manager.adConfig.name, " shown", "MonetizationLib Admob Interstitial"
                 )
@@ -406,7 +409,7 @@ class MonetizationActionLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             16 -> {
                 result.getOrThrow()
                 val builder = StringBuilder()
-                val manager: AdManager = payload as InterstitialPreloadAdManager
+                val manager: BaseAdManager = payload as InterstitialPreloadAdManager
                 AdLogUtils.appendPairAndLog(
                     builder, manager.adConfig.name, " shown", "MonetizationLib Admob InterstitialPreload"
                 )

@@ -1,0 +1,4 @@
+package unnamed
+
+/** One tick of the recording's elapsed time, in milliseconds. */
+class ElapsedEvent(@JvmField val elapsedMs: Long)

@@ -1,0 +1,12 @@
+package unnamed
+
+import android.util.Log
+
+/** Appends the value to the prefix already in the builder and logs the line under the tag. */
+object LogUtils {
+    @JvmStatic
+    fun appendAndLog(builder: StringBuilder, value: String?, tag: String) {
+        builder.append(value)
+        Log.d(tag, builder.toString())
+    }
+}
