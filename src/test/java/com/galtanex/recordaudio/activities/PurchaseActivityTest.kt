@@ -1,0 +1,85 @@
+package com.galtanex.recordaudio.activities
+
+import android.graphics.Paint
+import android.os.Looper
+import android.view.View
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.PlanType
+import unnamed.PreferenceStore
+import unnamed.ProductOffer
+
+@RunWith(RobolectricTestRunner::class)
+class PurchaseActivityTest {
+
+    private fun launch() = Robolectric.buildActivity(PurchaseActivity::class.java).setup().also {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun opensOnTheYearlyPlanAndSwitchesPlansOnClick() {
+        launch().use { controller ->
+            val activity = controller.get()
+            val b = activity.binding
+            assertEquals(PlanType.YEARLY, activity.selectedPlan)
+            assertEquals(View.VISIBLE, b.ivTick.visibility)
+            assertFalse(b.radioBtnMonthly.isChecked)
+            assertEquals("Continue", b.tvContinueBtn.text.toString())
+
+            b.clMonthly.performClick()
+            assertEquals(PlanType.MONTHLY, activity.selectedPlan)
+            assertTrue(b.radioBtnMonthly.isChecked)
+            assertEquals(View.GONE, b.ivTick.visibility)
+
+            b.clWeekly.performClick()
+            assertEquals(PlanType.WEEKLY, activity.selectedPlan)
+            assertTrue(b.radioBtnWeekly.isChecked)
+            assertFalse(b.radioBtnMonthly.isChecked)
+        }
+    }
+
+    @Test
+    fun withoutAStoreNothingIsBoughtAndTheUserStaysUnpaid() {
+        launch().use { controller ->
+            val activity = controller.get()
+            activity.binding.continueBtn.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(activity.isFinishing)
+            assertFalse(PreferenceStore(activity).preferences.getBoolean(PreferenceStore.KEY_PURCHASED, false))
+            assertTrue(activity.appConfig.isAdsEnabled())
+        }
+    }
+
+    @Test
+    fun offerPricesShowTheDiscountAndTheTrial() {
+        launch().use { controller ->
+            val activity = controller.get()
+            val b = activity.binding
+            val offer = ProductOffer(true, 3, true, "$1.00", 7, false, "", 0, "", "$4.00", "token")
+            activity.updatePlanPrices(offer, PlanType.YEARLY)
+            assertEquals("75%\n OFF", b.tvYearlyBadge.text.toString())
+            assertEquals("$4.00", b.tvYearlyActualPrice.text.toString())
+            assertTrue(b.tvYearlyActualPrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
+            assertEquals("$1.00", b.tvYearlyDiscountedPrice.text.toString())
+            assertEquals("Start 3 days free trial", b.tvContinueBtn.text.toString())
+
+            activity.updatePlanPrices(ProductOffer(false, 0, false, "", 0, false, "", 0, "", "$2.00", "t"), PlanType.WEEKLY)
+            assertEquals("$2.00", b.tvWeeklyPrice.text.toString())
+        }
+    }
+
+    @Test
+    fun backLeavesTheScreen() {
+        launch().use { controller ->
+            val activity = controller.get()
+            activity.onBackPressedDispatcher.onBackPressed()
+            assertTrue(activity.isFinishing)
+        }
+    }
+}
