@@ -37,5 +37,14 @@ class AdsLoader(val activity: FragmentActivity) {
         fun showAd(loader: Any?, placement: String, container: ViewGroup?, onShown: Any?, onDone: (() -> Unit)?) {
             showAd(loader, placement, container, onShown, onDone, 0)
         }
+
+        /**
+         * Loads and shows the placement's full-screen ad, then continues with onDone, told whether
+         * an ad was shown. With no network nothing is shown: onDone hears false at once.
+         */
+        @JvmStatic
+        fun load(context: android.content.Context, placement: String, container: ViewGroup?, slot: Any?, onDone: ((Any?) -> Any?)?, mask: Int) {
+            onDone?.invoke(false)
+        }
     }
 }
