@@ -6,7 +6,8 @@ import com.galtanex.recordaudio.BaseActivity;
  * The one activity-component class; the screens cast it to the injector type they name.
  */
 public final class ActivityComponentImpl extends ActivityComponent
-        implements SplashActivityGeneratedInjector, ActivityComponentProvider {
+        implements SplashActivityGeneratedInjector, ActivityComponentProvider,
+        PrivateEnterPinActivityInjector, PrivateEnterQuestionActivityInjector, TrimAudioActivityInjector {
 
     public ActivityComponentImpl(AppComponent appComponent, BaseActivity activity) {
         super(appComponent, activity);

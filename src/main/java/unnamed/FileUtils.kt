@@ -41,4 +41,21 @@ object FileUtils {
         )
         CompoundButtonCompat.setButtonTintList(radioButton, ColorStateList(states, colors))
     }
+
+    /** Milliseconds as "HH:mm:ss" with English digits (e.g. 75000 gives "00:01:15"). */
+    @JvmStatic
+    fun formatDurationEnglish(millis: Long): String {
+        val totalSeconds = millis / 1000
+        return String.format(
+            java.util.Locale.ENGLISH, "%02d:%02d:%02d",
+            totalSeconds / 3600, totalSeconds % 3600 / 60, totalSeconds % 60
+        )
+    }
+
+    /** Milliseconds as "mm:ss" (e.g. 75000 gives "01:15"); minutes go past 59 for long files. */
+    @JvmStatic
+    fun formatMinutesSeconds(millis: Long): String {
+        val totalSeconds = millis / 1000
+        return String.format(java.util.Locale.ENGLISH, "%02d:%02d", totalSeconds / 60, totalSeconds % 60)
+    }
 }

@@ -65,4 +65,25 @@ public final class RenameDialogBinding {
         ErrorReporter.report("Missing required view with ID: " + root.getResources().getResourceName(missingId));
         return null;
     }
+
+    /** NewPrivateResetPinActivity's views (activity_new_private_reset_pin); its root is container. */
+    public android.widget.ImageView backArrowImageView;
+    public androidx.constraintlayout.widget.ConstraintLayout cardRegister;
+    public EditText firstAnswerEditText;
+    public TextView firstQuestionTextView;
+    public TextView resetButton;
+    public TextView securityQuestionTextView;
+
+    /** The reset-PIN screen's binding, from the views its onCreate looked up. */
+    public RenameDialogBinding(android.widget.RelativeLayout root, android.widget.ImageView backArrowImageView,
+            androidx.constraintlayout.widget.ConstraintLayout cardRegister, EditText firstAnswerEditText,
+            TextView firstQuestionTextView, TextView resetButton, TextView securityQuestionTextView) {
+        this.container = root;
+        this.backArrowImageView = backArrowImageView;
+        this.cardRegister = cardRegister;
+        this.firstAnswerEditText = firstAnswerEditText;
+        this.firstQuestionTextView = firstQuestionTextView;
+        this.resetButton = resetButton;
+        this.securityQuestionTextView = securityQuestionTextView;
+    }
 }

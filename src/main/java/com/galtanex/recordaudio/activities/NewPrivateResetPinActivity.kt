@@ -13,11 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.galtanex.recordaudio.BaseActivity
 import com.galtanex.recordaudio.R
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.ActivityClickAction
-import unnamed.BindingClickAction
-import unnamed.ContextColorCompat
+import androidx.core.content.ContextCompat as ContextColorCompat
+import unnamed.CallbackDispatcher
+import unnamed.CallbackDispatcher2
 import unnamed.ErrorReporter
 import unnamed.MediaUtils
+import unnamed.PreferenceStore
 import unnamed.RenameDialogBinding
 import unnamed.ViewFinder
 import unnamed.delayedClickListener
@@ -86,7 +87,7 @@ class NewPrivateResetPinActivity : BaseActivity() {
                                             MediaUtils.applyStatusBarColor(getActivityContext())
                                             // A stored null or a missing key both give "", so
                                             // savedAnswer is never null.
-                                            savedAnswer = appSettings.prefs
+                                            savedAnswer = PreferenceStore(this).preferences
                                                 .getString("Answer 1st","") ?: ""
                                             binding.apply {
                                                 (securityQuestionTextView as TextView).setTextColor(MediaUtils.themeColor)
@@ -102,15 +103,15 @@ class NewPrivateResetPinActivity : BaseActivity() {
                                                     // theme colour.
                                                     backgroundTintList = ColorStateList.valueOf(MediaUtils.themeColor)
                                                 }
-                                                (resetButton as TextView).setTextColor(whiteColor)
-                                                (firstQuestionTextView as TextView).setTextColor(blackColor)
+                                                (resetButton as TextView).setTextColor(screenBackgroundColor)
+                                                (firstQuestionTextView as TextView).setTextColor(primaryTextColor)
                                                 (cardRegister as ConstraintLayout).background.colorFilter =
                                                     PorterDuffColorFilter(MediaUtils.themeColor, PorterDuff.Mode.SRC_IN)
                                                 (resetButton as TextView).delayedClickListener(
-                                                    BindingClickAction(17, this, this@NewPrivateResetPinActivity)
+                                                    CallbackDispatcher(17, this, this@NewPrivateResetPinActivity)
                                                 )
                                                 (backArrowImageView as ImageView).delayedClickListener(
-                                                    ActivityClickAction(this@NewPrivateResetPinActivity, 20)
+                                                    CallbackDispatcher2(this@NewPrivateResetPinActivity, 20)
                                                 )
                                             }
                                             // Reached only when every view was found; this skips

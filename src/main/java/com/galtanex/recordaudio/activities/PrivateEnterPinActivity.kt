@@ -14,13 +14,15 @@ import unnamed.CallbackDispatcher
 import unnamed.CallbackDispatcher2
 import unnamed.CallbackRouter
 import unnamed.ContextAvailableInjector
-import unnamed.ContextColorCompat
+import androidx.core.content.ContextCompat as ContextColorCompat
 import unnamed.DispatchingThunk
-import unnamed.EnterPinBinding
+import unnamed.ActivityPrivateEnterPinBinding
 import unnamed.FileUtils
 import unnamed.InputController
 import unnamed.LazyFactory
 import unnamed.MediaUtils
+import unnamed.MediaUtils.darkColor
+import unnamed.MediaUtils.lightColor
 import unnamed.MultiTextWatcher
 import unnamed.PinKeyListener
 import unnamed.PinTextWatcher
@@ -42,8 +44,8 @@ class PrivateEnterPinActivity : BaseActivity() {
      * The binding is built on the first getBinding() call.
      */
     private val bindingLazy = LazyFactory.create(DispatchingThunk(this, 20))
-    private var resultLauncher: ResultLauncher? = null
-    private var source: String? = null
+    var resultLauncher: ResultLauncher? = null
+    var source: String? = null
 
     override fun initViews() {
         finish()
@@ -52,7 +54,7 @@ class PrivateEnterPinActivity : BaseActivity() {
     /**
      * Every call returns the same lazily created binding.
      */
-    fun getBinding(): EnterPinBinding = bindingLazy.value as EnterPinBinding
+    fun getBinding(): ActivityPrivateEnterPinBinding = bindingLazy.value as ActivityPrivateEnterPinBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

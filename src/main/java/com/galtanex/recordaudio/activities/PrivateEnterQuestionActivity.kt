@@ -38,12 +38,12 @@ class PrivateEnterQuestionActivity : BaseActivity() {
     /**
      * The passcode parts stay empty until read from the extras in onCreate.
      */
-    private var firstPassCode: String = ""
-    private var secondPassCode: String = ""
-    private var thirdPassCode: String = ""
-    private var fourthPassCode: String = ""
-    private var incomingSource: String = ""
-    private lateinit var binding: ViewTriple
+    var firstPassCode: String = ""
+    var secondPassCode: String = ""
+    var thirdPassCode: String = ""
+    var fourthPassCode: String = ""
+    var incomingSource: String = ""
+    lateinit var binding: ViewTriple
     override fun initViews() {
         finish()
     }

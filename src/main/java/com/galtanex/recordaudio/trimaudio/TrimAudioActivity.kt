@@ -26,10 +26,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import unnamed.ActionRunnable
 import unnamed.ActivityComponentImpl
-import unnamed.ActivityFlow
-import unnamed.AnalyticsHolder
 import unnamed.AppUtils
-import unnamed.BillingHolder
 import unnamed.ClickActionListener
 import unnamed.CompletionListener
 import unnamed.DialogUtils
@@ -39,14 +36,12 @@ import unnamed.FrameUtils
 import unnamed.InternalStoragePathsProvider
 import unnamed.LocaleManager2
 import unnamed.MathUtils
-import unnamed.MemoryUtil
+import unnamed.MediaUtils
 import unnamed.NetworkMonitor
 import unnamed.PlaybackRunnable
-import unnamed.PreferenceHelper
-import unnamed.RecordingState
-import unnamed.ThemeHolder
 import unnamed.TrimActivityBinding
 import unnamed.TrimAudioActivityInjector
+import unnamed.viewInflate
 
 class TrimAudioActivity : BaseActivity() {
     var file: File? = null
@@ -130,21 +125,21 @@ class TrimAudioActivity : BaseActivity() {
             initialized = true
             val component =
                 ((generatedComponent() as TrimAudioActivityInjector) as ActivityComponentImpl).applicationComponent
-            automaticActivityResult =
-                component.activityFlowProvider.get() as ActivityFlow
-            memoryUtil = component.memoryUtilProvider.get() as MemoryUtil
+            mainDispatcher =
+                component.adManagerProvider.get()
+            ioScope = component.scopeProvider.get()
             internetController =
-                component.analyticsHolderProvider.get() as AnalyticsHolder
+                component.analyticsLoggerProvider.get()
             inputController =
-                component.billingHolderProvider.get() as BillingHolder
+                component.inputControllerProvider.get()
             sharedPref =
-                component.preferenceHelperProvider.get() as PreferenceHelper
+                component.preferenceStoreProvider.get()
             sessionUtils =
-                component.localeManager2Provider.get() as LocaleManager2
+                component.localeManagerProvider.get()
             appConfig =
-                component.networkMonitorProvider.get() as NetworkMonitor
+                component.appConfigProvider.get()
             appLogEvents =
-                component.themeHolderProvider.get() as ThemeHolder
+                component.audioConfigProvider.get()
 
 
             val tempMetricsAnalyticsHelperReference =
@@ -190,7 +185,7 @@ class TrimAudioActivity : BaseActivity() {
         val intent = Intent()
         intent.putExtra("workDone", workDone)
         intent.putExtra("refreshPlaylist", workDone)
-        AppUtils.isPaused = true
+        MediaUtils.isPaused = true
         setResult(RESULT_OK, intent)
         finish()
     }
@@ -244,7 +239,7 @@ class TrimAudioActivity : BaseActivity() {
             DialogUtils.showDialogSafely(this, dialog, false, true, true)
             tvHead.text = toString
             tvDesc.text = toString2
-            btOk.setTextColor(AppUtils.blendColor)
+            btOk.setTextColor(MediaUtils.blendColor)
             tvHead.setTextColor(colorBlack)
             root.background.colorFilter = PorterDuffColorFilter(
                 colorWhite,
@@ -328,7 +323,7 @@ class TrimAudioActivity : BaseActivity() {
 
     @Synchronized
     fun startPlayback(playButtonClicked: Boolean) {
-        if (!RecordingState.isRecording) {
+        if (!MediaUtils.isRecording) {
             mediaPlayer?.let {
                 // The play button only goes on when playback is already flagged as playing; from a
                 // stopped state, playback starts only through the path with playButtonClicked
@@ -392,7 +387,7 @@ class TrimAudioActivity : BaseActivity() {
             addValueCallback(
                 KeyPath("++"), // KeyPath to the element
                 LottieProperty.COLOR_FILTER, // Color filter property to change
-                LottieValueCallback(PorterDuffColorFilter(playButtonColor, PorterDuff.Mode.SRC_IN))
+                LottieValueCallback(PorterDuffColorFilter(MediaUtils.themeColor, PorterDuff.Mode.SRC_IN))
             )
 
             // The tag keeps the last state, so every later call animates instead of jumping.

@@ -1,0 +1,26 @@
+package unnamed
+
+import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.galtanex.recordaudio.activities.PrivateEnterPinActivity
+
+/**
+ * Activity-result callbacks picked by kind; target must be the screen that kind casts it to.
+ */
+class CallbackRouter(val target: Any?, val kind: Int) : ActivityResultCallback<Any?> {
+    override fun onActivityResult(result: Any?) {
+        when (kind) {
+            4 -> {
+                // The security-question step answered RESULT_OK once the PIN and answer were
+                // saved: the PIN screen hands that result on to its own caller and closes.
+                val activity = target as PrivateEnterPinActivity
+                val activityResult = result as ActivityResult
+                if (activityResult.resultCode == Activity.RESULT_OK) {
+                    activity.setResult(Activity.RESULT_OK, activityResult.data)
+                    activity.finish()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import android.os.SystemClock
+import android.view.View
+
+/** Clicks closer together than this reach the action only once. */
+private const val CLICK_INTERVAL_MS = 600L
+
+/**
+ * Sets action as the view's click listener, dropping a click that follows the previous one within
+ * CLICK_INTERVAL_MS (a double tap would otherwise open a screen twice).
+ */
+fun View.delayedClickListener(action: (View) -> Any?) {
+    var lastClick = 0L
+    setOnClickListener { view ->
+        val now = SystemClock.elapsedRealtime()
+        if (now - lastClick >= CLICK_INTERVAL_MS) {
+            lastClick = now
+            action(view)
+        }
+    }
+}
