@@ -7,6 +7,7 @@ import com.galtanex.recordaudio.BaseActivity;
  */
 public final class ActivityComponentImpl extends ActivityComponent
         implements SplashActivityGeneratedInjector, ActivityComponentProvider,
+        ThanksActivityGeneratedInjector,
         PrivateEnterPinActivityInjector, PrivateEnterQuestionActivityInjector, TrimAudioActivityInjector {
 
     public ActivityComponentImpl(AppComponent appComponent, BaseActivity activity) {
