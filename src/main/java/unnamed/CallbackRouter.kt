@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import com.galtanex.recordaudio.activities.NewPrivateFolderFilesActivity
 import com.galtanex.recordaudio.activities.PrivateEnterPinActivity
 
 /**
@@ -11,6 +12,26 @@ import com.galtanex.recordaudio.activities.PrivateEnterPinActivity
 class CallbackRouter(val target: Any?, val kind: Int) : ActivityResultCallback<Any?> {
     override fun onActivityResult(result: Any?) {
         when (kind) {
+            0 -> {
+                // A screen opened from the private files list (player, trim) changed the files:
+                // the list is loaded again.
+                val activity = target as NewPrivateFolderFilesActivity
+                val activityResult = result as ActivityResult
+                if (activityResult.resultCode == Activity.RESULT_OK &&
+                    activityResult.data?.getBooleanExtra("refreshPlaylist", false) == true
+                ) {
+                    activity.loadStarted = false
+                    activity.loadFiles()
+                }
+            }
+            1 -> {
+                // Storage access was granted: the folder can be read now.
+                val activity = target as NewPrivateFolderFilesActivity
+                if (result == true) {
+                    activity.loadStarted = false
+                    activity.loadFiles()
+                }
+            }
             4 -> {
                 // The security-question step answered RESULT_OK once the PIN and answer were
                 // saved: the PIN screen hands that result on to its own caller and closes.

@@ -639,4 +639,22 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
             }
         }
     }
+
+    /** Selection mode of the list (0 = off); the private files screen clears it on leaving selection. */
+    var selectionState: Int = 0
+
+    /** Redraws every row, e.g. after the selection mode or the list changed. */
+    fun refresh() {
+        notifyDataSetChanged()
+    }
+
+    /** Stops and frees the inline player when its screen is left. */
+    fun release() {
+        try {
+            mediaPlayer?.stop()
+        } catch (e: Exception) {
+        }
+        mediaPlayer?.release()
+        mediaPlayer = null
+    }
 }

@@ -12,24 +12,26 @@ import com.galtanex.recordaudio.R
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import javax.inject.Inject
+import androidx.core.content.ContextCompat as ContextColorCompat
+import unnamed.ActivityNewPrivateFolderFilesBinding
 import unnamed.ActivityResultContract2
 import unnamed.ActivityTaskLambda
 import unnamed.BackgroundDispatchers
 import unnamed.BookmarksViewModel
-import unnamed.CallbackDispatcher
-import unnamed.ContextColorCompat
+import unnamed.AppUtils
+import unnamed.CallbackRouter
 import unnamed.CoroutineLauncher
 import unnamed.DelayedAction
-import unnamed.DependencyUtils
 import unnamed.DispatcherHolder
 import unnamed.FavoriteViewModel
-import unnamed.FileItemModel
+import unnamed.DispatchingThunk
 import unnamed.FileTaskLambda
 import unnamed.FileViewModel
 import unnamed.LifecycleScopes
 import unnamed.MediaUtils
 import unnamed.MultiTaskSuspendLambda
 import unnamed.PlaybackController
+import unnamed.PreferenceStore
 import unnamed.RecordingsAdapter2
 import unnamed.ScopedTasks
 import unnamed.delayedClickListener
@@ -41,7 +43,7 @@ class NewPrivateFolderFilesActivity : BaseActivity() {
      * Lazy so the layout is only inflated on first use, which is inside onCreate, after the
      * activity has a context for layoutInflater.
      */
-    val binding by lazy { FileItemModel.inflate(layoutInflater) }
+    val binding by lazy { DispatchingThunk(this, 15).invoke() as ActivityNewPrivateFolderFilesBinding }
 
     @Inject
     lateinit var playlistListStyleBAdapter: RecordingsAdapter2
@@ -64,10 +66,10 @@ class NewPrivateFolderFilesActivity : BaseActivity() {
      * registration before the activity reaches STARTED.
      */
     val pickAudioFile =
-        registerForActivityResult(ActivityResultContract2(3), CallbackDispatcher(this, 0))
+        registerForActivityResult(ActivityResultContract2(3), CallbackRouter(this, 0))
 
     val pickFolderPath =
-        registerForActivityResult(ActivityResultContract2(2), CallbackDispatcher(this, 1))
+        registerForActivityResult(ActivityResultContract2(2), CallbackRouter(this, 1))
 
     suspend fun collectFiles(root: File) {
         // listFiles() returns null when root is not a readable directory; audioList is then left
@@ -83,17 +85,17 @@ class NewPrivateFolderFilesActivity : BaseActivity() {
     }
 
     fun moveFilesToPublic(
-        it: FileItemModel,
+        it: ActivityNewPrivateFolderFilesBinding,
         isMoveEnabled: Boolean,
         tempFileList: ArrayList<Any>,
         flag: String
     ) {
         // With moving disabled nothing happens, including the view reset.
         if (isMoveEnabled) {
-            DependencyUtils.showProgressDialog(
+            AppUtils.showProgressDialog(
                 getActivityContext(),
                 getString(R.string.moving_files_to_public_folder),
-                appSettings,
+                PreferenceStore(getActivityContext()),
                 false,
                 DispatcherHolder(this, flag, tempFileList, it)
             )
@@ -191,10 +193,10 @@ class NewPrivateFolderFilesActivity : BaseActivity() {
         binding.run {
             // SRC_IN paints blackColor over the drawable's opaque pixels and keeps its alpha. A
             // drawable that failed to load is skipped.
-            renameDrawable?.colorFilter = PorterDuffColorFilter(blackColor, PorterDuff.Mode.SRC_IN)
-            moveDrawable?.colorFilter = PorterDuffColorFilter(blackColor, PorterDuff.Mode.SRC_IN)
-            deleteDrawable?.colorFilter = PorterDuffColorFilter(blackColor, PorterDuff.Mode.SRC_IN)
-            shareDrawable?.colorFilter = PorterDuffColorFilter(blackColor, PorterDuff.Mode.SRC_IN)
+            renameDrawable?.colorFilter = PorterDuffColorFilter(primaryTextColor, PorterDuff.Mode.SRC_IN)
+            moveDrawable?.colorFilter = PorterDuffColorFilter(primaryTextColor, PorterDuff.Mode.SRC_IN)
+            deleteDrawable?.colorFilter = PorterDuffColorFilter(primaryTextColor, PorterDuff.Mode.SRC_IN)
+            shareDrawable?.colorFilter = PorterDuffColorFilter(primaryTextColor, PorterDuff.Mode.SRC_IN)
             listOf(
                 selectButton to DelayedAction(this@NewPrivateFolderFilesActivity, 0),
                 backArrow to DelayedAction(this@NewPrivateFolderFilesActivity, 1),
@@ -202,7 +204,7 @@ class NewPrivateFolderFilesActivity : BaseActivity() {
            ).forEach { (view, action) -> view.delayedClickListener(action) }
         }
 
-        appSettings.prefs.getInt("privatePlaylistBStyle", 0)
+        PreferenceStore(this).preferences.getInt("privatePlaylistBStyle", 0)
         // Runs after the extras are read, because loading uses folderPath.
         loadFiles()
     }
@@ -219,6 +221,9 @@ class NewPrivateFolderFilesActivity : BaseActivity() {
             2
         )
     }
+
+    /** Whether the list adapter was injected; the selection views are only touched then. */
+    fun isAdapterReady(): Boolean = ::playlistListStyleBAdapter.isInitialized
 
     companion object{
         const val defaultIndex = 0

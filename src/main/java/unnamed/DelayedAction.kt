@@ -1,0 +1,44 @@
+package unnamed
+
+import android.view.View
+import com.galtanex.recordaudio.activities.NewPrivateFolderFilesActivity
+
+/**
+ * A deferred or click action picked by kind; run() (posted or called once work is done) and
+ * invoke(view) (click) do the same. Kinds 0..3 belong to NewPrivateFolderFilesActivity (built with
+ * the activity and the kind): 0 the select button starts selecting, 1 the back arrow, 2 the
+ * selection bar's close leaves selection mode, 3 the folder's files finished loading.
+ */
+class DelayedAction(val kind: Int, val first: Any?, val second: Any?) : Runnable, (View) -> Unit {
+
+    constructor(target: Any?, kind: Int) : this(kind, target, null)
+
+    override fun invoke(view: View) = run()
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val activity = first as NewPrivateFolderFilesActivity
+                if (activity.audioList.isNotEmpty()) {
+                    if (activity.isAdapterReady()) {
+                        activity.playlistListStyleBAdapter.selectionState = 1
+                        activity.playlistListStyleBAdapter.refresh()
+                    }
+                    activity.showResults()
+                }
+            }
+            1 -> (first as NewPrivateFolderFilesActivity).handleBack()
+            2 -> (first as NewPrivateFolderFilesActivity).resetToDefaultView()
+            3 -> {
+                val activity = first as NewPrivateFolderFilesActivity
+                activity.binding.loadingView.visibility = View.GONE
+                // The adapter shows the folder's recordings, in the order they were collected.
+                if (activity.isAdapterReady()) {
+                    val adapter = activity.playlistListStyleBAdapter
+                    adapter.filterAbleList = ArrayList(activity.audioList.filterIsInstance<RecordingItem>())
+                    adapter.refresh()
+                }
+            }
+        }
+    }
+}
