@@ -1,6 +1,5 @@
 package unnamed
 
-import android.media.MediaMetadataRetriever
 import com.galtanex.recordaudio.activities.NewPrivateFolderFilesActivity
 import java.io.File
 import java.text.SimpleDateFormat
@@ -40,7 +39,7 @@ class FileTaskLambda(
             if (!file.isFile || file.extension.lowercase(Locale.ROOT) !in audioExtensions) {
                 return emptyList()
             }
-            val duration = durationOf(file)
+            val duration = FileUtils.getAudioDurationMs(file)
             val modified = file.lastModified()
             return listOf(
                 RecordingItem(
@@ -51,23 +50,6 @@ class FileTaskLambda(
                     duration, FileUtils.formatMinutesSeconds(duration), false, ""
                 )
             )
-        }
-
-        /** Duration in ms from the file's metadata; 0 when it cannot be read. */
-        @JvmStatic
-        fun durationOf(file: File): Long {
-            val retriever = MediaMetadataRetriever()
-            return try {
-                retriever.setDataSource(file.absolutePath)
-                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
-            } catch (e: Exception) {
-                0L
-            } finally {
-                try {
-                    retriever.release()
-                } catch (e: Exception) {
-                }
-            }
         }
 
         @JvmStatic

@@ -58,4 +58,21 @@ object FileUtils {
         val totalSeconds = millis / 1000
         return String.format(java.util.Locale.ENGLISH, "%02d:%02d", totalSeconds / 60, totalSeconds % 60)
     }
+
+    /** The audio file's duration in ms from its metadata; 0 when it cannot be read. */
+    @JvmStatic
+    fun getAudioDurationMs(file: java.io.File): Long {
+        val retriever = android.media.MediaMetadataRetriever()
+        return try {
+            retriever.setDataSource(file.absolutePath)
+            retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
+        } catch (e: Exception) {
+            0L
+        } finally {
+            try {
+                retriever.release()
+            } catch (e: Exception) {
+            }
+        }
+    }
 }

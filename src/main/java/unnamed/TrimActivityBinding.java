@@ -3,19 +3,21 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.galtanex.recordaudio.R;
+import com.galtanex.recordaudio.constents.MyScrollView;
 import com.galtanex.recordaudio.trimaudio.WaveformSeekBar;
 
 /**
  * TrimAudioActivity's views (activity_trim_audio): the waveform with its start and end handles,
- * the handles' lines and labels, the span's time texts and the play button.
+ * the handles' lines and labels, the span's time texts, the play and the save button; the root is
+ * the scroll view a handle drag holds still.
  */
 public final class TrimActivityBinding {
-    public final LinearLayout root;
+    public final MyScrollView root;
+    public final MyScrollView scrollView;
     public final WaveformSeekBar waveform;
     public final ImageView startHandle;
     public final ImageView endHandle;
@@ -28,11 +30,16 @@ public final class TrimActivityBinding {
     public final TextView endTime;
     public final TextView durationText;
     public final LottieAnimationView playButton;
+    public final TextView currentTimeText;
+    public final TextView totalTimeText;
+    public final TextView saveButton;
 
-    public TrimActivityBinding(LinearLayout root, WaveformSeekBar waveform, ImageView startHandle, ImageView endHandle,
+    public TrimActivityBinding(MyScrollView root, WaveformSeekBar waveform, ImageView startHandle, ImageView endHandle,
                                View startLine, View endLine, TextView startLabel, View endLabel, TextView startTime,
-                               TextView endTime, TextView durationText, LottieAnimationView playButton) {
+                               TextView endTime, TextView durationText, LottieAnimationView playButton,
+                               TextView currentTimeText, TextView totalTimeText, TextView saveButton) {
         this.root = root;
+        this.scrollView = root;
         this.waveform = waveform;
         this.startHandle = startHandle;
         this.endHandle = endHandle;
@@ -46,9 +53,12 @@ public final class TrimActivityBinding {
         this.endTime = endTime;
         this.durationText = durationText;
         this.playButton = playButton;
+        this.currentTimeText = currentTimeText;
+        this.totalTimeText = totalTimeText;
+        this.saveButton = saveButton;
     }
 
-    public LinearLayout getRoot() {
+    public MyScrollView getRoot() {
         return root;
     }
 
@@ -88,9 +98,22 @@ public final class TrimActivityBinding {
                                                 missingId = R.id.trim_play_button;
                                                 LottieAnimationView playButton = ViewFinder.findChildViewById(missingId, view);
                                                 if (playButton != null) {
-                                                    return new TrimActivityBinding((LinearLayout) view, waveform, startHandle,
-                                                            endHandle, startLine, endLine, startLabel, endLabel, startTime,
-                                                            endTime, durationText, playButton);
+                                                    missingId = R.id.trim_current_time;
+                                                    TextView currentTimeText = ViewFinder.findChildViewById(missingId, view);
+                                                    if (currentTimeText != null) {
+                                                        missingId = R.id.trim_total_time;
+                                                        TextView totalTimeText = ViewFinder.findChildViewById(missingId, view);
+                                                        if (totalTimeText != null) {
+                                                            missingId = R.id.trim_save_button;
+                                                            TextView saveButton = ViewFinder.findChildViewById(missingId, view);
+                                                            if (saveButton != null) {
+                                                                return new TrimActivityBinding((MyScrollView) view, waveform,
+                                                                        startHandle, endHandle, startLine, endLine, startLabel,
+                                                                        endLabel, startTime, endTime, durationText, playButton,
+                                                                        currentTimeText, totalTimeText, saveButton);
+                                                            }
+                                                        }
+                                                    }
                                                 }
                                             }
                                         }

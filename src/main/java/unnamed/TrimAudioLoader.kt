@@ -17,7 +17,7 @@ class TrimAudioLoader(val activity: TrimAudioActivity, val file: File) {
     suspend fun loadDuration() {
         Log.d("cvv", "loadFromFile: IO 1 ")
         // load actual duration first
-        activity.duration = getAudioDurationMs(file)
+        activity.duration = FileUtils.getAudioDurationMs(file)
         // The end position starts at the full duration. toInt() truncates durations beyond the Int
         // range.
         activity.endPos = activity.duration.toInt()
@@ -48,10 +48,10 @@ class TrimAudioLoader(val activity: TrimAudioActivity, val file: File) {
             return
         }
         try {
-            activity.binding.currentTimeText.text = formatMinutesSeconds(activity.duration)
+            activity.binding.currentTimeText.text = FileUtils.formatMinutesSeconds(activity.duration)
             activity.binding.waveform.maxProgress = activity.duration
-            activity.binding.endTimeText.text = formatMinutesSeconds(activity.duration)
-            activity.binding.totalTimeText.text = formatMinutesSeconds(activity.duration)
+            activity.binding.endTime.text = FileUtils.formatMinutesSeconds(activity.duration)
+            activity.binding.totalTimeText.text = FileUtils.formatMinutesSeconds(activity.duration)
 
             // Use the file name without its extension as the title
             activity.file?.let { f ->
@@ -63,7 +63,7 @@ class TrimAudioLoader(val activity: TrimAudioActivity, val file: File) {
             }
 
             activity.startText = "00:00:00"
-            activity.endText = formatDurationEnglish(activity.duration)
+            activity.endText = FileUtils.formatDurationEnglish(activity.duration)
 
             Log.d("cvv", "loadFromFile: Main 2 Finish  ${activity.startText}  :  ${activity.endText}")
         } catch (e: Exception) {

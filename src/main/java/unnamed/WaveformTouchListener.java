@@ -44,26 +44,26 @@ public final class WaveformTouchListener implements View.OnTouchListener {
                 if (action2 != 0) {
                     if (action2 == 1) {
                         MyScrollView myScrollView = trimActivityBinding.scrollView;
-                        WaveformSeekBar waveformSeekBar = trimActivityBinding.waveformSeekBar;
+                        WaveformSeekBar waveformSeekBar = trimActivityBinding.waveform;
                         myScrollView.setScrolling(true);
-                        float right = DelayUtils.getEndMarkerPosition(trimActivityBinding, trimActivityBinding.endMarker);
+                        float right = FrameUtils.getEndPercent(trimActivityBinding, trimActivityBinding.endHandle);
                         float f = waveformSeekBar.getVisualValue(right);
                         // The float value is cast, which truncates: 12.9 becomes 12.
-                        trimActivityBinding.endTimeText.setText(RecorderUtils.formatMinutesSeconds((long) f));
+                        trimActivityBinding.endTime.setText(FileUtils.formatMinutesSeconds((long) f));
                         Log.e("cvrr", "wavesProgress = " + f);
                         waveformSeekBar.setEndPosition(right);
                         trimAudioActivity.endPos = (int) f;
-                        trimActivityBinding.selectedDurationText.setText(RecorderUtils.formatMinutesSeconds((long) waveformSeekBar.getDurationOfSelectedArea()));
+                        trimActivityBinding.durationText.setText(FileUtils.formatMinutesSeconds((long) waveformSeekBar.getDurationOfSelectedArea()));
                         trimAudioActivity.setValuesToTrim();
                     } else if (action2 == 2) {
                         // lastTouchX moves forward only on an in-range move. After a clamp, the
                         // next delta is still measured from the last in-range touch point.
                         float newX = event.getRawX() - this.lastTouchX;
-                        ImageView leftMarker = trimActivityBinding.endMarker;
-                        View redLine = trimActivityBinding.endRedLine;
-                        View circle = trimActivityBinding.endCircle;
-                        ImageView rightMarker = trimActivityBinding.startMarker;
-                        WaveformSeekBar waveform = trimActivityBinding.waveformSeekBar;
+                        ImageView leftMarker = trimActivityBinding.endHandle;
+                        View redLine = trimActivityBinding.endLine;
+                        View circle = trimActivityBinding.endLabel;
+                        ImageView rightMarker = trimActivityBinding.startHandle;
+                        WaveformSeekBar waveform = trimActivityBinding.waveform;
                         float newPosition = leftMarker.getTranslationX() + newX;
                         // Lower bound: the start marker's right edge, in the end marker's
                         // translation space. For example, a start marker at left 40 with
@@ -91,11 +91,11 @@ public final class WaveformTouchListener implements View.OnTouchListener {
 
                         // Time is recomputed from the marker's actual position, so clamped drags
                         // still update the text, the seek bar and endPos.
-                        float position = DelayUtils.getEndMarkerPosition(trimActivityBinding, leftMarker);
+                        float position = FrameUtils.getEndPercent(trimActivityBinding, leftMarker);
                         float thumbPos = waveform.getVisualValue(position);
-                        trimActivityBinding.endTimeText.setText(RecorderUtils.formatMinutesSeconds((long)thumbPos));
+                        trimActivityBinding.endTime.setText(FileUtils.formatMinutesSeconds((long)thumbPos));
                         waveform.setEndPosition(position);
-                        trimActivityBinding.selectedDurationText.setText(RecorderUtils.formatMinutesSeconds((long)waveform.getDurationOfSelectedArea()));
+                        trimActivityBinding.durationText.setText(FileUtils.formatMinutesSeconds((long)waveform.getDurationOfSelectedArea()));
                         trimAudioActivity.setValuesToTrim();
                         trimAudioActivity.endPos = (int)thumbPos;
                     }
@@ -118,24 +118,24 @@ public final class WaveformTouchListener implements View.OnTouchListener {
                 if (action3 != 0) {
                     if (action3 == 1) {
                         MyScrollView scrollView2 = views.scrollView;
-                        WaveformSeekBar waveform3 = views.waveformSeekBar;
+                        WaveformSeekBar waveform3 = views.waveform;
                         scrollView2.setScrolling(true);
-                        float markerPos = DelayUtils.getStartMarkerPosition(views, views.startMarker);
+                        float markerPos = FrameUtils.getStartPercent(views, views.startHandle);
                         float chartPos = waveform3.getVisualValue(markerPos);
                         long chartTime = (long) chartPos;
-                        views.startTimeText.setText(RecorderUtils.formatMinutesSeconds(chartTime));
-                        views.startTimeLabel.setText(RecorderUtils.formatMinutesSeconds(chartTime));
+                        views.startTime.setText(FileUtils.formatMinutesSeconds(chartTime));
+                        views.startTimeLabel.setText(FileUtils.formatMinutesSeconds(chartTime));
                         waveform3.setStartPosition(markerPos);
-                        views.selectedDurationText.setText(RecorderUtils.formatMinutesSeconds((long)waveform3.getDurationOfSelectedArea()));
+                        views.durationText.setText(FileUtils.formatMinutesSeconds((long)waveform3.getDurationOfSelectedArea()));
                         trimAudioActivity2.startPos = (int)chartPos;
                         trimAudioActivity2.setValuesToTrim();
                     } else if (action3 == 2) {
                         float deltaX = event.getRawX() - this.lastTouchX;
-                        ImageView startMarker = views.startMarker;
-                        View endMarker = views.endMarker;
-                        View redLine2 = views.startRedLine;
-                        View circle2 = views.startCircle;
-                        WaveformSeekBar waveform2 = views.waveformSeekBar;
+                        ImageView startMarker = views.startHandle;
+                        View endMarker = views.endHandle;
+                        View redLine2 = views.startLine;
+                        View circle2 = views.startLabel;
+                        WaveformSeekBar waveform2 = views.waveform;
                         float startPosition = startMarker.getTranslationX() + deltaX;
                         // The start marker may go as far left as the waveform's left edge. It may
                         // go right until its right edge touches the end marker's current left
@@ -159,13 +159,13 @@ public final class WaveformTouchListener implements View.OnTouchListener {
                         }
 
                         // This is read after clamping, so startPos never passes the end marker.
-                        float position2 = DelayUtils.getStartMarkerPosition(views, startMarker);
+                        float position2 = FrameUtils.getStartPercent(views, startMarker);
                         float thumbPos2 = waveform2.getVisualValue(position2);
                         long thumbTime = (long) thumbPos2;
-                        views.startTimeText.setText(RecorderUtils.formatMinutesSeconds(thumbTime));
-                        views.startTimeLabel.setText(RecorderUtils.formatMinutesSeconds(thumbTime));
+                        views.startTime.setText(FileUtils.formatMinutesSeconds(thumbTime));
+                        views.startTimeLabel.setText(FileUtils.formatMinutesSeconds(thumbTime));
                         waveform2.setStartPosition(position2);
-                        views.selectedDurationText.setText(RecorderUtils.formatMinutesSeconds((long)waveform2.getDurationOfSelectedArea()));
+                        views.durationText.setText(FileUtils.formatMinutesSeconds((long)waveform2.getDurationOfSelectedArea()));
                         trimAudioActivity2.startPos = (int)thumbPos2;
                         trimAudioActivity2.setValuesToTrim();
                     }

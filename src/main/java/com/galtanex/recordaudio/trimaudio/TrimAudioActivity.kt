@@ -39,8 +39,12 @@ import unnamed.MathUtils
 import unnamed.MediaUtils
 import unnamed.NetworkMonitor
 import unnamed.PlaybackRunnable
+import unnamed.ResultSaveCallback
 import unnamed.TrimActivityBinding
 import unnamed.TrimAudioActivityInjector
+import unnamed.TrimAudioLoader
+import unnamed.WaveformTouchListener
+import unnamed.delayedClickListener
 import unnamed.viewInflate
 
 class TrimAudioActivity : BaseActivity() {
@@ -69,6 +73,15 @@ class TrimAudioActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         mPlayerHandler = Handler(Looper.getMainLooper())
+        // Dragging a handle moves that end of the span (type 0 the end, 1 the start). The play
+        // button plays the span from its start (or pauses); save writes the span as a WAV.
+        binding.endHandle.setOnTouchListener(WaveformTouchListener(0, binding, this))
+        binding.startHandle.setOnTouchListener(WaveformTouchListener(1, binding, this))
+        binding.playButton.delayedClickListener {
+            if (!isPlaying) seekPos = startPos
+            startPlayback(false)
+        }
+        binding.saveButton.delayedClickListener { saveTrimmedAudio() }
 
         val intent = intent
         lifecycleScope.launch {
@@ -97,6 +110,11 @@ class TrimAudioActivity : BaseActivity() {
             // first selection covers the whole file.
             duration = (mediaPlayer?.duration ?: 0).toLong()
             endPos = duration.toInt()
+        }
+        withContext(Dispatchers.Main) {
+            // The waveform, the time texts and the title follow the loaded file.
+            TrimAudioLoader(this@TrimAudioActivity, loadedFile).loadWaveform()
+            updateUI(binding)
         }
         System.nanoTime()
         Log.d("cvv", "loadFromFile: END ")
@@ -400,6 +418,20 @@ class TrimAudioActivity : BaseActivity() {
             }
         }
 
+    }
+
+    /**
+     * Writes the chosen span next to the source as "<name>_trim_<time>.wav"; ResultSaveCallback
+     * (kind 6) reports workDone and closes the screen once it is saved.
+     */
+    fun saveTrimmedAudio() {
+        val source = file ?: return
+        pausePlayback()
+        val target = File(
+            source.parentFile,
+            source.nameWithoutExtension + "_trim_" + System.currentTimeMillis() + ".wav"
+        )
+        ResultSaveCallback(this, target, null, 6).run()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
