@@ -52,13 +52,6 @@ object FileUtils {
         )
     }
 
-    /** Milliseconds as "mm:ss" (e.g. 75000 gives "01:15"); minutes go past 59 for long files. */
-    @JvmStatic
-    fun formatMinutesSeconds(millis: Long): String {
-        val totalSeconds = millis / 1000
-        return String.format(java.util.Locale.ENGLISH, "%02d:%02d", totalSeconds / 60, totalSeconds % 60)
-    }
-
     /** The audio file's duration in ms from its metadata; 0 when it cannot be read. */
     @JvmStatic
     fun getAudioDurationMs(file: java.io.File): Long {

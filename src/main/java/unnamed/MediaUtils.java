@@ -266,12 +266,6 @@ public final class MediaUtils
      */
     public static int lightColor = 0xFFE0E0E0;
 
-    /**
-     * The colour of the scheme picked in the "Colors" pref, for screens that tint their texts and
-     * buttons with it; it starts at the default scheme's blue.
-     */
-    public static int themeColor = 0xFF2D6BE4;
-
     /** Set when files left the private folder, so the private folder list reloads on return. */
     public static boolean shouldRefreshPrivate = false;
 }
