@@ -12,6 +12,8 @@ public final class ActivityComponentImpl extends ActivityComponent
         VttPlayingActivityInjector, VoiceChangerActivityInjector, VoiceChangerResultActivityInjector {
         ThanksActivityGeneratedInjector, OnBoardingActivityInjector, PrivacyActivityInjector,
         ComponentHolder, ActivityComponentHolder {
+        ThanksActivityGeneratedInjector,
+        PrivateEnterPinActivityInjector, PrivateEnterQuestionActivityInjector, TrimAudioActivityInjector {
 
     public ActivityComponentImpl(AppComponent appComponent, BaseActivity activity) {
         super(appComponent, activity);

@@ -296,4 +296,12 @@ public final class MediaUtils
         } catch (Exception ignored) {
         }
     }
+    /**
+     * The light colour of dividers and separators on the light theme; a plain ARGB int, like
+     * darkColor.
+     */
+    public static int lightColor = 0xFFE0E0E0;
+
+    /** Set when files left the private folder, so the private folder list reloads on return. */
+    public static boolean shouldRefreshPrivate = false;
 }
