@@ -49,12 +49,6 @@ object PoolLimits {
 }
 
 /** Kotlin's internal collectionSizeOrDefault. */
-object CollectionUtils {
-    @JvmStatic
-    fun sizeOrDefault(iterable: Iterable<*>, default: Int): Int =
-        if (iterable is Collection<*>) iterable.size else default
-}
-
 /** A set of selected positions (a RecyclerView selection tracker's model). */
 class SelectionSet {
     val positions = HashSet<Int>()

@@ -21,8 +21,6 @@ interface ResultCallback {
     fun onFailure(th: Throwable)
 }
 
-interface SelectionListener
-
 interface AdRevenueListener {
     fun logAdmobRevenue(event: AdRevenueEvent)
 }

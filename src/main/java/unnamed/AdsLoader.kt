@@ -36,6 +36,8 @@ class AdsLoader(val activity: FragmentActivity) {
         @JvmStatic
         fun showInterstitial(loader: AdsLoader, placement: String, onShown: Any?, onFailed: Any?, onDone: (() -> Unit)?, mask: Int) {
             onDone?.invoke()
+        }
+
         /** showAd with the decompiled default mask: the callers that pass no mask. */
         @JvmStatic
         fun showAd(loader: Any?, placement: String, container: ViewGroup?, onShown: Any?, onDone: (() -> Unit)?) {

@@ -1,10 +1,5 @@
 package unnamed
 
-/** Bookmark edits during a recording: the waveform drops a removed bookmark's mark. */
-interface BookmarkListener {
-    fun removeSample(j: BookmarkModel)
-    fun updateItem(position: Int, j: BookmarkModel)
-    fun onItemAdded(j: BookmarkModel)
 /**
  * Hears the rows of a bookmark list: a tap on a row (BookmarkAdapter's rows) and the recorder's
  * bookmark changes (a mark removed, added or renamed at a position).

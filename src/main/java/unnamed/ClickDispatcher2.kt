@@ -218,7 +218,7 @@ class ClickDispatcher2(
             3 -> {
                 val binding = target as BottomSheetRenameBinding
                 val activity = extra as InputController
-                val editText = binding.input
+                val editText = binding.editText
                 // The soft keyboard is shown only for a focused view, so focus is requested first.
                 editText.requestFocus()
                 activity.showKeyboard(editText)
@@ -230,7 +230,7 @@ class ClickDispatcher2(
                 // VoiceToTextFragment.
                 val binding = target as BottomSheetRenameBinding
                 val fragment = extra as VoiceToTextFragment
-                val editText = binding.input
+                val editText = binding.editText
                 editText.requestFocus()
                 fragment.inputController.showKeyboard(editText)
                 editText.setSelection(editText.text?.length!!)

@@ -82,12 +82,8 @@ object FileUtils {
 
     /** A click listener that ignores repeated taps for a second (ClickDispatcher2 case 1). */
     @JvmStatic
-    fun setOnClickAction(view: View, action: (View) -> Unit) {
+    fun setOnClickAction(view: View, action: (View) -> Any?) {
         view.setOnClickListener(ClickDispatcher2(1, view, action))
-    /** Runs action with the clicked view on every click of view. */
-    @JvmStatic
-    fun setOnClickAction(view: android.view.View, action: (android.view.View) -> Any?) {
-        view.setOnClickListener { action(it) }
     }
 
     /** A playback position in ms as mm:ss, or h:mm:ss from one hour on. */
@@ -109,6 +105,8 @@ object FileUtils {
     fun formatMinutesSeconds(ms: Long): String {
         val totalSeconds = ms / 1000
         return String.format(java.util.Locale.getDefault(), "%02d:%02d", totalSeconds / 60, totalSeconds % 60)
+    }
+
     /** Copies the file's bytes to target, replacing it; the target's folder must exist. */
     @JvmStatic
     fun copyFile(source: java.io.File, target: java.io.File) {
@@ -142,6 +140,8 @@ object FileUtils {
             0L
         }
         kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { callback(duration) }
+    }
+
     /** Milliseconds as "HH:mm:ss" with English digits (e.g. 75000 gives "00:01:15"). */
     @JvmStatic
     fun formatDurationEnglish(millis: Long): String {
