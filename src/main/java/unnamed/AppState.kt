@@ -26,4 +26,36 @@ object AppState {
         }
         return builder.toString()
     }
+
+    /** Whether a recording is running: MediaUtils.isRecording under the name the listeners use. */
+    @JvmStatic
+    var isRecording: Boolean
+        get() = MediaUtils.isRecording
+        set(value) {
+            MediaUtils.isRecording = value
+        }
+
+    /** Whether the recording is paused: MediaUtils.isPaused under the name the listeners use. */
+    @JvmStatic
+    var isPaused: Boolean
+        get() = MediaUtils.isPaused
+        set(value) {
+            MediaUtils.isPaused = value
+        }
+
+    /** The same paused flag, as the settings listeners name it. */
+    @JvmStatic
+    var isRecordingPaused: Boolean
+        get() = MediaUtils.isPaused
+        set(value) {
+            MediaUtils.isPaused = value
+        }
+
+    /** Whether a recording is running and not paused, as the recorder screens set it. */
+    @JvmStatic
+    var isRecordingActive: Boolean
+        get() = MediaUtils.isRecording
+        set(value) {
+            MediaUtils.isRecording = value
+        }
 }

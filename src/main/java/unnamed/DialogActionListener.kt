@@ -9,6 +9,9 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Toast
 import com.galtanex.recordaudio.R
+import com.google.android.material.bottomsheet.BottomSheetDialog as f30
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 
 /**
@@ -41,7 +44,7 @@ class DialogActionListener : View.OnClickListener {
         this.callback = callback
     }
 
-    constructor(data: DataHolder, context: Activity, owner: RenameDialogBinding, callback: Function2<Any?, Any?, Any?>, finisher: f30) {
+    constructor(data: DataHolder, context: Activity, owner: RenameDialogBinding, callback: Function2<*, *, *>, finisher: f30) {
         action = 5
         this.data = data
         this.context = context
@@ -171,24 +174,24 @@ class DialogActionListener : View.OnClickListener {
                 // When the value equals the localized add_text label, a name must be typed.
                 // Otherwise the existing value is passed on unchanged.
                 if (it.value == activity.getString(R.string.add_text)) {
-                    if ((dialogBinding.editText as EditText).text.toString().trim().length > 0) {
-                        val name = BooleanHashCombiner.trimmedText((dialogBinding.editText as EditText))
+                    if ((dialogBinding.nameEditText as EditText).text.toString().trim().length > 0) {
+                        val name = BooleanHashCombiner.trimmedText((dialogBinding.nameEditText as EditText))
                         // The value is overwritten before the callback so that it sees the new
                         // name.
                         it.value = name
                         m(true, name)
                         // dismiss dialog and clear focus of rename
-                        MediaUtils.hideKeyboard(dialogBinding.editText as EditText)
-                        (dialogBinding.editText as EditText).clearFocus()
+                        MediaUtils.hideKeyboard(dialogBinding.nameEditText as EditText)
+                        (dialogBinding.nameEditText as EditText).clearFocus()
                         AppUtils.dismissDialogIfShowing(activity, (currentFinisher))
                     } else {
-                        (activity.getString(R.string.enter_your_playlist_name_hint)).let { (dialogBinding.editText as EditText).error = it }
+                        (activity.getString(R.string.enter_your_playlist_name_hint)).let { (dialogBinding.nameEditText as EditText).error = it }
                     }
                 } else {
                     m(true, it.value)
                     // dismiss dialog and clear focus of rename
-                    MediaUtils.hideKeyboard(dialogBinding.editText as EditText)
-                    (dialogBinding.editText as EditText).clearFocus()
+                    MediaUtils.hideKeyboard(dialogBinding.nameEditText as EditText)
+                    (dialogBinding.nameEditText as EditText).clearFocus()
                     AppUtils.dismissDialogIfShowing(activity, (currentFinisher))
                 }
             }
@@ -196,9 +199,9 @@ class DialogActionListener : View.OnClickListener {
                 val dialogBinding = currentContext as RenameDialogBinding
                 val context = currentOwner as Activity
                 val showToastOnMain = currentData as RenameCallback
-                val bookmarkNewPlaybackManager = currentCallback as BookmarkModel
-                MediaUtils.logEvent("rename_yes_clk")
-                val editNewNote = dialogBinding.editText as EditText
+                val bookmarkNewPlaybackManager = currentCallback as BookmarksModel
+                MediaUtils.logToFile("rename_yes_clk")
+                val editNewNote = dialogBinding.nameEditText as EditText
                 if (TextUtils.isEmpty(editNewNote.text.toString().trim())) {
                     val noteName = context.getString(R.string.enter_bookmark_name)
                     MediaUtils.showToastOnMain(context, noteName)
@@ -224,11 +227,11 @@ class DialogActionListener : View.OnClickListener {
                             activity, activity.getString(R.string.manage_settings),
                             activity.getString(R.string.dialog_message_set_ringtone),
                             activity.getString(R.string.ok), R.drawable.permission_settings, settings,
-                            CallbackDispatcher(15, activity, function)
+                            { CallbackDispatcher(15, activity, function).invoke(it) }
                         )
                     } else {
                         try {
-                            RingtoneUtils.setAsRingtone(File(recordingItem.filePath), intHolder.value, activity)
+                            RingtoneUtils.setAsRingtone(File(recordingItem.path), intHolder.value, activity)
                         } catch (e: OutOfMemoryError) {
                             Toast.makeText(activity, "File too large to process", Toast.LENGTH_SHORT).show()
                         }
@@ -239,11 +242,11 @@ class DialogActionListener : View.OnClickListener {
                         activity, activity.getString(R.string.manage_settings),
                         activity.getString(R.string.dialog_message_set_ringtone),
                         activity.getString(R.string.ok), R.drawable.permission_settings, settings,
-                        CallbackDispatcher(15, activity, function)
+                        { CallbackDispatcher(15, activity, function).invoke(it) }
                     )
                 } else {
                     CoroutineLauncher.launch(
-                        ChangeTracker.createScope(DefaultDispatcher.dispatcher), null,
+                        CoroutineScope(Dispatchers.Default), null,
                         null, 
                         MultiTaskSuspendLambda(intHolder, recordingItem, activity,
                             null, 14), 3

@@ -31,4 +31,7 @@ class PreferenceStore(context: Context) {
         const val KEY_SPEECH_LANGUAGE = "speechLanguageCode"
         const val KEY_LANGUAGE_SELECTED = "isLanguageSelected"
     }
+
+    /** Stores a string setting (e.g. "Audio Track", "Sound Quality") in the app's preferences. */
+    fun putString(key: String, value: String?) = editor.putString(key, value).apply()
 }

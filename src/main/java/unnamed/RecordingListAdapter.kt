@@ -2,12 +2,14 @@ package unnamed
 
 import android.app.Activity
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.galtanex.recordaudio.R
+import unnamed.ViewFinder as ViewLookup
 
 /**
  * Serves one of two modes fixed at construction; the viewType field, not the per-position type
@@ -67,10 +69,10 @@ class RecordingListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val item = originalArrayList[position] as RecordingItem
                 val views = (holder as PlayingViewHolder).views
 
-                (views.nameText as TextView).setText(item.name)
-                (views.durationText as TextView).setText(item.duration)
-                (views.dateText as TextView).setText("" + item.date)
-                (views.sizeText as TextView).setText("" + item.size)
+                (views.nameText as TextView).setText(item.displayName)
+                (views.durationText as TextView).setText(item.formattedDuration)
+                (views.dateText as TextView).setText("" + item.formattedDate)
+                (views.sizeText as TextView).setText("" + item.formattedFileSize)
             }
 
             else -> {
@@ -118,7 +120,7 @@ class RecordingListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         missingId = R.id.viewLine
                                         // viewLine must be present in the layout, but the holder
                                         // does not store it.
-                                        if (ViewLookup.findChildViewById(R.id.viewLine, view) != null) {
+                                        if (ViewLookup.findChildViewById<View>(R.id.viewLine, view) != null) {
                                             val views = ListItemViews()
                                             views.layout = layout
                                             views.dateText = dateText

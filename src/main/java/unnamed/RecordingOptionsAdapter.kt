@@ -9,6 +9,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.galtanex.recordaudio.R
+import androidx.core.content.ContextCompat as ContextColorCompat
+import unnamed.PreferenceStore as PreferenceHelper
+import unnamed.ViewFinder as ViewLookup
 
 /**
  * Rows are hidden with GONE rather than dropped, so the item count always equals the full list
@@ -74,12 +77,12 @@ class RecordingOptionsAdapter(
         val name = fileItem1.name
         title.text = name
         icon.setImageDrawable(fileItem1.drawable)
-        if ((name == activity.getString(R.string.continue_recording)) && !recordingState.isRecordingActive) {
-            MediaUtils.items
-            root.visibility = View.VISIBLE
-        } else {
+        if ((name == activity.getString(R.string.continue_recording)) && AppState.isRecordingActive) {
             MediaUtils.items
             root.visibility = View.GONE
+        } else {
+            MediaUtils.items
+            root.visibility = View.VISIBLE
         }
         // Delete options are tinted and return early, so the default color below is skipped for
         // them.

@@ -2,8 +2,13 @@ package unnamed
 
 import android.app.Activity
 import android.graphics.PorterDuff
+import android.graphics.drawable.Drawable
 import android.graphics.PorterDuffColorFilter
 import com.galtanex.recordaudio.R
+import androidx.core.content.ContextCompat as ContextColorCompat
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * This builds the options sheet for one recording; the order of the add calls sets the order of
@@ -47,7 +52,7 @@ suspend fun buildRecordingOptions(
 
     // Every icon gets the same grey with SRC_IN, which replaces the drawable's colours and keeps
     // its alpha.
-    hideIcon.value?.colorFilter = PorterDuffColorFilter(colorFilter, PorterDuff.Mode.SRC_IN)
+    (hideIcon.value as Drawable?)?.colorFilter = PorterDuffColorFilter(colorFilter, PorterDuff.Mode.SRC_IN)
     trashIcon?.colorFilter = PorterDuffColorFilter(colorFilter, PorterDuff.Mode.SRC_IN)
     shareIcon?.colorFilter = PorterDuffColorFilter(colorFilter, PorterDuff.Mode.SRC_IN)
     renameIcon?.colorFilter = PorterDuffColorFilter(colorFilter, PorterDuff.Mode.SRC_IN)
@@ -58,10 +63,10 @@ suspend fun buildRecordingOptions(
     restoreIcon?.colorFilter = PorterDuffColorFilter(colorFilter, PorterDuff.Mode.SRC_IN)
     recordIcon?.colorFilter = PorterDuffColorFilter(colorFilter, PorterDuff.Mode.SRC_IN)
 
-    binding.tvName.setText(item.name)
-    binding.tvDuration.setText(item.duration)
-    binding.tvSize.setText(item.size)
-    binding.tvDate.setText(item.date)
+    binding.tvName.setText(item.displayName)
+    binding.tvDuration.setText(item.formattedDuration)
+    binding.tvSize.setText(item.formattedFileSize)
+    binding.tvDate.setText(item.formattedDate)
 
     // Both trash folders drop ringtone, trim, share, save, continue recording, rename and move to
     // trash; the private source also drops trim and continue recording.
@@ -130,7 +135,7 @@ suspend fun buildRecordingOptions(
                 val icon = if (location == MediaUtils.PUBLIC_TRASH_FOLDER || location == MediaUtils.PRIVATE_TRASH_FOLDER) {
                     restoreIcon
                 } else {
-                    hideIcon.value
+                    hideIcon.value as Drawable?
                 }
 
                 // Any location not listed falls back to the add-to-private label.
@@ -169,10 +174,10 @@ suspend fun buildRecordingOptions(
         }
     }
 
-    // The finished list is handed to OptionsSheetTask on the IO dispatcher.
-    CoroutineLauncher.withContext(
-        IoDispatcher.dispatcher,
-        OptionsSheetTask(scope, binding, activity, callbacks, listener, baseList, onSelected, null, 0)
+    // The finished list is handed to OptionsSheetTask on the main dispatcher, as it fills views.
+    withContext(
+        Dispatchers.Main,
+        OptionsSheetTask(scope, binding, activity, callbacks, listener, baseList, onSelected, item, 0)
     )
 
 }

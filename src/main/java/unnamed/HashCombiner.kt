@@ -1,0 +1,24 @@
+package unnamed
+
+import java.io.File
+
+/** String concatenation in the shapes the decompiled callers use (paths and messages). */
+object HashCombiner {
+    /** Joins the parts in order; a null part reads "null", as string concatenation does. */
+    @JvmStatic
+    fun combine(vararg parts: Any?): String {
+        val builder = StringBuilder()
+        for (part in parts) builder.append(part)
+        return builder.toString()
+    }
+
+    @JvmStatic
+    fun concatTwo(first: String?, second: String?): String = first + second
+
+    @JvmStatic
+    fun concatThree(first: String?, second: String?, third: String?): String = first + second + third
+
+    /** The path of name inside file's folder, e.g. "/a/b.mp3" and "c.mp3" give "/a/c.mp3". */
+    @JvmStatic
+    fun fullPath(file: File, name: String): String = file.parent + "/" + name
+}
