@@ -26,7 +26,7 @@ class DialogActionListener : View.OnClickListener {
     val owner: Any
     val action: Int
 
-    constructor(owner: BottomSheetRenameBinding, context: ActivityContext, data: String, callback: PrivateFolderActionHandler, finisher: f30) {
+    constructor(owner: BottomSheetCreateFolderBinding, context: ActivityContext, data: String, callback: PrivateFolderActionHandler, finisher: f30) {
         action = 3
         this.owner = owner
         this.context = context
@@ -113,7 +113,7 @@ class DialogActionListener : View.OnClickListener {
                 AppUtils.dismissDialogIfShowing(context, currentFinisher)
             }
             3 -> {
-                val it = currentOwner as BottomSheetRenameBinding
+                val it = currentOwner as BottomSheetCreateFolderBinding
                 val context = currentContext as ActivityContext
                 val newCategoryRecordingsFolder = currentData as String
                 val privateFolderActionHandler: PrivateFolderActionHandler = currentCallback as PrivateFolderActionHandler

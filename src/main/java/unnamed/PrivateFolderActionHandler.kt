@@ -13,6 +13,9 @@ import com.galtanex.recordaudio.R
 import com.galtanex.recordaudio.activities.PrivateFolderMainActivity
 import java.io.File
 import kotlinx.coroutines.launch
+import androidx.core.content.ContextCompat as ContextColorCompat
+import com.google.android.material.bottomsheet.BottomSheetDialog as f30
+import unnamed.ViewFinder as ViewBindingUtils
 
 /**
  * Single callable whose behaviour is chosen by kind: 0 resolves the private folder path, 1 shows
@@ -50,12 +53,12 @@ class PrivateFolderActionHandler(
                     null, null,
                     PrivateFolderCallback(activity, 1), 14)
                 // The click action is attached again on every kind-1 call.
-                FileUtils.setOnClickAction(viewBinding.actionButton as Button, PrivateFolderCallback(activity, 2))
+                FileUtils.setOnClickAction(viewBinding.addFilesButton as Button, PrivateFolderCallback(activity, 2))
             }
             2 -> {
                 val arrayList = o as ArrayList<File>
                 val progressBar = viewBinding.progressBar as ProgressBar
-                val linearLayout = viewBinding.emptyLayout as LinearLayout
+                val linearLayout = viewBinding.noFoundLayout as LinearLayout
                 // 8 and 0 are View.GONE and View.VISIBLE.
                 progressBar.setVisibility(8)
                 // On an empty result the adapter is left untouched, so folders shown earlier stay
@@ -83,7 +86,7 @@ class PrivateFolderActionHandler(
                 val color = ContextColorCompat.getColor(context, R.color.blackColor)
                 val color2 = ContextColorCompat.getColor(context, R.color.white)
                 val dialog = f30(context, R.style.Theme_NoWiredStrapInNavigationBar)
-                dialog.g().K(3)
+                dialog.behavior.state = 3
                 val view = context.layoutInflater.inflate(R.layout.bottom_sheet_create_folder, null, false)
 
                 // Look up the sheet's views by hand; the id looked up last is reported when one is missing
@@ -105,7 +108,7 @@ class PrivateFolderActionHandler(
                                     ViewBindingUtils.findChildViewById(R.id.tvHeadRename, view) as TextView?
                                 if (sheetTitleHeader != null) {
                                     missingId = R.id.viewOptionsTop
-                                    if (ViewBindingUtils.findChildViewById(R.id.viewOptionsTop, view) != null) {
+                                    if (ViewBindingUtils.findChildViewById<View>(R.id.viewOptionsTop, view) != null) {
                                         // llBottom and viewOptionsTop only have to exist and are
                                         // not kept. The root layout fills two binding slots.
                                         val binding = BottomSheetCreateFolderBinding(
@@ -114,10 +117,10 @@ class PrivateFolderActionHandler(
                                         )
 
                                         dialog.setContentView(layout)
-                                        DialogUtils.setupDialog(context, dialog, true, true, true)
+                                        AppUtils.showDialogSafely(context, dialog, true, true, true)
                                         sheetTitleHeader.text = string
                                         confirmButton.backgroundTintList = ContextColorCompat.getColorStateList(context,
-                                            FileUtils.getThemeColorRes(prefs.preferences.getInt("Colors", 0)))
+                                            FileUtils.getColorSchemeResId(prefs.preferences.getInt("Colors", 0)))
                                         cancelButton.background.colorFilter = PorterDuffColorFilter(
                                             ContextColorCompat.getColor(context, R.color.color_grey_negative),
                                             PorterDuff.Mode.SRC_ATOP)
@@ -128,7 +131,7 @@ class PrivateFolderActionHandler(
                                         lecturesEditText.requestFocus()
                                         cancelButton.setOnClickListener(SheetCloseListener(context, dialog, 2))
                                         confirmButton.setOnClickListener(
-                                            SheetConfirmListener(binding, context, str, onCreateFolder, dialog))
+                                            DialogActionListener(binding, context, str, onCreateFolder, dialog))
                                         // Success returns here, so the code below runs only when a
                                         // view was missing.
                                         return Unit
@@ -138,7 +141,7 @@ class PrivateFolderActionHandler(
                         }
                     }
                 }
-                ErrorUtils.throwNullPointer(
+                ErrorReporter.report(
                     "Missing required view with ID: " + view.resources.getResourceName(missingId))
                 // Reached only if throwNullPointer returns instead of throwing.
                 return null
