@@ -200,7 +200,7 @@ class DialogActionListener : View.OnClickListener {
                 val context = currentOwner as Activity
                 val showToastOnMain = currentData as RenameCallback
                 val bookmarkNewPlaybackManager = currentCallback as BookmarksModel
-                MediaUtils.logToFile("rename_yes_clk")
+                MediaUtils.logEvent("rename_yes_clk")
                 val editNewNote = dialogBinding.nameEditText as EditText
                 if (TextUtils.isEmpty(editNewNote.text.toString().trim())) {
                     val noteName = context.getString(R.string.enter_bookmark_name)

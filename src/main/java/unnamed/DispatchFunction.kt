@@ -18,6 +18,8 @@ import com.mobile.monetization.ui.placement.models.FullScreenPlacementModel
 import com.mobile.monetization.ui.placement.models.NativePlacementModel
 import com.mobile.monetization.ui.placement.models.abs.PlacementModel
 import kotlin.coroutines.CoroutineContext
+import unnamed.ModuleBuilder as BillingClientWrapper
+import unnamed.SessionPreferences as PreferenceStore
 
 /**
  * A single function object whose behaviour is chosen by mode. Each mode casts input to the type it
@@ -137,7 +139,7 @@ class DispatchFunction(val mode: Int) : (Any?) -> Any? {
                     // so an _Id beyond the Int range wraps. Any nonzero _isFav reads as true.
                     while (sqliteStatement.step()) {
                         result.add(
-                            RecordingItem(
+                            recordingItemFromColumns(
                                 _Id = sqliteStatement.getLong(columnIndex).toInt(),
                                 _mDirFileName = sqliteStatement.getText(columnIndex2),
                                 _mDirPath = sqliteStatement.getText(columnIndex3),
@@ -195,7 +197,7 @@ class DispatchFunction(val mode: Int) : (Any?) -> Any? {
 
                     while (sqliteStatement.step()) {
                         result.add(
-                            RecordingItem(
+                            recordingItemFromColumns(
                                 _Id = sqliteStatement.getLong(columnIndex).toInt(),
                                 _mDirFileName = sqliteStatement.getText(columnIndex2),
                                 _mDirPath = sqliteStatement.getText(columnIndex3),
@@ -253,7 +255,7 @@ class DispatchFunction(val mode: Int) : (Any?) -> Any? {
 
                     while (sqliteStatement.step()) {
                         result.add(
-                            RecordingItem(
+                            recordingItemFromColumns(
                                 _Id = sqliteStatement.getLong(columnIndex).toInt(),
                                 _mDirFileName = sqliteStatement.getText(columnIndex2),
                                 _mDirPath = sqliteStatement.getText(columnIndex3),

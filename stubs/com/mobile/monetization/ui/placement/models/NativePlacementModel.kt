@@ -1,0 +1,8 @@
+// Stand-in for the monetization library's NativePlacementModel (not in the tree): one placement kind.
+package com.mobile.monetization.ui.placement.models
+
+import com.mobile.monetization.ui.placement.models.abs.PlacementModel
+import kotlinx.serialization.Serializable
+
+@Serializable
+class NativePlacementModel : PlacementModel()
