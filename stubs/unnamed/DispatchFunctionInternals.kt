@@ -209,3 +209,13 @@ class SerializersModuleHolder(
     val contextualDefaults: Map<KClass<*>, Any?>,
     val flags: Boolean
 )
+
+// DispatchingLambda's library kinds: kotlinx.coroutines' job-node owner and cancel handler.
+
+/** The job a completion handler node belongs to (kind 5 only carries it). */
+class JobOwner
+
+/** A cancellation handler told that its coroutine was cancelled (kind 10). */
+interface CancellationTarget {
+    fun onCancelled()
+}

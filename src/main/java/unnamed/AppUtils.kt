@@ -3034,7 +3034,7 @@ object AppUtils {
             else -> AppState.format("%s (%s) must not be greater than size (%s)", desc, index, size)
         }
     }
-    fun dismissSheetSafely(activity: Activity, dialog: AdCallback) {
+    fun dismissSheetSafely(activity: Activity, dialog: Dialog) {
         try {
             if (!activity.isFinishing && !activity.isDestroyed && dialog.isShowing) {
                 dialog.dismiss()

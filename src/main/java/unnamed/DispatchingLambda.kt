@@ -5,7 +5,7 @@ import android.os.Build
 import android.widget.Toast
 
 import com.galtanex.recordaudio.R
-import com.galtanex.recordaudio.activities.SettingsActivityB
+import com.galtanex.recordaudio.activities.SettingsActivity as SettingsActivityB
 import com.galtanex.recordaudio.activities.TrashActivity
 import com.galtanex.recordaudio.activities.VoiceChangerRecorderActivity
 import com.galtanex.recordaudio.trimaudio.TrimAudioActivity
@@ -14,6 +14,9 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.nio.file.Files
+import android.app.Dialog as AdCallback
+import androidx.lifecycle.coroutineScope
+import unnamed.ProgressDialogBinding as Continuation2
 
 /**
  * Single function object whose kind picks the branch and the runtime type of target. Each branch
@@ -28,7 +31,7 @@ class DispatchingLambda(@JvmField val target: Any?, @JvmField val kind: Int) : F
      */
     constructor(target: JobHolder, owner: JobOwner) : this(target, 5)
 
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Unit {
         when (kind) {
             5 -> {
                 target as JobHolder
@@ -143,7 +146,7 @@ class DispatchingLambda(@JvmField val target: Any?, @JvmField val kind: Int) : F
                 val sheet = p2 as AdCallback
                 val continuation = p3 as Continuation2
 
-                val fileSaver = target.fileSaver
+                val fileSaver = target.adManager
                 val scope = target.coroutineScope
 
                 // When shouldSave is false nothing happens at all. The continuation is never used
@@ -162,7 +165,7 @@ class DispatchingLambda(@JvmField val target: Any?, @JvmField val kind: Int) : F
                         // Downloads-folder copy below. That copy is different from the failure
                         // path.
                         val findFile = fromUri.find(
-                            target.newMyRecordingItemModel.documentName
+                            target.newMyRecordingItemModel.displayName
                         )
                         if (findFile == null) {
                             null
@@ -174,15 +177,15 @@ class DispatchingLambda(@JvmField val target: Any?, @JvmField val kind: Int) : F
                             // descriptor and throws. That lands in the Exception branch as a
                             // download failure.
                             val outputStream = FileOutputStream(descriptor?.fileDescriptor)
-                            val srcFile = File(target.newMyRecordingItemModel.filePath)
+                            val srcFile = File(target.newMyRecordingItemModel.path)
                             // java.nio.file.Files and File.toPath need API 26. Older devices read
                             // the file through a stream instead. Both routes hold the whole
                             // recording in memory at once.
                             if (Build.VERSION.SDK_INT >= 26) {
                                 outputStream.write(Files.readAllBytes(srcFile.toPath()))
                             } else {
-                                FileInputStream(File(target.newMyRecordingItemModel.filePath)).use { fis ->
-                                    outputStream.write(StreamUtils.readBytes(fis))
+                                FileInputStream(File(target.newMyRecordingItemModel.path)).use { fis ->
+                                    outputStream.write(fis.readBytes())
                                 }
                             }
                             descriptor?.close()
@@ -199,7 +202,7 @@ class DispatchingLambda(@JvmField val target: Any?, @JvmField val kind: Int) : F
                         // The callback variant 0 here tells this route apart from the not-found
                         // route, which uses 1.
                         RecordingsAdapter2.startFileCopy(
-                            File(target.newMyRecordingItemModel.filePath), RecorderUtils.getDownloadsFolder(
+                            File(target.newMyRecordingItemModel.path), RecorderUtils.getDownloadsFolder(
                                 activity
                             ), scope, fileSaver, DownloadCallbackB(target, sheet, 0)
                         )
@@ -218,7 +221,7 @@ class DispatchingLambda(@JvmField val target: Any?, @JvmField val kind: Int) : F
                     // The recording then goes to the Downloads folder.
                     if (result == null) {
                         RecordingsAdapter2.startFileCopy(
-                            File(target.newMyRecordingItemModel.filePath), RecorderUtils.getDownloadsFolder(
+                            File(target.newMyRecordingItemModel.path), RecorderUtils.getDownloadsFolder(
                                 activity
                             ), scope, fileSaver, DownloadCallbackB(target, sheet, 1)
                         )
@@ -293,7 +296,7 @@ class DispatchingLambda(@JvmField val target: Any?, @JvmField val kind: Int) : F
                     // null when no matching document exists in the chosen folder
                     val result: Unit? = try {
                         val findFile = fromUri.find(
-                            target.newMyRecordingItemModel.documentName
+                            target.newMyRecordingItemModel.displayName
                         )
                         if (findFile == null) {
                             null
@@ -302,12 +305,12 @@ class DispatchingLambda(@JvmField val target: Any?, @JvmField val kind: Int) : F
                                 findFile.uri as Uri, "w"
                             )
                             val outputStream = FileOutputStream(descriptor?.fileDescriptor)
-                            val srcFile = File(target.newMyRecordingItemModel.filePath)
+                            val srcFile = File(target.newMyRecordingItemModel.path)
                             if (Build.VERSION.SDK_INT >= 26) {
                                 outputStream.write(Files.readAllBytes(srcFile.toPath()))
                             } else {
-                                FileInputStream(File(target.newMyRecordingItemModel.filePath)).use { fis ->
-                                    outputStream.write(StreamUtils.readBytes(fis))
+                                FileInputStream(File(target.newMyRecordingItemModel.path)).use { fis ->
+                                    outputStream.write(fis.readBytes())
                                 }
                             }
                             descriptor?.close()
@@ -325,11 +328,11 @@ class DispatchingLambda(@JvmField val target: Any?, @JvmField val kind: Int) : F
                         target.copyRecordingAsync(
                             true,
                             target.hostFragment,
-                            File(target.newMyRecordingItemModel.filePath),
+                            File(target.newMyRecordingItemModel.path),
                             RecorderUtils.getDownloadsFolder(activity),
                             true,
                             target.coroutineScope,
-                            target.fileSaver,
+                            target.adManager,
                             DownloadResultCallback(target, sheet, 1)
                         )
                         Unit
@@ -347,11 +350,11 @@ class DispatchingLambda(@JvmField val target: Any?, @JvmField val kind: Int) : F
                         target.copyRecordingAsync(
                             true,
                             target.hostFragment,
-                            File(target.newMyRecordingItemModel.filePath),
+                            File(target.newMyRecordingItemModel.path),
                             RecorderUtils.getDownloadsFolder(activity),
                             true,
                             target.coroutineScope,
-                            target.fileSaver,
+                            target.adManager,
                             DownloadResultCallback(target, sheet, 2)
                         )
                     }
@@ -376,7 +379,7 @@ class DispatchingLambda(@JvmField val target: Any?, @JvmField val kind: Int) : F
                     // null when no matching document exists in the chosen folder
                     val result: Unit? = try {
                         val findFile = fromUri.find(
-                            target.newMyRecordingItemModel.documentName
+                            target.newMyRecordingItemModel.displayName
                         )
                         if (findFile == null) {
                             null
@@ -385,12 +388,12 @@ class DispatchingLambda(@JvmField val target: Any?, @JvmField val kind: Int) : F
                                 findFile.uri as Uri, "w"
                             )
                             val outputStream = FileOutputStream(descriptor?.fileDescriptor)
-                            val srcFile = File(target.newMyRecordingItemModel.filePath)
+                            val srcFile = File(target.newMyRecordingItemModel.path)
                             if (Build.VERSION.SDK_INT >= 26) {
                                 outputStream.write(Files.readAllBytes(srcFile.toPath()))
                             } else {
-                                FileInputStream(File(target.newMyRecordingItemModel.filePath)).use { fis ->
-                                    outputStream.write(StreamUtils.readBytes(fis))
+                                FileInputStream(File(target.newMyRecordingItemModel.path)).use { fis ->
+                                    outputStream.write(fis.readBytes())
                                 }
                             }
                             descriptor?.close()
@@ -408,11 +411,11 @@ class DispatchingLambda(@JvmField val target: Any?, @JvmField val kind: Int) : F
                         target.exportRecordingAsync(
                             true,
                             target.hostFragment,
-                            File(target.newMyRecordingItemModel.filePath),
+                            File(target.newMyRecordingItemModel.path),
                             RecorderUtils.getDownloadsFolder(activity),
                             true,
                             target.coroutineScope,
-                            target.fileSaver,
+                            target.adManager,
                             ExportResultCallback(target, sheet, 0)
                         )
                         Unit
@@ -430,11 +433,11 @@ class DispatchingLambda(@JvmField val target: Any?, @JvmField val kind: Int) : F
                         target.exportRecordingAsync(
                             true,
                             target.hostFragment,
-                            File(target.newMyRecordingItemModel.filePath),
+                            File(target.newMyRecordingItemModel.path),
                             RecorderUtils.getDownloadsFolder(activity),
                             true,
                             target.coroutineScope,
-                            target.fileSaver,
+                            target.adManager,
                             ExportResultCallback(target, sheet, 1)
                         )
                     }
@@ -448,8 +451,8 @@ class DispatchingLambda(@JvmField val target: Any?, @JvmField val kind: Int) : F
 
                 // Only the emitter and target reach the launched work. p1 and p3 are read for
                 // their types but never consulted.
-                BaseEvent.launch(
-                    LifecycleScopes.scopeOf(target.lifecycle),
+                CoroutineLauncher.launch(
+                    target.lifecycle.coroutineScope,
                     null,
                     null,
                     MultiTaskContinuation(target, emitter, null, 10),
@@ -494,18 +497,18 @@ class DispatchingLambda(@JvmField val target: Any?, @JvmField val kind: Int) : F
                     val fromUri = DocumentFileLoader.fromUri(activity, parseUri)
                     // null when no matching document exists in the chosen folder
                     val result: Unit? = try {
-                        val findFile = fromUri.find(target.newMyRecordingItemModel.documentName)
+                        val findFile = fromUri.find(target.newMyRecordingItemModel.displayName)
                         if (findFile == null) {
                             null
                         } else {
                             val output = activity.contentResolver.openFileDescriptor(findFile.uri as Uri, "w")
                             val outputStream = FileOutputStream(output?.fileDescriptor)
-                            val inputSrc = File(target.newMyRecordingItemModel.filePath)
+                            val inputSrc = File(target.newMyRecordingItemModel.path)
                             if (Build.VERSION.SDK_INT >= 26) {
                                 outputStream.write(Files.readAllBytes(inputSrc.toPath()))
                             } else {
-                                FileInputStream(File(target.newMyRecordingItemModel.filePath)).use { fis ->
-                                    outputStream.write(StreamUtils.readBytes(fis))
+                                FileInputStream(File(target.newMyRecordingItemModel.path)).use { fis ->
+                                    outputStream.write(fis.readBytes())
                                 }
                             }
                             output?.close()
@@ -523,7 +526,7 @@ class DispatchingLambda(@JvmField val target: Any?, @JvmField val kind: Int) : F
                         target.startDownload(
                             true,
                             target.activity,
-                            File(target.newMyRecordingItemModel.filePath),
+                            File(target.newMyRecordingItemModel.path),
                             RecorderUtils.getDownloadsFolder(activity),
                             true,
                             target.coroutineScope,
@@ -545,7 +548,7 @@ class DispatchingLambda(@JvmField val target: Any?, @JvmField val kind: Int) : F
                         target.startDownload(
                             true,
                             target.activity,
-                            File(target.newMyRecordingItemModel.filePath),
+                            File(target.newMyRecordingItemModel.path),
                             RecorderUtils.getDownloadsFolder(activity),
                             true,
                             target.coroutineScope,

@@ -34,4 +34,7 @@ class PreferenceStore(context: Context) {
 
     /** Stores a string setting (e.g. "Audio Track", "Sound Quality") in the app's preferences. */
     fun putString(key: String, value: String?) = editor.putString(key, value).apply()
+
+    /** The folder picked for saved recordings (a document tree uri), "" when none was picked. */
+    fun url(): String = preferences.getString("downloadLocationUri", "") ?: ""
 }
