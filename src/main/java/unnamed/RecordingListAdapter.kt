@@ -27,7 +27,7 @@ class RecordingListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Playlist-name mode: every item must be a CharSequence, because binding casts each one to it.
      */
-    constructor(activity: Activity, items: java.util.ArrayList<Any>, listener: Completer) {
+    constructor(activity: Activity, items: java.util.ArrayList<Any>, listener: NameCompleter) {
         this.viewType = 1
         this.activity = activity
         this.originalArrayList = items

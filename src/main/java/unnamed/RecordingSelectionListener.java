@@ -57,7 +57,7 @@ public final class RecordingSelectionListener implements AdapterView.OnItemSelec
             ((TextView) binding.discardButton).setVisibility(0);
             // A new adapter is built each time the last option is selected. It is stored in
             // adapterRef so other holders of the ref see it.
-            Completer completer = new Completer(binding, 18);
+            NameCompleter completer = new NameCompleter(binding, 18);
             ArrayList items = this.adapterItems;
             RecordingListAdapter adapter = new RecordingListAdapter(this.activity, items, completer);
             this.adapterRef.value = adapter;
