@@ -39,4 +39,8 @@ class ActivityVttPlayingBinding(
     @JvmField val tvMediumQltyHead: TextView,
     @JvmField val tvPremiumQltyDesc: TextView,
     @JvmField val tvPremiumQltyHead: TextView
-)
+) {
+    /** The clear button of a rename field that MultiTextWatcher shows and hides; not part of this sheet. */
+    @JvmField
+    var clearButton: android.view.View? = null
+}

@@ -37,4 +37,11 @@ class PreferenceStore(context: Context) {
 
     /** The folder picked for saved recordings (a document tree uri), "" when none was picked. */
     fun url(): String = preferences.getString("downloadLocationUri", "") ?: ""
+
+    fun saveAppLanguageCode(code: String) = editor.putString(KEY_APP_LANGUAGE, code).apply()
+
+    fun saveSpeechLanguageCode(code: String) = editor.putString(KEY_SPEECH_LANGUAGE, code).apply()
+
+    /** Set once the user has applied an app language on the language screen. */
+    fun setLanguageSelected(selected: Boolean) = editor.putBoolean(KEY_LANGUAGE_SELECTED, selected).apply()
 }
