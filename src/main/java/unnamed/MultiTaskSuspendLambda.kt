@@ -1,15 +1,19 @@
 package unnamed
 
 import android.app.Activity
+import com.galtanex.recordaudio.activities.NewPrivateFolderFilesActivity
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * A coroutine body whose kind picks the work; first to third are its captured values and the
  * continuation argument of the decompiled constructor is not used.
  * 14: the set-as sheet's select button before Q (DialogActionListener), off the main thread:
  * first is the ringtone type holder, second the recording, third the activity.
- * Other kinds' bodies are written with their callers.
+ * 24: the private folder's files screen loads its folder off the main thread: first is the
+ * activity, second the folder path, third the action that shows the result on the main thread.
  */
 class MultiTaskSuspendLambda(
     val first: Any?,
@@ -25,6 +29,13 @@ class MultiTaskSuspendLambda(
                 val recordingItem = second as RecordingItem
                 val activity = third as Activity
                 RingtoneUtils.setAsRingtone(File(recordingItem.path), type.value, activity)
+            }
+            24 -> {
+                val activity = first as NewPrivateFolderFilesActivity
+                val folderPath = second as String
+                val onLoaded = third as Runnable
+                activity.collectFiles(File(folderPath))
+                withContext(Dispatchers.Main) { onLoaded.run() }
             }
         }
     }
