@@ -1299,7 +1299,7 @@ object AppUtils {
             ivDlt.visibility = View.VISIBLE
             tvPermissionDesc.visibility = View.VISIBLE
 
-            btnOk.setOnClickListener(ClickActionListener2(onItemClick, activity, dialog, 1))
+            btnOk.setOnClickListener(ClickActionListener2(onItemClick, dialog, activity, 1))
             btnCancel.setOnClickListener(PermissionClickListener(activity, dialog, 0))
             ivCross.setOnClickListener(PermissionClickListener(activity, dialog, 1))
 
