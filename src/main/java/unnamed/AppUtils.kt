@@ -1299,7 +1299,7 @@ object AppUtils {
             ivDlt.visibility = View.VISIBLE
             tvPermissionDesc.visibility = View.VISIBLE
 
-            btnOk.setOnClickListener(ClickActionListener2(onItemClick, activity, dialog, 1))
+            btnOk.setOnClickListener(ClickActionListener2(onItemClick, dialog, activity, 1))
             btnCancel.setOnClickListener(PermissionClickListener(activity, dialog, 0))
             ivCross.setOnClickListener(PermissionClickListener(activity, dialog, 1))
 
@@ -3034,7 +3034,7 @@ object AppUtils {
             else -> AppState.format("%s (%s) must not be greater than size (%s)", desc, index, size)
         }
     }
-    fun dismissSheetSafely(activity: Activity, dialog: AdCallback) {
+    fun dismissSheetSafely(activity: Activity, dialog: Dialog) {
         try {
             if (!activity.isFinishing && !activity.isDestroyed && dialog.isShowing) {
                 dialog.dismiss()

@@ -1,7 +1,11 @@
 package unnamed
 
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-/** Stand-in: a row of RecordingOptionsAdapter; ClickDispatcher2 case 6 reads its position. */
-class FolderViewHolder(view: View) : RecyclerView.ViewHolder(view)
+/** Holder of one options row; a tap goes through ClickDispatcher2 case 6 to the sheet's listener. */
+class FolderViewHolder(adapter: RecordingOptionsAdapter, @JvmField val binding: OptionItemBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+    init {
+        binding.root.setOnClickListener(ClickDispatcher2(6, this, adapter))
+    }
+}

@@ -32,6 +32,12 @@ class PreferenceStore(context: Context) {
         const val KEY_LANGUAGE_SELECTED = "isLanguageSelected"
     }
 
+    /** Stores a string setting (e.g. "Audio Track", "Sound Quality") in the app's preferences. */
+    fun putString(key: String, value: String?) = editor.putString(key, value).apply()
+
+    /** The folder picked for saved recordings (a document tree uri), "" when none was picked. */
+    fun url(): String = preferences.getString("downloadLocationUri", "") ?: ""
+
     fun saveAppLanguageCode(code: String) = editor.putString(KEY_APP_LANGUAGE, code).apply()
 
     fun saveSpeechLanguageCode(code: String) = editor.putString(KEY_SPEECH_LANGUAGE, code).apply()
