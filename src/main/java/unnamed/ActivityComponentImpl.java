@@ -5,9 +5,21 @@ import com.galtanex.recordaudio.BaseActivity;
 /**
  * The one activity-component class; the screens cast it to the injector type they name.
  */
-public final class ActivityComponentImpl extends ActivityComponent
-        implements SplashActivityGeneratedInjector, ActivityComponentProvider,
-        ThanksActivityGeneratedInjector, NewPlayingActivityInjector {
+public final class ActivityComponentImpl extends ActivityComponent implements
+        SplashActivityGeneratedInjector,
+        ActivityComponentProvider,
+        ThanksActivityGeneratedInjector,
+        NewPlayingActivityInjector,
+        VttPlayingActivityInjector,
+        VoiceChangerActivityInjector,
+        VoiceChangerResultActivityInjector,
+        OnBoardingActivityInjector,
+        PrivacyActivityInjector,
+        ComponentHolder,
+        ActivityComponentHolder,
+        PrivateEnterPinActivityInjector,
+        PrivateEnterQuestionActivityInjector,
+        TrimAudioActivityInjector {
 
     public ActivityComponentImpl(AppComponent appComponent, BaseActivity activity) {
         super(appComponent, activity);

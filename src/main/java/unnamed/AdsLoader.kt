@@ -31,5 +31,46 @@ class AdsLoader(val activity: FragmentActivity) {
         fun showAd(loader: Any?, placement: String, container: ViewGroup?, onShown: Any?, onDone: (() -> Unit)?, mask: Int) {
             onDone?.invoke()
         }
+
+        /** Shows a full-screen ad before onDone; none can be shown, so onDone runs at once. */
+        @JvmStatic
+        fun showInterstitial(loader: AdsLoader, placement: String, onShown: Any?, onFailed: Any?, onDone: (() -> Unit)?, mask: Int) {
+            onDone?.invoke()
+        }
+
+        /** showAd with the decompiled default mask: the callers that pass no mask. */
+        @JvmStatic
+        fun showAd(loader: Any?, placement: String, container: ViewGroup?, onShown: Any?, onDone: (() -> Unit)?) {
+            showAd(loader, placement, container, onShown, onDone, 0)
+        }
+
+        /**
+         * Loads and shows the placement's full-screen ad, then continues with onDone, told whether
+         * an ad was shown. With no network nothing is shown: onDone hears false at once.
+         */
+        @JvmStatic
+        fun load(context: android.content.Context, placement: String, container: ViewGroup?, slot: Any?, onDone: ((Any?) -> Any?)?, mask: Int) {
+            onDone?.invoke(false)
+        }
     }
+
+    /** A loader built by a shared view-model factory; the controller and view model carry no ads here. */
+    constructor(activity: FragmentActivity, controller: Any?, viewModel: BaseViewModel<*>?) : this(activity)
+
+    /** Loads a placement whose load is reported to onAdLoaded; with no fill it never is. */
+    fun loadAd(placement: String, container: ViewGroup?, onAdLoaded: FlowSource?) {
+        loadAd(placement, container)
+    }
+
+    /** The monetization switches: with no ad network every placement is forced off. */
+    class Config {
+        val isPlacementForcedOff: (String) -> Boolean = { true }
+    }
+
+    private val monetizationConfig = Config()
+
+    fun config(): Config = monetizationConfig
+
+    /** The remote placement table; none is fetched without a network. */
+    val placementConfig: kotlinx.coroutines.flow.StateFlow<Any?> = kotlinx.coroutines.flow.MutableStateFlow(null)
 }

@@ -27,6 +27,8 @@ object AppState {
         return builder.toString()
     }
 
+    @JvmField
+    var isRecording = false
     /**
      * Runs block on the calling thread against db (in one transaction when inTransaction) and
      * returns its result; the caller must be off the main thread.
@@ -38,4 +40,35 @@ object AppState {
         inTransaction: Boolean,
         block: (Any?) -> T
     ): T = if (inTransaction) db.runInTransaction(java.util.concurrent.Callable { block(db) }) else block(db)
+    /** Whether a recording is running: MediaUtils.isRecording under the name the listeners use. */
+    @JvmStatic
+    var isRecording: Boolean
+        get() = MediaUtils.isRecording
+        set(value) {
+            MediaUtils.isRecording = value
+        }
+
+    /** Whether the recording is paused: MediaUtils.isPaused under the name the listeners use. */
+    @JvmStatic
+    var isPaused: Boolean
+        get() = MediaUtils.isPaused
+        set(value) {
+            MediaUtils.isPaused = value
+        }
+
+    /** The same paused flag, as the settings listeners name it. */
+    @JvmStatic
+    var isRecordingPaused: Boolean
+        get() = MediaUtils.isPaused
+        set(value) {
+            MediaUtils.isPaused = value
+        }
+
+    /** Whether a recording is running and not paused, as the recorder screens set it. */
+    @JvmStatic
+    var isRecordingActive: Boolean
+        get() = MediaUtils.isRecording
+        set(value) {
+            MediaUtils.isRecording = value
+        }
 }

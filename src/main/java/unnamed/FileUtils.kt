@@ -2,10 +2,12 @@ package unnamed
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.view.View
 import android.widget.RadioButton
 import androidx.core.content.ContextCompat
 import androidx.core.widget.CompoundButtonCompat
 import com.galtanex.recordaudio.R
+import kotlinx.coroutines.launch
 
 /** File and theme helpers shared by the screens. */
 object FileUtils {
@@ -42,10 +44,46 @@ object FileUtils {
         CompoundButtonCompat.setButtonTintList(radioButton, ColorStateList(states, colors))
     }
 
-    /** Runs action with the clicked view on every click of view. */
+
+    /**
+     * The languages the app can be shown in and the speech recogniser can listen to, in display
+     * order: flag, name (in the current locale), name in the language itself, the app-language
+     * code stored in the settings, and the recogniser's language tag.
+     */
     @JvmStatic
-    fun setOnClickAction(view: android.view.View, action: (android.view.View) -> Any?) {
-        view.setOnClickListener { action(it) }
+    fun buildLanguageList(context: Context): ArrayList<LanguageSelectionModel> {
+        fun lang(flag: Int, name: Int, native: String, code: String, speak: String) =
+            LanguageSelectionModel(flag, context.getString(name), native, code, speak, false)
+        return arrayListOf(
+            lang(R.drawable.english_flag, R.string.english, "English", "en", "en-US"),
+            lang(R.drawable.arabic_flag, R.string.arabic, "العربية", "ar", "ar-SA"),
+            lang(R.drawable.africa_flag, R.string.africa, "Afrikaans", "af", "af-ZA"),
+            lang(R.drawable.chinese_flag, R.string.chinese, "中文", "zh", "zh-CN"),
+            lang(R.drawable.czech_flag, R.string.czech, "Čeština", "cs", "cs-CZ"),
+            lang(R.drawable.dutch_flag, R.string.dutch, "Nederlands", "nl", "nl-NL"),
+            lang(R.drawable.filipino_flag, R.string.filipino, "Filipino", "fil", "fil-PH"),
+            lang(R.drawable.france_flag, R.string.france, "Français", "fr", "fr-FR"),
+            lang(R.drawable.germany_flag, R.string.germany, "Deutsch", "de", "de-DE"),
+            lang(R.drawable.hebrew_flag, R.string.hebrew, "עברית", "he", "he-IL"),
+            lang(R.drawable.hindi_flag, R.string.hindi, "हिन्दी", "hi", "hi-IN"),
+            lang(R.drawable.indonesian_flag, R.string.indonesian, "Bahasa Indonesia", "id", "id-ID"),
+            lang(R.drawable.italy_flag, R.string.italy, "Italiano", "it", "it-IT"),
+            lang(R.drawable.japan_flag, R.string.japan, "日本語", "ja", "ja-JP"),
+            lang(R.drawable.korea_flag, R.string.korea, "한국어", "ko", "ko-KR"),
+            lang(R.drawable.portuguese_flag, R.string.portuguese, "Português", "pt", "pt-PT"),
+            lang(R.drawable.russia_flag, R.string.russia, "Русский", "ru", "ru-RU"),
+            lang(R.drawable.spain_flag, R.string.spain, "Español", "es", "es-ES"),
+            lang(R.drawable.thailand_flag, R.string.thai, "ไทย", "th", "th-TH"),
+            lang(R.drawable.turkish_flag, R.string.turkish, "Türkçe", "tr", "tr-TR"),
+            lang(R.drawable.ukraine_flag, R.string.ukraine, "Українська", "uk", "uk-UA"),
+            lang(R.drawable.vietnam_flag, R.string.vietnam, "Tiếng Việt", "vi", "vi-VN")
+        )
+    }
+
+    /** A click listener that ignores repeated taps for a second (ClickDispatcher2 case 1). */
+    @JvmStatic
+    fun setOnClickAction(view: View, action: (View) -> Any?) {
+        view.setOnClickListener(ClickDispatcher2(1, view, action))
     }
 
     /** A playback position in ms as mm:ss, or h:mm:ss from one hour on. */
@@ -67,5 +105,67 @@ object FileUtils {
     fun formatMinutesSeconds(ms: Long): String {
         val totalSeconds = ms / 1000
         return String.format(java.util.Locale.getDefault(), "%02d:%02d", totalSeconds / 60, totalSeconds % 60)
+    }
+
+    /** Copies the file's bytes to target, replacing it; the target's folder must exist. */
+    @JvmStatic
+    fun copyFile(source: java.io.File, target: java.io.File) {
+        source.inputStream().use { input -> target.outputStream().use { output -> input.copyTo(output) } }
+    }
+
+    /** The speed text of a row, "1.0x" for normal speed. */
+    @JvmStatic
+    fun getSpeedLabel(context: Context, speed: Float): String = String.format(java.util.Locale.US, "%.1fx", speed)
+
+    /**
+     * Reads the recording's length on the dispatcher in a coroutine named after the path, then
+     * hands it (in ms, 0 when it cannot be read) to the callback on the main thread.
+     */
+    @JvmStatic
+    fun launchNamedCoroutine(
+        scope: kotlinx.coroutines.CoroutineScope,
+        dispatcher: AdManager,
+        path: String,
+        callback: (Long) -> Unit
+    ): kotlinx.coroutines.Job = scope.launch(dispatcher + kotlinx.coroutines.CoroutineName(path)) {
+        val duration = try {
+            val retriever = android.media.MediaMetadataRetriever()
+            try {
+                retriever.setDataSource(path)
+                retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
+            } finally {
+                retriever.release()
+            }
+        } catch (e: Exception) {
+            0L
+        }
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { callback(duration) }
+    }
+
+    /** Milliseconds as "HH:mm:ss" with English digits (e.g. 75000 gives "00:01:15"). */
+    @JvmStatic
+    fun formatDurationEnglish(millis: Long): String {
+        val totalSeconds = millis / 1000
+        return String.format(
+            java.util.Locale.ENGLISH, "%02d:%02d:%02d",
+            totalSeconds / 3600, totalSeconds % 3600 / 60, totalSeconds % 60
+        )
+    }
+
+    /** The audio file's duration in ms from its metadata; 0 when it cannot be read. */
+    @JvmStatic
+    fun getAudioDurationMs(file: java.io.File): Long {
+        val retriever = android.media.MediaMetadataRetriever()
+        return try {
+            retriever.setDataSource(file.absolutePath)
+            retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
+        } catch (e: Exception) {
+            0L
+        } finally {
+            try {
+                retriever.release()
+            } catch (e: Exception) {
+            }
+        }
     }
 }
