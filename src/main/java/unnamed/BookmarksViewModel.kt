@@ -9,7 +9,7 @@ class BookmarksViewModel(
     fun clearBookmarks(recordingId: String) {
         CoroutineLauncher.launch(
             scope = viewModelScope,
-            block = MonetizationActionLambda(this, recordingId, null, 4)
+            block = MonetizationActionLambda(this, recordingId, null, 4) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
         )
     }
 

@@ -336,52 +336,52 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
             15 -> {
                 val adp = target as RecordingsAdapter2
 
-                if (adp.player!!.isPlaying) {
-                    val mCurrentPosition: Int = adp.player!!.currentPosition
+                if (adp.mediaPlayer!!.isPlaying) {
+                    val mCurrentPosition: Int = adp.mediaPlayer!!.currentPosition
                     (adp.currentHolder as RecordingViewHolder?)?.binding?.let { vw ->
-                        vw.seekBar.progress = mCurrentPosition
-                        vw.positionText.text = FileUtils.formatTime(mCurrentPosition.toLong())
+                        vw.exeProgressPlaceholder.progress = mCurrentPosition
+                        vw.exePosition.text = FileUtils.formatTime(mCurrentPosition.toLong())
                     }
                     if (mCurrentPosition == adp.newMyRecordingItemModel.duration.toInt()) {
                         (adp.currentHolder as RecordingViewHolder?)?.binding?.let { vw ->
-                            adp.player?.pause()
-                            adp.player?.seekTo(0)
-                            vw.seekBar.progress = 0
-                            vw.positionText.text = adp.defaultTimeText as String?
-                            adp.adapterHandler.removeCallbacks(adp.progressRunnable as PlaybackRunnable)
+                            adp.mediaPlayer?.pause()
+                            adp.mediaPlayer?.seekTo(0)
+                            vw.exeProgressPlaceholder.progress = 0
+                            vw.exePosition.text = adp.durationText as String?
+                            adp.adapterHandler.removeCallbacks(adp.refreshTask as PlaybackRunnable)
                         }
                     } else {
-                        adp.adapterHandler.postDelayed(adp.progressRunnable as PlaybackRunnable, 200)
+                        adp.adapterHandler.postDelayed(adp.refreshTask as PlaybackRunnable, 200)
                     }
                 } else {
-                    adp.adapterHandler.removeCallbacks(adp.progressRunnable as PlaybackRunnable)
+                    adp.adapterHandler.removeCallbacks(adp.refreshTask as PlaybackRunnable)
                 }
             }
 
             16 -> {
                 val adp = target as RecordingsAdapter2
 
-                if (adp.player!!.isPlaying) {
-                    val mCurrentPosition: Int = adp.player!!.currentPosition
+                if (adp.mediaPlayer!!.isPlaying) {
+                    val mCurrentPosition: Int = adp.mediaPlayer!!.currentPosition
                     (adp.currentHolder as MyRecordingsViewHolder?)?.binding?.let { vw ->
-                        vw.seekBar.progress = mCurrentPosition
-                        vw.positionText.text = FileUtils.formatTime(mCurrentPosition.toLong())
+                        vw.exeProgressPlaceholder.progress = mCurrentPosition
+                        vw.exePosition.text = FileUtils.formatTime(mCurrentPosition.toLong())
                     }
                     if (mCurrentPosition == adp.newMyRecordingItemModel.duration.toInt()) {
                         (adp.currentHolder as MyRecordingsViewHolder?)?.binding?.let { vw ->
-                            adp.player?.pause()
-                            adp.player?.seekTo(0)
-                            vw.seekBar.progress = 0
-                            vw.positionText.text = adp.zeroTimeText
-                            adp.adapterHandler.removeCallbacks(adp.progressRunnable as PlaybackRunnable)
+                            adp.mediaPlayer?.pause()
+                            adp.mediaPlayer?.seekTo(0)
+                            vw.exeProgressPlaceholder.progress = 0
+                            vw.exePosition.text = adp.currentDuration
+                            adp.adapterHandler.removeCallbacks(adp.refreshTask as PlaybackRunnable)
                         }
                     } else {
                         // This variant polls every 100 ms. The other adapter variants poll every
                         // 200 ms.
-                        adp.adapterHandler.postDelayed(adp.progressRunnable as PlaybackRunnable, 100)
+                        adp.adapterHandler.postDelayed(adp.refreshTask as PlaybackRunnable, 100)
                     }
                 } else {
-                    adp.adapterHandler.removeCallbacks(adp.progressRunnable as PlaybackRunnable)
+                    adp.adapterHandler.removeCallbacks(adp.refreshTask as PlaybackRunnable)
                 }
             }
 
@@ -419,25 +419,25 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
             18 -> {
                 val adp = target as RecordingsAdapter2
 
-                if (adp.player!!.isPlaying) {
-                    val mCurrentPosition: Int = adp.player!!.currentPosition
+                if (adp.mediaPlayer!!.isPlaying) {
+                    val mCurrentPosition: Int = adp.mediaPlayer!!.currentPosition
                     (adp.currentHolder as PrivateFileHolder?)?.binding?.let { vw ->
-                        vw.seekBar.progress = mCurrentPosition
-                        vw.positionText.text = FileUtils.formatTime(mCurrentPosition.toLong())
+                        vw.exeProgressPlaceholder.progress = mCurrentPosition
+                        vw.exePosition.text = FileUtils.formatTime(mCurrentPosition.toLong())
                     }
                     if (mCurrentPosition == adp.newMyRecordingItemModel.duration.toInt()) {
                         (adp.currentHolder as PrivateFileHolder?)?.binding?.let { vw ->
-                            adp.player?.pause()
-                            adp.player?.seekTo(0)
-                            vw.seekBar.progress = 0
-                            vw.positionText.text = adp.defaultTimeText as String?
-                            adp.adapterHandler.removeCallbacks(adp.progressRunnable as PlaybackRunnable)
+                            adp.mediaPlayer?.pause()
+                            adp.mediaPlayer?.seekTo(0)
+                            vw.exeProgressPlaceholder.progress = 0
+                            vw.exePosition.text = adp.durationText as String?
+                            adp.adapterHandler.removeCallbacks(adp.refreshTask as PlaybackRunnable)
                         }
                     } else {
-                        adp.adapterHandler.postDelayed(adp.progressRunnable as PlaybackRunnable, 200)
+                        adp.adapterHandler.postDelayed(adp.refreshTask as PlaybackRunnable, 200)
                     }
                 } else {
-                    adp.adapterHandler.removeCallbacks(adp.progressRunnable as PlaybackRunnable)
+                    adp.adapterHandler.removeCallbacks(adp.refreshTask as PlaybackRunnable)
                 }
             }
 
@@ -543,22 +543,22 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
                 if (player != null && player.isPlaying) {
                     val curTime = adp.mediaPlayer?.currentPosition ?: 0
                     val tv = adp.binding
-                    (tv.seekBarView as SeekBar).progress = curTime
-                    tv.timeText.text = FileUtils.formatTime(curTime.toLong())
+                    (tv.exeProgressPlaceholder as SeekBar).progress = curTime
+                    tv.exePosition.text = FileUtils.formatTime(curTime.toLong())
 
-                    if (curTime == adp.duration) {
+                    if (curTime.toLong() == adp.durationMs) {
                         val binding = adp.binding
                         adp.mediaPlayer?.pause()
                         adp.mediaPlayer?.seekTo(0)
-                        (binding.seekBarView as SeekBar).progress = 0
-                        binding.timeText.text = adp.initialTime
-                        adp.adapterHandler.removeCallbacks(adp.progressRunnable!!)
+                        (binding.exeProgressPlaceholder as SeekBar).progress = 0
+                        binding.exePosition.text = adp.placeholderTime
+                        adp.handler?.removeCallbacks(adp.positionUpdater!!)
                     } else {
-                        adp.adapterHandler.postDelayed(adp.progressRunnable!!, 200)
+                        adp.handler?.postDelayed(adp.positionUpdater!!, 200)
                     }
                 } else {
                     // The null-safe call tolerates a runnable that was never created.
-                    adp.progressRunnable?.let { adp.adapterHandler.removeCallbacks(it) }
+                    adp.positionUpdater?.let { adp.handler?.removeCallbacks(it) }
                 }
             }
 
