@@ -58,8 +58,8 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
                 if (adp.player!!.isPlaying) {
                     val mCurrentPosition = adp.player!!.currentPosition
                     adp.currentHolder?.binding?.let { vw ->
-                        (vw.progressView as SeekBar).progress = mCurrentPosition
-                        (vw.positionView as TextView).text = FileUtils.formatTime(mCurrentPosition.toLong())
+                        (vw.exeProgressPlaceholder as SeekBar).progress = mCurrentPosition
+                        (vw.exePosition as TextView).text = FileUtils.formatTime(mCurrentPosition.toLong())
                     }
 
                     // Playback counts as finished only when the position equals the item duration
@@ -69,8 +69,8 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
                         adp.currentHolder?.binding?.let { vw ->
                             adp.player?.pause()
                             adp.player?.seekTo(0)
-                            (vw.progressView as SeekBar).progress = 0
-                            (vw.positionView as TextView).text = adp.initialTime
+                            (vw.exeProgressPlaceholder as SeekBar).progress = 0
+                            (vw.exePosition as TextView).text = adp.initialTime
                             adp.adapterHandler.removeCallbacks(adp.progressRunnable!!)
                         }
                     } else {
@@ -259,15 +259,15 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
                 if (adp.player!!.isPlaying) {
                     val mCurrentPosition: Int = adp.player!!.currentPosition
                     adp.currentHolder?.binding?.let { vw ->
-                        vw.seekBar.progress = mCurrentPosition
-                        vw.positionText.text = FileUtils.formatTime(mCurrentPosition.toLong())
+                        vw.exeProgressPlaceholder.progress = mCurrentPosition
+                        vw.exePosition.text = FileUtils.formatTime(mCurrentPosition.toLong())
                     }
                     if (mCurrentPosition == adp.newMyRecordingItemModel.duration.toInt()) {
                         adp.currentHolder?.binding?.let { vw ->
                             adp.player?.pause()
                             adp.player?.seekTo(0)
-                            vw.seekBar.progress = 0
-                            vw.positionText.text = adp.initialTime
+                            vw.exeProgressPlaceholder.progress = 0
+                            vw.exePosition.text = adp.initialTime
                             adp.adapterHandler.removeCallbacks(adp.progressRunnable!!)
                         }
                     } else {

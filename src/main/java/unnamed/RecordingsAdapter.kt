@@ -13,4 +13,11 @@ abstract class RecordingsAdapter(val activity: Activity) : RecyclerView.Adapter<
     lateinit var newMyRecordingItemModel: RecordingItem
     var player: MediaPlayer? = null
     var playingPosition = RecyclerView.NO_POSITION
+
+    // The inline player's progress updates (PlaybackRunnable case 1): the playing row, the time
+    // its position text goes back to, and the handler and runnable that poll the player.
+    var currentHolder: RecordingViewHolder? = null
+    var initialTime = "00:00:00"
+    val adapterHandler = android.os.Handler(android.os.Looper.getMainLooper())
+    var progressRunnable: Runnable? = null
 }
