@@ -9,6 +9,8 @@ import android.app.Activity
 class ActionRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : (Boolean?, String?) -> Unit {
     override fun invoke(done: Boolean?, message: String?) {
         when (kind) {
+            // Kind 1: the playing screen's speed dialog; its label shows the picked speed.
+            1 -> if (message != null) (target as PlayingBinding).tvPlayBackSpeed.text = message
             6 -> (target as Activity).finish()
             else -> {}
         }
