@@ -26,4 +26,7 @@ object AppState {
         }
         return builder.toString()
     }
+
+    @JvmField
+    var isRecording = false
 }
