@@ -448,8 +448,8 @@ class VTTPlayingActivity : BaseActivity(), AudioManager.OnAudioFocusChangeListen
     /** Where more recorded speech goes; null until the first extra recording. */
     var mSpeechTempFinalFile: File? = null
 
-    /** The voice-to-text item shown; set when the player starts. */
-    lateinit var mSelectedRecordingItem: NewSpeechToTextModel
+    /** The voice-to-text item shown (its saved text); set when the player starts. */
+    var mSelectedRecordingItem: NewSpeechToTextModel = NewSpeechToTextModel(0, "", "", "", "")
 
     val internalStoragePathsProvider: unnamed.InternalStoragePathsProvider
         get() = ((generatedComponent() as ActivityComponent).singletonComponent).internalStoragePathsProvider.get()
@@ -476,10 +476,8 @@ class VTTPlayingActivity : BaseActivity(), AudioManager.OnAudioFocusChangeListen
     /** Keeps the edited text as the item's text and hides save and discard. */
     fun saveSpeechText(b: ActivityVttPlayingBinding) {
         val text = b.edtSpeakToText.text.toString()
-        if (::mSelectedRecordingItem.isInitialized) {
-            mSelectedRecordingItem = mSelectedRecordingItem.copy(speechText = text)
-            speechText = text
-        }
+        mSelectedRecordingItem = mSelectedRecordingItem.copy(speechText = text)
+        speechText = text
         isTrackingTouch = false
         b.ivHomeSave.visibility = View.GONE
         b.ivHomeDiscard.visibility = View.GONE
@@ -488,9 +486,7 @@ class VTTPlayingActivity : BaseActivity(), AudioManager.OnAudioFocusChangeListen
     /** Puts the item's text back and hides save and discard. */
     fun discardSpeechText() {
         val b = binding
-        if (::mSelectedRecordingItem.isInitialized) {
-            b.edtSpeakToText.setText(mSelectedRecordingItem.speechText)
-        }
+        b.edtSpeakToText.setText(mSelectedRecordingItem.speechText)
         isTrackingTouch = false
         b.ivHomeSave.visibility = View.GONE
         b.ivHomeDiscard.visibility = View.GONE
@@ -522,8 +518,8 @@ class VTTPlayingActivity : BaseActivity(), AudioManager.OnAudioFocusChangeListen
                     null
                 }
             }
+            mSelectedRecordingItem = model ?: NewSpeechToTextModel(0, item.displayName, item.path, "", "")
             if (model != null) {
-                mSelectedRecordingItem = model
                 speechText = model.speechText
                 binding.edtSpeakToText.setText(model.speechText)
                 isTrackingTouch = false
