@@ -492,24 +492,17 @@ class VTTPlayingActivity : BaseActivity(), AudioManager.OnAudioFocusChangeListen
         b.ivHomeDiscard.visibility = View.GONE
     }
 
-    /** The "starting player" dialog, closed once the player is prepared or has failed. */
-    var loadingDialog: android.app.Dialog? = null
-
     /**
-     * Starts the voice-to-text item at position of the list the screen was opened from
-     * (MediaUtils.items): its recording is prepared for playing and its saved text is shown.
+     * Shows the recording item: its name and length, and its saved text (read from the
+     * voice-to-text table on IO), which edits are compared with. The item's file is the one more
+     * speech is added to.
      */
-    fun startItemAt(position: Int, dialog: Any?) {
-        if (dialog is android.app.Dialog) loadingDialog = dialog
-        val item = MediaUtils.items.getOrNull(position) as? RecordingItem
-        if (item == null) {
-            dismissLoadingDialog()
-            return
-        }
+    fun showItem(item: RecordingItem) {
         val file = File(item.path)
-        recordFile = file
         mSpeechOriginalFinalFile = file
         binding.tvSpeakFileName.text = item.displayName
+        binding.exeDuration.text = item.duration.thisMillisToExoplayerTimeDuration()
+        mSelectedRecordingItem = NewSpeechToTextModel(0, item.displayName, item.path, "", "")
         lifecycleScope.launch {
             val model = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
                 try {
@@ -517,64 +510,16 @@ class VTTPlayingActivity : BaseActivity(), AudioManager.OnAudioFocusChangeListen
                 } catch (e: Exception) {
                     null
                 }
-            }
-            mSelectedRecordingItem = model ?: NewSpeechToTextModel(0, item.displayName, item.path, "", "")
-            if (model != null) {
-                speechText = model.speechText
-                binding.edtSpeakToText.setText(model.speechText)
-                isTrackingTouch = false
-                binding.ivHomeSave.visibility = View.GONE
-                binding.ivHomeDiscard.visibility = View.GONE
-            }
-            preparePlayer(file)
-            if (mediaPlayer == null) dismissLoadingDialog()
+            } ?: return@launch
+            mSelectedRecordingItem = model
+            speechText = model.speechText
+            binding.edtSpeakToText.setText(model.speechText)
+            isTrackingTouch = false
+            binding.ivHomeSave.visibility = View.GONE
+            binding.ivHomeDiscard.visibility = View.GONE
         }
     }
 
     /** The saved voice-to-text row of the recording at path, if any. */
     fun speechTextOf(path: String): NewSpeechToTextModel? = null
-
-    /** The prepared recording: the bar and length take its duration and it starts playing. */
-    fun onPlayerPrepared(mp: MediaPlayer, b: ActivityVttPlayingBinding) {
-        durationMs = mp.duration.toLong()
-        b.exeProgressPlaceholder.max = mp.duration
-        b.exeDuration.text = durationMs.thisMillisToExoplayerTimeDuration()
-        try {
-            mp.playbackParams = mp.playbackParams.setSpeed(MediaUtils.scaleY)
-        } catch (_: Exception) {
-        }
-        if (pendingSeekPosition > 0) mp.seekTo(pendingSeekPosition)
-        mp.start()
-        b.ivPlaySpeaking.setImageResource(R.drawable.ic_pause_b)
-        positionUpdater?.let { handler?.post(it) }
-        dismissLoadingDialog()
-    }
-
-    /** A player failure: the player is dropped and the play button shows again. */
-    fun onPlayerError(mp: MediaPlayer, b: ActivityVttPlayingBinding): Boolean {
-        positionUpdater?.let { handler?.removeCallbacks(it) }
-        mp.release()
-        if (mediaPlayer === mp) mediaPlayer = null
-        b.ivPlaySpeaking.setImageResource(R.drawable.ic_play_b)
-        dismissLoadingDialog()
-        return true
-    }
-
-    /** A move of the seek bar: a drag by the user seeks the player; the position text follows. */
-    fun onSeekBarMoved(progress: Int, fromUser: Boolean, b: ActivityVttPlayingBinding) {
-        if (fromUser) {
-            try {
-                mediaPlayer?.seekTo(progress)
-            } catch (_: IllegalStateException) {
-            }
-        }
-        b.exePosition.text = progress.toLong().thisMillisToExoplayerTimeDuration()
-    }
-
-    fun dismissLoadingDialog() {
-        loadingDialog?.let { dialog ->
-            if (!isFinishing && !isDestroyed && dialog.isShowing) dialog.dismiss()
-        }
-        loadingDialog = null
-    }
 }

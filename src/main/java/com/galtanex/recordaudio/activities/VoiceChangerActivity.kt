@@ -426,49 +426,4 @@ class VoiceChangerActivity : BaseActivity() {
             }
         }
     }
-
-    /**
-     * Loads the recording into AiSound held at its start (IO side of the screen's set-up); the
-     * seek bar then spans the sound.
-     */
-    suspend fun setUpPlayer() {
-        try {
-            AiSound.removeAllEffect()
-            AiSound.playSound(recordingFilePath, false)
-        } catch (e: Exception) {
-            return
-        }
-        val total = AiSound.totalDuration()
-        kotlinx.coroutines.withContext(Dispatchers.Main) {
-            mBinding.sbEffectPlayer.max = total
-            mBinding.sbEffectPlayer.progress = 0
-        }
-    }
-
-    /** Pauses the preview (IO side of pausePlayback); position is where it stopped. */
-    fun pausePreviewAt(position: Int) {
-        try {
-            if (AiSound.isPlay() && !AiSound.isPause()) AiSound.pauseSound()
-            if (position > 0) AiSound.seekToDuration(position)
-        } catch (e: Exception) {
-        }
-    }
-
-    /** Lets go of the sound when the screen leaves the foreground (IO side of onPause). */
-    fun releasePreview() {
-        try {
-            AiSound.stopSound()
-        } catch (e: Exception) {
-        }
-        isPlaying = false
-    }
-
-    /** A drag of the seek bar moves the preview to that point. */
-    fun onSeekBarMoved(progress: Int, fromUser: Boolean) {
-        if (!fromUser) return
-        try {
-            if (AiSound.isPlay()) AiSound.seekToDuration(progress)
-        } catch (e: Exception) {
-        }
-    }
 }

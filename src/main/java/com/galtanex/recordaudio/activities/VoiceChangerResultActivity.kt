@@ -26,7 +26,6 @@ import unnamed.SeekBarListener
 import unnamed.VoiceChangerResultActivityInjector
 import unnamed.VoiceChangerResultBinding
 import unnamed.setOnClickAction
-import unnamed.thisMillisToExoplayerTimeDuration
 
 /**
  * Plays and manages the saved output file named by the outputFilePath extra. Without extras, only
@@ -238,16 +237,5 @@ class VoiceChangerResultActivity : BaseActivity() {
         } catch (e: Exception) {
         }
         binding.pins.setImageResource(com.galtanex.recordaudio.R.drawable.ic_play_b)
-    }
-
-    /** A drag of the seek bar moves the sound to that point; the position text follows. */
-    fun onSeekBarMoved(progress: Int, fromUser: Boolean) {
-        if (fromUser) {
-            try {
-                if (AiSound.isPlay()) AiSound.seekToDuration(progress)
-            } catch (e: Exception) {
-            }
-        }
-        binding.timeText.text = progress.toLong().thisMillisToExoplayerTimeDuration()
     }
 }
