@@ -7,8 +7,13 @@ import com.galtanex.recordaudio.BaseActivity;
  */
 public final class ActivityComponentImpl extends ActivityComponent
         implements SplashActivityGeneratedInjector, ActivityComponentProvider,
+        ThanksActivityGeneratedInjector, NewPlayingActivityInjector {
         ThanksActivityGeneratedInjector,
         VttPlayingActivityInjector, VoiceChangerActivityInjector, VoiceChangerResultActivityInjector {
+        ThanksActivityGeneratedInjector, OnBoardingActivityInjector, PrivacyActivityInjector,
+        ComponentHolder, ActivityComponentHolder {
+        ThanksActivityGeneratedInjector,
+        PrivateEnterPinActivityInjector, PrivateEnterQuestionActivityInjector, TrimAudioActivityInjector {
 
     public ActivityComponentImpl(AppComponent appComponent, BaseActivity activity) {
         super(appComponent, activity);

@@ -70,6 +70,48 @@ class AppComponent(@JvmField val contextModule: ContextModule) {
     @JvmField val networkMonitor = networkMonitorProvider
     @JvmField val audioConfig = audioConfigProvider
 
+    // Player screens (NewPlayingActivity, VTTPlayingActivity): the injected base fields under the
+    // names their injectors read, plus audio focus and the clipboard.
+    @JvmField val mainDispatcherProvider = adManagerProvider
+    @JvmField val ioScopeProvider = scopeProvider
+    @JvmField val internetControllerProvider = networkMonitorProvider
+    @JvmField val sharedPrefProvider = preferenceStoreProvider
+    @JvmField val sessionUtilsProvider = localeManagerProvider
+    @JvmField val appLogEventsProvider = audioConfigProvider
+
+    // 27
+    @JvmField val audioManagerProvider: Provider<android.media.AudioManager> =
+        single { context.getSystemService(Context.AUDIO_SERVICE) as android.media.AudioManager }
+
+    // 26
+    @JvmField val audioFocusHandlerProvider: Provider<AudioFocusHandler> =
+        single { AudioFocusHandler(audioManagerProvider.get()) }
+
+    // 29
+    @JvmField val clipboardManagerProvider: Provider<android.content.ClipboardManager> =
+        single { context.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager }
+
+    // 28
+    @JvmField val copyControllerProvider: Provider<CopyController> =
+        single { CopyController(clipboardManagerProvider.get()) }
+
+    // 7: the Room database "avr_database" with its migrations 1 to 8
+    @JvmField val databaseProvider: Provider<com.galtanex.recordaudio.roomDb.ApplicationDatabase> = single {
+        androidx.room.Room.databaseBuilder(
+            context, com.galtanex.recordaudio.roomDb.ApplicationDatabase::class.java, "avr_database"
+        ).addMigrations(
+            com.galtanex.recordaudio.roomDb.ApplicationDatabase.MIGRATION_1_2,
+            com.galtanex.recordaudio.roomDb.ApplicationDatabase.MIGRATION_2_3,
+            com.galtanex.recordaudio.roomDb.ApplicationDatabase.MIGRATION_3_4,
+            com.galtanex.recordaudio.roomDb.ApplicationDatabase.MIGRATION_4_5,
+            com.galtanex.recordaudio.roomDb.ApplicationDatabase.MIGRATION_5_6,
+            com.galtanex.recordaudio.roomDb.ApplicationDatabase.MIGRATION_6_7,
+            com.galtanex.recordaudio.roomDb.ApplicationDatabase.MIGRATION_7_8
+        ).allowMainThreadQueries().build()
+    }
+
+    // 34: the bookmarks DAO (tbl_recording_bookmarks_table_new)
+    @JvmField val bookmarkDaoProvider: Provider<AdDao> = single { databaseProvider.get().getBookmarkDao() }
     // VTTPlayingActivity: the clipboard helper (read as billingManagerProvider), the app settings
     // (read as speechHistoryProvider) and the notification service.
     @JvmField val billingManagerProvider: Provider<CopyController> =

@@ -36,6 +36,11 @@ import com.mobile.monetization.ui.exceptions.AdPlacementNotFoundException
 import com.mobile.monetization.ui.placement.models.abs.InlinePlacementModel
 import java.io.File
 import java.io.IOException
+import kotlinx.coroutines.Job as WorkJob
+import unnamed.ActivityFeedbackBinding as FeedbackViewBinding
+import unnamed.ActivityPrivateEnterPinBinding as PinEntryBinding
+import unnamed.ViewFinder as ViewLookup
+import unnamed.ErrorReporter as MessageErrorReporter
 
 /**
  * Shared callback body; [branch] selects which callback runs with the captured [first] and [second] values.
@@ -380,21 +385,21 @@ class CallbackDispatcher(
                 val provider = first as PlaylistProvider
                 val handler = second as PrivateFolderActionHandler
                 val name = p1 as String
-                CoroutineLauncher.start(provider.scope, null, null, PlaylistTask(name, provider, handler, null, 26), 3)
+                CoroutineLauncher.launch(provider.scope, null, null, PlaylistTask(name, provider, handler, null, 26), 3)
                 return Unit
             }
             24 -> {
                 val provider = first as PlaylistProvider
                 val callback = second as PlaylistActionCallback
                 val name = p1 as String
-                CoroutineLauncher.start(provider.scope, null, null, PlaylistTask(name, provider, callback, null, 25), 3)
+                CoroutineLauncher.launch(provider.scope, null, null, PlaylistTask(name, provider, callback, null, 25), 3)
                 return Unit
             }
             25 -> {
                 val provider = first as PlaylistProvider
                 val callback = second as PlaylistActionCallback
                 val name = p1 as String
-                CoroutineLauncher.start(provider.scope, null, null, PlaylistTask(name, provider, callback, null, 27), 3)
+                CoroutineLauncher.launch(provider.scope, null, null, PlaylistTask(name, provider, callback, null, 27), 3)
                 return Unit
             }
             26 -> {

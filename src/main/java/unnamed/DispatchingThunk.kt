@@ -35,6 +35,7 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.Callable
+import unnamed.ViewFinder as ViewLookup
 
 /**
  * This is a single function object whose behaviour is selected by kind. The payload must have the
@@ -53,7 +54,7 @@ class DispatchingThunk(
         0 -> A0.b(payload as A0)
         1 -> ArrayWrappers.wrap(payload as Array<Any?>)
         2 -> run {
-            val activity = payload as BaseActivity<*>
+            val activity = payload as BaseActivity
             val controller = activity.controller
             val of = ViewModelResolver(activity.viewModelStore, activity.defaultViewModelProviderFactory, activity.defaultViewModelCreationExtras)
             val jb = KClassReflection.kotlinClass(SharedViewModel::class.java)
@@ -176,7 +177,7 @@ class DispatchingThunk(
                                                         if (rvoptions != null) {
                                                             val rvplaylist = ViewLookup.findChildViewById(R.id.rvPlaylists, inflate) as RecyclerView?
                                                             if (rvplaylist != null) {
-                                                                val topview = ViewLookup.findChildViewById(R.id.viewOptionsTop, inflate)
+                                                                val topview = ViewLookup.findChildViewById<android.view.View>(R.id.viewOptionsTop, inflate)
                                                                 if (topview != null) {
                                                                     ActivityNewPrivateFolderFilesBinding(inflate as ConstraintLayout, adframe, backimag, bottomsec, tash, selection, linearlayout, pb, rvoptions, rvplaylist)
                                                                 } else { ErrorReporter.report("Missing required view with ID: ${inflate.resources.getResourceName(R.id.viewOptionsTop)}"); null }

@@ -7,6 +7,7 @@ import android.widget.RadioButton
 import androidx.core.content.ContextCompat
 import androidx.core.widget.CompoundButtonCompat
 import com.galtanex.recordaudio.R
+import kotlinx.coroutines.launch
 
 /** File and theme helpers shared by the screens. */
 object FileUtils {
@@ -83,5 +84,88 @@ object FileUtils {
     @JvmStatic
     fun setOnClickAction(view: View, action: (View) -> Unit) {
         view.setOnClickListener(ClickDispatcher2(1, view, action))
+    /** Runs action with the clicked view on every click of view. */
+    @JvmStatic
+    fun setOnClickAction(view: android.view.View, action: (android.view.View) -> Any?) {
+        view.setOnClickListener { action(it) }
+    }
+
+    /** A playback position in ms as mm:ss, or h:mm:ss from one hour on. */
+    @JvmStatic
+    fun formatTime(ms: Long): String {
+        val totalSeconds = ms / 1000
+        val hours = totalSeconds / 3600
+        val minutes = totalSeconds % 3600 / 60
+        val seconds = totalSeconds % 60
+        return if (hours > 0) {
+            String.format(java.util.Locale.getDefault(), "%d:%02d:%02d", hours, minutes, seconds)
+        } else {
+            String.format(java.util.Locale.getDefault(), "%02d:%02d", minutes, seconds)
+        }
+    }
+
+    /** A length in ms as mm:ss; minutes go past 59 rather than into hours. */
+    @JvmStatic
+    fun formatMinutesSeconds(ms: Long): String {
+        val totalSeconds = ms / 1000
+        return String.format(java.util.Locale.getDefault(), "%02d:%02d", totalSeconds / 60, totalSeconds % 60)
+    /** Copies the file's bytes to target, replacing it; the target's folder must exist. */
+    @JvmStatic
+    fun copyFile(source: java.io.File, target: java.io.File) {
+        source.inputStream().use { input -> target.outputStream().use { output -> input.copyTo(output) } }
+    }
+
+    /** The speed text of a row, "1.0x" for normal speed. */
+    @JvmStatic
+    fun getSpeedLabel(context: Context, speed: Float): String = String.format(java.util.Locale.US, "%.1fx", speed)
+
+    /**
+     * Reads the recording's length on the dispatcher in a coroutine named after the path, then
+     * hands it (in ms, 0 when it cannot be read) to the callback on the main thread.
+     */
+    @JvmStatic
+    fun launchNamedCoroutine(
+        scope: kotlinx.coroutines.CoroutineScope,
+        dispatcher: AdManager,
+        path: String,
+        callback: (Long) -> Unit
+    ): kotlinx.coroutines.Job = scope.launch(dispatcher + kotlinx.coroutines.CoroutineName(path)) {
+        val duration = try {
+            val retriever = android.media.MediaMetadataRetriever()
+            try {
+                retriever.setDataSource(path)
+                retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
+            } finally {
+                retriever.release()
+            }
+        } catch (e: Exception) {
+            0L
+        }
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { callback(duration) }
+    /** Milliseconds as "HH:mm:ss" with English digits (e.g. 75000 gives "00:01:15"). */
+    @JvmStatic
+    fun formatDurationEnglish(millis: Long): String {
+        val totalSeconds = millis / 1000
+        return String.format(
+            java.util.Locale.ENGLISH, "%02d:%02d:%02d",
+            totalSeconds / 3600, totalSeconds % 3600 / 60, totalSeconds % 60
+        )
+    }
+
+    /** The audio file's duration in ms from its metadata; 0 when it cannot be read. */
+    @JvmStatic
+    fun getAudioDurationMs(file: java.io.File): Long {
+        val retriever = android.media.MediaMetadataRetriever()
+        return try {
+            retriever.setDataSource(file.absolutePath)
+            retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
+        } catch (e: Exception) {
+            0L
+        } finally {
+            try {
+                retriever.release()
+            } catch (e: Exception) {
+            }
+        }
     }
 }

@@ -268,5 +268,40 @@ public final class MediaUtils
         if (onDeleted != null) {
             onDeleted.invoke();
         }
+    /** Whether the private folder asks for its PIN; a reset by security answer skips it once. */
+    public static boolean pinCheckRequired = true;
+
+    /** A short toast; call on the main thread (showToastOnMain posts from any thread). */
+    public static void showToast(Context context, String message) {
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
     }
+
+    /** Logs an analytics event name to the app's event log. */
+    public static void logEvent(String name) {
+        logToFile(name);
+    /**
+     * The colour of the chosen scheme that lists tint their seek-bar thumbs and selection icons
+     * with; starts at the default (blue) scheme.
+     */
+    public static int themeColor = 0xFF2D6BE4;
+
+    /** Tints the seek bar's track with blendColor, as applyBlendTint does for backgrounds. */
+    public static void setThumbBlend(android.widget.SeekBar seekBar) {
+        try {
+            if (Build.VERSION.SDK_INT >= 29) {
+                seekBar.getProgressDrawable().setColorFilter(new BlendModeColorFilter(MediaUtils.blendColor, BlendMode.SOFT_LIGHT));
+            } else {
+                seekBar.getProgressDrawable().setColorFilter(MediaUtils.blendColor, PorterDuff.Mode.LIGHTEN);
+            }
+        } catch (Exception ignored) {
+        }
+    }
+    /**
+     * The light colour of dividers and separators on the light theme; a plain ARGB int, like
+     * darkColor.
+     */
+    public static int lightColor = 0xFFE0E0E0;
+
+    /** Set when files left the private folder, so the private folder list reloads on return. */
+    public static boolean shouldRefreshPrivate = false;
 }

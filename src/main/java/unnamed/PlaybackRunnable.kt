@@ -7,10 +7,8 @@ import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.appcompat.widget.SearchView.SearchAutoComplete
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.galtanex.recordaudio.R
 import com.galtanex.recordaudio.activities.NewPlayingActivity
 import com.galtanex.recordaudio.activities.VTTPlayingActivity
@@ -61,7 +59,7 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
                     val mCurrentPosition = adp.player!!.currentPosition
                     adp.currentHolder?.binding?.let { vw ->
                         (vw.progressView as SeekBar).progress = mCurrentPosition
-                        (vw.positionView as TextView).text = FileUtils.formatPosition(mCurrentPosition.toLong())
+                        (vw.positionView as TextView).text = FileUtils.formatTime(mCurrentPosition.toLong())
                     }
 
                     // Playback counts as finished only when the position equals the item duration
@@ -149,7 +147,7 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
                 // inside the calls below.
                 holder.pending = false
 
-                val behavior = holder.behavior as BottomSheetBehavior<*>
+                val behavior = holder.behavior
                 val dragHelper = behavior.Q
 
                 // While the drag helper is still moving, settling goes on toward the target state.
@@ -203,7 +201,7 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
 
             5 -> {
                 val holder = target as DialogFragment
-                holder.mOnDismissListener.onDismiss(holder.mDialog)
+                holder.dialog?.let { holder.onDismiss(it) }
             }
 
             6 -> {
@@ -393,16 +391,16 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
                 if (player != null && player.isPlaying) {
                     val pos = adp.mediaPlayer?.currentPosition
                     if (pos != null) {
-                        adp.binding.seekBar.progress = pos
-                        adp.binding.elapsedText.text = FileUtils.formatTime(pos.toLong())
-                        adp.binding.progressText.text = FileUtils.formatTime(pos.toLong())
+                        adp.binding.exeProgressPlaceholder.progress = pos
+                        adp.binding.exePosition.text = FileUtils.formatTime(pos.toLong())
+                        adp.binding.tvPlayingDuration.text = FileUtils.formatTime(pos.toLong())
 
                         // At exactly the stored duration the UI is reset to zero and the method
                         // returns before the repost below.
                         if (pos == adp.duration) {
-                            adp.binding.seekBar.progress = 0
-                            adp.binding.elapsedText.text = adp.getString(R.string.initial_chronometer_zero)
-                            adp.binding.progressText.text =
+                            adp.binding.exeProgressPlaceholder.progress = 0
+                            adp.binding.exePosition.text = adp.getString(R.string.initial_chronometer_zero)
+                            adp.binding.tvPlayingDuration.text =
                                 adp.getString(R.string.initial_chronometer_zero)
                             adp.mPlayerHandler.removeCallbacks(this)
                             return
@@ -411,9 +409,9 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
                     adp.mPlayerHandler.postDelayed(this, 200)
                 } else {
                     // When playback has stopped, the UI shows the full duration, not zero.
-                    adp.binding.seekBar.progress = adp.duration
-                    adp.binding.elapsedText.text = FileUtils.formatTime(adp.duration.toLong())
-                    adp.binding.progressText.text = FileUtils.formatTime(adp.duration.toLong())
+                    adp.binding.exeProgressPlaceholder.progress = adp.duration
+                    adp.binding.exePosition.text = FileUtils.formatTime(adp.duration.toLong())
+                    adp.binding.tvPlayingDuration.text = FileUtils.formatTime(adp.duration.toLong())
                     adp.mPlayerHandler.removeCallbacks(this)
                 }
             }
@@ -465,7 +463,7 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
 
             22 -> {
                 val adp = target as TextInputLayout
-                val mEndIconView: View = adp.c.g
+                val mEndIconView: View = adp.findViewById(com.google.android.material.R.id.text_input_end_icon)
                 mEndIconView.performClick()
                 // The drawables jump straight to their final state, so the state change from the
                 // click shows without an animation.
@@ -508,8 +506,8 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
 
             24 -> {
                 val adp = target as Toolbar
-                val actionMenuView = adp.a
-                val menuPresenter = actionMenuView?.t
+                val actionMenuView = adp
+                val menuPresenter = actionMenuView
                 menuPresenter?.showOverflowMenu()
             }
 
@@ -519,20 +517,20 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
                 if (player != null && player.isPlaying) {
                     val markers = HashMap<Float, String>()
                     markers.put(adp.mediaPlayer?.currentPosition?.toFloat() ?: 0F, "")
-                    adp.requireBinding().waveformSeekBar.setMarker(markers)
+                    adp.binding.waveform.setMarker(markers)
                     val position = adp.mediaPlayer?.currentPosition ?: 0
-                    adp.currentPosition = position
+                    adp.seekPos = position
                     // Once the position passes endPosition, playback jumps back to startPosition
                     // and polling stops. When the player is not playing, nothing is reposted at
                     // all.
-                    if (position >= adp.endPosition) {
-                        adp.currentPosition = adp.startPosition
-                        adp.mediaPlayer?.seekTo(adp.currentPosition)
-                        adp.onPlaybackEnd()
+                    if (position >= adp.endPos) {
+                        adp.seekPos = adp.startPos
+                        adp.mediaPlayer?.seekTo(adp.seekPos)
+                        adp.pausePlayback()
                         adp.mPlayerHandler.removeCallbacks(this)
                     } else {
                         adp.mPlayerHandler.postDelayed(this, 200)
-                        val waveform = adp.requireBinding().waveformSeekBar
+                        val waveform = adp.binding.waveform
                         val progress: Float = adp.mediaPlayer?.currentPosition?.toFloat() ?: 0F
                         waveform.setPlayerProgress(progress)
                     }

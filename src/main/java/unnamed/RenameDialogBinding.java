@@ -65,4 +65,47 @@ public final class RenameDialogBinding {
         ErrorReporter.report("Missing required view with ID: " + root.getResources().getResourceName(missingId));
         return null;
     }
+
+    // The onboarding screen's binding (activity_on_boarding): its two ad slots, the dots under the
+    // tutorial pager, the next and skip buttons and the pager itself.
+    public androidx.constraintlayout.widget.ConstraintLayout root;
+    public android.widget.RelativeLayout bottomAdContainer;
+    public android.widget.RelativeLayout topAdContainer;
+    public com.tbuonomo.viewpagerdotsindicator.DotsIndicator dotsIndicator;
+    public TextView actionButton;
+    public TextView skipButton;
+    public androidx.viewpager2.widget.ViewPager2 viewPager;
+
+    public RenameDialogBinding(androidx.constraintlayout.widget.ConstraintLayout root,
+            android.widget.RelativeLayout adsWidget, android.widget.RelativeLayout adsWidgetTop,
+            com.tbuonomo.viewpagerdotsindicator.DotsIndicator dotsIndicator, TextView tvNext,
+            TextView tvSkip, androidx.viewpager2.widget.ViewPager2 viewPagerTutorials) {
+        this.root = root;
+        this.container = root;
+        this.bottomAdContainer = adsWidget;
+        this.topAdContainer = adsWidgetTop;
+        this.dotsIndicator = dotsIndicator;
+        this.actionButton = tvNext;
+        this.skipButton = tvSkip;
+        this.viewPager = viewPagerTutorials;
+    /** NewPrivateResetPinActivity's views (activity_new_private_reset_pin); its root is container. */
+    public android.widget.ImageView backArrowImageView;
+    public androidx.constraintlayout.widget.ConstraintLayout cardRegister;
+    public EditText firstAnswerEditText;
+    public TextView firstQuestionTextView;
+    public TextView resetButton;
+    public TextView securityQuestionTextView;
+
+    /** The reset-PIN screen's binding, from the views its onCreate looked up. */
+    public RenameDialogBinding(android.widget.RelativeLayout root, android.widget.ImageView backArrowImageView,
+            androidx.constraintlayout.widget.ConstraintLayout cardRegister, EditText firstAnswerEditText,
+            TextView firstQuestionTextView, TextView resetButton, TextView securityQuestionTextView) {
+        this.container = root;
+        this.backArrowImageView = backArrowImageView;
+        this.cardRegister = cardRegister;
+        this.firstAnswerEditText = firstAnswerEditText;
+        this.firstQuestionTextView = firstQuestionTextView;
+        this.resetButton = resetButton;
+        this.securityQuestionTextView = securityQuestionTextView;
+    }
 }

@@ -30,4 +30,6 @@ object ViewFinder {
     fun setClickListener(view: View, listener: View.OnClickListener) {
         view.setOnClickListener(listener)
     }
+    @JvmStatic
+    fun <T : View> findChild(id: Int, root: View): T? = root.findViewById(id)
 }
