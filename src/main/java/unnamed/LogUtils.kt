@@ -9,4 +9,10 @@ object LogUtils {
         builder.append(value)
         Log.d(tag, builder.toString())
     }
+
+    /** Logs the prefix followed by the value under the tag. */
+    @JvmStatic
+    fun logValue(value: Any?, prefix: String, tag: String) {
+        Log.d(tag, prefix + value)
+    }
 }

@@ -36,4 +36,58 @@ object RecorderUtils {
         val caps = manager.getNetworkCapabilities(network) ?: return false
         return caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
+
+    /** The app's external files folder (the app's files folder when there is no external one). */
+    @JvmStatic
+    val externalFilesDirPath: String
+        get() {
+            val context = com.galtanex.recordaudio.AppClass.appContext
+            return (context.getExternalFilesDir(null) ?: context.filesDir).path
+        }
+
+    /** The folder the saved sounds' folders go in; the app's external files folder unless set. */
+    @JvmField
+    var pendingTag: String = try {
+        externalFilesDirPath
+    } catch (e: Exception) {
+        ""
+    }
+
+    /** Offers the audio file to the apps that take audio (system share sheet). */
+    @JvmStatic
+    fun shareAudioFile(context: Context, file: java.io.File) {
+        shareAudioFile(context, "", file)
+    }
+
+    /** Offers the audio file, with text when it is not empty, to the apps that take audio. */
+    @JvmStatic
+    fun shareAudioFile(context: Context, text: String, file: java.io.File) {
+        if (!file.exists()) return
+        val uri = androidx.core.content.FileProvider.getUriForFile(context, context.packageName + ".provider", file)
+        val send = android.content.Intent(android.content.Intent.ACTION_SEND)
+            .setType("audio/*")
+            .putExtra(android.content.Intent.EXTRA_STREAM, uri)
+            .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        if (text.isNotEmpty()) send.putExtra(android.content.Intent.EXTRA_TEXT, text)
+        val chooser = android.content.Intent.createChooser(send, null)
+        if (context !is android.app.Activity) chooser.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(chooser)
+    }
+
+    /** Copies source over target on a worker thread; the result tells whether the copy was made. */
+    @JvmStatic
+    fun copyFileDeferred(source: java.io.File, target: java.io.File): kotlinx.coroutines.Deferred<Boolean> {
+        val result = kotlinx.coroutines.CompletableDeferred<Boolean>()
+        Thread {
+            result.complete(
+                try {
+                    source.copyTo(target, overwrite = true)
+                    true
+                } catch (e: java.io.IOException) {
+                    false
+                }
+            )
+        }.start()
+        return result
+    }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import unnamed.ActionHandler
 import unnamed.ActivityComponentImpl
 import unnamed.AppUtils
-import unnamed.FavoriteViewModel
+import unnamed.FavouritesViewModel
 import unnamed.InjectionContextListener
 import unnamed.PlaybackRunnable
 import unnamed.RecordingItem
@@ -51,7 +51,7 @@ class VoiceChangerResultActivity : BaseActivity() {
 
     var outputFilePath = ""
 
-    val viewModel: FavoriteViewModel by viewModels()
+    val viewModel: FavouritesViewModel by viewModels()
 
     val runnablePlayer1 = PlaybackRunnable(this, 29)
 

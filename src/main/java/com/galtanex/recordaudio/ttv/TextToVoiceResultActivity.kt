@@ -318,7 +318,7 @@ class TextToVoiceResultActivity : BaseActivity() {
                     })
                 }
             }
-            RecorderUtils.setOnClickAction(trashButton) {
+            unnamed.FileUtils.setOnClickAction(trashButton) {
                 MediaUtils.deleteCurrentItem(toAudioFile(), {
                     finish()
                 })
