@@ -131,4 +131,7 @@ class AppComponent(@JvmField val contextModule: ContextModule) {
     @JvmField val remoteSettingsProvider = appConfigProvider
     @JvmField val internetStatusProvider = networkMonitorProvider
     @JvmField val animAlphaProvider = animationProvider
+
+    // 6: the voice-to-text rows' DAO (VTTPlayingActivity reads and saves a recording's text)
+    @JvmField val speechDaoProvider: Provider<SpeechDao> = single { databaseProvider.get().getSpeechDao() }
 }

@@ -7,7 +7,7 @@ import java.io.File
 /**
  * Called by VTTPlayingActivity's "starting player" progress dialog once it is up: the recording at
  * position in the player's list (MediaUtils.playlistItems) becomes the screen's item and file,
- * its player is prepared, and the dialog closes.
+ * its player is prepared, its name and saved text are shown, and the dialog closes.
  */
 class PlayerStartCallback(
     private val position: Int,
@@ -22,6 +22,7 @@ class PlayerStartCallback(
             val file = File(item.path)
             activity.recordFile = file
             activity.preparePlayer(file)
+            activity.showItem(item)
         }
         if (dialog is Dialog && dialog.isShowing && !activity.isFinishing && !activity.isDestroyed) {
             dialog.dismiss()

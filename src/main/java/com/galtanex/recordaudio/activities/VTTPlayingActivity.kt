@@ -473,11 +473,20 @@ class VTTPlayingActivity : BaseActivity(), AudioManager.OnAudioFocusChangeListen
         }
     }
 
-    /** Keeps the edited text as the item's text and hides save and discard. */
+    /** Saves the edited text as the item's text (its voice-to-text row) and hides save and discard. */
     fun saveSpeechText(b: ActivityVttPlayingBinding) {
         val text = b.edtSpeakToText.text.toString()
         mSelectedRecordingItem = mSelectedRecordingItem.copy(speechText = text)
         speechText = text
+        val path = mSelectedRecordingItem.mItemPath
+        if (path.isNotEmpty()) {
+            lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+                try {
+                    speechDao.updateSpeechText(path, text)
+                } catch (_: Exception) {
+                }
+            }
+        }
         isTrackingTouch = false
         b.ivHomeSave.visibility = View.GONE
         b.ivHomeDiscard.visibility = View.GONE
@@ -520,6 +529,10 @@ class VTTPlayingActivity : BaseActivity(), AudioManager.OnAudioFocusChangeListen
         }
     }
 
-    /** The saved voice-to-text row of the recording at path, if any. */
-    fun speechTextOf(path: String): NewSpeechToTextModel? = null
+    /** The voice-to-text rows' DAO. */
+    val speechDao: unnamed.SpeechDao
+        get() = ((generatedComponent() as ActivityComponent).singletonComponent).speechDaoProvider.get()
+
+    /** The saved voice-to-text row of the recording at path, if any (a database read: not on main). */
+    fun speechTextOf(path: String): NewSpeechToTextModel? = speechDao.getSpeechText(path)
 }
