@@ -37,7 +37,7 @@ import unnamed.PlaybackStopTask
 import unnamed.PlayerReleaseTask
 import unnamed.PlayerSetupTask
 import androidx.activity.result.contract.ActivityResultContracts
-import unnamed.RewardedAdHelper
+import unnamed.AdsLoader as RewardedAdHelper
 import unnamed.SeekBarListener
 import unnamed.SettingsClickListener
 import unnamed.ViewFinder
@@ -89,7 +89,7 @@ class VoiceChangerActivity : BaseActivity() {
         RewardedAdHelper.showAd(
             viewModelFactory,
             "Voice_Changer_Back",
-            onAdCompleted = { finish() }
+            null, null, onDone = { finish() }
         )
     }
 

@@ -21,7 +21,7 @@ import unnamed.ResultClickHandler
 import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.ResultInfoTask
 import unnamed.ResultPlayerTask
-import unnamed.RewardedAdHelper
+import unnamed.AdsLoader as RewardedAdHelper
 import unnamed.SeekBarListener
 import unnamed.VoiceChangerResultActivityInjector
 import unnamed.VoiceChangerResultBinding
@@ -87,10 +87,10 @@ class VoiceChangerResultActivity : BaseActivity() {
         setContentView(binding.root)
         applyWindowInsets(binding.root)
 
-        RewardedAdHelper.loadBanner(
+        RewardedAdHelper.loadAd(
             viewModelFactory,
             "Voice_Changer_Result_Bottom",
-            binding.bannerContainer
+            binding.bannerContainer, null, null, 0
         )
 
         try {

@@ -312,9 +312,9 @@ class TextToVoiceResultActivity : BaseActivity() {
                     setOnProgressChanged(ProgressListener { seekTo(getCurrentProgressMs()) })
                 }
                 editButton.setOnClickListener {
-                    activityResultLauncher.launch(Intent(this@TextToVoiceResultActivity, TTVTrimmerActivity::class.java).apply {
+                    activityResultLauncher.launch(Intent(this@TextToVoiceResultActivity, com.galtanex.recordaudio.trimaudio.TrimAudioActivity::class.java).apply {
                         // The path is read from the extras again at click time.
-                        putExtra("audio_path", bundle.getString("audio_path", ""))
+                        putExtra("filePath", bundle.getString("audio_path", ""))
                     })
                 }
             }
