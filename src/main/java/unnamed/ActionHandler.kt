@@ -5,12 +5,14 @@ import com.galtanex.recordaudio.BaseActivity
 
 /**
  * One click action per kind. The recordings adapters keep their row actions as ActionHandlers;
- * VoiceChangerResultActivity uses kinds 1 (edit voice), 2 (trash) and 3 (back). Only the back
- * case is written here: it runs the screen's own back flow.
+ * VoiceChangerResultActivity uses kinds 1 (edit voice: rename the saved file), 2 (trash: delete
+ * it) and 3 (back: the screen's own back flow).
  */
 class ActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : (View) -> Unit {
     override fun invoke(view: View) {
         when (kind) {
+            1 -> (target as? com.galtanex.recordaudio.activities.VoiceChangerResultActivity)?.renameOutput()
+            2 -> (target as? com.galtanex.recordaudio.activities.VoiceChangerResultActivity)?.deleteOutput()
             3 -> (target as BaseActivity).handleBackPress()
             else -> {}
         }

@@ -29,6 +29,7 @@ class ClickListenerAdapter(
                     activity.pausePlayback(binding)
                 } else {
                     player.start()
+                    activity.applyPlaybackSpeed()
                     binding.ivPlaySpeaking.setImageResource(R.drawable.ic_pause_b)
                     activity.positionUpdater?.let { activity.handler?.post(it) }
                 }
