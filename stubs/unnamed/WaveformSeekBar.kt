@@ -1,11 +1,11 @@
 package unnamed
 
 /*
- * Stand-in for the waveform seek bar library (com.masoudss.lib WaveformSeekBar, with its
- * WaveGravity and progress callback), which no registry here serves. Only the members the app
- * calls are here: a view drawing evenly spaced rounded bars (a fixed wave outline, not the file's
- * samples) whose played part takes the progress colour; a touch moves the progress (0..100) and
- * reports it to the listener.
+ * Stand-in for the waveform seek bar library (com.masoudss.lib WaveformSeekBar and its
+ * WaveGravity), which no registry here serves; its progress callback is the app's
+ * ProgressListener. Only the members the app calls are here: a view drawing evenly spaced rounded
+ * bars (a fixed wave outline, not the file's samples) whose played part takes the progress
+ * colour; a touch moves the progress (0..100) and reports it to the listener.
  */
 
 import android.content.Context
@@ -18,11 +18,6 @@ import android.view.View
 
 enum class WaveGravity { TOP, CENTER, BOTTOM }
 
-/** Hears a progress change made by touch, in percent. */
-fun interface ProgressListener {
-    fun onProgressChanged(progress: Float)
-}
-
 class WaveformSeekBar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
@@ -34,7 +29,7 @@ class WaveformSeekBar @JvmOverloads constructor(
     private var waveMinHeight = 10f
     private var waveCornerRadius = 20f
     private var waveGravity = WaveGravity.CENTER
-    private var listener: ProgressListener? = null
+    private var listener: ProgressListener<Float>? = null
     private val backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0xFFBDBDBD.toInt() }
     private val progressPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0xFF2D6BE4.toInt() }
     private val rect = RectF()
@@ -60,7 +55,8 @@ class WaveformSeekBar @JvmOverloads constructor(
 
     fun setWaveProgressColor(color: Int) { progressPaint.color = color; invalidate() }
 
-    fun setOnProgressChanged(value: ProgressListener?) { listener = value }
+    /** Hears a progress change made by touch, in percent. */
+    fun setOnProgressChanged(value: ProgressListener<Float>?) { listener = value }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)

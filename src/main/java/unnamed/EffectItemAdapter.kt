@@ -14,7 +14,7 @@ import com.galtanex.recordaudio.voicechanger.EffectItem
  * The voice changer's effect grid: one cell per EffectItem (picture and name), the selected one
  * highlighted. A tap hands the item and its position to onItemClickListener.
  */
-class EffectItemAdapter(private val context: Context) : RecyclerView.Adapter<EffectItemAdapter.Holder>() {
+open class EffectItemAdapter(private val context: Context) : RecyclerView.Adapter<EffectItemAdapter.Holder>() {
 
     private val items = ArrayList<EffectItem>()
 
@@ -60,4 +60,22 @@ class EffectItemAdapter(private val context: Context) : RecyclerView.Adapter<Eff
         val avatar: ImageView = view.findViewById(R.id.ivEffectAvatar)
         val name: TextView = view.findViewById(R.id.tvEffectName)
     }
+}
+
+/**
+ * The text-to-voice screen's effect grid: the voice changer's grid, where a tap marks the effect
+ * and hands it to onClickListener.
+ */
+class EffectAdapter(context: Context) : EffectItemAdapter(context) {
+
+    var onClickListener: ProgressListener<EffectItem>? = null
+
+    init {
+        onItemClickListener = { item, position ->
+            select(position)
+            onClickListener?.onProgressChanged(item)
+        }
+    }
+
+    fun submitList(list: List<*>) = submitItems(list)
 }
