@@ -53,6 +53,7 @@ import unnamed.thisMillisToExoplayerTimeDuration
  */
 class VoiceChangerActivity : BaseActivity() {
     lateinit var mBinding: ActivityVoiceChangerBinding
+    @JvmField
     var recordingDuration = 0L
     lateinit var myEffectItemManagerAdapter: EffectItemAdapter
     var pendingEffect: EffectItem? = null
@@ -94,6 +95,9 @@ class VoiceChangerActivity : BaseActivity() {
     }
 
     companion object {
+
+        /** The screen's default code, read (and not used further) by the dispatchers. */
+        const val defaultValue = 0
 
         // Applies every DSP group of the list to AiSound; group sizes without a case are skipped
         fun applyEffectFromEffectsList(list: List<DspInfo>) {
@@ -416,10 +420,13 @@ class VoiceChangerActivity : BaseActivity() {
                 mBinding.clSaving.visibility = android.view.View.GONE
                 if (saved) {
                     savedFileName = output
+                    // The result screen replaces this one, so Back from it skips the voice changer.
                     startActivity(
                         android.content.Intent(activity, VoiceChangerResultActivity::class.java)
                             .putExtra("outputFilePath", output)
+                            .putExtra("outputFileDuration", recordingDuration)
                     )
+                    finish()
                 } else {
                     android.widget.Toast.makeText(activity, getString(R.string.vc_save_failed), android.widget.Toast.LENGTH_SHORT).show()
                 }
