@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import unnamed.ActionHandler
 import unnamed.ActivityComponentImpl
 import unnamed.AppUtils
-import unnamed.FavoriteViewModel
+import unnamed.FavouritesViewModel
 import unnamed.InjectionContextListener
 import unnamed.PlaybackRunnable
 import unnamed.RecordingItem
@@ -21,12 +21,11 @@ import unnamed.ResultClickHandler
 import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.ResultInfoTask
 import unnamed.ResultPlayerTask
-import unnamed.RewardedAdHelper
+import unnamed.AdsLoader as RewardedAdHelper
 import unnamed.SeekBarListener
 import unnamed.VoiceChangerResultActivityInjector
 import unnamed.VoiceChangerResultBinding
 import unnamed.setOnClickAction
-import unnamed.thisMillisToExoplayerTimeDuration
 
 /**
  * Plays and manages the saved output file named by the outputFilePath extra. Without extras, only
@@ -52,7 +51,7 @@ class VoiceChangerResultActivity : BaseActivity() {
 
     var outputFilePath = ""
 
-    val viewModel: FavoriteViewModel by viewModels()
+    val viewModel: FavouritesViewModel by viewModels()
 
     val runnablePlayer1 = PlaybackRunnable(this, 29)
 
@@ -88,10 +87,10 @@ class VoiceChangerResultActivity : BaseActivity() {
         setContentView(binding.root)
         applyWindowInsets(binding.root)
 
-        RewardedAdHelper.loadBanner(
+        RewardedAdHelper.loadAd(
             viewModelFactory,
             "Voice_Changer_Result_Bottom",
-            binding.bannerContainer
+            binding.bannerContainer, null, null, 0
         )
 
         try {
@@ -240,14 +239,13 @@ class VoiceChangerResultActivity : BaseActivity() {
         binding.pins.setImageResource(com.galtanex.recordaudio.R.drawable.ic_play_b)
     }
 
-    /** A drag of the seek bar moves the sound to that point; the position text follows. */
-    fun onSeekBarMoved(progress: Int, fromUser: Boolean) {
-        if (fromUser) {
-            try {
-                if (AiSound.isPlay()) AiSound.seekToDuration(progress)
-            } catch (e: Exception) {
-            }
-        }
-        binding.timeText.text = progress.toLong().thisMillisToExoplayerTimeDuration()
+    fun runDelayed(action: Runnable, delayMs: Long) {
+        mainHandler.postDelayed(action, delayMs)
+    }
+
+    companion object {
+        /** The screen's default code, read (and not used further) by the dispatchers. */
+        const val defaultValue = 0
+        const val DEFAULT_VALUE = 0
     }
 }
