@@ -41,6 +41,7 @@ import unnamed.ActivityFeedbackBinding as FeedbackViewBinding
 import unnamed.ActivityPrivateEnterPinBinding as PinEntryBinding
 import unnamed.ViewFinder as ViewLookup
 import unnamed.ErrorReporter as MessageErrorReporter
+import unnamed.ViewTriple as QuestionBinding
 
 /**
  * Shared callback body; [branch] selects which callback runs with the captured [first] and [second] values.
@@ -282,7 +283,7 @@ class CallbackDispatcher(
                 val activity = second as NewPrivateResetPinActivity
                 p1 as View
                 // The answer comparison ignores case, so "Blue" matches "blue".
-                if (EditTextUtils.textOf(binding.answerInput as EditText).equals(activity.answer1st, ignoreCase = true)) {
+                if (EditTextUtils.textOf(binding.firstAnswerEditText as EditText).equals(activity.savedAnswer, ignoreCase = true)) {
                     MediaUtils.pinCheckRequired = false
                     activity.startActivity(
                         Intent(activity.currentActivity(), PrivateEnterPinActivity::class.java)
@@ -426,14 +427,14 @@ class CallbackDispatcher(
                         string2.toInt()
                         string3.toInt()
                         string4.toInt()
-                        val launcher = activity.registerResult
+                        val launcher = activity.resultLauncher!!
                         val intent = Intent(activity.currentActivity(), PrivateEnterQuestionActivity::class.java)
                         intent.putExtra("passCode1st", string)
                         intent.putExtra("passCode2nd", string2)
                         intent.putExtra("passCode3rd", string3)
                         intent.putExtra("passCode4th", string4)
-                        intent.putExtra("stringIncomingSource", activity.stringIncomingSource)
-                        launcher.launchWith(intent, null)
+                        intent.putExtra("stringIncomingSource", activity.source)
+                        launcher.launch(intent, null)
                     } catch (e: NumberFormatException) {
                         MediaUtils.showToast(activity.currentActivity(), activity.getString(R.string.enter_valid_passcode))
                     } catch (_: Exception) {
@@ -447,24 +448,24 @@ class CallbackDispatcher(
                 val binding = first as QuestionBinding
                 val activity = second as PrivateEnterQuestionActivity
                 p1 as View
-                val string = EditTextUtils.textOf(binding.answerInput as EditText)
+                val string = EditTextUtils.textOf(binding.third as EditText)
                 if (string.length > 0) {
                     val prefs = activity.prefs()
                     val editor = prefs.editor
                     // toInt throws NumberFormatException here if a stored passcode string is not
                     // an integer, and nothing in this branch catches it.
-                    editor.putInt("First Passcode", activity.passCode1st.toInt())
+                    editor.putInt("First Passcode", activity.firstPassCode.toInt())
                     editor.apply()
-                    editor.putInt("Second Passcode", activity.passCode2nd.toInt())
+                    editor.putInt("Second Passcode", activity.secondPassCode.toInt())
                     editor.apply()
-                    editor.putInt("Third Passcode", activity.passCode3rd.toInt())
+                    editor.putInt("Third Passcode", activity.thirdPassCode.toInt())
                     editor.apply()
-                    editor.putInt("Fourth Passcode", activity.passCode4th.toInt())
+                    editor.putInt("Fourth Passcode", activity.fourthPassCode.toInt())
                     editor.apply()
                     prefs.putString("Answer 1st", string)
                     editor.putBoolean("Time", true)
                     editor.apply()
-                    (activity.binding.answerInput as EditText).setText("")
+                    (activity.binding.third as EditText).setText("")
                     MediaUtils.showToast(activity.currentActivity(), activity.getString(R.string.successfully_signed))
                     AdsLoader.showInterstitial(
                         activity.adsLoader(),

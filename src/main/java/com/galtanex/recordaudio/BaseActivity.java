@@ -165,4 +165,9 @@ public abstract class BaseActivity extends ActivityContext {
     public AdsLoader adsLoader() {
         return getViewModelFactory();
     }
+
+    /** The app's settings file, as injected. */
+    public PreferenceStore prefs() {
+        return sharedPref;
+    }
 }
