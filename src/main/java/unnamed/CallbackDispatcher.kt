@@ -42,6 +42,7 @@ import unnamed.ActivityPrivateEnterPinBinding as PinEntryBinding
 import unnamed.ViewFinder as ViewLookup
 import unnamed.ErrorReporter as MessageErrorReporter
 import unnamed.ViewTriple as QuestionBinding
+import unnamed.NewBookmarkTableModel as RecordingBookmarks
 
 /**
  * Shared callback body; [branch] selects which callback runs with the captured [first] and [second] values.

@@ -17,6 +17,7 @@ import com.inmobi.media.Fc
 import com.inmobi.media.J2
 import com.inmobi.media.Ve
 import java.io.IOException
+import unnamed.NewBookmarkTableModel as RecordingBookmarks
 
 /**
  * One function object whose behaviour is picked by overrideId; target must match the type that
@@ -157,9 +158,9 @@ class CallbackDispatcher2(
             val binding = target as PlayingBinding
             val bookmarks = p1 as RecordingBookmarks?
             if (bookmarks != null) {
-                binding.bookmarkButton.visibility = View.VISIBLE
+                binding.rlBookmarks.visibility = View.VISIBLE
             } else {
-                binding.bookmarkButton.visibility = View.GONE
+                binding.rlBookmarks.visibility = View.GONE
             }
             Unit
         }
