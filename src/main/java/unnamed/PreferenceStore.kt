@@ -44,6 +44,4 @@ class PreferenceStore(context: Context) {
 
     /** Set once the user has applied an app language on the language screen. */
     fun setLanguageSelected(selected: Boolean) = editor.putBoolean(KEY_LANGUAGE_SELECTED, selected).apply()
-
-    fun putString(key: String, value: String) = editor.putString(key, value).apply()
 }
