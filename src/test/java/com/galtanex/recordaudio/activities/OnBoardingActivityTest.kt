@@ -3,7 +3,7 @@ package com.galtanex.recordaudio.activities
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import androidx.viewpager2.widget.ViewPager2
 import com.galtanex.recordaudio.R
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class OnBoardingActivityTest {
     private fun launch(): OnBoardingActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), OnBoardingActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), OnBoardingActivity::class.java)
             .putExtra("OnBoardingFromSplash", true)
         val activity = Robolectric.buildActivity(OnBoardingActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
