@@ -102,13 +102,13 @@ class ClickActionListener(
                 val bindings = payload as SkipSilenceViewHolder
                 // Only purchased users can change the setting. Otherwise the switch is reset to
                 // the held state, a toast is shown and the purchase callback is fired.
-                if (self.preferences().isPurchased()) {
+                if (self.preferenceStore().isPurchased()) {
                     val wasSkipping = isSkipApplied.value
                     // The switch, the "SkippingSilence" preference and the holder all take the
                     // same flipped value, so they stay in step.
                     val newSkippingState = !wasSkipping
                     bindings.skipSwitch.isChecked = newSkippingState
-                    self.preferences().editor.putBoolean("SkippingSilence", newSkippingState)
+                    self.preferenceStore().editor.putBoolean("SkippingSilence", newSkippingState)
                         .apply()
                     isSkipApplied.value = newSkippingState
                     // Turning skipping on opens the settings sheet. Turning it off instead resets
@@ -118,10 +118,10 @@ class ClickActionListener(
                         // These are passed as holders, not plain values, so DeferredTask works on
                         // the same instances.
                         val chosen = IntHolder(0)
-                        chosen.value = self.preferences().selectedThreshold()
+                        chosen.value = self.preferenceStore().selectedThreshold()
                         val seekValue = LongHolder()
                         // The threshold falls back to 200 when the key has never been written.
-                        seekValue.value = self.preferences().sharedPreferences.getLong(
+                        seekValue.value = self.preferenceStore().preferences.getLong(
                             "skipSilencesThreshold",
                             200L,
                         )
@@ -193,7 +193,7 @@ class ClickActionListener(
                                                                             // after 100 ms.
                                                                             bsd.setContentView(rootLayout)
                                                                             bsd.setCancelable(true)
-                                                                            self.postDelayed(
+                                                                            self.runDelayed(
                                                                                 DeferredTask(self, bind, seekValue, bsd, chosen, 4),
                                                                                 100L,
                                                                             )
@@ -219,7 +219,7 @@ class ClickActionListener(
                             "Missing required view with ID: " + sheetView.resources.getResourceName(missingId),
                         )
                     } else {
-                        self.preferences().editor.putInt("skipSilences", 0)
+                        self.preferenceStore().editor.putInt("skipSilences", 0)
                             .apply()
                     }
                 } else {

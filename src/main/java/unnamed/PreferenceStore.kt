@@ -44,4 +44,10 @@ class PreferenceStore(context: Context) {
 
     /** Set once the user has applied an app language on the language screen. */
     fun setLanguageSelected(selected: Boolean) = editor.putBoolean(KEY_LANGUAGE_SELECTED, selected).apply()
+
+    /** Whether the store reported the premium purchase (set only through setPurchased). */
+    fun isPurchased(): Boolean = preferences.getBoolean(KEY_PURCHASED, false)
+
+    /** The skip-silences mode the recorder's sheet stored: 0 off, 1 automatic, 2 manual. */
+    fun selectedThreshold(): Int = preferences.getInt("skipSilences", 0)
 }
