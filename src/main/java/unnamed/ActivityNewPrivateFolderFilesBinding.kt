@@ -22,4 +22,7 @@ class ActivityNewPrivateFolderFilesBinding(
     val loadingView: ProgressBar,
     val optionsList: RecyclerView,
     val playlistsList: RecyclerView
-)
+) {
+    /** The header's close-selection button, shown instead of the select button while selecting. */
+    val selectionToolbar: ImageView get() = root.findViewById(com.galtanex.recordaudio.R.id.ivPvtCloseSelection)
+}

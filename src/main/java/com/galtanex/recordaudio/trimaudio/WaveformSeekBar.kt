@@ -1,0 +1,115 @@
+package com.galtanex.recordaudio.trimaudio
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.RectF
+import android.util.AttributeSet
+import android.view.View
+import com.talreria.amplituda.Amplituda
+
+/**
+ * The trim screen's waveform: the file's levels (one bar per Amplituda frame group) across the
+ * width, the span between the start and end positions drawn in the selection colour, the rest
+ * greyed, the playing position and any markers as thin lines. Positions are percentages (0..100)
+ * of the width; times are milliseconds of maxProgress, the file's duration.
+ */
+class WaveformSeekBar @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : View(context, attrs, defStyleAttr) {
+
+    /** The file's duration in ms; the positions' percentages are of this. */
+    var maxProgress: Long = 0
+        set(value) {
+            field = value
+            invalidate()
+        }
+
+    private var samples = IntArray(0)
+    private var startPercent = 0f
+    private var endPercent = 100f
+    private var playerProgress = 0f
+    private var markers: Map<Float, String> = emptyMap()
+
+    private val barWidth = 3f * resources.displayMetrics.density
+    private val barGap = 2f * resources.displayMetrics.density
+    private val selectedPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0xFF2D6BE4.toInt() }
+    private val unselectedPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0xFFBDBDBD.toInt() }
+    private val linePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        color = 0xFFE53935.toInt()
+        strokeWidth = resources.displayMetrics.density
+    }
+    private val rect = RectF()
+
+    /** Reads the file's levels (Amplituda); a file that cannot be read throws and keeps the old bars. */
+    fun loadSamples(path: String) {
+        var failure: Exception? = null
+        val levels = Amplituda(context).processAudio(path).get { failure = it }.amplitudesAsList()
+        failure?.let { throw it }
+        samples = levels.toIntArray()
+        invalidate()
+    }
+
+    fun setStartPosition(percent: Float) {
+        startPercent = percent.coerceIn(0f, 100f)
+        invalidate()
+    }
+
+    fun setEndPosition(percent: Float) {
+        endPercent = percent.coerceIn(0f, 100f)
+        invalidate()
+    }
+
+    /** The time (ms) at a position given as a percentage of the width. */
+    fun getVisualValue(percent: Float): Float = percent.coerceIn(0f, 100f) / 100f * maxProgress
+
+    /** Length (ms) of the span between the start and end positions. */
+    fun getDurationOfSelectedArea(): Float = getVisualValue(endPercent) - getVisualValue(startPercent)
+
+    /** Lines at the given times (ms), e.g. the preview's current position. */
+    fun setMarker(marker: HashMap<Float, String>) {
+        markers = HashMap(marker)
+        invalidate()
+    }
+
+    /** The playing position in ms. */
+    fun setPlayerProgress(progress: Float) {
+        playerProgress = progress
+        invalidate()
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        val usable = (width - paddingLeft - paddingRight).toFloat()
+        val maxHeight = (height - paddingTop - paddingBottom).toFloat()
+        if (usable <= 0f || maxHeight <= 0f) return
+        val count = (usable / (barWidth + barGap)).toInt()
+        val peak = (samples.maxOrNull() ?: 0).coerceAtLeast(1)
+        val startX = paddingLeft + usable * startPercent / 100f
+        val endX = paddingLeft + usable * endPercent / 100f
+        for (i in 0 until count) {
+            // Each bar shows the loudest frame of its share of the file.
+            val level = if (samples.isEmpty()) 0f else {
+                val from = i * samples.size / count
+                val to = ((i + 1) * samples.size / count).coerceAtLeast(from + 1).coerceAtMost(samples.size)
+                var max = 0
+                for (k in from until to) if (samples[k] > max) max = samples[k]
+                max.toFloat() / peak
+            }
+            val h = (maxHeight * level).coerceAtLeast(2f * resources.displayMetrics.density)
+            val left = paddingLeft + i * (barWidth + barGap)
+            val top = paddingTop + (maxHeight - h) / 2f
+            rect.set(left, top, left + barWidth, top + h)
+            val inSpan = left + barWidth / 2f in startX..endX
+            canvas.drawRoundRect(rect, barWidth / 2f, barWidth / 2f, if (inSpan) selectedPaint else unselectedPaint)
+        }
+        if (maxProgress > 0) {
+            for (time in markers.keys + playerProgress) {
+                val x = paddingLeft + usable * (time / maxProgress).coerceIn(0f, 1f)
+                canvas.drawLine(x, paddingTop.toFloat(), x, paddingTop + maxHeight, linePaint)
+            }
+        }
+    }
+}
