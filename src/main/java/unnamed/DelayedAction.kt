@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.galtanex.recordaudio.activities.NewPrivateFolderFilesActivity
 
 /**
@@ -31,13 +32,22 @@ class DelayedAction(val kind: Int, val first: Any?, val second: Any?) : Runnable
             2 -> (first as NewPrivateFolderFilesActivity).resetToDefaultView()
             3 -> {
                 val activity = first as NewPrivateFolderFilesActivity
-                activity.binding.loadingView.visibility = View.GONE
-                // The adapter shows the folder's recordings, in the order they were collected.
+                val binding = activity.binding
+                binding.loadingView.visibility = View.GONE
+                // The adapter shows the folder's recordings, in the order they were collected; an
+                // empty folder shows the no-recordings notice instead.
                 if (activity.isAdapterReady()) {
                     val adapter = activity.playlistListStyleBAdapter
                     adapter.filterAbleList = ArrayList(activity.audioList.filterIsInstance<RecordingItem>())
+                    if (binding.playlistsList.adapter !== adapter) {
+                        binding.playlistsList.layoutManager = LinearLayoutManager(activity)
+                        binding.playlistsList.adapter = adapter
+                    }
                     adapter.refresh()
                 }
+                val empty = activity.audioList.isEmpty()
+                binding.noFoundLayout.visibility = if (empty) View.VISIBLE else View.GONE
+                binding.playlistsList.visibility = if (empty) View.GONE else View.VISIBLE
             }
         }
     }

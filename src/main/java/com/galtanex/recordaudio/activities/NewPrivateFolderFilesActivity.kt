@@ -13,6 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import javax.inject.Inject
 import androidx.core.content.ContextCompat as ContextColorCompat
+import unnamed.ActivityComponentImpl
 import unnamed.ActivityNewPrivateFolderFilesBinding
 import unnamed.ActivityResultContract2
 import unnamed.ActivityTaskLambda
@@ -224,6 +225,31 @@ class NewPrivateFolderFilesActivity : BaseActivity() {
 
     /** Whether the list adapter was injected; the selection views are only touched then. */
     fun isAdapterReady(): Boolean = ::playlistListStyleBAdapter.isInitialized
+
+    private var injected = false
+
+    init {
+        addOnContextAvailableListener { injectDependencies() }
+    }
+
+    /**
+     * Fills the base fields from the singleton component and builds the @Inject fields (no Hilt
+     * processor runs): the private-files list adapter (RecordingsAdapter2's private rows, viewType
+     * 2) and the playback controller.
+     */
+    override fun injectDependencies() {
+        if (injected) return
+        injected = true
+        val component = (generatedComponent() as ActivityComponentImpl).singletonComponent
+        mainDispatcher = component.adManager.get()
+        ioScope = component.coroutineScope.get()
+        inputController = component.inputController.get()
+        sharedPref = component.preferenceStore.get()
+        appConfig = component.appConfigProvider.get()
+        analyticsLogger = component.analyticsLogger.get()
+        playlistListStyleBAdapter = RecordingsAdapter2(ioScope, mainDispatcher, inputController, sharedPref, appConfig, this)
+        playbackController = PlaybackController()
+    }
 
     companion object{
         const val defaultIndex = 0

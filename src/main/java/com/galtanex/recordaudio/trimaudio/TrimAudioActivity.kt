@@ -137,6 +137,12 @@ class TrimAudioActivity : BaseActivity() {
 
     var initialized = false
 
+    init {
+        // The component fills the injected fields once the context is available (before onCreate's
+        // body), as the other screens' injectors do.
+        addOnContextAvailableListener { injectDependencies() }
+    }
+
     override fun injectDependencies() {
         // The flag makes the injection run only once, even if this method is called again.
         if (!initialized) {
