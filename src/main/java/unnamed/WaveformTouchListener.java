@@ -52,7 +52,7 @@ public final class WaveformTouchListener implements View.OnTouchListener {
                         trimActivityBinding.endTime.setText(FileUtils.formatMinutesSeconds((long) f));
                         Log.e("cvrr", "wavesProgress = " + f);
                         waveformSeekBar.setEndPosition(right);
-                        trimAudioActivity.endPos = (int) f;
+                        trimAudioActivity.setEndPos((int) f);
                         trimActivityBinding.durationText.setText(FileUtils.formatMinutesSeconds((long) waveformSeekBar.getDurationOfSelectedArea()));
                         trimAudioActivity.setValuesToTrim();
                     } else if (action2 == 2) {
@@ -97,7 +97,7 @@ public final class WaveformTouchListener implements View.OnTouchListener {
                         waveform.setEndPosition(position);
                         trimActivityBinding.durationText.setText(FileUtils.formatMinutesSeconds((long)waveform.getDurationOfSelectedArea()));
                         trimAudioActivity.setValuesToTrim();
-                        trimAudioActivity.endPos = (int)thumbPos;
+                        trimAudioActivity.setEndPos((int) thumbPos);
                     }
                 } else {
                     this.lastTouchX = event.getRawX();
@@ -127,7 +127,7 @@ public final class WaveformTouchListener implements View.OnTouchListener {
                         views.startTimeLabel.setText(FileUtils.formatMinutesSeconds(chartTime));
                         waveform3.setStartPosition(markerPos);
                         views.durationText.setText(FileUtils.formatMinutesSeconds((long)waveform3.getDurationOfSelectedArea()));
-                        trimAudioActivity2.startPos = (int)chartPos;
+                        trimAudioActivity2.setStartPos((int) chartPos);
                         trimAudioActivity2.setValuesToTrim();
                     } else if (action3 == 2) {
                         float deltaX = event.getRawX() - this.lastTouchX;
@@ -166,7 +166,7 @@ public final class WaveformTouchListener implements View.OnTouchListener {
                         views.startTimeLabel.setText(FileUtils.formatMinutesSeconds(thumbTime));
                         waveform2.setStartPosition(position2);
                         views.durationText.setText(FileUtils.formatMinutesSeconds((long)waveform2.getDurationOfSelectedArea()));
-                        trimAudioActivity2.startPos = (int)thumbPos2;
+                        trimAudioActivity2.setStartPos((int) thumbPos2);
                         trimAudioActivity2.setValuesToTrim();
                     }
                 } else {
