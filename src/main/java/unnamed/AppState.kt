@@ -27,8 +27,6 @@ object AppState {
         return builder.toString()
     }
 
-    @JvmField
-    var isRecording = false
     /**
      * Runs block on the calling thread against db (in one transaction when inTransaction) and
      * returns its result; the caller must be off the main thread.

@@ -144,7 +144,7 @@ class DialogActionListener : View.OnClickListener {
                 val newCategoryRecordingsFolder = currentData as String
                 val context = currentContext as ActivityContext
                 val dismissCallback = currentCallback as DispatchingLambda
-                val newProposedName = (renameBinding.input.text as Editable?)?.toString()?.trim() ?: ""
+                val newProposedName = (renameBinding.editText.text as Editable?)?.toString()?.trim() ?: ""
 
                 if (newProposedName.isNotEmpty()) {
                     // mkdirs also creates missing parents. Its result is not checked.

@@ -36,4 +36,30 @@ object RecorderUtils {
         val caps = manager.getNetworkCapabilities(network) ?: return false
         return caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
+
+    /** The app's folder in the public Downloads folder (Download/<app name>), made if missing. */
+    @JvmStatic
+    fun getDownloadsFolder(context: android.content.Context): java.io.File {
+        val folder = java.io.File(
+            android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_DOWNLOADS + "/" + context.getString(com.galtanex.recordaudio.R.string.app_name)
+            ).absolutePath
+        )
+        if (!folder.exists()) {
+            folder.mkdirs()
+        }
+        return folder
+    }
+
+    /** Has the media scanner index a saved file, so it shows in other apps at once. */
+    @JvmStatic
+    fun scanMediaFile(context: android.content.Context, file: java.io.File) {
+        android.media.MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), null, null)
+    }
+
+    /** Whether recording audio is allowed. */
+    @JvmStatic
+    fun hasRecordAudioPermission(context: android.content.Context): Boolean =
+        androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.RECORD_AUDIO) ==
+            android.content.pm.PackageManager.PERMISSION_GRANTED
 }
