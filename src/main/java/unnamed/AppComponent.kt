@@ -131,4 +131,16 @@ class AppComponent(@JvmField val contextModule: ContextModule) {
     @JvmField val remoteSettingsProvider = appConfigProvider
     @JvmField val internetStatusProvider = networkMonitorProvider
     @JvmField val animAlphaProvider = animationProvider
+
+    // Recorder tab (RecorderFragment): the injected base fields under the names its injector
+    // reads, the battery and telephony services, and the application.
+    @JvmField val billingHolderProvider = inputControllerProvider
+    @JvmField val coroutineHelperProvider = scopeProvider
+    // 32
+    @JvmField val batteryManagerProvider: Provider<android.os.BatteryManager> =
+        single { context.getSystemService(Context.BATTERY_SERVICE) as android.os.BatteryManager }
+    // 30
+    @JvmField val telephonyManagerProvider: Provider<android.telephony.TelephonyManager> =
+        single { context.getSystemService(Context.TELEPHONY_SERVICE) as android.telephony.TelephonyManager }
+    fun application(): android.app.Application = context.applicationContext as android.app.Application
 }

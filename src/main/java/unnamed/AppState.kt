@@ -40,4 +40,16 @@ object AppState {
         inTransaction: Boolean,
         block: (Any?) -> T
     ): T = if (inTransaction) db.runInTransaction(java.util.concurrent.Callable { block(db) }) else block(db)
+
+    /** True while a recording is paused (its service still holds it). */
+    @JvmField
+    var isPaused = false
+
+    /** Which screen runs the recording: "Recorder" (the home tab) or the voice changer. */
+    @JvmField
+    var recordingSource = ""
+
+    /** Set when the microphone probe found another app holding the microphone. */
+    @JvmField
+    var isMicInUse = false
 }

@@ -3173,4 +3173,31 @@ object AppUtils {
     fun loadItems(activity: Activity) {
         com.galtanex.recordaudio.voicechanger.MyEffectItemManager().createList(activity)
     }
+
+    /** Dismisses the dialog when there is one and it still shows. */
+    fun dismissDialog(activity: Activity, dialog: Dialog?) {
+        if (dialog != null) {
+            dismissDialogIfShowing(activity, dialog)
+        }
+    }
+
+    /**
+     * The confirm sheet of the delete dialog with its own heading, message and Yes text; the id of
+     * the tapped button (R.id.btnYes or R.id.btnNo) goes to onItemClick. Nothing shows once the
+     * screen's lifecycle is destroyed.
+     */
+    fun showConfirmDialog(
+        activity: Activity,
+        lifecycle: androidx.lifecycle.Lifecycle,
+        heading: String,
+        description: String,
+        yesText: String,
+        preferenceHelper: PreferenceHelper,
+        onItemClick: (Any) -> Unit
+    ) {
+        if (lifecycle.currentState == androidx.lifecycle.Lifecycle.State.DESTROYED) return
+        showDeleteConfirmDialog(activity, preferenceHelper, heading, description) { confirmed, _ ->
+            onItemClick(if (confirmed as Boolean) R.id.btnYes else R.id.btnNo)
+        }
+    }
 }

@@ -168,4 +168,11 @@ object FileUtils {
             }
         }
     }
+
+    /** True when READ_PHONE_STATE is granted (calls pause the recording). */
+    @JvmStatic
+    fun hasPhoneStatePermission(context: Context): Boolean =
+        androidx.core.content.ContextCompat.checkSelfPermission(
+            context, android.Manifest.permission.READ_PHONE_STATE
+        ) == android.content.pm.PackageManager.PERMISSION_GRANTED
 }

@@ -304,4 +304,21 @@ public final class MediaUtils
 
     /** Set when files left the private folder, so the private folder list reloads on return. */
     public static boolean shouldRefreshPrivate = false;
+
+    /** The recording being continued (new audio is appended to it); null for a fresh one. */
+    public static RecordingItem audioStore = null;
+
+    /** Set while RecordingService runs a recording. */
+    public static boolean isRecordingServiceRunning = false;
+
+    /** Posted true when the premium state changes, so the recorder re-checks its ad slot. */
+    public static final MutableLiveData<Boolean> recorderEvents = new MutableLiveData<>();
+
+    /** Posted when the recording service stops, so the recorder tab resets its controls. */
+    public static final MutableLiveData<Boolean> recorderState = new MutableLiveData<>();
+
+    /** Shows or hides an ad container. */
+    public static void toggleAdView(android.view.View adView, boolean show) {
+        adView.setVisibility(show ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
 }

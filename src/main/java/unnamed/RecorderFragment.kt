@@ -36,6 +36,12 @@ import com.airbnb.lottie.LottieAnimationView
 
 import java.io.File
 
+import android.app.Dialog as RefreshCallback
+import androidx.constraintlayout.widget.ConstraintSet.Constraint as ConstraintEntry
+import unnamed.ViewFinder as BindingUtils
+import unnamed.RecordingCallback as RecorderCallback
+import unnamed.AppBroadcastReceiver as FragmentBroadcastReceiver
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -50,7 +56,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
 
     lateinit var telephonyManager: TelephonyManager
 
-    var playlistAdapter: PlaylistAdapter? = null
+    var playlistAdapter: BookmarkAdapter? = null
 
     var isRecording: Boolean = false
     var elapsedTime: String? = null
@@ -121,7 +127,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
     fun initContext() {
         if (recordingViewModelContext == null) {
             this.recordingViewModelContext = HiltContextWrapper(super.getContext(), this)
-            this.contextRetrieved = FileUtils.isGetContextFixDisabled(super.getContext())
+            this.contextRetrieved = RecorderUtils.isFragmentContextFixDisabled(super.getContext())
         }
     }
 
@@ -135,10 +141,10 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
                 ((this.generatedComponent() as RecorderFragmentInjector) as ComponentEntryPoint).singletonComponent
             preferenceStore = applicationComponentManager.preferenceStoreProvider.get() as PreferenceStore
             notificationManager = applicationComponentManager.notificationManagerProvider.get() as NotificationManager
-            internetController = applicationComponentManager.internetControllerProvider.get() as InternetController
-            billingHolder = applicationComponentManager.billingHolderProvider.get() as BillingHolder
+            internetController = applicationComponentManager.internetControllerProvider.get() as NetworkMonitor
+            billingHolder = applicationComponentManager.billingHolderProvider.get() as InputController
             adManager = applicationComponentManager.adManagerProvider.get() as AdManager
-            coroutineHelper = applicationComponentManager.coroutineHelperProvider.get() as CoroutineHelper
+            coroutineHelper = applicationComponentManager.coroutineHelperProvider.get() as CoroutineScope
             appConfig = applicationComponentManager.appConfigProvider.get() as AppConfig
             audioConfig = applicationComponentManager.audioConfigProvider.get() as AudioConfig
             applicationComponentManager.application()
@@ -163,7 +169,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val wrapper = this.recordingViewModelContext
-        Checks.checkState(
+        AppUtils.requireCondition(
             wrapper == null || ActivityComponentManager.findActivity(wrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
@@ -190,7 +196,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
     }
 
     override fun getDefaultViewModelProviderFactory() =
-        FileUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+        RecorderUtils.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory())
 
     /**
      * Returns null only when the fragment is detached and contextRetrieved is false. Otherwise it
@@ -343,7 +349,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
             recordingViewModel().editor.putBoolean("tutorialForNewSaveRecorderDone", true).apply()
 
             val tutorialCallback = TutorialCallback(9)
-            if (recordingViewModel().prefs.getBoolean("tutorialForNewSaveRecorderDone", false)) {
+            if (recordingViewModel().preferences.getBoolean("tutorialForNewSaveRecorderDone", false)) {
                 tutorialCallback.invoke(true)
             } else {
                 runDelayed(DelayedAction(18, this, tutorialCallback), 100L)
@@ -358,7 +364,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
                     serviceInstance.audioRecorder != null
                 ) {
                     runDelayed(BindingCallback(this, views, 3), 200L)
-                    if (AppState.isRecordingActive) {
+                    if (AppState.isRecording) {
                         recordStatus.setText(R.string.recording)
                         chronometer.visibility = View.VISIBLE
                         recordStatus.visibility = View.GONE
@@ -383,8 +389,8 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
                         dummyWaves.visibility = View.VISIBLE
                         // While paused the chronometer does not tick, so its text and the timeline
                         // are set from the service's elapsed time.
-                        chronometer.text = FileUtils.formatDuration(serviceInstance.elapsedTime)
-                        timeLine.setTime(serviceInstance.elapsedTime)
+                        chronometer.text = FileUtils.formatTime(serviceInstance.elapsedTime)
+                        timeLine.updatePosition(serviceInstance.elapsedTime)
                         playlistDirs.visibility = View.GONE
                     }
                     // Save and discard stay visible whether the restored recording is active or
@@ -403,15 +409,15 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
                 runDelayed(BindingCallback(this, views, 3), 200L)
             }
 
-            FileUtils.setClickAction(discardButton, RecorderCallback(this, 11))
+            FileUtils.setOnClickAction(discardButton, RecorderCallback(this, 11))
             newRecordButton.setOnClickListener(RecordClickListener(this, 8))
-            FileUtils.setClickAction(pauseButton, RecorderCallback(this, 12))
-            FileUtils.setClickAction(saveButton, BindingCallback(this, views, 0))
+            FileUtils.setOnClickAction(pauseButton, RecorderCallback(this, 12))
+            FileUtils.setOnClickAction(saveButton, BindingCallback(this, views, 0))
 
             // The mutable holder is shared with the click listener so the switch state can change
             // after this point.
             val holder = BooleanHolder(0)
-            holder.value = recordingViewModel().prefs.getBoolean("SkippingSilence", false)
+            holder.value = recordingViewModel().preferences.getBoolean("SkippingSilence", false)
             silenceSwitch.isChecked = holder.value
             silenceSwitch.setOnClickListener(ClickActionListener(this, holder, views, 4))
 
@@ -425,10 +431,10 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
 
             MediaUtils.recorderState.observe(viewLifecycleOwner, LiveDataObserver(BindingCallback(this, views, 1), 4))
 
-            FileUtils.setClickAction(bookmarksButton, BindingCallback(this, views, 2))
+            FileUtils.setOnClickAction(bookmarksButton, BindingCallback(this, views, 2))
             return
         }
-        ExceptionUtils.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(id))
+        ErrorReporter.fail("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
     override fun onDestroy() {
@@ -520,14 +526,14 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
                     // taken while the UI updates.
                     recorder.captureTask.state.isCapturing = false
                 }
-                AppState.isRecordingActive = false
+                AppState.isRecording = false
                 AppState.isPaused = true
                 // This timestamp is what resumeRecording subtracts from to grow pausedDuration, so
                 // it must be taken on every pause.
                 service.pauseStartTime = SystemClock.elapsedRealtime()
                 service.chronometer().pause()
                 binding.clNoiseBackGround.visibility = View.INVISIBLE
-                FileUtils.syncRecordingState(requireActivityCompat(), recordingViewModel())
+                RecorderUtils.applyKeepScreenOn(requireActivityCompat(), recordingViewModel())
                 // Sliding the new-record button back to 0 undoes the drop applied by
                 // showRecordingStartedUi.
                 binding.ivHomeNewRecord.animate().translationY(0.0f).setDuration(300L)
@@ -538,7 +544,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
                 // The notification's second label is "Save" only when the pause comes from saving;
                 // every other action uses the localized pause text.
                 if (action != "Save") {
-                    notificationHelper.showNotification(
+                    notificationHelper.updateNotification(
                         "com.galtanex.recordaudio_PAUSE",
                         requireActivityCompat().getString(R.string.paused_recording_text),
                         requireActivityCompat().getString(R.string.pause_text),
@@ -547,7 +553,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
                     )
                     return
                 }
-                notificationHelper.showNotification(
+                notificationHelper.updateNotification(
                     "com.galtanex.recordaudio_PAUSE",
                     requireActivityCompat().getString(R.string.paused_recording_text),
                     "Save",
@@ -570,7 +576,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
                 requireActivityCompat().checkSelfPermission("android.permission.POST_NOTIFICATIONS")
             if (hasNotificationPermission == 0) {
                 try {
-                    if (FileUtils.hasRecordAudioPermission(requireActivityCompat())) {
+                    if (RecorderUtils.hasRecordAudioPermission(requireActivityCompat())) {
                         checkPhoneStatePermission()
                         return
                     }
@@ -584,7 +590,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
             }
         } else {
             try {
-                if (FileUtils.hasRecordAudioPermission(requireActivityCompat())) {
+                if (RecorderUtils.hasRecordAudioPermission(requireActivityCompat())) {
                     checkPhoneStatePermission()
                     return
                 }
@@ -608,7 +614,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
         }
 
         val shouldShowRationale =
-            PermissionUtils.shouldShowRationale(requireActivityCompat(), "android.permission.RECORD_AUDIO")
+            PermissionRationaleHelper.shouldShowRationale(requireActivityCompat(), "android.permission.RECORD_AUDIO")
 
         // After an earlier denial, the settings dialog is shown instead of the system prompt.
         if (shouldShowRationale) {
@@ -632,7 +638,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
             // failure there still lets the chronometer reset and the service stop.
             val service = recordingService().service
             if (service != null) {
-                notificationHelper.showNotification(
+                notificationHelper.updateNotification(
                     "com.galtanex.recordaudio_PAUSE",
                     requireActivityCompat().getString(R.string.paused_recording_text),
                     "",
@@ -650,13 +656,13 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
                 recordingService().service?.stopRecording()
             }
             // These UI steps run whether or not a service exists.
-            AppState.isRecordingActive = false
+            AppState.isRecording = false
             val views = binding
             views.ivDummiWaves.visibility = View.VISIBLE
             views.tvRecordingStatus.setTextColor(
                 ContextCompat.getColor(
                     requireActivityCompat(),
-                    if (recordingViewModel().prefs.getBoolean("Day_Night", false)) darkModeColor else lightModeColor
+                    if (recordingViewModel().preferences.getBoolean("Day_Night", false)) darkModeColor else lightModeColor
                 )
             )
             views.tvRecordingStatus.visibility = View.GONE
@@ -671,11 +677,11 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
      * recording.
      */
     fun resumeRecording() {
-        MediaUtils.log("Main_recorder_tab_onresume")
+        MediaUtils.logToFile("Main_recorder_tab_onresume")
         val views = binding
         try {
             // The bookmark list is shown again only if bookmarks exist.
-            if (MediaUtils.bookmarks.isNotEmpty()) {
+            if (MediaUtils.selectedFiles.isNotEmpty()) {
                 views.rvPlaylistDirs.visibility = View.VISIBLE
             }
             val service = recordingService().service
@@ -690,8 +696,8 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
                     recorder.captureTask.state.isCapturing = true
                     recorder.executor.submit(recorder.captureRunnable)
                 }
-                AppState.isRecordingActive = true
-                FileUtils.syncRecordingState(requireActivityCompat(), recordingViewModel())
+                AppState.isRecording = true
+                RecorderUtils.applyKeepScreenOn(requireActivityCompat(), recordingViewModel())
                 AppState.isPaused = false
                 val pausedDuration = service.pausedDuration
                 // Paused time accumulates across pauses. For example, with 2000 ms already paused,
@@ -702,7 +708,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
                 views.ivAddBookmarks.visibility = View.VISIBLE
                 views.viewBookmarksLine.visibility = View.VISIBLE
                 views.tvRecordingFileSize.visibility = View.VISIBLE
-                notificationHelper.showNotification(
+                notificationHelper.updateNotification(
                     "com.galtanex.recordaudio_RESUME",
                     requireActivityCompat().getString(R.string.recording),
                     requireActivityCompat().getString(R.string.resume),
@@ -719,7 +725,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
 
     fun resetRecorderUi(dialog: RefreshCallback?) {
         val views = binding
-        val bookmarks = MediaUtils.bookmarks
+        val bookmarks = MediaUtils.selectedFiles
         if (bookmarks.isNotEmpty()) {
             // Bookmarks are cleared only when present. The list is hidden only if an adapter has
             // been set.
@@ -743,7 +749,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
         views.clNoiseBackGround.visibility = View.VISIBLE
         views.tvStartRecordingMessage.visibility = View.VISIBLE
         // postValue may be called from any thread; observers see the update on the main thread.
-        MediaUtils.recordingsUpdated.postValue(true)
+        MediaUtils.recordingListeners.postValue(true)
         if (dialog != null) {
             AppUtils.dismissDialog(requireActivityCompat(), dialog)
         }
@@ -759,7 +765,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
         val newRecordButton = views.ivHomeNewRecord
         // Stored values 0 to 8 pick a tinted mic; any other value, including negatives, falls back
         // to purple.
-        val micIcon = when (recordingViewModel().prefs.getInt("Colors", 0)) {
+        val micIcon = when (recordingViewModel().preferences.getInt("Colors", 0)) {
             0 -> R.drawable.ic_mic_new_blue
             1 -> R.drawable.ic_mic_new_orange
             2 -> R.drawable.ic_mic_new_mutedlavendere
@@ -776,7 +782,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
         val discardIcon = ContextCompat.getDrawable(requireActivityCompat(), R.drawable.ic_cancel_discard_rec_new)
         val bookmarkIcon = ContextCompat.getDrawable(requireActivityCompat(), R.drawable.ic_flag_bookmark)
         val arrowIcon = ContextCompat.getDrawable(requireActivityCompat(), R.drawable.arrow_up)
-        val isNightMode = recordingViewModel().prefs.getBoolean("Day_Night", false)
+        val isNightMode = recordingViewModel().preferences.getBoolean("Day_Night", false)
         val fileSizeView = views.tvRecordingFileSize
         if (isNightMode) {
             val colorRes = darkModeColor
@@ -797,7 +803,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
             arrowIcon?.colorFilter = PorterDuffColorFilter(color(lightModeColor), PorterDuff.Mode.SRC_IN)
         }
         // Bookmark rows are redrawn so they pick up the new colors.
-        if (MediaUtils.bookmarks.isNotEmpty()) {
+        if (MediaUtils.selectedFiles.isNotEmpty()) {
             playlistAdapter?.notifyDataSetChanged()
         }
     }
@@ -805,13 +811,13 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
     fun requestStartRecording() {
         analyticsHolder().logEvent("recording_start")
         // Recording starts only after the ad step completes, through callback 7.
-        FileUtils.runAfterAd(adManager(), coroutineHelper(), RecorderCallback(this, 7))
+        RecorderUtils.checkStorageSpace(coroutineHelper(), adManager(), RecorderCallback(this, 7))
     }
 
     fun checkPhoneStatePermission() {
         // The phone-state prompt is skipped entirely when this preference is false; the default is
         // to ask.
-        if (recordingViewModel().prefs.getBoolean("askReadPhoneStatePermission", true)) {
+        if (recordingViewModel().preferences.getBoolean("askReadPhoneStatePermission", true)) {
             if (FileUtils.hasPhoneStatePermission(requireActivityCompat())) {
                 startRecording()
                 return
@@ -857,11 +863,11 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
     }
 
     fun finishRecording(selectedFile: File?, outputFile: File?, btnRecentRefreshMonitoringCallback: RefreshCallback?) {
-        FileUtils.updateRecordingName(recordingViewModel())
+        RecorderUtils.incrementDefaultNameCounter(recordingViewModel())
         // With no continue state, the fresh file My_Recording.wav is used; otherwise
         // Final_Recording_Continue.wav in rootPath.
         val recordingFile =
-            if (MediaUtils.continueRecording == null && MediaUtils.continuePosition == 0 && MediaUtils.continueDuration == 0) {
+            if (MediaUtils.audioStore == null && MediaUtils.sortOrder == 0 && MediaUtils.selectedIndex == 0) {
                 File(rootPath + "/My_Recording.wav")
             } else {
                 File(rootPath, "Final_Recording_Continue.wav")
@@ -891,7 +897,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
         if (!AppState.isPaused) {
             pauseRecording("com.galtanex.recordaudio_DISCARD")
         } else {
-            notificationHelper.showNotification(
+            notificationHelper.updateNotification(
                 "com.galtanex.recordaudio_PAUSE",
                 requireActivityCompat().getString(R.string.paused_recording_text),
                 "",
@@ -917,13 +923,13 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
             val views = fragment._binding!!
             val recordStatus = views.tvRecordingStatus
             val recordingInfo = views.tvRecordingInfo
-            MediaUtils.log("StartRecordingBroadcast")
-            val continueRecording = MediaUtils.continueRecording
+            MediaUtils.logToFile("StartRecordingBroadcast")
+            val continueRecording = MediaUtils.audioStore
             if (continueRecording == null) {
                 // The name shown is a preview. For example, "Default Name" 1 gives
                 // My_Recording1.wav, and continuing "/x/song.mp3" gives Continue_song.wav.
                 recordingInfo.text =
-                    "My_Recording" + fragment.recordingViewModel().prefs.getInt("Default Name", 1) + ".wav"
+                    "My_Recording" + fragment.recordingViewModel().preferences.getInt("Default Name", 1) + ".wav"
             } else {
                 recordingInfo.text = "Continue_" + File(continueRecording.path).nameWithoutExtension + ".wav"
             }

@@ -5,6 +5,7 @@ import android.media.MediaPlayer
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
+import kotlinx.coroutines.launch
 
 /**
  * Recorder helpers shared by the screens and adapters: playback speed of a player and the
@@ -35,5 +36,59 @@ object RecorderUtils {
         val network = manager.activeNetwork ?: return false
         val caps = manager.getNetworkCapabilities(network) ?: return false
         return caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
+    /** Hilt's fragment factory hook: with no Hilt view models here, the fragment's own factory. */
+    @JvmStatic
+    fun createHiltViewModelFactory(
+        fragment: androidx.fragment.app.Fragment,
+        delegate: androidx.lifecycle.ViewModelProvider.Factory
+    ): androidx.lifecycle.ViewModelProvider.Factory = delegate
+
+    /**
+     * Hilt's getContext fix switch: false, so a detached fragment's getContext returns null as the
+     * framework's does.
+     */
+    @JvmStatic
+    fun isFragmentContextFixDisabled(context: Context?): Boolean = false
+
+    /** Keeps the screen on while a recording runs, and lets it sleep again once it stops. */
+    @JvmStatic
+    fun applyKeepScreenOn(context: Context, preferences: PreferenceStore) {
+        val window = (context as? android.app.Activity)?.window ?: return
+        if (AppState.isRecording) {
+            window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        } else {
+            window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        }
+    }
+
+    /** Advances the "Default Name" counter that numbers new recordings (My_Recording1.wav, ...). */
+    @JvmStatic
+    fun incrementDefaultNameCounter(preferences: PreferenceStore) {
+        val next = preferences.preferences.getInt("Default Name", 1) + 1
+        preferences.editor.putInt("Default Name", next).apply()
+    }
+
+    /** Free bytes below which a new recording is refused as storage full. */
+    const val MIN_FREE_BYTES = 20L * 1024 * 1024
+
+    /**
+     * Measures the free space of the data partition on [dispatcher], then hands [callback] true
+     * when at least MIN_FREE_BYTES are available, on the main thread.
+     */
+    @JvmStatic
+    fun checkStorageSpace(
+        scope: kotlinx.coroutines.CoroutineScope,
+        dispatcher: kotlinx.coroutines.CoroutineDispatcher,
+        callback: (Boolean) -> Any?
+    ) {
+        scope.launch(kotlinx.coroutines.Dispatchers.Main) {
+            val hasSpace = kotlinx.coroutines.withContext(dispatcher) {
+                val stats = android.os.StatFs(android.os.Environment.getDataDirectory().path)
+                stats.availableBlocksLong * stats.blockSizeLong >= MIN_FREE_BYTES
+            }
+            callback(hasSpace)
+        }
     }
 }

@@ -1,0 +1,53 @@
+package unnamed
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+
+/**
+ * The recorder tab's view callbacks, each holding the tab and its views.
+ * kind 0: save button click: the running recording is paused for saving and then finished.
+ * kind 1: recorderState observer: a true value (the service stopped) resets the controls.
+ * kind 2: bookmark button click: marks the current time in the bookmark list.
+ * kind 3: run 200 ms after the view is built: sets up the bookmark list under the waveform.
+ */
+class BindingCallback(val fragment: RecorderFragment, val views: RecorderViewBinding, val kind: Int) :
+    Runnable, Function1<Any?, Unit> {
+
+    override fun run() {
+        invoke(null)
+    }
+
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> {
+                MediaUtils.logToFile("recorder_save_clk")
+                if (AppState.isRecording || AppState.isPaused) {
+                    if (!AppState.isPaused) {
+                        fragment.pauseRecording("Save")
+                    }
+                    fragment.finishRecording(null, null, null)
+                }
+            }
+            1 -> if (value == true) {
+                fragment.resetRecorderUi(null)
+            }
+            2 -> {
+                if (!AppState.isRecording) return
+                val elapsed = fragment.recordingService().service?.elapsedTime ?: 0L
+                val bookmarks = MediaUtils.selectedFiles
+                bookmarks.add(0, BookmarkModel(elapsed, "Mark_" + (bookmarks.size + 1)))
+                fragment.playlistAdapter?.notifyDataSetChanged()
+                views.rvPlaylistDirs.visibility = View.VISIBLE
+            }
+            else -> {
+                val list = views.rvPlaylistDirs
+                if (fragment.playlistAdapter == null) {
+                    fragment.playlistAdapter = BookmarkAdapter(fragment.requireActivity(), fragment.recordingViewModel())
+                }
+                list.layoutManager = LinearLayoutManager(fragment.requireActivity())
+                list.adapter = fragment.playlistAdapter
+                list.visibility = if (MediaUtils.selectedFiles.isNotEmpty()) View.VISIBLE else View.GONE
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import androidx.lifecycle.Observer
+
+/** Hands each LiveData value to callback (kind is the decompiler's case slot; 4 = plain relay). */
+class LiveDataObserver(val callback: (Any?) -> Any?, val kind: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        callback(value)
+    }
+}

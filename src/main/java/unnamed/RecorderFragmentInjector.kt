@@ -1,0 +1,4 @@
+package unnamed
+
+/** Injector of RecorderFragment; implemented by ActivityComponentManager.FragmentComponent. */
+interface RecorderFragmentInjector

@@ -1,0 +1,44 @@
+package unnamed
+
+import com.galtanex.recordaudio.R
+import java.io.File
+
+/**
+ * Saves the finished take (kind 3, run 80 ms after RecorderFragment.finishRecording): the
+ * recording file is copied to outputFile, or else into the chosen folder (selectedFile) or beside
+ * itself, as My_Recording<n>.wav (or Continue_<name>.wav); then the recordings list refreshes and
+ * the tab resets for a new recording.
+ */
+class SaveRecordingTask(
+    val fragment: RecorderFragment,
+    val recordingFile: File,
+    val selectedFile: File?,
+    val outputFile: File?,
+    val dialog: android.app.Dialog?,
+    val kind: Int
+) : Runnable {
+    override fun run() {
+        val activity = fragment.requireActivity()
+        try {
+            val target = outputFile ?: run {
+                val folder = selectedFile ?: recordingFile.parentFile!!
+                if (!folder.exists()) folder.mkdirs()
+                val continued = MediaUtils.audioStore
+                val name = if (continued == null) {
+                    "My_Recording" + fragment.recordingViewModel().preferences.getInt("Default Name", 1) + ".wav"
+                } else {
+                    "Continue_" + File(continued.path).nameWithoutExtension + ".wav"
+                }
+                File(folder, name)
+            }
+            recordingFile.copyTo(target, overwrite = true)
+            recordingFile.delete()
+            MediaUtils.audioStore = null
+            MediaUtils.showToast(activity, activity.getString(R.string.recording_saved))
+        } catch (e: Exception) {
+            MediaUtils.showToast(activity, activity.getString(R.string.try_again))
+        }
+        fragment.resetRecording()
+        fragment.resetRecorderUi(dialog)
+    }
+}
