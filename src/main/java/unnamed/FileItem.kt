@@ -1,7 +1,9 @@
 package unnamed
 
+import android.graphics.drawable.Drawable
+
 /**
- * Stand-in: a file or folder row of the file pickers, reached here only through ClickDispatcher2
- * cases 6 and 9. Its fields come with the screens that list files.
+ * One row of the recording options sheet (RecordingOptionsAdapter): its icon and its label. The
+ * label is also what the sheet's caller receives when the row is tapped.
  */
-class FileItem
+class FileItem(val drawable: Drawable?, val name: String)

@@ -1,7 +1,11 @@
 package unnamed
 
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-/** Stand-in: a row of the player's playlist (RecordingListAdapter); ClickDispatcher2 case 8 reads its position. */
-class PlayingViewHolder(view: View) : RecyclerView.ViewHolder(view)
+/** A recording row of RecordingListAdapter; a tap goes through ClickDispatcher2 case 8. */
+class PlayingViewHolder(adapter: RecordingListAdapter, @JvmField val views: ListItemViews) :
+    RecyclerView.ViewHolder(views.layout) {
+    init {
+        views.layout.setOnClickListener(ClickDispatcher2(8, this, adapter))
+    }
+}
