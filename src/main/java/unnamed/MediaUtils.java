@@ -268,6 +268,8 @@ public final class MediaUtils
         if (onDeleted != null) {
             onDeleted.invoke();
         }
+    }
+
     /** Whether the private folder asks for its PIN; a reset by security answer skips it once. */
     public static boolean pinCheckRequired = true;
 
@@ -279,6 +281,8 @@ public final class MediaUtils
     /** Logs an analytics event name to the app's event log. */
     public static void logEvent(String name) {
         logToFile(name);
+    }
+
     /**
      * The colour of the chosen scheme that lists tint their seek-bar thumbs and selection icons
      * with; starts at the default (blue) scheme.

@@ -88,6 +88,8 @@ public final class RenameDialogBinding {
         this.actionButton = tvNext;
         this.skipButton = tvSkip;
         this.viewPager = viewPagerTutorials;
+    }
+
     /** NewPrivateResetPinActivity's views (activity_new_private_reset_pin); its root is container. */
     public android.widget.ImageView backArrowImageView;
     public androidx.constraintlayout.widget.ConstraintLayout cardRegister;

@@ -141,6 +141,8 @@ public abstract class BaseActivity extends ActivityContext {
     /** The colour int of colorRes in this screen's theme. */
     public int getColorCompat(int colorRes) {
         return ContextCompat.getColor(this, colorRes);
+    }
+
     /** The screen's ad controller, handed to the ad loaders it builds; none is injected in this build. */
     public Object controller;
 

@@ -11,7 +11,7 @@ import android.view.View
 import com.galtanex.recordaudio.R
 import java.util.Locale
 import kotlin.math.ceil
-import unnamed.ContextColorCompat
+import androidx.core.content.ContextCompat as ContextColorCompat
 
 /**
  * Scrolling timeline with mm:ss labels every 2 s, with currentPosition drawn at the horizontal
