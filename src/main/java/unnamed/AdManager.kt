@@ -14,4 +14,12 @@ class AdManager : CoroutineDispatcher() {
     /** The ad unit's config when an ad is behind this manager; none is, without an ad network. */
     @JvmField
     var adConfig: Any? = null
+
+    /**
+     * Shows a rewarded ad over the activity. Without an ad network nothing is ever loaded, so no
+     * ad shows and no reward is granted (the no-fill path).
+     */
+    fun showRewardedAd(activity: android.app.Activity) {
+        android.util.Log.d("AdManager", "showRewardedAd: no ad loaded for " + activity.localClassName)
+    }
 }

@@ -21,4 +21,10 @@ class AppConfig(val context: Context, val scope: CoroutineScope, val dispatcher:
 
     /** Whether the screens show ads: not once the store has reported the premium purchase. */
     fun isAdsEnabled(): Boolean = !prefs.getBoolean(PreferenceStore.KEY_PURCHASED, false)
+
+    /** The speech-recognition language code (the voice-to-text tab's language), "en" by default. */
+    fun getSelectedLanguage(): String? = prefs.getString(PreferenceStore.KEY_SPEECH_LANGUAGE, "en")
+
+    /** Whether the store has reported the premium purchase. */
+    fun isPremium(): Boolean = prefs.getBoolean(PreferenceStore.KEY_PURCHASED, false)
 }

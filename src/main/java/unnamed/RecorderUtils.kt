@@ -36,4 +36,34 @@ object RecorderUtils {
         val caps = manager.getNetworkCapabilities(network) ?: return false
         return caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
+
+    /**
+     * Shows a progress dialog with the message that cannot be cancelled, closes it after
+     * durationMs and then runs onDone (unless the activity went away meanwhile).
+     */
+    @JvmStatic
+    fun showBlockingProgressDialog(activity: android.app.Activity, message: String, durationMs: Long, onDone: () -> Unit) {
+        val padding = (24 * activity.resources.displayMetrics.density).toInt()
+        val content = android.widget.LinearLayout(activity).apply {
+            orientation = android.widget.LinearLayout.HORIZONTAL
+            gravity = android.view.Gravity.CENTER_VERTICAL
+            setPadding(padding, padding, padding, padding)
+            addView(android.widget.ProgressBar(activity))
+            addView(android.widget.TextView(activity).apply {
+                text = message
+                setPadding(padding, 0, 0, 0)
+            })
+        }
+        val dialog = androidx.appcompat.app.AlertDialog.Builder(activity)
+            .setView(content)
+            .setCancelable(false)
+            .create()
+        dialog.show()
+        android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({
+            if (!activity.isFinishing && !activity.isDestroyed) {
+                dialog.dismiss()
+                onDone()
+            }
+        }, durationMs)
+    }
 }

@@ -1,6 +1,13 @@
 package unnamed
 
 import androidx.core.content.edit
+import androidx.lifecycle.ViewModel as CloseableRegistry
+import androidx.lifecycle.viewModelScope
+import com.galtanex.recordaudio.AppClass
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job as CoroutineJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -45,5 +52,35 @@ class RecordingTimerViewModel(val preferenceStore: PreferenceStore) : CloseableR
         // This must run before the state is replaced, otherwise elapsed would already be 0.
         saveElapsedTime()
         timeState.update { TimerState(600L, 0L) }
+    }
+
+    /**
+     * Starts a session's countdown from full: what the last session used goes into the stored
+     * total first (resetTimer). Each second moves one second from timeLeft to elapsed, until
+     * timeLeft reaches 0 or the timer is cancelled.
+     */
+    fun startTimer() {
+        resetTimer()
+        timerJob = viewModelScope.launch {
+            while (timeState.value.timeLeft > 0L) {
+                delay(1000L)
+                timeState.update { TimerState(it.timeLeft - 1L, it.elapsed + 1L) }
+            }
+        }
+    }
+
+    /**
+     * Saves a dictated text as a new voice-to-text item (table voice_to_text), named after the
+     * time it was saved. It has no recording, so its path is empty.
+     */
+    fun saveText(text: String) {
+        val component = ComponentLookup.getAppComponent(AppClass.appContext) as AppComponent
+        val name = "Voice_to_text_" + System.currentTimeMillis()
+        viewModelScope.launch(Dispatchers.IO) {
+            component.databaseProvider.get().openHelper.writableDatabase.execSQL(
+                "INSERT INTO voice_to_text (_mItemName, _mItemPath, _speechText) VALUES (?, ?, ?)",
+                arrayOf<Any?>(name, "", text)
+            )
+        }
     }
 }

@@ -27,6 +27,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
 import com.galtanex.recordaudio.R
+import com.galtanex.recordaudio.activities.NewLanguageActivity
+import com.galtanex.recordaudio.activities.PurchaseActivity
+import unnamed.FileUtils.buildLanguageList
 
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -68,7 +71,7 @@ class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
             startRecognition()
         } else {
             isRecognizing = false
-            RecorderUtils.showToastOnMain(
+            MediaUtils.showToastOnMain(
                 appContext,
                 getString(R.string.mic_permission_denied)
             )
@@ -98,7 +101,7 @@ class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
         val language = languages?.get(lng) ?: return
         binding.ivFlagSpeakLang.setImageResource(language.flagImage)
         binding.tvLangSpeakName.text = language.langName
-        RecorderUtils.logToFile("voicetotext_selectlang_${language.langName}")
+        MediaUtils.logToFile("voicetotext_selectlang_${language.langName}")
     }
 
 
@@ -152,11 +155,11 @@ class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
 
             dialogBinding.btnBuyNow.setOnClickListener {
                 dismiss()
-                (activity as? HomeActivity)?.apply {
-                    subscriptionLauncher.launch(
+                activity?.apply {
+                    startActivity(
                         Intent(
                             this@apply,
-                            SubscriptionActivity::class.java
+                            PurchaseActivity::class.java
                         ).putExtra("showTrialFirst", true)
                     )
                 }
@@ -287,20 +290,20 @@ class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
         // Non-null local copy for the click lambdas below.
         val binding = binding!!
 
-        binding.llSave.safeClickListener {
+        binding.llSave.setSafeClickListener {
             if (hasRecognizedText()) {
                 // The field is read, not recognizedText, so any partial hypothesis still on screen
                 // is saved too.
                 speechViewModel.saveText(this.binding!!.tvSpeakToText.text.toString())
                 resetUi()
             } else {
-                RecorderUtils.showToastOnMain(
+                MediaUtils.showToastOnMain(
                     appContext,
                     getString(R.string.please_speak_something_first)
                 )
             }
         }
-        binding.llDiscard.safeClickListener {
+        binding.llDiscard.setSafeClickListener {
             resetUi()
         }
 
@@ -314,14 +317,14 @@ class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
         languages = buildLanguageList(appContext)
         populateLanguage(binding)
 
-        binding.ivCopy.safeClickListener {
+        binding.ivCopy.setSafeClickListener {
             val clipboard = appContext.getSystemService(ClipboardManager::class.java)
             clipboard?.setPrimaryClip(
                 ClipData.newPlainText("text", binding.tvSpeakToText.text.toString())
             )
         }
 
-        binding.ivShare.safeClickListener {
+        binding.ivShare.setSafeClickListener {
             val shareIntent = Intent(Intent.ACTION_SEND).apply {
                 type = "text/plain"
                 putExtra(Intent.EXTRA_TEXT, binding.tvSpeakToText.text.toString())
@@ -339,32 +342,32 @@ class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
             }
         }
 
-        binding.ivHomeNewRecord.safeClickListener {
+        binding.ivHomeNewRecord.setSafeClickListener {
             // The permission is requested on every tap. The result callback starts recognition.
             permissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
         }
 
         // Speech recognition yields to the audio recorder whenever a recording starts.
-        RecorderUtils.recordingListeners.observe(viewLifecycleOwner) { isRecording ->
+        MediaUtils.recordingListeners.observe(viewLifecycleOwner) { isRecording ->
             if (isRecording == true) {
                 stopRecognition()
             }
         }
         applyTheme()
 
-        RecorderUtils.setViewVisible(this.binding!!.tvDuration, isPremiumUser().not())
+        MediaUtils.setViewVisible(this.binding!!.tvDuration, isPremiumUser().not())
 
         // Language selection
-        binding.clLangSpeak.safeClickListener {
+        binding.clLangSpeak.setSafeClickListener {
             RecorderUtils.showBlockingProgressDialog(requireActivity(), "Please wait...", 1000L) {
                 // The fragment may have detached during the one-second blocking dialog.
                 if (isAdded) {
                     languageLauncher.launch(
                         Intent(
                             requireActivity(),
-                            ActivityLanguageSelector::class.java
+                            NewLanguageActivity::class.java
                         ).apply {
-                            putExtra("flag_key", true)
+                            putExtra("FromSplash", "fromSTT")
                             putExtra("title", getString(R.string.select_language))
                         })
                 }
@@ -375,7 +378,7 @@ class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
         // timeLeft reaches 0.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                speechViewModel.elapsedFlow.state.collect { state ->
+                speechViewModel.elapsedFlow.collect { state ->
                     if (isPremiumUser() || !isListening) return@collect
                     if (state.timeLeft <= 0L) {
                         stopRecognition()
@@ -402,14 +405,14 @@ class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
         speechRecognizer = null
 
         val hasText = hasRecognizedText()
-        RecorderUtils.setViewVisible(binding!!.textView2, !hasText)
+        MediaUtils.setViewVisible(binding!!.textView2, !hasText)
 
-        RecorderUtils.setViewVisible(binding!!.clAnimation, hasText)
-        RecorderUtils.setViewVisible(binding!!.clSave, hasText)
-        RecorderUtils.setViewVisible(binding!!.ivShare, hasText)
-        RecorderUtils.setViewVisible(binding!!.ivCopy, hasText)
-        RecorderUtils.setViewVisible(binding!!.tvTitle, hasText)
-        RecorderUtils.setViewVisible(binding!!.tvDuration, !isPremiumUser())
+        MediaUtils.setViewVisible(binding!!.clAnimation, hasText)
+        MediaUtils.setViewVisible(binding!!.clSave, hasText)
+        MediaUtils.setViewVisible(binding!!.ivShare, hasText)
+        MediaUtils.setViewVisible(binding!!.ivCopy, hasText)
+        MediaUtils.setViewVisible(binding!!.tvTitle, hasText)
+        MediaUtils.setViewVisible(binding!!.tvDuration, !isPremiumUser())
         binding!!.ivHomeNewRecord.show()
     }
 
@@ -444,7 +447,7 @@ class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
             }
 
             if (!isPremiumUser()) {
-                if (speechViewModel.elapsedFlow.state.value.timeLeft <= 0L) {
+                if (speechViewModel.elapsedFlow.value.timeLeft <= 0L) {
                     showIdleState()
                     showTimeUpDialog()
                     return false
@@ -506,7 +509,7 @@ class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
                 speechViewModel.cancelTimer()
                 binding!!.waveAnim.pauseAnimation()
                 binding!!.ivPlayPaus.setImageResource(R.drawable.ic_play)
-               RecorderUtils.showToastOnMain(
+               MediaUtils.showToastOnMain(
                    appContext,
                     "Failed to start speech recognition."
                 )
@@ -548,6 +551,11 @@ class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
 
     private lateinit var recognizerIntent: Intent
 
+    // Stands in for Hilt's generated injection of the @Inject field.
+    override fun injectDependencies(component: AppComponent) {
+        adManager = component.adManagerProvider.get()
+    }
+
             private inner class SpeechRecognitionListener : RecognitionListener {
                 override fun onReadyForSpeech(params: Bundle?) {}
 
@@ -564,13 +572,13 @@ class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
                 override fun onEndOfSpeech() {
                     if (isListening) {
                         // Delay slightly to allow buffer to catch any tail audio
-                       RecorderUtils.showToastOnMain(
+                       MediaUtils.showToastOnMain(
                            appContext,
                             "Waiting"
                         )
                         Handler(Looper.getMainLooper()).postDelayed({
                             if (isListening) {
-                               RecorderUtils.showToastOnMain(
+                               MediaUtils.showToastOnMain(
                                    appContext,
                                     "Restart auto"
                                 )
@@ -591,8 +599,8 @@ class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
                 SpeechRecognizer.ERROR_NETWORK -> {
                     // The connection toast appears only when the network is really unavailable,
                     // not on every network error.
-                    if (!isNetworkAvailable(appContext)) {
-                        RecorderUtils.showToastOnMain(
+                    if (!RecorderUtils.hasInternetConnection(appContext)) {
+                        MediaUtils.showToastOnMain(
                             appContext,
                             "Internet connection lost. Voice-to-text requires internet till we add the offline support."
                         )
