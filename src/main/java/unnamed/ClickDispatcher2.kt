@@ -118,9 +118,9 @@ class ClickDispatcher2(
                     val act = ah.activity as NewPlayingActivity
                     // The chosen index is stored on the activity, and the playlist dialog is
                     // dismissed before playback starts at that index.
-                    act.currentPosition = position
+                    act.currentTrackIndex = position
                     AppUtils.dismissDialogSafely(ah.dialog as PlaylistDialog, act.activityContext)
-                    NewPlayingActivity.startPlaybackAt(act, act.currentPosition)
+                    NewPlayingActivity.startPlaybackAt(act, act.currentTrackIndex)
                 }
             }
             6 -> {
@@ -178,7 +178,7 @@ class ClickDispatcher2(
                     // A new TextToSpeech engine is created on each tap. The text is copied to a
                     // String here, so edits made while the engine starts do not change what the
                     // listener gets.
-                    TextToSpeech(context, TtsInitListener(activity.textToSpeech, context, t.inputText.text.toString(), ActionFunction(activity, 6), DispatchFunction1(6, activity, t)))
+                    TextToSpeech(context, TtsInitListener(activity.tts, context, t.inputText.text.toString(), ActionFunction(activity, 6), DispatchFunction1(6, activity, t)))
                 } else {
                     Toast.makeText(activity.activityContext, "Please enter the text first", Toast.LENGTH_SHORT).show()
                 }

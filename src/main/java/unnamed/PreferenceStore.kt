@@ -44,4 +44,7 @@ class PreferenceStore(context: Context) {
 
     /** Set once the user has applied an app language on the language screen. */
     fun setLanguageSelected(selected: Boolean) = editor.putBoolean(KEY_LANGUAGE_SELECTED, selected).apply()
+
+    /** Marks the reward dialog as due; the screen that offers it reads and clears the flag. */
+    fun showRewardDialog() = editor.putBoolean("showRewardDialog", true).apply()
 }

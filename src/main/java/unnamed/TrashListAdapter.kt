@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 abstract class TrashListAdapter(val hostFragment: Activity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val originalArrayList = ArrayList<Any?>()
-    var source: Any? = null
-    var options: Any? = null
-    var extras: Any? = null
+    lateinit var source: PreferenceStore
+    lateinit var options: kotlinx.coroutines.CoroutineScope
+    lateinit var extras: AdManager
 }

@@ -11,9 +11,9 @@ import com.galtanex.recordaudio.BaseActivity
 import com.galtanex.recordaudio.voicechanger.EffectItem
 import com.galtanex.recordaudio.voicechanger.MyEffectItemManager
 import com.google.gson.Gson
-import unnamed.EffectAdapter
+import unnamed.EffectItemAdapter as EffectAdapter
 import unnamed.MediaUtils
-import unnamed.ProgressListener
+import unnamed.ItemSelectedListener as ProgressListener
 import unnamed.TextToVoiceBinding
 
 /**
@@ -21,13 +21,24 @@ import unnamed.TextToVoiceBinding
  * nothing is synthesised here.
  */
 class TextToVoiceActivity : BaseActivity() {
-    private lateinit var tts: TextToSpeech
+    lateinit var tts: TextToSpeech
     private val binding by lazy {
         TextToVoiceBinding.inflate(layoutInflater)
     }
     private var selectedEffect: EffectItem? = null
     private lateinit var myEffectItemManagerAdapter: EffectAdapter
     private var isInitialized = false
+
+    init {
+        addOnContextAvailableListener { injectDependencies() }
+    }
+
+    // The services this screen reads (its generated injector in the original build).
+    override fun injectDependencies() {
+        val component = (generatedComponent() as unnamed.ActivityComponentImpl).applicationComponent
+        appLogEvents = component.audioConfigProvider.get()
+        sharedPref = component.preferenceStoreProvider.get()
+    }
 
     private fun setButtonEnabled(enabled: Boolean) {
         binding.convertButton.isEnabled = enabled
@@ -108,14 +119,18 @@ class TextToVoiceActivity : BaseActivity() {
 
             settingsButton.setOnClickListener {
                 activityResultLauncher.launch(
-                    Intent(
+                    Intent().setClassName(
                         this@TextToVoiceActivity,
-                        SettingsActivity::class.java
+                        "com.galtanex.recordaudio.activities.SettingsActivity"
                     )
                 )
             }
         }
     }
+
+    // Started for the settings screen; nothing is read back from it.
+    private val activityResultLauncher =
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {}
 
     override fun onResume() {
         super.onResume()
