@@ -3173,4 +3173,10 @@ object AppUtils {
     fun loadItems(activity: Activity) {
         com.galtanex.recordaudio.voicechanger.MyEffectItemManager().createList(activity)
     }
+
+    /** Logs an error with its cause under the tag (warn level, as the media renderers report). */
+    @JvmStatic
+    fun logError(tag: String, message: String, e: Throwable?) {
+        Log.w(tag, message, e)
+    }
 }

@@ -52,4 +52,7 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
             initializer { RecordingTimerViewModel(preferenceStore) }
             initializer { SubscriptionViewModel() }
         }
+
+    /** The settings store, in the getter form the kind-switch classes call. */
+    fun preferenceStore(): PreferenceStore = preferenceStore
 }

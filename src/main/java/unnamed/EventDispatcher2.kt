@@ -42,6 +42,7 @@ import org.chromium.net.UrlResponseInfo
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 
 /**
  * One class serves many callbacks. Each constructor fixes kind and target, and each method casts
@@ -69,7 +70,7 @@ class EventDispatcher2 : BookmarkListener, AdRevenueListener, CorruptionCallback
     }
 
     override fun removeSample(j: BookmarkModel) {
-        val binding = (this.target as RecorderFragment).binding
+        val binding = (this.target as RecorderFragment)._binding!!
         val view = binding.audioRecordView
         val timestamp = j.timestamp
         val samples = view.amplitudes
@@ -553,15 +554,15 @@ class EventDispatcher2 : BookmarkListener, AdRevenueListener, CorruptionCallback
     fun updateCheckState(checked: Boolean) {
         val activity = this.target as NewPrivateFolderFilesActivity
         if (checked) {
-            activity.getBinding().selectAllIcon.setImageResource(R.drawable.ic_check_circular)
-            activity.updateSelectionViews()
+            activity.binding.selectButton.setImageResource(R.drawable.ic_check_circular)
+            activity.showResults()
         } else {
-            activity.getBinding().selectAllIcon.setImageResource(R.drawable.ic_uncheck_circular)
-            activity.updateSelectionViews()
+            activity.binding.selectButton.setImageResource(R.drawable.ic_uncheck_circular)
+            activity.showResults()
         }
         // The background update is launched whether the box was checked or cleared.
-        val viewModel = activity.getViewModel()
-        val scope = AppUtils.lifecycleScope(activity.a)
+        val viewModel = activity.audioViewModel
+        val scope = activity.lifecycleScope
         val dispatcher = Dispatchers.Main
         scope.launch(
             Dispatchers.IO,
@@ -950,25 +951,25 @@ class EventDispatcher2 : BookmarkListener, AdRevenueListener, CorruptionCallback
 
     fun onItemCountChanged(count: Int) {
         val activity = this.target as NewPrivateFolderFilesActivity
-        val list = activity.recordings
+        val list = activity.audioList
         // The empty state shows only when both the count and the list are zero.
         if (count == 0 && list.size == 0) {
-            val binding = activity.getBinding()
+            val binding = activity.binding
             list.clear()
             val allRecordings = MediaUtils.allRecordings
-            binding.filesList.setVisibility(View.GONE)
-            activity.getBinding().selectionBar.setVisibility(View.GONE)
-            binding.emptyState.setVisibility(View.VISIBLE)
+            binding.playlistsList.setVisibility(View.GONE)
+            activity.binding.bottomActionBar.setVisibility(View.GONE)
+            binding.noFoundLayout.setVisibility(View.VISIBLE)
         } else {
-            val adapter = activity.getPlaylistAdapter()
+            val adapter = activity.playlistListStyleBAdapter
             val copies = ArrayList<RecordingItem>(CollectionUtils.sizeOrDefault(list, 10))
             val it = list.iterator()
             while (it.hasNext()) {
                 copies.add((it.next() as RecordingItem).copy())
             }
             // The adapter gets a new list and is then fully refreshed.
-            adapter.submitItems(copies)
-            activity.getPlaylistAdapter().notifyDataSetChanged()
+            adapter.updateList(copies)
+            activity.playlistListStyleBAdapter.notifyDataSetChanged()
         }
     }
 
@@ -1003,7 +1004,7 @@ class EventDispatcher2 : BookmarkListener, AdRevenueListener, CorruptionCallback
     }
 
     fun removeItem(e: RecordingItem, function: Function1<Boolean, Unit>) {
-        val list = (this.target as NewPrivateFolderFilesActivity).recordings
+        val list = (this.target as NewPrivateFolderFilesActivity).audioList
         val copies = ArrayList<RecordingItem>(CollectionUtils.sizeOrDefault(list, 10))
         val it = list.iterator()
         while (it.hasNext()) {

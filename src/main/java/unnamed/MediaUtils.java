@@ -268,6 +268,8 @@ public final class MediaUtils
         if (onDeleted != null) {
             onDeleted.invoke();
         }
+    }
+
     /** Whether the private folder asks for its PIN; a reset by security answer skips it once. */
     public static boolean pinCheckRequired = true;
 
@@ -279,6 +281,8 @@ public final class MediaUtils
     /** Logs an analytics event name to the app's event log. */
     public static void logEvent(String name) {
         logToFile(name);
+    }
+
     /**
      * The colour of the chosen scheme that lists tint their seek-bar thumbs and selection icons
      * with; starts at the default (blue) scheme.
@@ -304,4 +308,10 @@ public final class MediaUtils
 
     /** Set when files left the private folder, so the private folder list reloads on return. */
     public static boolean shouldRefreshPrivate = false;
+
+    /** The bookmarks set on the recording in progress (the recorder tab's bookmark list). */
+    public static final ArrayList<BookmarkModel> bookmarks = new ArrayList<>();
+
+    /** Every recording of the lists; emptied with a list that has no items left. */
+    public static final ArrayList allRecordings = new ArrayList();
 }

@@ -126,7 +126,7 @@ class MultiTextWatcher(
         val binding = reference2 as ActivityVttPlayingBinding
         // This is a case-sensitive match. Text equal to the title hides clearButton and clears
         // isTrackingTouch, while any other text, even one differing only in case, shows it.
-        if (vttPlayingActivity.mSelectedRecordingItem.title.equals(p0.toString(), ignoreCase = false)) {
+        if (vttPlayingActivity.mSelectedRecordingItem.speechText.equals(p0.toString(), ignoreCase = false)) {
           vttPlayingActivity.isTrackingTouch = false
           binding.clearButton?.visibility = View.GONE
         } else {
