@@ -50,4 +50,6 @@ class PreferenceStore(context: Context) {
 
     /** The skip-silences mode the recorder's sheet stored: 0 off, 1 automatic, 2 manual. */
     fun selectedThreshold(): Int = preferences.getInt("skipSilences", 0)
+    /** Marks the reward dialog as due; the screen that offers it reads and clears the flag. */
+    fun showRewardDialog() = editor.putBoolean("showRewardDialog", true).apply()
 }
