@@ -100,4 +100,7 @@ class WaveformSeekBar @JvmOverloads constructor(
     }
 
     override fun performClick(): Boolean = super.performClick()
+
+    /** The progress at the end of the bar (progress is in percent). */
+    fun getMaxProgress(): Float = 100f
 }

@@ -479,15 +479,15 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
                         // A position of 0 skips the UI update but still schedules the next tick.
                         if (current > 0) {
                             val progress = current.toFloat()
-                            mTime.requireBinding().waveformSeekBar.setProgress(progress)
-                            mTime.requireBinding().timeText.text = FileUtils.formatTime(current.toLong())
+                            mTime.requireBinding().waveform.setProgress(progress)
+                            mTime.requireBinding().durationView.text = FileUtils.formatTime(current.toLong())
 
                             // Playback is treated as ended when the position reaches either the
                             // library's total duration or the seek bar's maximum, whichever comes
                             // first.
-                            if (current >= AiSound.totalDuration() || progress >= mTime.requireBinding().waveformSeekBar.getMaxProgress()) {
-                                mTime.requireBinding().waveformSeekBar.setProgress(0F)
-                                mTime.requireBinding().timeText.text = mTime.getString(R.string.initial_chronometer_zero)
+                            if (current >= AiSound.totalDuration() || progress >= mTime.requireBinding().waveform.getMaxProgress()) {
+                                mTime.requireBinding().waveform.setProgress(0F)
+                                mTime.requireBinding().durationView.text = mTime.getString(R.string.initial_chronometer_zero)
                                 mTime.requireBinding().playButton.setImageResource(R.drawable.ic_play_b)
                                 mTime.getMainHandler().removeCallbacks(this)
                                 return
@@ -495,8 +495,8 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
                         }
                         mTime.getMainHandler().postDelayed(this, 200)
                     } else {
-                        mTime.requireBinding().waveformSeekBar.setProgress(0F)
-                        mTime.requireBinding().timeText.text = mTime.getString(R.string.initial_chronometer_zero)
+                        mTime.requireBinding().waveform.setProgress(0F)
+                        mTime.requireBinding().durationView.text = mTime.getString(R.string.initial_chronometer_zero)
                         mTime.requireBinding().playButton.setImageResource(R.drawable.ic_play_b)
                         mTime.getMainHandler().removeCallbacks(this)
                     }

@@ -486,4 +486,9 @@ class TextToVoiceResultActivity : BaseActivity() {
             }
             .show()
     }
+
+    /** The screen's views and its main-thread handler, as PlaybackRunnable's case 23 reads them. */
+    fun requireBinding(): TextToVoiceResultBinding = binding
+
+    fun getMainHandler(): android.os.Handler = mainHandler
 }
