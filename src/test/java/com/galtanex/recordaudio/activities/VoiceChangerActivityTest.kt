@@ -2,16 +2,20 @@ package com.galtanex.recordaudio.activities
 
 import android.content.Intent
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import io.microshow.aisound.AiSound
 import java.io.File
+import android.content.DialogInterface
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.audio.WavFile
 
@@ -20,7 +24,7 @@ import standin.audio.WavFile
 class VoiceChangerActivityTest {
 
     private fun recording(): File {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val context = RuntimeEnvironment.getApplication()
         val file = File(context.cacheDir, "take.wav")
         WavFile.Writer(file, 16000, 1).use { writer ->
             val samples = FloatArray(16000) { (0.4 * Math.sin(2 * Math.PI * 440 * it / 16000.0)).toFloat() }
@@ -32,7 +36,7 @@ class VoiceChangerActivityTest {
     @Test
     fun picksAnEffectAndSavesTheChangedSound() {
         val source = recording()
-        val intent = Intent(ApplicationProvider.getApplicationContext(), VoiceChangerActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), VoiceChangerActivity::class.java)
             .putExtra("voiceSource", "Recording")
             .putExtra("recordingFilePath", source.path)
             .putExtra("recordingFileDuration", 1000L)
@@ -60,5 +64,64 @@ class VoiceChangerActivityTest {
         assertTrue(saved.name.endsWith(".wav"))
         assertTrue(WavFile.readHeader(saved).frames() > 0)
         controller.pause()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun resultPlaysRenamesAndDeletesTheSavedFile() {
+        val saved = recording()
+        // Robolectric's retriever knows only the metadata it is given.
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(
+            saved.absolutePath, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "1000"
+        )
+        val intent = Intent(RuntimeEnvironment.getApplication(), VoiceChangerResultActivity::class.java)
+            .putExtra("outputFilePath", saved.path)
+        val controller = Robolectric.buildActivity(VoiceChangerResultActivity::class.java, intent).setup()
+        val activity = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { activity.binding.totalTime.text.toString() == "00:00:01" }
+
+        assertEquals("take.wav", activity.binding.fileName.text.toString())
+        assertEquals(1000, activity.binding.seeker.max)
+
+        // Play: the saved file is loaded into the player.
+        activity.binding.pins.performClick()
+        waitFor { AiSound.isPlay() }
+        assertTrue(AiSound.isPlay())
+        assertEquals(1000, AiSound.totalDuration())
+
+        // Rename keeps the extension.
+        activity.binding.editVoice.performClick()
+        val rename = org.robolectric.shadows.ShadowDialog.getLatestDialog() as AlertDialog
+        (rename.findViewById<EditText>(android.R.id.edit) ?: findEditText(rename.window!!.decorView))!!.setText("changed")
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val renamed = File(saved.parentFile, "changed.wav")
+        assertTrue(renamed.exists())
+        assertFalse(saved.exists())
+        assertEquals("changed.wav", activity.binding.fileName.text.toString())
+
+        // Delete removes the file and leaves the screen.
+        activity.binding.trashSound.performClick()
+        val delete = org.robolectric.shadows.ShadowDialog.getLatestDialog() as AlertDialog
+        delete.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(renamed.exists())
+        assertTrue(activity.isFinishing)
+    }
+
+    private fun findEditText(view: android.view.View): EditText? {
+        if (view is EditText) return view
+        if (view is android.view.ViewGroup) {
+            for (i in 0 until view.childCount) findEditText(view.getChildAt(i))?.let { return it }
+        }
+        return null
     }
 }
