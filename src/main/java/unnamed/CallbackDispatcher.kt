@@ -43,6 +43,8 @@ import unnamed.ViewFinder as ViewLookup
 import unnamed.ErrorReporter as MessageErrorReporter
 import unnamed.ViewTriple as QuestionBinding
 import unnamed.NewBookmarkTableModel as RecordingBookmarks
+import unnamed.AppUtils as DialogUtils
+import com.google.android.material.bottomsheet.BottomSheetDialog as OptionsSheet
 
 /**
  * Shared callback body; [branch] selects which callback runs with the captured [first] and [second] values.
@@ -341,7 +343,7 @@ class CallbackDispatcher(
                                                 setBackgroundDrawable(ColorDrawable(ViewCompat.MEASURED_STATE_MASK))
                                                 setLayout(-1, -1)
                                             }
-                                            DialogUtils.setupDialog(fragment.requireActivity(), dialog, true, false, false)
+                                            DialogUtils.showDialogSafely(fragment.requireActivity(), dialog, true, false, false)
                                             val background = targetNext.background
                                             val background2 = btnClose.background
                                             background.colorFilter = PorterDuffColorFilter(MediaUtils.themeColor, PorterDuff.Mode.SRC_ATOP)
@@ -377,7 +379,7 @@ class CallbackDispatcher(
                 val sheet = first as OptionsSheet
                 val fragment = second as RecorderFragment
                 p1 as View
-                DialogUtils.showDialogSafely(sheet, fragment.requireActivity())
+                DialogUtils.dismissDialogSafely(sheet, fragment.requireActivity())
                 return Unit
             }
             20 -> return Pc.a(first as Pc, second as AdMetaInfo, p1 as InMobiNative)
@@ -488,7 +490,7 @@ class CallbackDispatcher(
                 // An empty list does nothing: no event is logged and no player is opened.
                 if (!collection.isEmpty()) {
                     val screenName = adapter.screenName
-                    val context = adapter.context
+                    val context = adapter.hostFragment
                     if (screenName == "Recordings") {
                         MediaUtils.logEvent("R_PF_Reg_sub_Player")
                     } else if (screenName == "Favourites") {

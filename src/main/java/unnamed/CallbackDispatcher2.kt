@@ -136,7 +136,7 @@ class CallbackDispatcher2(
                 adapter.performAction()
             } else {
                 val launcher = adapter.activityUpgradePremiumResultLauncher as IntentLauncher
-                launcher.launch(Intent(adapter.context, PurchaseActivity::class.java), null)
+                launcher.launch(Intent(adapter.hostFragment, PurchaseActivity::class.java), null)
             }
             Unit
         }

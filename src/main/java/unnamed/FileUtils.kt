@@ -168,4 +168,10 @@ object FileUtils {
             }
         }
     }
+
+    /** A click listener guarded against repeated taps, as setOnClickAction's. */
+    @JvmStatic
+    fun setOnSafeClick(view: View, listener: View.OnClickListener) {
+        setOnClickAction(view) { listener.onClick(it) }
+    }
 }
