@@ -10,21 +10,28 @@ import android.os.Handler
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.cancel
 
-/** A connection of a SQLite driver: prepared statements stepped one row at a time. */
-interface DatabaseConnection {
-    interface Statement : AutoCloseable {
-        fun step(): Boolean
-        fun getLong(index: Int): Long
-        fun getText(index: Int): String
-        fun getColumnCount(): Int
-        fun getColumnName(index: Int): String
-        fun isNull(index: Int): Boolean
-        fun bindLong(index: Int, value: Long)
-        fun bindText(index: Int, value: String)
-        fun bindNull(index: Int)
+/** A prepared statement of a SQLite driver connection, stepped one row at a time. */
+interface DatabaseStatement : AutoCloseable {
+    fun step(): Boolean
+    fun execute() {
+        step()
     }
+    fun getLong(index: Int): Long
+    fun getText(index: Int): String
+    fun getColumnCount(): Int
+    fun getColumnName(index: Int): String
+    fun isNull(index: Int): Boolean
+    fun bindLong(index: Int, value: Long)
+    fun bindNumber(index: Int, value: Long) = bindLong(index, value)
+    fun bindText(index: Int, value: String)
+    fun bindString(index: Int, value: String) = bindText(index, value)
+    fun bindBytes(index: Int, value: ByteArray)
+    fun bindNull(index: Int)
+}
 
-    fun prepare(sql: String): Statement
+/** A connection of a SQLite driver: statements are prepared on it. */
+interface DatabaseConnection {
+    fun prepare(sql: String): DatabaseStatement
 }
 
 /**
@@ -41,6 +48,9 @@ object ChangeTracker {
 
     @JvmStatic
     fun countChanges(db: DatabaseConnection): Int = totalChangedRows(db)
+
+    @JvmStatic
+    fun getChangeCount(db: DatabaseConnection): Int = totalChangedRows(db)
 
     @JvmStatic
     @JvmOverloads
@@ -62,7 +72,7 @@ object ChangeTracker {
 
 /** Binds an entity's columns to an insert statement. */
 fun interface EntityBinder {
-    fun bind(statement: DatabaseConnection.Statement, entity: Any?)
+    fun bind(statement: DatabaseStatement, entity: Any?)
 }
 
 /** Deletes or updates an entity through a connection. */

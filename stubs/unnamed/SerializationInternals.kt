@@ -36,7 +36,7 @@ class DescriptorBuilder(val serialName: String) {
 
     companion object {
         @JvmStatic
-        fun element(builder: DescriptorBuilder, name: String, descriptor: Descriptor) = builder.element(name, descriptor)
+        fun element(builder: DescriptorBuilder, name: String, descriptor: Any) = addElement(builder, name, descriptor)
 
         /** Adds an element whose descriptor may still be deferred (built on first use). */
         @JvmStatic
