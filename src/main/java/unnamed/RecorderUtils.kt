@@ -5,6 +5,7 @@ import android.media.MediaPlayer
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
+import kotlinx.coroutines.launch
 
 /**
  * Recorder helpers shared by the screens and adapters: playback speed of a player and the
@@ -35,5 +36,167 @@ object RecorderUtils {
         val network = manager.activeNetwork ?: return false
         val caps = manager.getNetworkCapabilities(network) ?: return false
         return caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
+    /** The app's external files folder (the app's files folder when there is no external one). */
+    @JvmStatic
+    val externalFilesDirPath: String
+        get() {
+            val context = com.galtanex.recordaudio.AppClass.appContext
+            return (context.getExternalFilesDir(null) ?: context.filesDir).path
+        }
+
+    /** The folder the saved sounds' folders go in; the app's external files folder unless set. */
+    @JvmField
+    var pendingTag: String = try {
+        externalFilesDirPath
+    } catch (e: Exception) {
+        ""
+    }
+
+    /** Offers the audio file to the apps that take audio (system share sheet). */
+    @JvmStatic
+    fun shareAudioFile(context: Context, file: java.io.File) {
+        shareAudioFile(context, "", file)
+    }
+
+    /** Offers the audio file, with text when it is not empty, to the apps that take audio. */
+    @JvmStatic
+    fun shareAudioFile(context: Context, text: String, file: java.io.File) {
+        if (!file.exists()) return
+        val uri = androidx.core.content.FileProvider.getUriForFile(context, context.packageName + ".provider", file)
+        val send = android.content.Intent(android.content.Intent.ACTION_SEND)
+            .setType("audio/*")
+            .putExtra(android.content.Intent.EXTRA_STREAM, uri)
+            .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        if (text.isNotEmpty()) send.putExtra(android.content.Intent.EXTRA_TEXT, text)
+        val chooser = android.content.Intent.createChooser(send, null)
+        if (context !is android.app.Activity) chooser.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(chooser)
+    }
+
+    /** Copies source over target on a worker thread; the result tells whether the copy was made. */
+    @JvmStatic
+    fun copyFileDeferred(source: java.io.File, target: java.io.File): kotlinx.coroutines.Deferred<Boolean> {
+        val result = kotlinx.coroutines.CompletableDeferred<Boolean>()
+        Thread {
+            result.complete(
+                try {
+                    source.copyTo(target, overwrite = true)
+                    true
+                } catch (e: java.io.IOException) {
+                    false
+                }
+            )
+        }.start()
+        return result
+    }
+    /** The app's folder in the public Downloads folder (Download/<app name>), made if missing. */
+    @JvmStatic
+    fun getDownloadsFolder(context: android.content.Context): java.io.File {
+        val folder = java.io.File(
+            android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_DOWNLOADS + "/" + context.getString(com.galtanex.recordaudio.R.string.app_name)
+            ).absolutePath
+        )
+        if (!folder.exists()) {
+            folder.mkdirs()
+        }
+        return folder
+    }
+
+    /** Has the media scanner index a saved file, so it shows in other apps at once. */
+    @JvmStatic
+    fun scanMediaFile(context: android.content.Context, file: java.io.File) {
+        android.media.MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), null, null)
+    }
+
+    /** Whether recording audio is allowed. */
+    @JvmStatic
+    fun hasRecordAudioPermission(context: android.content.Context): Boolean =
+        androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.RECORD_AUDIO) ==
+            android.content.pm.PackageManager.PERMISSION_GRANTED
+    /** Hilt's fragment factory hook: with no Hilt view models here, the fragment's own factory. */
+    @JvmStatic
+    fun createHiltViewModelFactory(
+        fragment: androidx.fragment.app.Fragment,
+        delegate: androidx.lifecycle.ViewModelProvider.Factory
+    ): androidx.lifecycle.ViewModelProvider.Factory = delegate
+
+    /**
+     * Hilt's getContext fix switch: false, so a detached fragment's getContext returns null as the
+     * framework's does.
+     */
+    @JvmStatic
+    fun isFragmentContextFixDisabled(context: Context?): Boolean = false
+
+    /** Keeps the screen on while a recording runs, and lets it sleep again once it stops. */
+    @JvmStatic
+    fun applyKeepScreenOn(context: Context, preferences: PreferenceStore) {
+        val window = (context as? android.app.Activity)?.window ?: return
+        if (AppState.isRecording) {
+            window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        } else {
+            window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        }
+    }
+
+    /** Advances the "Default Name" counter that numbers new recordings (My_Recording1.wav, ...). */
+    @JvmStatic
+    fun incrementDefaultNameCounter(preferences: PreferenceStore) {
+        val next = preferences.preferences.getInt("Default Name", 1) + 1
+        preferences.editor.putInt("Default Name", next).apply()
+    }
+
+    /** Free bytes below which a new recording is refused as storage full. */
+    const val MIN_FREE_BYTES = 20L * 1024 * 1024
+
+    /**
+     * Measures the free space of the data partition on [dispatcher], then hands [callback] true
+     * when at least MIN_FREE_BYTES are available, on the main thread.
+     */
+    @JvmStatic
+    fun checkStorageSpace(
+        scope: kotlinx.coroutines.CoroutineScope,
+        dispatcher: kotlinx.coroutines.CoroutineDispatcher,
+        callback: (Boolean) -> Any?
+    ) {
+        scope.launch(kotlinx.coroutines.Dispatchers.Main) {
+            val hasSpace = kotlinx.coroutines.withContext(dispatcher) {
+                val stats = android.os.StatFs(android.os.Environment.getDataDirectory().path)
+                stats.availableBlocksLong * stats.blockSizeLong >= MIN_FREE_BYTES
+            }
+            callback(hasSpace)
+        }
+    }
+
+    /**
+     * Shows a progress dialog with the message that cannot be cancelled, closes it after
+     * durationMs and then runs onDone (unless the activity went away meanwhile).
+     */
+    @JvmStatic
+    fun showBlockingProgressDialog(activity: android.app.Activity, message: String, durationMs: Long, onDone: () -> Unit) {
+        val padding = (24 * activity.resources.displayMetrics.density).toInt()
+        val content = android.widget.LinearLayout(activity).apply {
+            orientation = android.widget.LinearLayout.HORIZONTAL
+            gravity = android.view.Gravity.CENTER_VERTICAL
+            setPadding(padding, padding, padding, padding)
+            addView(android.widget.ProgressBar(activity))
+            addView(android.widget.TextView(activity).apply {
+                text = message
+                setPadding(padding, 0, 0, 0)
+            })
+        }
+        val dialog = androidx.appcompat.app.AlertDialog.Builder(activity)
+            .setView(content)
+            .setCancelable(false)
+            .create()
+        dialog.show()
+        android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({
+            if (!activity.isFinishing && !activity.isDestroyed) {
+                dialog.dismiss()
+                onDone()
+            }
+        }, durationMs)
     }
 }

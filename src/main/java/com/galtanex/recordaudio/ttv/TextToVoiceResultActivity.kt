@@ -312,13 +312,13 @@ class TextToVoiceResultActivity : BaseActivity() {
                     setOnProgressChanged(ProgressListener { seekTo(getCurrentProgressMs()) })
                 }
                 editButton.setOnClickListener {
-                    activityResultLauncher.launch(Intent(this@TextToVoiceResultActivity, TTVTrimmerActivity::class.java).apply {
+                    activityResultLauncher.launch(Intent(this@TextToVoiceResultActivity, com.galtanex.recordaudio.trimaudio.TrimAudioActivity::class.java).apply {
                         // The path is read from the extras again at click time.
-                        putExtra("audio_path", bundle.getString("audio_path", ""))
+                        putExtra("filePath", bundle.getString("audio_path", ""))
                     })
                 }
             }
-            RecorderUtils.setOnClickAction(trashButton) {
+            unnamed.FileUtils.setOnClickAction(trashButton) {
                 MediaUtils.deleteCurrentItem(toAudioFile(), {
                     finish()
                 })
