@@ -45,6 +45,7 @@ import unnamed.ViewTriple as QuestionBinding
 import unnamed.NewBookmarkTableModel as RecordingBookmarks
 import unnamed.AppUtils as DialogUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog as OptionsSheet
+import unnamed.PrivateFileHolder as PrivateRecordingViewHolder
 
 /**
  * Shared callback body; [branch] selects which callback runs with the captured [first] and [second] values.

@@ -661,4 +661,18 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
         mediaPlayer?.release()
         mediaPlayer = null
     }
+
+    /** The screen the list is on ("Recordings", "Favourites"), for the player-opened events. */
+    var screenName: String = ""
+
+    /** The row whose inline player is playing, if one ever played. */
+    val playingItem: RecordingItem?
+        get() = if (::newMyRecordingItemModel.isInitialized) newMyRecordingItemModel else null
+
+    /** Stops the inline player of the playing row (resetPlayback under the name the row clicks use). */
+    fun resetPlayer() = resetPlayback()
+
+    /** The private list's listener (privateListener). */
+    val adapterPvtGeneralInterface: Any?
+        get() = privateListener
 }
