@@ -175,4 +175,10 @@ object FileUtils {
         androidx.core.content.ContextCompat.checkSelfPermission(
             context, android.Manifest.permission.READ_PHONE_STATE
         ) == android.content.pm.PackageManager.PERMISSION_GRANTED
+
+    /** A click listener guarded against repeated taps, as setOnClickAction's. */
+    @JvmStatic
+    fun setOnSafeClick(view: View, listener: View.OnClickListener) {
+        setOnClickAction(view) { listener.onClick(it) }
+    }
 }
