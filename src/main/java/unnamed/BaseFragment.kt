@@ -55,4 +55,45 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
 
     /** The settings store, in the getter form the kind-switch classes call. */
     fun preferenceStore(): PreferenceStore = preferenceStore
+
+    // Recorder tab (RecorderFragment): the services its injector fills and the helpers it calls.
+    lateinit var internetController: NetworkMonitor
+    var billingHolder: Any? = null
+    lateinit var adManager: AdManager
+    lateinit var coroutineHelper: kotlinx.coroutines.CoroutineScope
+    private var fragmentAdsLoader: AdsLoader? = null
+
+    /** The IO dispatcher the fragment's background steps run on. */
+    fun adManager(): AdManager = adManager
+
+    /** The application scope the fragment's background steps are launched in. */
+    fun coroutineHelper(): kotlinx.coroutines.CoroutineScope = coroutineHelper
+
+    fun requireActivityCompat(): FragmentActivity = requireActivity()
+
+    /** The settings store, under the name the recorder tab reads it by. */
+    fun recordingViewModel(): PreferenceStore = preferenceStore
+
+    fun analyticsHolder(): AnalyticsLogger = analyticsLogger
+
+    /** The fragment's ad placements, one loader per fragment. */
+    fun adsLoader(): AdsLoader {
+        if (fragmentAdsLoader == null) fragmentAdsLoader = AdsLoader(requireActivity())
+        return fragmentAdsLoader!!
+    }
+
+    fun color(colorRes: Int): Int = colorOf(colorRes)
+
+    /** The recorder's text and icon tints in day and night mode (colour resources). */
+    val lightModeColor = R.color.blackColor
+    val darkModeColor = R.color.white
+
+    /** Runs action on the main thread after delayMs. */
+    fun runDelayed(action: Runnable, delayMs: Long) {
+        android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(action, delayMs)
+    }
+
+    fun toast(message: String) {
+        MediaUtils.showToast(requireActivity(), message)
+    }
 }

@@ -195,8 +195,8 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
         }
     }
 
-    override fun getDefaultViewModelProviderFactory() =
-        RecorderUtils.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory get() =
+        RecorderUtils.createHiltViewModelFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Returns null only when the fragment is detached and contextRetrieved is false. Otherwise it
@@ -282,9 +282,9 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
             id = R.id.viewBookmarksLine
             val viewBookmarksLine = BindingUtils.findChildViewById(R.id.viewBookmarksLine, view) ?: return@run
             id = R.id.viewGreyLine
-            if (BindingUtils.findChildViewById(R.id.viewGreyLine, view) == null) return@run
+            if (BindingUtils.findChildViewById<View>(R.id.viewGreyLine, view) == null) return@run
             id = R.id.viewRedLine
-            if (BindingUtils.findChildViewById(R.id.viewRedLine, view) == null) return@run
+            if (BindingUtils.findChildViewById<View>(R.id.viewRedLine, view) == null) return@run
 
             _binding = RecorderViewBinding(
                 adsWidget, clNoiseBackGround, ivAddBookmarks, ivDummiWaves, ivHomeDiscard, ivHomeNewRecord,
@@ -299,8 +299,8 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
 
             // Non-premium users get a banner in adsWidget; premium users have the slot removed
             // from layout.
-            if (!recordingViewModel().isPremium()) {
-                adsLoader().loadBanner("My_Recordings_Bottom", binding.adsWidget)
+            if (!recordingViewModel().isPurchased()) {
+                adsLoader().loadAd("My_Recordings_Bottom", binding.adsWidget)
             } else {
                 binding.adsWidget.visibility = View.GONE
             }
@@ -425,7 +425,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
             // added again on the next onViewCreated.
             MediaUtils.recorderEvents.observe(viewLifecycleOwner, LiveDataObserver(RecorderCallback(this, 0), 4))
 
-            if (recordingViewModel().isPremium()) {
+            if (recordingViewModel().isPurchased()) {
                 applyPremiumState()
             }
 
@@ -460,7 +460,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
         super.onResume()
         // Colors are reapplied on each resume so preference changes made elsewhere show up.
         updateColors()
-        recordingViewModel().isPremium()
+        recordingViewModel().isPurchased()
 
         if (firstResume) {
             firstResume = false
@@ -468,7 +468,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
 
         val id = R.id.clButtons
         // With ads shown, the button bar is re-anchored above the playlist list
-        if (internetController.isConnected() && !recordingViewModel().isPremium()) {
+        if (internetController.isConnected() && !recordingViewModel().isPurchased()) {
             val parentCl = binding.parentCl
             val set = ConstraintSetBuilder()
 
@@ -887,7 +887,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
 
     fun applyPremiumState() {
         // Premium is passed as hideAds, so premium users get the ad slot hidden.
-        updateAdsVisibility(recordingViewModel().isPremium())
+        updateAdsVisibility(recordingViewModel().isPurchased())
         checkNotNull(_binding)
     }
 
