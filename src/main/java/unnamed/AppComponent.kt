@@ -132,6 +132,8 @@ class AppComponent(@JvmField val contextModule: ContextModule) {
     @JvmField val internetStatusProvider = networkMonitorProvider
     @JvmField val animAlphaProvider = animationProvider
 
+    // 6: the voice-to-text rows' DAO (VTTPlayingActivity reads and saves a recording's text)
+    @JvmField val speechDaoProvider: Provider<SpeechDao> = single { databaseProvider.get().getSpeechDao() }
     // Recorder tab (RecorderFragment): the injected base fields under the names its injector
     // reads, the battery and telephony services, and the application.
     @JvmField val billingHolderProvider = inputControllerProvider

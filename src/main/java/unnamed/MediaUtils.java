@@ -300,6 +300,7 @@ public final class MediaUtils
         } catch (Exception ignored) {
         }
     }
+
     /**
      * The light colour of dividers and separators on the light theme; a plain ARGB int, like
      * darkColor.
