@@ -25,6 +25,20 @@ class AudioWriter(@JvmField val source: Any, @JvmField val outputStream: Any)
 /** Case 0: the audio source the writer pulls from. */
 open class AudioSource {
     open fun write(outputStream: FileOutputStream) {}
+
+    /** The recorder feeding this source and its chunk processor (DispatchRunnable case 26). */
+    @JvmField
+    val recorder = Recorder()
+
+    class Recorder {
+        @JvmField
+        val processor = Processor()
+    }
+
+    class Processor {
+        @JvmField
+        var listener: AudioProcessorListener? = null
+    }
 }
 
 /** Case 0: where a write failure goes. */

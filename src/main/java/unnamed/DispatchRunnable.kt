@@ -56,9 +56,9 @@ class DispatchRunnable(
             }
 
             2 -> {
-                val continuation = t as ResumableContinuation
-                val exception = arg as CoroutineContextHolderIo
-                continuation.resume(exception, Unit)
+                val continuation = t as kotlinx.coroutines.CancellableContinuation<Unit>
+                val exception = arg as kotlinx.coroutines.CoroutineDispatcher
+                with(continuation) { exception.resumeUndispatched(Unit) }
             }
 
             3 -> ResultDispatcher.dispatch(t as String, arg as (Any?) -> Unit)
@@ -116,13 +116,13 @@ class DispatchRunnable(
             // Switches the main pager to the page of the selected tab
             11 -> {
                 val adapter = t as MainTabsAdapter
-                val tabRef = arg as StringRef<*>
+                val tabRef = arg as DataHolder
 
                 // Without a listener the tap does nothing; a null tab or title throws on the next
                 // line.
                 val cb = adapter.tabClickListener ?: return
                 val tab = tabRef.value as LanguageSelectionModel?
-                val itemTitle = tab?.title!!
+                val itemTitle = tab?.langName!!
 
                 val b = cb.binding as ActivityMainScreenBinding
                 val recorderViewPager = b.viewPager as ViewPager2
@@ -199,10 +199,10 @@ class DispatchRunnable(
 
                 // With no output file the label keeps its old text; a missing file reports length
                 // 0.
-                val file = fragment.getRecordingSession().outputFile
+                val file = fragment.recordingService().outputFile
                 if (file != null) {
-                    binding.fileSizeText.text =
-                        Formatter.formatFileSize(fragment.getAppContext(), file.length())
+                    binding.tvRecordingFileSize.text =
+                        Formatter.formatFileSize(fragment.requireActivity(), file.length())
                 }
             }
 
@@ -212,7 +212,7 @@ class DispatchRunnable(
 
                 val hasFreeTrial = subscriptionUiModel.hasFreeTrial
                 val hasIntroOffer = subscriptionUiModel.hasIntroOffer
-                val mPrice = subscriptionUiModel.price
+                val mPrice = subscriptionUiModel.mainPrice
 
                 // The free-trial and fallback branches set the same third text, and the fallback
                 // also resets fourth. The intro-offer branch changes no text.
@@ -288,13 +288,13 @@ class DispatchRunnable(
 
             27 -> {
                 val activity = t as PurchaseActivity
-                val result = arg as ProductsResult
+                val result = arg as ProductQueryResult
 
-                val detailsList = result.productDetailsList
+                val detailsList = result.products
                 if (detailsList != null) {
                     for (product in detailsList) {
 
-                        val offersList = product.offers
+                        val offersList = product.subscriptionOfferDetails
                         val productId = product.productId
 
                         Log.d("BillingDetailsLogger", "=========================================================")
@@ -314,13 +314,13 @@ class DispatchRunnable(
                                 val tags = offer.offerTags
                                 Log.d("BillingDetailsLogger", "  🏷️ Offer Tags: ${tags.joinToString(", ")}")
 
-                                val phasesList = offer.pricingPhases.phaseList
+                                val phasesList = offer.pricingPhases.pricingPhaseList
                                 if (phasesList.isEmpty()) {
                                     Log.d("BillingDetailsLogger", "    ⚠️ No pricing phases found in this offer.")
                                 } else {
                                     phasesList.forEachIndexed { phaseIndex, phase ->
                                         val cycles = phase.billingCycleCount
-                                        val price = phase.priceMicros
+                                        val price = phase.priceAmountMicros
 
                                         // The zero price is checked first, so a free phase is a
                                         // trial whatever its cycle count. For example, price 0
@@ -342,7 +342,7 @@ class DispatchRunnable(
 
                                         Log.d("BillingDetailsLogger", "    ---------------------------------------------------")
                                         Log.d("BillingDetailsLogger", "    ⏱️ Phase #${phaseIndex + 1}: $phaseType")
-                                        Log.d("BillingDetailsLogger", "       Price: ${phase.formattedPrice} (Micros: $price ${phase.currencyCode})")
+                                        Log.d("BillingDetailsLogger", "       Price: ${phase.formattedPrice} (Micros: $price ${phase.priceCurrencyCode})")
                                         Log.d("BillingDetailsLogger", "       Billing Period: ${phase.billingPeriod}")
                                         Log.d("BillingDetailsLogger", "       Billing Cycles: ${if (isInfinite) "Infinite" else cycles.toString()}")
                                     }
@@ -360,11 +360,11 @@ class DispatchRunnable(
                                 // The fallbacks are the first offer with any free phase, then any
                                 // limited paid phase, then the first offer. The result is null
                                 // only for an empty list.
-                                it.pricingPhases.phaseList.any { p -> p.priceMicros == 0L } &&
-                                    it.pricingPhases.phaseList.any { p -> p.priceMicros > 0L && p.billingCycleCount > 0 }
+                                it.pricingPhases.pricingPhaseList.any { p -> p.priceAmountMicros == 0L } &&
+                                    it.pricingPhases.pricingPhaseList.any { p -> p.priceAmountMicros > 0L && p.billingCycleCount > 0 }
                             }
-                                ?: offersList.firstOrNull { it.pricingPhases.phaseList.any { p -> p.priceMicros == 0L } }
-                                ?: offersList.firstOrNull { it.pricingPhases.phaseList.any { p -> p.priceMicros > 0L && p.billingCycleCount > 0 } }
+                                ?: offersList.firstOrNull { it.pricingPhases.pricingPhaseList.any { p -> p.priceAmountMicros == 0L } }
+                                ?: offersList.firstOrNull { it.pricingPhases.pricingPhaseList.any { p -> p.priceAmountMicros > 0L && p.billingCycleCount > 0 } }
                                 ?: offersList.firstOrNull()
 
                             var hasTrial = false
@@ -388,8 +388,8 @@ class DispatchRunnable(
                                 // the longest free phase, while later intro or discount phases
                                 // overwrite earlier ones. For example, free×1, 1.99×1, 9.99×0
                                 // gives a trial, an intro at "1.99" and a base price of "9.99".
-                                for (phase in yearlyFreeBase.pricingPhases.phaseList) {
-                                    val price = phase.priceMicros
+                                for (phase in yearlyFreeBase.pricingPhases.pricingPhaseList) {
+                                    val price = phase.priceAmountMicros
                                     val cycles = phase.billingCycleCount
 
                                     when {
@@ -430,17 +430,17 @@ class DispatchRunnable(
                             when (productId) {
                                 "weekly_subscription" -> {
                                     activity.weeklyDetails = product
-                                    activity.thirdOffer = productOffer
+                                    activity.weeklyOffer = productOffer
                                     activity.updatePlanPrices(productOffer, PlanType.WEEKLY)
                                 }
                                 "monthly_subscription" -> {
                                     activity.monthlyDetails = product
-                                    activity.secondOffer = productOffer
+                                    activity.monthlyOffer = productOffer
                                     activity.updatePlanPrices(productOffer, PlanType.MONTHLY)
                                 }
                                 "yearly_subscriptions" -> {
                                     activity.yearlyDetails = product
-                                    activity.firstOffer = productOffer
+                                    activity.yearlyOffer = productOffer
                                     activity.updatePlanPrices(productOffer, PlanType.YEARLY)
                                 }
                             }

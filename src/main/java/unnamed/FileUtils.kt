@@ -175,4 +175,13 @@ object FileUtils {
         androidx.core.content.ContextCompat.checkSelfPermission(
             context, android.Manifest.permission.READ_PHONE_STATE
         ) == android.content.pm.PackageManager.PERMISSION_GRANTED
+
+    /** The typeface text views take in place of their own once set (DispatchRunnable's last case). */
+    @JvmStatic
+    var typefaceOverride: android.graphics.Typeface? = null
+
+    @JvmStatic
+    fun setTypefaceOverride(typeface: android.graphics.Typeface) {
+        typefaceOverride = typeface
+    }
 }

@@ -313,9 +313,6 @@ public final class MediaUtils
     /** The recording being continued (new audio is appended to it); null for a fresh one. */
     public static RecordingItem audioStore = null;
 
-    /** Set while RecordingService runs a recording. */
-    public static boolean isRecordingServiceRunning = false;
-
     /** Posted true when the premium state changes, so the recorder re-checks its ad slot. */
     public static final MutableLiveData<Boolean> recorderEvents = new MutableLiveData<>();
 

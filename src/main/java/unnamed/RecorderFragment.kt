@@ -360,7 +360,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
             // scheduled.
             val serviceInstance = recordingService().service
             if (serviceInstance != null) {
-                if (MediaUtils.isRecordingServiceRunning && AppState.recordingSource == "Recorder" &&
+                if (MediaUtils.isSelectionMode && AppState.recordingSource == "Recorder" &&
                     serviceInstance.audioRecorder != null
                 ) {
                     runDelayed(BindingCallback(this, views, 3), 200L)

@@ -1,0 +1,23 @@
+package unnamed
+
+/** Billing-period helpers for the purchase screen's offer texts. */
+object BaseEvent {
+    /**
+     * An ISO-8601 billing period (P3D, P1W, P1M, P1Y, or a mix such as P1M2W) in days; months
+     * count 30 days and years 365. An unreadable period gives 0.
+     */
+    @JvmStatic
+    fun parsePeriodToDays(period: String): Int {
+        var days = 0
+        Regex("(\\d+)([DWMY])").findAll(period).forEach {
+            val n = it.groupValues[1].toInt()
+            days += when (it.groupValues[2]) {
+                "D" -> n
+                "W" -> n * 7
+                "M" -> n * 30
+                else -> n * 365
+            }
+        }
+        return days
+    }
+}
