@@ -178,10 +178,10 @@ object FileUtils {
 
     /** The typeface text views take in place of their own once set (DispatchRunnable's last case). */
     @JvmStatic
-    var typefaceOverride: android.graphics.Typeface? = null
+    var overrideTypeface: android.graphics.Typeface? = null
 
     @JvmStatic
     fun setTypefaceOverride(typeface: android.graphics.Typeface) {
-        typefaceOverride = typeface
+        overrideTypeface = typeface
     }
 }

@@ -17,6 +17,8 @@ import kotlinx.coroutines.withContext
  * kind 29 (first = RecorderFragment, second = its views), on the view's lifecycle scope: while a
  *         recording runs, the chronometer, the time line and the file size follow the service
  *         twice a second.
+ * kind 2 (first = RecorderFragment), launched once the microphone is found free: starts the
+ *         recording service (RecordingCallback's start step) on the main thread.
  * kind 6 (first = the host activity, second = a callback), on IO: probes the microphone with a
  *         short AudioRecord start; the callback hears on the main thread whether it is free.
  */
@@ -46,6 +48,13 @@ class RecorderCoroutine(
                         }
                     }
                     delay(500L)
+                }
+            }
+            2 -> {
+                // The microphone is free: the recording service starts on the main thread.
+                val fragment = first as RecorderFragment
+                withContext(Dispatchers.Main) {
+                    RecordingCallback(fragment, 14).invoke(null)
                 }
             }
             else -> {

@@ -84,7 +84,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
      * Usable only after onViewCreated has built the binding; before that it throws
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     lateinit var batteryManager: BatteryManager
     lateinit var notificationHelper: NotificationHelper
@@ -963,4 +963,11 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
             saveButton.animate().translationY(0.0f).alpha(1.0f).setDuration(510L).setListener(null)
         }
     }
+
+    /** The sound quality and sample rate picked in the first-start quality dialog. */
+    var soundQualityText: String = ""
+    var mSoundQualityValue: String = ""
+
+    /** The bookmarks row of the recording being continued, once loaded. */
+    var chronometerTracker: NewBookmarkTableModel? = null
 }

@@ -199,4 +199,32 @@ object RecorderUtils {
             }
         }, durationMs)
     }
+
+    /** Posts the "storage full, recording stopped" notification (id 11, channel Recording_Error_Channel). */
+    @JvmStatic
+    fun showRecordingErrorNotification(context: Context, notificationManager: android.app.NotificationManager) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            notificationManager.createNotificationChannel(
+                android.app.NotificationChannel(
+                    "Recording_Error_Channel", context.getString(com.galtanex.recordaudio.R.string.recording),
+                    android.app.NotificationManager.IMPORTANCE_DEFAULT
+                )
+            )
+        }
+        val notification = androidx.core.app.NotificationCompat.Builder(context, "Recording_Error_Channel")
+            .setSmallIcon(com.galtanex.recordaudio.R.drawable.ic_mic_new_blue)
+            .setContentTitle(context.getString(com.galtanex.recordaudio.R.string.your_mobile_storage_full))
+            .setContentText(
+                context.getString(
+                    com.galtanex.recordaudio.R.string.you_do_not_have_enough_storage_to_record_more_audios_free_up_space_by_deleting_unneeded_apps_videos_or_music
+                )
+            )
+            .setAutoCancel(true)
+            .build()
+        try {
+            notificationManager.notify(11, notification)
+        } catch (e: SecurityException) {
+            // Without the notification permission nothing is posted.
+        }
+    }
 }

@@ -40,4 +40,24 @@ class RecorderViewBinding(
 ) {
     /** The live waveform, under the name the bookmark listener reads. */
     val audioRecordView: AudioRecordView get() = recordingView
+
+    // The same views under the names the recorder's callbacks and receiver read.
+    val recordView: AudioRecordView get() = recordingView
+    val waveform: AudioRecordView get() = recordingView
+    val visualizer: AudioRecordingTimeLineView get() = recordingTimeView
+    val timerText: TextView get() = tvRecordingChoronometer
+    val statusText: TextView get() = tvRecordingStatus
+    val pausedLabel: TextView get() = tvRecordingStatus
+    val recordHint: TextView get() = tvStartRecordingMessage
+    val startHint: ImageView get() = ivDummiWaves
+    val recordButton: ImageView get() = ivHomeNewRecord
+    val controlsPanel: ImageView get() = ivHomeNewRecord
+    val pauseButton: LottieAnimationView get() = ivHomePauseRecord
+    val discardButton: ImageView get() = ivHomeDiscard
+    val saveButton: ImageView get() = ivHomeSave
+    val bookmarkButton: TextView get() = ivAddBookmarks
+    val bookmarksList: RecyclerView get() = rvPlaylistDirs
+    val marksList: RecyclerView get() = rvPlaylistDirs
+    val stopButton: View get() = viewBookmarksLine
+    val saveProgress: TextView get() = tvRecordingFileSize
 }
