@@ -25,6 +25,8 @@ class BindingCallback(val fragment: RecorderFragment, val views: RecorderViewBin
                     if (!AppState.isPaused) {
                         fragment.pauseRecording("Save")
                     }
+                    // The take is written to My_Recording.wav in the app's external files folder.
+                    fragment.rootPath = fragment.requireActivity().getExternalFilesDir(null)?.path ?: ""
                     fragment.finishRecording(null, null, null)
                 }
             }

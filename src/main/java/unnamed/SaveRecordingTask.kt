@@ -5,8 +5,8 @@ import java.io.File
 
 /**
  * Saves the finished take (kind 3, run 80 ms after RecorderFragment.finishRecording): the
- * recording file is copied to outputFile, or else into the chosen folder (selectedFile) or beside
- * itself, as My_Recording<n>.wav (or Continue_<name>.wav); then the recordings list refreshes and
+ * recording file is copied to outputFile, or else into the chosen folder (selectedFile) or the
+ * default folder beside it, as My_Recording<n>.wav (or Continue_<name>.wav); then the recordings list refreshes and
  * the tab resets for a new recording.
  */
 class SaveRecordingTask(
@@ -19,13 +19,18 @@ class SaveRecordingTask(
 ) : Runnable {
     override fun run() {
         val activity = fragment.requireActivity()
+        // The recorder is stopped first, so the WAV header is final before the file is copied.
+        fragment.resetRecording()
         try {
             val target = outputFile ?: run {
-                val folder = selectedFile ?: recordingFile.parentFile!!
+                val folder = selectedFile ?: File(recordingFile.parentFile, activity.getString(R.string.default_folder))
                 if (!folder.exists()) folder.mkdirs()
                 val continued = MediaUtils.audioStore
                 val name = if (continued == null) {
-                    "My_Recording" + fragment.recordingViewModel().preferences.getInt("Default Name", 1) + ".wav"
+                    // finishRecording has already advanced the counter: the take keeps the number
+                    // its preview showed.
+                    val number = maxOf(1, fragment.recordingViewModel().preferences.getInt("Default Name", 1) - 1)
+                    "My_Recording$number.wav"
                 } else {
                     "Continue_" + File(continued.path).nameWithoutExtension + ".wav"
                 }
@@ -38,7 +43,6 @@ class SaveRecordingTask(
         } catch (e: Exception) {
             MediaUtils.showToast(activity, activity.getString(R.string.try_again))
         }
-        fragment.resetRecording()
         fragment.resetRecorderUi(dialog)
     }
 }
