@@ -323,8 +323,12 @@ public final class MediaUtils
     public static void toggleAdView(android.view.View adView, boolean show) {
         adView.setVisibility(show ? android.view.View.VISIBLE : android.view.View.GONE);
     }
-    /** The bookmarks set on the recording in progress (the recorder tab's bookmark list). */
-    public static final ArrayList<BookmarkModel> bookmarks = new ArrayList<>();
+    /**
+     * The bookmarks set on the recording in progress (the recorder tab's bookmark list): the same
+     * list as selectedFiles, under the name the recorder tab reads.
+     */
+    @SuppressWarnings("unchecked")
+    public static final ArrayList<BookmarkModel> bookmarks = selectedFiles;
 
     /** Every recording of the lists; emptied with a list that has no items left. */
     public static final ArrayList allRecordings = new ArrayList();

@@ -681,7 +681,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
         val views = binding
         try {
             // The bookmark list is shown again only if bookmarks exist.
-            if (MediaUtils.selectedFiles.isNotEmpty()) {
+            if (MediaUtils.bookmarks.isNotEmpty()) {
                 views.rvPlaylistDirs.visibility = View.VISIBLE
             }
             val service = recordingService().service
@@ -725,7 +725,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
 
     fun resetRecorderUi(dialog: RefreshCallback?) {
         val views = binding
-        val bookmarks = MediaUtils.selectedFiles
+        val bookmarks = MediaUtils.bookmarks
         if (bookmarks.isNotEmpty()) {
             // Bookmarks are cleared only when present. The list is hidden only if an adapter has
             // been set.
@@ -803,7 +803,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
             arrowIcon?.colorFilter = PorterDuffColorFilter(color(lightModeColor), PorterDuff.Mode.SRC_IN)
         }
         // Bookmark rows are redrawn so they pick up the new colors.
-        if (MediaUtils.selectedFiles.isNotEmpty()) {
+        if (MediaUtils.bookmarks.isNotEmpty()) {
             playlistAdapter?.notifyDataSetChanged()
         }
     }
