@@ -180,5 +180,12 @@ object FileUtils {
     @JvmStatic
     fun setOnSafeClick(view: View, listener: View.OnClickListener) {
         setOnClickAction(view) { listener.onClick(it) }
+    /** The typeface text views take in place of their own once set (DispatchRunnable's last case). */
+    @JvmStatic
+    var overrideTypeface: android.graphics.Typeface? = null
+
+    @JvmStatic
+    fun setTypefaceOverride(typeface: android.graphics.Typeface) {
+        overrideTypeface = typeface
     }
 }
