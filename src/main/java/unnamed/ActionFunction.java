@@ -62,19 +62,19 @@ public final class ActionFunction implements Function1 {
                 SplashActivity splashActivity = (SplashActivity) target;
                 // Unboxing throws NullPointerException if p1 is null.
                 boolean booleanValue = ((Boolean) p1).booleanValue();
-                boolean started = SplashActivity.started;
-                SplashViewModel splashViewModel = (SplashViewModel) splashActivity.viewModel.getValue();
+                boolean started = SplashActivity.Companion.getStarted();
+                SplashViewModel splashViewModel = new androidx.lifecycle.ViewModelProvider(splashActivity).get(SplashViewModel.class);
                 Log.d("SplashViewModelTAG", "onSplashAdDone: adShown " + booleanValue);
                 // The work runs in the view model's scope, so it continues after this callback
                 // returns.
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(splashViewModel), null, null, new SplashAdDoneBlock(splashViewModel, booleanValue, null), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(splashViewModel), null, null, new SplashAdDoneBlock(splashViewModel, booleanValue, null), 3);
                 return Unit.INSTANCE;
             case 5:
                 SplashViewModel configViewModel = (SplashViewModel) target;
                 String event = (String) p1;
                 Log.d("SplashViewModelTAG", "initializeRemoteConfig: remote config event ".concat(event));
                 // The remote config event string goes to the tracker unchanged.
-                configViewModel.eventTracker.track(event);
+                MediaUtils.logEvent(event);
                 return Unit.INSTANCE;
             case 6:
                 TextToVoiceActivity textToVoiceActivity = (TextToVoiceActivity) target;
@@ -83,7 +83,7 @@ public final class ActionFunction implements Function1 {
                 Log.d("TAG", "Is Error " + exc.getMessage() + " ");
                 // Every failure is logged under the same event name. The exception message reaches
                 // only the debug log.
-                textToVoiceActivity.getEventLogger().log("text_to_voice_failed");
+                textToVoiceActivity.getAppLogEvents().logEvent("text_to_voice_failed");
                 return Unit.INSTANCE;
             case 7:
                 ElementRef elementRef = (ElementRef) target;
@@ -110,7 +110,7 @@ public final class ActionFunction implements Function1 {
                 // Delegates to a static helper that receives the target and p1.
                 return U5.a((U5) target, (JSONObject) p1);
             case 11:
-                ResultDialog resultDialog = (ResultDialog) target;
+                android.app.Dialog resultDialog = (android.app.Dialog) target;
                 View clickedView = (View) p1;
                 int resultCode = VoiceChangerResultActivity.DEFAULT_VALUE;
                 // The clicked view is not used, and any click dismisses the dialog.

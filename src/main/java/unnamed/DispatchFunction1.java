@@ -152,7 +152,7 @@ public final class DispatchFunction1 implements Function1 {
                 VoiceChangerActivity voiceActivity = (VoiceChangerActivity) payload;
                 ProgressRunnable progressUpdater = voiceActivity.progressUpdater;
                 View playView = (View) argument;
-                int defaultValue = VoiceChangerActivity.defaultValue;
+                int defaultValue = VoiceChangerActivity.DEFAULT_VALUE;
                 playView.getClass();
                 try {
                     // Playing and not paused: pause and stop progress ticks. Playing and paused:
@@ -199,7 +199,7 @@ public final class DispatchFunction1 implements Function1 {
                 VoiceChangerResultActivity resultActivity = (VoiceChangerResultActivity) target;
                 RecordingItem recordingItem = (RecordingItem) payload;
                 ((Boolean) argument).getClass();
-                int resultDefault = VoiceChangerResultActivity.defaultValue;
+                int resultDefault = VoiceChangerResultActivity.DEFAULT_VALUE;
                 LifecycleScope resultScope = LifecycleScopes.scopeOf(resultActivity.getLifecycle());
                 CoroutineLauncher.launch(resultScope, null, null,
                         new EffectLambda(resultActivity, recordingItem, null, 10), 3);
@@ -215,7 +215,7 @@ public final class DispatchFunction1 implements Function1 {
                 if (backupModel != null) {
                     String parent = sourceFile.getParent();
                     if (parent != null) {
-                        int backupDefault = VoiceChangerResultActivity.defaultValue;
+                        int backupDefault = VoiceChangerResultActivity.DEFAULT_VALUE;
                         String name = sourceFile.getName();
                         // The id and directory name are kept; parent, name and path are taken from
                         // sourceFile.

@@ -3,4 +3,9 @@
 package com.inmobi.media;
 
 public final class pi {
+
+    /** One of its callbacks, forwarded by ActionFunction (kind 19); nothing to act on here. */
+    public static Object a(pi target, boolean value) {
+        return kotlin.Unit.INSTANCE;
+    }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.galtanex.recordaudio.BaseActivity
 import com.galtanex.recordaudio.databinding.LayoutTutorialsBinding
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.AppUtils.applyStatusBarColor
+import unnamed.MediaUtils.applyStatusBarColor
 import unnamed.setOnClickAction
 
 @AndroidEntryPoint
@@ -36,5 +36,8 @@ class TutorialsActivity : BaseActivity() {
 
     }
 
-
+    companion object {
+        /** The screen's default request code, read by the kind-switch classes. */
+        const val DEFAULT_CODE = 0
+    }
 }

@@ -196,6 +196,9 @@ class VoiceChangerActivity : BaseActivity() {
             }
             return path
         }
+
+        /** The screen's default request value, read by the kind-switch classes. */
+        const val DEFAULT_VALUE = 0
     }
 
     /**

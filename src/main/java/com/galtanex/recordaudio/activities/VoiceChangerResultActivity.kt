@@ -250,4 +250,9 @@ class VoiceChangerResultActivity : BaseActivity() {
         }
         binding.timeText.text = progress.toLong().thisMillisToExoplayerTimeDuration()
     }
+
+    companion object {
+        /** The screen's default request value, read by the kind-switch classes. */
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -138,4 +138,9 @@ class TextToVoiceActivity : BaseActivity() {
         // SettingsActivity.
         MyEffectItemManager().createTextToVoiceList(activityContext)
     }
+
+    companion object {
+        /** The screen's default request value, read by the kind-switch classes. */
+        const val DEFAULT_VALUE = 0
+    }
 }

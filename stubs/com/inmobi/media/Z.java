@@ -1,0 +1,10 @@
+// Stand-in for the InMobi SDK's internal class com.inmobi.media.Z (obfuscated; not served): one of
+// its callbacks, which the app's kind-switch ActionFunction forwards to. No ad network runs in this
+// build, so the callback has nothing to act on and answers Unit.
+package com.inmobi.media;
+
+public final class Z {
+    public static Object a(Z target, W value) {
+        return kotlin.Unit.INSTANCE;
+    }
+}
