@@ -141,6 +141,8 @@ public abstract class BaseActivity extends ActivityContext {
     /** The colour int of colorRes in this screen's theme. */
     public int getColorCompat(int colorRes) {
         return ContextCompat.getColor(this, colorRes);
+    }
+
     /** The screen's ad controller, handed to the ad loaders it builds; none is injected in this build. */
     public Object controller;
 
@@ -162,5 +164,10 @@ public abstract class BaseActivity extends ActivityContext {
     /** The screen's ad loader (the same one getViewModelFactory() gives). */
     public AdsLoader adsLoader() {
         return getViewModelFactory();
+    }
+
+    /** The app's settings file, as injected. */
+    public PreferenceStore prefs() {
+        return sharedPref;
     }
 }

@@ -37,7 +37,7 @@ import unnamed.PlaybackStopTask
 import unnamed.PlayerReleaseTask
 import unnamed.PlayerSetupTask
 import androidx.activity.result.contract.ActivityResultContracts
-import unnamed.RewardedAdHelper
+import unnamed.AdsLoader as RewardedAdHelper
 import unnamed.SeekBarListener
 import unnamed.SettingsClickListener
 import unnamed.ViewFinder
@@ -53,6 +53,7 @@ import unnamed.thisMillisToExoplayerTimeDuration
  */
 class VoiceChangerActivity : BaseActivity() {
     lateinit var mBinding: ActivityVoiceChangerBinding
+    @JvmField
     var recordingDuration = 0L
     lateinit var myEffectItemManagerAdapter: EffectItemAdapter
     var pendingEffect: EffectItem? = null
@@ -89,11 +90,14 @@ class VoiceChangerActivity : BaseActivity() {
         RewardedAdHelper.showAd(
             viewModelFactory,
             "Voice_Changer_Back",
-            onAdCompleted = { finish() }
+            null, null, onDone = { finish() }
         )
     }
 
     companion object {
+
+        /** The screen's default code, read (and not used further) by the dispatchers. */
+        const val defaultValue = 0
 
         // Applies every DSP group of the list to AiSound; group sizes without a case are skipped
         fun applyEffectFromEffectsList(list: List<DspInfo>) {
@@ -419,59 +423,17 @@ class VoiceChangerActivity : BaseActivity() {
                 mBinding.clSaving.visibility = android.view.View.GONE
                 if (saved) {
                     savedFileName = output
+                    // The result screen replaces this one, so Back from it skips the voice changer.
                     startActivity(
                         android.content.Intent(activity, VoiceChangerResultActivity::class.java)
                             .putExtra("outputFilePath", output)
+                            .putExtra("outputFileDuration", recordingDuration)
                     )
+                    finish()
                 } else {
                     android.widget.Toast.makeText(activity, getString(R.string.vc_save_failed), android.widget.Toast.LENGTH_SHORT).show()
                 }
             }
-        }
-    }
-
-    /**
-     * Loads the recording into AiSound held at its start (IO side of the screen's set-up); the
-     * seek bar then spans the sound.
-     */
-    suspend fun setUpPlayer() {
-        try {
-            AiSound.removeAllEffect()
-            AiSound.playSound(recordingFilePath, false)
-        } catch (e: Exception) {
-            return
-        }
-        val total = AiSound.totalDuration()
-        kotlinx.coroutines.withContext(Dispatchers.Main) {
-            mBinding.sbEffectPlayer.max = total
-            mBinding.sbEffectPlayer.progress = 0
-        }
-    }
-
-    /** Pauses the preview (IO side of pausePlayback); position is where it stopped. */
-    fun pausePreviewAt(position: Int) {
-        try {
-            if (AiSound.isPlay() && !AiSound.isPause()) AiSound.pauseSound()
-            if (position > 0) AiSound.seekToDuration(position)
-        } catch (e: Exception) {
-        }
-    }
-
-    /** Lets go of the sound when the screen leaves the foreground (IO side of onPause). */
-    fun releasePreview() {
-        try {
-            AiSound.stopSound()
-        } catch (e: Exception) {
-        }
-        isPlaying = false
-    }
-
-    /** A drag of the seek bar moves the preview to that point. */
-    fun onSeekBarMoved(progress: Int, fromUser: Boolean) {
-        if (!fromUser) return
-        try {
-            if (AiSound.isPlay()) AiSound.seekToDuration(progress)
-        } catch (e: Exception) {
         }
     }
 }
