@@ -3199,6 +3199,8 @@ object AppUtils {
         showDeleteConfirmDialog(activity, preferenceHelper, heading, description) { confirmed, _ ->
             onItemClick(if (confirmed as Boolean) R.id.btnYes else R.id.btnNo)
         }
+    }
+
     /** Logs an error with its cause under the tag (warn level, as the media renderers report). */
     @JvmStatic
     fun logError(tag: String, message: String, e: Throwable?) {

@@ -15,6 +15,9 @@ import com.galtanex.recordaudio.R
  * component when attached (what Hilt's generated base did) and builds their view models.
  */
 abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
+    // The getter takes another JVM name so getPreferenceStore() below can exist for callers that
+    // spell the store that way.
+    @get:JvmName("preferenceStoreValue")
     lateinit var preferenceStore: PreferenceStore
     lateinit var notificationManager: NotificationManager
     lateinit var appConfig: AppConfig
@@ -55,4 +58,7 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
 
     /** The settings store, in the getter form the kind-switch classes call. */
     fun preferenceStore(): PreferenceStore = preferenceStore
+
+    /** The settings store, in the getter spelling the recorder's callbacks use. */
+    fun getPreferenceStore(): PreferenceStore = preferenceStore
 }

@@ -60,28 +60,6 @@ open class EffectItemAdapter(private val context: Context) : RecyclerView.Adapte
         val avatar: ImageView = view.findViewById(R.id.ivEffectAvatar)
         val name: TextView = view.findViewById(R.id.tvEffectName)
     }
-
-    /**
-     * Text to voice's spelling of submitItems. That screen fills the shared list in onResume, after
-     * handing it over in onCreate, so the list is read again once the screen is up.
-     */
-    fun submitList(list: List<*>) {
-        submitItems(list)
-        android.os.Handler(android.os.Looper.getMainLooper()).post { submitItems(list) }
-    }
-
-    /**
-     * Text to voice's listener: a tap selects the cell and reports its item (this replaces
-     * onItemClickListener).
-     */
-    var onClickListener: ItemSelectedListener<EffectItem>? = null
-        set(value) {
-            field = value
-            onItemClickListener = { item, position ->
-                select(position)
-                value?.onProgressChanged(item)
-            }
-        }
 }
 
 /**

@@ -168,6 +168,8 @@ object RecorderUtils {
             }
             callback(hasSpace)
         }
+    }
+
     /**
      * Shows a progress dialog with the message that cannot be cancelled, closes it after
      * durationMs and then runs onDone (unless the activity went away meanwhile).

@@ -11,9 +11,9 @@ import com.galtanex.recordaudio.BaseActivity
 import com.galtanex.recordaudio.voicechanger.EffectItem
 import com.galtanex.recordaudio.voicechanger.MyEffectItemManager
 import com.google.gson.Gson
-import unnamed.EffectItemAdapter as EffectAdapter
+import unnamed.EffectAdapter
 import unnamed.MediaUtils
-import unnamed.ItemSelectedListener as ProgressListener
+import unnamed.ProgressListener
 import unnamed.TextToVoiceBinding
 
 /**
