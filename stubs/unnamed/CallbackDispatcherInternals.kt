@@ -22,6 +22,18 @@ interface DatabaseConnection {
         fun bindLong(index: Int, value: Long)
         fun bindText(index: Int, value: String)
         fun bindNull(index: Int)
+        fun bindBlob(index: Int, value: ByteArray)
+
+        /** Declared without a checked exception, so Java callers close it in a finally block. */
+        override fun close()
+
+        // The same calls under the names DispatchFunction1 uses.
+        fun bindString(index: Int, value: String) = bindText(index, value)
+        fun bindNumber(index: Int, value: Int) = bindLong(index, value.toLong())
+        fun bindBytes(index: Int, value: ByteArray) = bindBlob(index, value)
+        fun execute() {
+            step()
+        }
     }
 
     fun prepare(sql: String): Statement

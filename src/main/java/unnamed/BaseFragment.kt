@@ -61,4 +61,7 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
 
     /** The settings store, in the getter spelling the recorder's callbacks use. */
     fun getPreferenceStore(): PreferenceStore = preferenceStore
+
+    /** The host activity, in the spelling the kind-switch classes use. */
+    fun requireHostActivity(): FragmentActivity = requireActivity()
 }

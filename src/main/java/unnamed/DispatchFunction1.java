@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtanex.recordaudio.BaseActivity;
 import com.galtanex.recordaudio.activities.NewPlayingActivity;
-import com.galtanex.recordaudio.activities.SettingsActivityB;
-import com.galtanex.recordaudio.activities.ShowImportedRecordingsActivity;
+import android.app.Dialog;
+import kotlinx.coroutines.CoroutineScope;
 import com.galtanex.recordaudio.activities.VoiceChangerActivity;
 import com.galtanex.recordaudio.activities.VoiceChangerResultActivity;
 import com.galtanex.recordaudio.trimaudio.TrimAudioActivity;
@@ -48,36 +48,36 @@ public final class DispatchFunction1 implements Function1 {
                 // The exception is only null-checked; "config_failed" is reported before the task
                 // runs.
                 ActionFunction action = (ActionFunction) target;
-                ViewBindingTask task = (ViewBindingTask) payload;
+                kotlin.jvm.functions.Function0 task = (kotlin.jvm.functions.Function0) payload;
                 ((Exception) argument).getClass();
                 action.invoke("config_failed");
                 task.invoke();
                 return Unit.INSTANCE;
             case 1:
-                BaseActivity settingsActivity = (SettingsActivityB) target;
-                OptionsDialog optionsDialog = (OptionsDialog) payload;
+                BaseActivity settingsActivity = (BaseActivity) target;
+                Dialog optionsDialog = (Dialog) payload;
                 View clickedView = (View) argument;
-                int settingsFlag = SettingsActivityB.DEFAULT_FLAG;
+                int settingsFlag = 0;
                 clickedView.getClass();
                 // The clicked view is only null-checked; the dialog is dismissed through the
                 // activity's context.
-                AppUtils.dismissDialogIfShowing(settingsActivity.getActivityContext(), optionsDialog);
+                AppUtils.INSTANCE.dismissDialogIfShowing(settingsActivity.getActivityContext(), optionsDialog);
                 return Unit.INSTANCE;
             case 2:
-                Activity settingsHost = (SettingsActivityB) target;
+                Activity settingsHost = (Activity) target;
                 TextResultCallback settingsCallback = (TextResultCallback) payload;
                 String settingsText = (String) argument;
-                int settingsHostFlag = SettingsActivityB.DEFAULT_FLAG;
+                int settingsHostFlag = 0;
                 settingsText.getClass();
                 // The text is handed to the UI thread; each caller passes its own mode: 1 for
                 // settings, 2 for imported recordings, 3 for the fragment.
                 settingsHost.runOnUiThread(new UiTextRunnable(settingsCallback, settingsText, 1));
                 return Unit.INSTANCE;
             case 3:
-                Activity importedHost = (ShowImportedRecordingsActivity) target;
+                Activity importedHost = (Activity) target;
                 TextResultCallback importedCallback = (TextResultCallback) payload;
                 String importedText = (String) argument;
-                int importedFlag = ShowImportedRecordingsActivity.DEFAULT_FLAG;
+                int importedFlag = 0;
                 importedText.getClass();
                 importedHost.runOnUiThread(new UiTextRunnable(importedCallback, importedText, 2));
                 return Unit.INSTANCE;
@@ -88,7 +88,7 @@ public final class DispatchFunction1 implements Function1 {
                 speechConnection.getClass();
                 // Sets the speech text on every row whose item path equals fpath; bind indexes
                 // start at 1.
-                DatabaseStatement speechStatement = speechConnection.prepare("UPDATE tbl_speech_to_text_new SET _speechText = ? WHERE _mItemPath = ?");
+                DatabaseConnection.Statement speechStatement = speechConnection.prepare("UPDATE tbl_speech_to_text_new SET _speechText = ? WHERE _mItemPath = ?");
                 try {
                     speechStatement.bindString(1, str);
                     speechStatement.bindString(2, fpath);
@@ -116,12 +116,12 @@ public final class DispatchFunction1 implements Function1 {
                 textPath.getClass();
                 // Success is logged before the coroutine is launched with the produced path.
                 textActivity.getAppLogEvents().logEvent("text_to_voice_success");
-                LifecycleScope textScope = LifecycleScopes.scopeOf(textActivity.a);
+                CoroutineScope textScope = LifecycleScopes.scopeOf(textActivity.getLifecycle());
                 CoroutineLauncher.launch(textScope, null, null,
                         new RecordingTaskCoroutine(textBinding, textActivity, textPath, null), 3);
                 return Unit.INSTANCE;
             case 7:
-                Context context = ((TrashListAdapter) target).hostFragment;
+                Context context = ((TrashListAdapter) target).getHostFragment();
                 RecyclerView.ViewHolder viewHolder = (RecordingsViewHolder) payload;
                 Collection recordings = (ArrayList) argument;
                 recordings.getClass();
@@ -142,17 +142,17 @@ public final class DispatchFunction1 implements Function1 {
                 // The Boolean is only null-checked; the screen is marked done and rebuilt only
                 // when the trim status is 0.
                 if (trimController.state.status == 0) {
-                    trimActivity.workDone = true;
+                    trimActivity.setWorkDone(true);
                     ArrayList mediaItems = MediaUtils.items;
                     trimActivity.initViews();
                 }
                 return Unit.INSTANCE;
             case 9:
-                ActivityMainScreenBinding binding = (ActivityMainScreenBinding) target;
+                ActivityVoiceChangerBinding binding = (ActivityVoiceChangerBinding) target;
                 VoiceChangerActivity voiceActivity = (VoiceChangerActivity) payload;
-                ProgressRunnable progressUpdater = voiceActivity.progressUpdater;
+                Runnable progressUpdater = voiceActivity.getProgressUpdater();
                 View playView = (View) argument;
-                int defaultValue = VoiceChangerActivity.DEFAULT_VALUE;
+                int defaultValue = VoiceChangerActivity.defaultValue;
                 playView.getClass();
                 try {
                     // Playing and not paused: pause and stop progress ticks. Playing and paused:
@@ -160,16 +160,16 @@ public final class DispatchFunction1 implements Function1 {
                     // default dispatcher. Not playing but paused: nothing happens.
                     if (AiSound.isPlay() && !AiSound.isPause()) {
                         AiSound.pauseSound();
-                        binding.playPauseButton.setImageResource(com.galtanex.recordaudio.R.drawable.ic_play_b);
+                        binding.exePlay.setImageResource(com.galtanex.recordaudio.R.drawable.ic_play_b);
                         voiceActivity.getMainHandler().removeCallbacks(progressUpdater);
                     } else if (AiSound.isPlay() && AiSound.isPause()) {
                         AiSound.resumeSound();
-                        binding.playPauseButton.setImageResource(com.galtanex.recordaudio.R.drawable.ic_pause_b);
+                        binding.exePlay.setImageResource(com.galtanex.recordaudio.R.drawable.ic_pause_b);
                         voiceActivity.getMainHandler().postDelayed(progressUpdater, 200L);
                     } else if (!AiSound.isPlay() && !AiSound.isPause()) {
-                        LifecycleScope playbackScope = LifecycleScopes.scopeOf(voiceActivity.getLifecycle());
-                        CoroutineContextHolder dispatcherContext = DispatcherHolder.DEFAULT;
-                        CoroutineLauncher.launch(playbackScope, DefaultDispatcher.INSTANCE, null,
+                        CoroutineScope playbackScope = LifecycleScopes.scopeOf(voiceActivity.getLifecycle());
+                        kotlin.coroutines.CoroutineContext dispatcherContext = kotlinx.coroutines.Dispatchers.getDefault();
+                        CoroutineLauncher.launch(playbackScope, kotlinx.coroutines.Dispatchers.getDefault(), null,
                                 new PlaybackCoroutine(1, binding, null, voiceActivity), 2);
                     }
                     return Unit.INSTANCE;
@@ -182,14 +182,14 @@ public final class DispatchFunction1 implements Function1 {
                 ((Boolean) argument).getClass();
                 Intent resultIntent = new Intent(changerActivity.getActivityContext(), VoiceChangerResultActivity.class);
                 Intent pathIntent = resultIntent.putExtra("outputFilePath", outputFile.getPath());
-                Intent durationIntent = pathIntent.putExtra("outputFileDuration", changerActivity.recordingDuration);
+                Intent durationIntent = pathIntent.putExtra("outputFileDuration", changerActivity.getRecordingDuration());
                 // Calling finish() after startActivity removes this screen from the back stack, so
                 // Back from the result screen skips it.
                 changerActivity.startActivity(durationIntent);
                 changerActivity.finish();
                 return Unit.INSTANCE;
             case 11:
-                BaseFragment fragment = (TextResultFragment) target;
+                BaseFragment fragment = (BaseFragment) target;
                 TextResultCallback fragmentCallback = (TextResultCallback) payload;
                 String item = (String) argument;
                 item.getClass();
@@ -199,8 +199,8 @@ public final class DispatchFunction1 implements Function1 {
                 VoiceChangerResultActivity resultActivity = (VoiceChangerResultActivity) target;
                 RecordingItem recordingItem = (RecordingItem) payload;
                 ((Boolean) argument).getClass();
-                int resultDefault = VoiceChangerResultActivity.DEFAULT_VALUE;
-                LifecycleScope resultScope = LifecycleScopes.scopeOf(resultActivity.getLifecycle());
+                int resultDefault = VoiceChangerResultActivity.defaultValue;
+                CoroutineScope resultScope = LifecycleScopes.scopeOf(resultActivity.getLifecycle());
                 CoroutineLauncher.launch(resultScope, null, null,
                         new EffectLambda(resultActivity, recordingItem, null, 10), 3);
                 // The runnable is scheduled 200 ms after the coroutine is launched, not after it
@@ -215,45 +215,45 @@ public final class DispatchFunction1 implements Function1 {
                 if (backupModel != null) {
                     String parent = sourceFile.getParent();
                     if (parent != null) {
-                        int backupDefault = VoiceChangerResultActivity.DEFAULT_VALUE;
+                        int backupDefault = VoiceChangerResultActivity.defaultValue;
                         String name = sourceFile.getName();
                         // The id and directory name are kept; parent, name and path are taken from
                         // sourceFile.
-                        NewRecordingsBackupModel updatedModel = new NewRecordingsBackupModel(backupModel.id,
-                                backupModel.mDirFileName, parent, name, PathUtils.buildPath(sourceFile, name));
+                        NewRecordingsBackupModel updatedModel = new NewRecordingsBackupModel(backupModel.getId(),
+                                backupModel.getMDirFileName(), parent, name, PathUtils.buildPath(sourceFile, name));
                         backupActivity.getViewModel().saveBackup(updatedModel);
                         return Unit.INSTANCE;
                     }
                 }
                 return Unit.INSTANCE;
             case 14:
-                WorkInfoState state = (WorkInfoState) target;
+                androidx.work.WorkInfo.State state = (androidx.work.WorkInfo.State) target;
                 String id = (String) payload;
                 DatabaseConnection stateConnection = (DatabaseConnection) argument;
                 stateConnection.getClass();
                 // Unlike the other cases, this returns the number of changed rows instead of Unit.
-                DatabaseStatement stateStatement = stateConnection.prepare("UPDATE workspec SET state=? WHERE id=?");
+                DatabaseConnection.Statement stateStatement = stateConnection.prepare("UPDATE workspec SET state=? WHERE id=?");
                 int changedRows;
                 try {
-                    stateStatement.bindNumber(1, LifecycleScopes.stateToInt(state));
+                    stateStatement.bindNumber(1, androidx.work.impl.model.WorkTypeConverters.stateToInt(state));
                     stateStatement.bindString(2, id);
                     stateStatement.execute();
                     // The change count is read before the statement is closed.
-                    changedRows = ChangeTracker.getChangeCount(stateConnection);
+                    changedRows = ChangeTracker.getTotalChangedRows(stateConnection);
                 } finally {
                     stateStatement.close();
                 }
                 return changedRows;
             case 15:
-                DataBundle value = (DataBundle) target;
+                androidx.work.Data value = (androidx.work.Data) target;
                 String outputId = (String) payload;
                 DatabaseConnection outputConnection = (DatabaseConnection) argument;
                 outputConnection.getClass();
-                DatabaseStatement outputStatement = outputConnection.prepare("UPDATE workspec SET output=? WHERE id=?");
+                DatabaseConnection.Statement outputStatement = outputConnection.prepare("UPDATE workspec SET output=? WHERE id=?");
                 try {
-                    DataBundle empty = DataBundle.EMPTY;
+                    androidx.work.Data empty = androidx.work.Data.EMPTY;
                     // The output bundle is stored as a byte blob.
-                    outputStatement.bindBytes(1, BaseEvent.toBytes(value));
+                    outputStatement.bindBytes(1, androidx.work.Data.toByteArrayInternal(value));
                     outputStatement.bindString(2, outputId);
                     outputStatement.execute();
                 } finally {

@@ -1,6 +1,9 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * View model of the favourites lists; the recordings adapters keep it for their rows' actions.
@@ -9,4 +12,18 @@ import androidx.lifecycle.ViewModel
  */
 class FavouritesViewModel : ViewModel() {
     lateinit var favoritesDao: AdSdkManager
+
+    /**
+     * Stores a recording's backup row (tbl_recordings_backup), replacing the row with its id, off
+     * the main thread. The values are bound, not spliced into the SQL.
+     */
+    fun saveBackup(model: NewRecordingsBackupModel) {
+        val component = ComponentLookup.getAppComponent(com.galtanex.recordaudio.AppClass.appContext) as AppComponent
+        viewModelScope.launch(Dispatchers.IO) {
+            component.databaseProvider.get().openHelper.writableDatabase.execSQL(
+                "INSERT OR REPLACE INTO tbl_recordings_backup (_Id, _mDirFileName, _mDirPath, _mDisplayName, _mPath) VALUES (?, ?, ?, ?, ?)",
+                arrayOf<Any?>(model.id, model.mDirFileName, model.mDirPath, model.displayName, model.path)
+            )
+        }
+    }
 }

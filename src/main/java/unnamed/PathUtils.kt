@@ -9,4 +9,8 @@ object PathUtils {
         for (part in parts) builder.append(part)
         return builder.toString()
     }
+
+    /** The path of a file named name next to file (in file's folder). */
+    @JvmStatic
+    fun buildPath(file: java.io.File, name: String): String = java.io.File(file.parentFile, name).path
 }

@@ -200,9 +200,6 @@ class VoiceChangerActivity : BaseActivity() {
             }
             return path
         }
-
-        /** The screen's default request value, read by the kind-switch classes. */
-        const val DEFAULT_VALUE = 0
     }
 
     /**

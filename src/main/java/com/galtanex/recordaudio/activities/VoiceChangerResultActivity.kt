@@ -248,9 +248,4 @@ class VoiceChangerResultActivity : BaseActivity() {
         const val defaultValue = 0
         const val DEFAULT_VALUE = 0
     }
-
-    companion object {
-        /** The screen's default request value, read by the kind-switch classes. */
-        const val DEFAULT_VALUE = 0
-    }
 }
