@@ -24,6 +24,8 @@ class LanguageActivityCallback(
             val prefs = activity.sharedPref
             if (activity.fromScreen == "fromSTT") {
                 prefs.saveSpeechLanguageCode(activity.selectedCode)
+                // The voice-to-text tab refreshes its language chip on RESULT_OK.
+                activity.setResult(android.app.Activity.RESULT_OK)
             } else {
                 prefs.saveAppLanguageCode(activity.selectedCode)
                 prefs.setLanguageSelected(true)
