@@ -56,7 +56,7 @@ public final class ActionFunction implements Function1 {
             case 2:
                 return Sa.a((Sa) this.target, (J2) p1);
             case 3:
-                DeferredAction deferredAction = (DeferredAction) target;
+                kotlin.jvm.functions.Function0 deferredAction = (kotlin.jvm.functions.Function0) target;
                 return deferredAction.invoke();
             case 4:
                 SplashActivity splashActivity = (SplashActivity) target;
