@@ -15,6 +15,9 @@ import com.galtanex.recordaudio.R
  * component when attached (what Hilt's generated base did) and builds their view models.
  */
 abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
+    // The getter takes another JVM name so getPreferenceStore() below can exist for callers that
+    // spell the store that way.
+    @get:JvmName("preferenceStoreValue")
     lateinit var preferenceStore: PreferenceStore
     lateinit var notificationManager: NotificationManager
     lateinit var appConfig: AppConfig
@@ -96,4 +99,9 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
     fun toast(message: String) {
         MediaUtils.showToast(requireActivity(), message)
     }
+    /** The settings store, in the getter spelling the recorder's callbacks use. */
+    fun getPreferenceStore(): PreferenceStore = preferenceStore
+
+    /** The host activity, in the spelling the kind-switch classes use. */
+    fun requireHostActivity(): FragmentActivity = requireActivity()
 }
