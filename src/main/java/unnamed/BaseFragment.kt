@@ -55,4 +55,7 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
 
     /** The settings store, in the getter form the kind-switch classes call. */
     fun preferenceStore(): PreferenceStore = preferenceStore
+
+    /** The activity hosting this fragment, in the form the kind-switch classes call. */
+    fun hostActivity(): FragmentActivity = requireActivity()
 }

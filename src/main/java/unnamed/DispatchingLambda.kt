@@ -5,7 +5,7 @@ import android.os.Build
 import android.widget.Toast
 
 import com.galtanex.recordaudio.R
-import com.galtanex.recordaudio.activities.SettingsActivity as SettingsActivityB
+import com.galtanex.recordaudio.activities.SettingsActivityB
 import com.galtanex.recordaudio.activities.TrashActivity
 import com.galtanex.recordaudio.activities.VoiceChangerRecorderActivity
 import com.galtanex.recordaudio.trimaudio.TrimAudioActivity
@@ -112,7 +112,7 @@ class DispatchingLambda(@JvmField val target: Any?, @JvmField val kind: Int) : F
                 }
             }
             2 -> {
-                target as FolderFilesFragment
+                target as RecordingFilesFragment
                 val items = p1 as ArrayList<*>
                 val availableSpaceInBytes = p2 as Long
                 val byteCountInfo = p3 as ByteCountInfo

@@ -52,4 +52,16 @@ class PreferenceStore(context: Context) {
     fun selectedThreshold(): Int = preferences.getInt("skipSilences", 0)
     /** Marks the reward dialog as due; the screen that offers it reads and clears the flag. */
     fun showRewardDialog() = editor.putBoolean("showRewardDialog", true).apply()
+    /** The settings file itself, for screens that read keys directly. */
+    val prefs: SharedPreferences get() = preferences
+    /** Whether the user holds the premium unlock (the purchase flag billing writes). */
+    fun isPremium(): Boolean = isPurchased()
+    /** Whether recording pauses on an incoming call (settings switch; needs READ_PHONE_STATE). */
+    fun isPauseRecordingOnRinging(): Boolean = preferences.getBoolean("pauseRecordingOnRinging", false)
+    /** The picked download folder's tree URI, or "" for the default Downloads folder. */
+    fun getDownloadPath(): String = url()
+    /** The picked download folder's display name; "Downloads" until one is picked. */
+    fun getDownloadLocationName(): String = preferences.getString("downloadLocationName", "Downloads") ?: "Downloads"
+    /** The name shown in the download-location sheet: the picked folder's display name. */
+    fun getDefaultRecordingName(): String = getDownloadLocationName()
 }

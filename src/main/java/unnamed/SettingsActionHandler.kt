@@ -28,6 +28,10 @@ import com.galtanex.recordaudio.activities.SettingsActivityB
 import com.galtanex.recordaudio.activities.TrashActivity
 import com.galtanex.recordaudio.activities.TutorialsActivity
 import com.appsflyer.R as AppsFlyerR
+import androidx.core.content.ContextCompat as ContextColorCompat
+import com.google.android.material.bottomsheet.BottomSheetDialog as f30
+import unnamed.ViewFinder as ViewLookup
+import unnamed.ErrorReporter as ThrowHelper
 
 import kotlin.jvm.functions.Function1
 
@@ -141,7 +145,7 @@ class SettingsActionHandler(val activity: SettingsActivityB, val mode: Int) : Fu
                 8 -> {
                     val view = p1 as View
                     val sheetDialog = f30(activityContext, R.style.Theme_NoWiredStrapInNavigationBar)
-                    sheetDialog.g().K(3)
+                    sheetDialog.behavior.state = 3
                     val root = layoutInflater.inflate(R.layout.bottom_sheet_downloading_location, null, false)
                     // Binds the sheet's views by hand; yields the id of the first missing view
                     val missingId = run bind@{
@@ -168,7 +172,7 @@ class SettingsActionHandler(val activity: SettingsActivityB, val mode: Int) : Fu
                         // The binding is stored on the activity, so its buttons stay reachable
                         // through sessionHelper after this call returns. Later reads in this block
                         // rely on it being set here.
-                        sessionHelper = ActivityFeedbackBinding(
+                        sessionHelper = DownloadLocationSheetBinding(
                             layout,
                             btnNo,
                             btnYes,

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
+
 import com.galtanex.recordaudio.R;
 import com.galtanex.recordaudio.activities.MainScreenActivity;
 import com.galtanex.recordaudio.activities.SettingsActivityB;
@@ -14,7 +16,7 @@ import java.util.ArrayList;
  * The kind selects which launcher result is handled: 0 restart request, 1 phone-state permission,
  * 2 nested screen result, 3 picked folder, otherwise a file to import.
  */
-public final class SettingsActivityResultHandler implements Action {
+public final class SettingsActivityResultHandler implements ActionCallback {
     public final int kind;
     public final SettingsActivityB activity;
 
@@ -23,7 +25,7 @@ public final class SettingsActivityResultHandler implements Action {
         this.activity = settingsActivityB;
     }
 
-    @Override // unnamed.Action
+    @Override // unnamed.ActionCallback
     public final void onResult(Object obj) {
         switch (this.kind) {
             case 0:
@@ -31,8 +33,8 @@ public final class SettingsActivityResultHandler implements Action {
                 SettingsActivityB settingsActivityB = this.activity;
                 int i = SettingsActivityB.DEFAULT_FLAG;
                 // -1 is Activity.RESULT_OK, so cancelled results are ignored.
-                if (activityResult.resultCode == -1) {
-                    Intent intent = activityResult.data;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     if (intent != null && intent.getBooleanExtra("recreate", false)) {
                         Intent intent2 = new Intent(settingsActivityB.getActivityContext(), MainScreenActivity.class);
                         // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. The main
@@ -67,8 +69,8 @@ public final class SettingsActivityResultHandler implements Action {
                 ActivityResult activityResult2 = (ActivityResult) obj;
                 SettingsActivityB settingsActivityB3 = this.activity;
                 int i3 = SettingsActivityB.DEFAULT_FLAG;
-                if (activityResult2.resultCode == -1) {
-                    Intent intent3 = activityResult2.data;
+                if (activityResult2.getResultCode() == -1) {
+                    Intent intent3 = activityResult2.getData();
                     if (intent3 != null) {
                         if (intent3.getBooleanExtra("isForFavouriteRecording", false)) {
                             RecorderUtils.publishConfigValue(Boolean.TRUE, "isForFavouriteRecording");
@@ -96,9 +98,9 @@ public final class SettingsActivityResultHandler implements Action {
                 ActivityResult activityResult3 = (ActivityResult) obj;
                 SettingsActivityB settingsActivityB4 = this.activity;
                 int i4 = SettingsActivityB.DEFAULT_FLAG;
-                if (activityResult3.resultCode == -1) {
+                if (activityResult3.getResultCode() == -1) {
                     try {
-                        Intent intent5 = activityResult3.data;
+                        Intent intent5 = activityResult3.getData();
                         Uri data = intent5 != null ? intent5.getData() : null;
                         // Flag 3 is read | write; persisting it keeps folder access across
                         // restarts. A null Uri or any later failure ends the handler silently,
@@ -113,7 +115,7 @@ public final class SettingsActivityResultHandler implements Action {
                         if (displayName.length() > 0) {
                             settingsActivityB4.getSharedPref().editor.putString("downloadLocationName", displayName).apply();
                         }
-                        DownloadingLocationBinding downloadingLocationBinding = settingsActivityB4.sessionHelper;
+                        DownloadLocationSheetBinding downloadingLocationBinding = settingsActivityB4.sessionHelper;
                         TextView textView = downloadingLocationBinding != null ? (TextView) downloadingLocationBinding.locationText : null;
                         textView.setText(settingsActivityB4.getSharedPref().getDownloadLocationName());
                         return;
