@@ -12,4 +12,11 @@ class AnalyticsLogger(private val connectivityManager: ConnectivityManager) {
         val online = connectivityManager.activeNetwork != null
         Log.d("AnalyticsLogger", "event $name (online=$online)")
     }
+
+    /** True when the active network can reach the internet (the settings screen's connectivity check). */
+    fun isConnected(): Boolean {
+        val network = connectivityManager.activeNetwork ?: return false
+        val caps = connectivityManager.getNetworkCapabilities(network) ?: return false
+        return caps.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
 }

@@ -3206,4 +3206,12 @@ object AppUtils {
     fun logError(tag: String, message: String, e: Throwable?) {
         Log.w(tag, message, e)
     }
+
+    /**
+     * The pro-features dialog under the name its callers use; analyticsHolder is the screen's
+     * injected AnalyticsLogger and onItemClick hears the user's choice.
+     */
+    fun showProFeaturesDialog(activity: Activity, title: String, details: String, analyticsHolder: Any?, onItemClick: (Any?) -> Any?) {
+        showProLFeaturesDialog(activity, title, details, analyticsHolder as AnalyticsHolder) { onItemClick(it) }
+    }
 }

@@ -273,7 +273,7 @@ class DispatchingLambda(@JvmField val target: Any?, @JvmField val kind: Int) : F
                         target.checkNotificationPermission()
                     }
                 } else {
-                    target.checkAudioPermission()
+                    target.checkRecordAudioPermission()
                 }
             }
             7 -> {
@@ -455,7 +455,7 @@ class DispatchingLambda(@JvmField val target: Any?, @JvmField val kind: Int) : F
                     target.lifecycle.coroutineScope,
                     null,
                     null,
-                    MultiTaskContinuation(target, emitter, null, 10),
+                    { MultiTaskContinuation(target, emitter, null, 10).invoke(this) },
                     3
                 )
             }

@@ -33,6 +33,12 @@ class MultiTaskContinuation(
      */
     constructor(secondArg: Any?, caseId: Int) : this(null, secondArg, caseId)
 
+    /**
+     * The decompiled call shape: the third argument is the completion the compiler passed, always
+     * null at the call sites, and is not kept.
+     */
+    constructor(firstArg: Any?, secondArg: Any?, completion: Any?, caseId: Int) : this(firstArg, secondArg, caseId)
+
     override suspend fun invoke(input: Any?): Any? {
         return when (caseId) {
             0 -> {

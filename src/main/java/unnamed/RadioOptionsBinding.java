@@ -14,4 +14,14 @@ public final class RadioOptionsBinding {
         this.firstLabel = firstLabel;
         this.secondLabel = secondLabel;
     }
+
+    /** The audio-track sheet's binding: Mono is the first label, Stereo the second. */
+    public RadioOptionsBinding(android.widget.RelativeLayout root, android.widget.RadioGroup group, TextView cancelButton, android.widget.RadioButton mono, android.widget.RelativeLayout layout, TextView selectButton, android.widget.RadioButton stereo, TextView head) {
+        this(mono, stereo);
+    }
+
+    /** The microphone sheet's binding: Main (Unprocessed) is the first label, the tuned source the second. */
+    public RadioOptionsBinding(android.widget.RelativeLayout root, android.widget.RadioButton unprocessed, TextView cancelButton, android.widget.RadioButton tuned, android.widget.RadioGroup group, android.widget.RelativeLayout layout, TextView selectButton, TextView head) {
+        this(unprocessed, tuned);
+    }
 }

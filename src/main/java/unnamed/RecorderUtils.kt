@@ -199,4 +199,14 @@ object RecorderUtils {
             }
         }, durationMs)
     }
+
+    /** The colour-scheme resource of the chosen theme index (FileUtils.getColorSchemeResId). */
+    fun getColorSchemeResId(index: Int): Int = FileUtils.getColorSchemeResId(index)
+
+    /** Tints the radio button's circle (FileUtils.tintRadioButton). */
+    fun tintRadioButton(colorRes: Int, context: Context, radioButton: android.widget.RadioButton) =
+        FileUtils.tintRadioButton(colorRes, context, radioButton)
+
+    /** Sets a click action on the view (FileUtils.setOnClickAction). */
+    fun setOnClickAction(view: android.view.View, action: (android.view.View) -> Any?) = FileUtils.setOnClickAction(view, action)
 }

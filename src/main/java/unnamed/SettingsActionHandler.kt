@@ -32,8 +32,9 @@ import androidx.core.content.ContextCompat as ContextColorCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog as f30
 import unnamed.ViewFinder as ViewLookup
 import unnamed.ErrorReporter as ThrowHelper
+import unnamed.RadioOptionsBinding as RadioSheetBinding
+import unnamed.RadioButtonsHolder as MicPresetsSheetLayoutBinding
 
-import kotlin.jvm.functions.Function1
 
 /**
  * One callback type serves many buttons and dialogs, picked by mode. Modes 14 to 17 expect p1 to
@@ -242,7 +243,7 @@ class SettingsActionHandler(val activity: SettingsActivityB, val mode: Int) : Fu
                     val view = p1 as View
                     // Mode 10 checks connectivity before the purchase screen. Mode 11 opens it
                     // unconditionally.
-                    if (!internetController.isConnected()) {
+                    if (!(internetController as AnalyticsLogger).isConnected()) {
                         MediaUtils.showToastOnMain(activityContext, getString(R.string.check_internet))
                     } else {
                         startActivity(Intent(activityContext, PurchaseActivity::class.java))

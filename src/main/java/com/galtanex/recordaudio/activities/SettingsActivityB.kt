@@ -25,7 +25,7 @@ import unnamed.InputController
 import unnamed.InternalStoragePathsProvider
 import unnamed.LocaleManager2
 import unnamed.MediaUtils
-import unnamed.NetworkMonitor
+import unnamed.AnalyticsLogger
 import unnamed.PreferenceStore
 import unnamed.SettingsActionHandler
 import unnamed.SettingsActivityResultHandler
@@ -91,7 +91,7 @@ class SettingsActivityB : BaseActivity() {
             val component = (generatedComponent() as ActivityComponentImpl).singletonComponent
             this.mainDispatcher = component.adManagerProvider.get() as AdManager
             this.ioScope = component.coroutineScopeProvider.get() as CoroutineScope
-            this.internetController = component.networkMonitorProvider.get() as NetworkMonitor
+            this.internetController = component.analyticsLoggerProvider.get() as AnalyticsLogger
             this.inputController = component.inputControllerProvider.get() as InputController
             this.sharedPref = component.preferenceStoreProvider.get() as PreferenceStore
             this.sessionUtils = component.localeManagerProvider.get() as LocaleManager2

@@ -1,0 +1,15 @@
+package unnamed
+
+import com.galtanex.recordaudio.AppClass
+
+/** App-wide ad switches the screens flip around trips out of the app. */
+object MonetizationHelper {
+    /**
+     * Keeps the next full-screen (app-open) ad from showing, e.g. when the user comes back from
+     * the system's app-details page.
+     */
+    @JvmStatic
+    fun setSkipNextAd(skip: Boolean) {
+        AppClass.suppressAds = skip
+    }
+}
