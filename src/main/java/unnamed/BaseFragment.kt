@@ -104,4 +104,6 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
 
     /** The host activity, in the spelling the kind-switch classes use. */
     fun requireHostActivity(): FragmentActivity = requireActivity()
+    /** The activity hosting this fragment, in the form the kind-switch classes call. */
+    fun hostActivity(): FragmentActivity = requireActivity()
 }

@@ -28,8 +28,13 @@ import com.galtanex.recordaudio.activities.SettingsActivityB
 import com.galtanex.recordaudio.activities.TrashActivity
 import com.galtanex.recordaudio.activities.TutorialsActivity
 import com.appsflyer.R as AppsFlyerR
+import androidx.core.content.ContextCompat as ContextColorCompat
+import com.google.android.material.bottomsheet.BottomSheetDialog as f30
+import unnamed.ViewFinder as ViewLookup
+import unnamed.ErrorReporter as ThrowHelper
+import unnamed.RadioOptionsBinding as RadioSheetBinding
+import unnamed.RadioButtonsHolder as MicPresetsSheetLayoutBinding
 
-import kotlin.jvm.functions.Function1
 
 /**
  * One callback type serves many buttons and dialogs, picked by mode. Modes 14 to 17 expect p1 to
@@ -141,7 +146,7 @@ class SettingsActionHandler(val activity: SettingsActivityB, val mode: Int) : Fu
                 8 -> {
                     val view = p1 as View
                     val sheetDialog = f30(activityContext, R.style.Theme_NoWiredStrapInNavigationBar)
-                    sheetDialog.g().K(3)
+                    sheetDialog.behavior.state = 3
                     val root = layoutInflater.inflate(R.layout.bottom_sheet_downloading_location, null, false)
                     // Binds the sheet's views by hand; yields the id of the first missing view
                     val missingId = run bind@{
@@ -168,7 +173,7 @@ class SettingsActionHandler(val activity: SettingsActivityB, val mode: Int) : Fu
                         // The binding is stored on the activity, so its buttons stay reachable
                         // through sessionHelper after this call returns. Later reads in this block
                         // rely on it being set here.
-                        sessionHelper = ActivityFeedbackBinding(
+                        sessionHelper = DownloadLocationSheetBinding(
                             layout,
                             btnNo,
                             btnYes,
@@ -238,7 +243,7 @@ class SettingsActionHandler(val activity: SettingsActivityB, val mode: Int) : Fu
                     val view = p1 as View
                     // Mode 10 checks connectivity before the purchase screen. Mode 11 opens it
                     // unconditionally.
-                    if (!internetController.isConnected()) {
+                    if (!(internetController as AnalyticsLogger).isConnected()) {
                         MediaUtils.showToastOnMain(activityContext, getString(R.string.check_internet))
                     } else {
                         startActivity(Intent(activityContext, PurchaseActivity::class.java))
