@@ -365,7 +365,7 @@ class ClickActionListener(
                 // A non-empty name continues through ActionLambda once the load call completes. It
                 // carries the trimmed title, the current nameInput text and the sheet.
                 if ((title.value as CharSequence).isNotEmpty()) {
-                    val name = self.binding.nameInput.text.toString()
+                    val name = self.binding!!.tvSpeakToText.text.toString()
                     AdsLoader.load(
                         self.requireContext(),
                         "Voice_To_Save",
