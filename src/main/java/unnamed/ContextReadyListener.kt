@@ -6,7 +6,8 @@ import com.galtanex.recordaudio.BaseActivity
 
 /**
  * Runs a screen's dependency injection once its context is available (registered from the
- * screen's init block). kind 25: VTTPlayingActivity.
+ * screen's init block). kind 25: VTTPlayingActivity, 23: TextToVoiceResultActivity; every kind
+ * injects the screen it was made with.
  */
 class ContextReadyListener(private val target: Any, private val kind: Int) : OnContextAvailableListener {
     override fun onContextAvailable(context: Context) {

@@ -360,6 +360,29 @@ class TextToVoiceResultActivity : BaseActivity() {
         AiSound.stopSoundAsync()
     }
 
+    private var injected = false
+
+    init {
+        // The screen's services are filled in once a context is available, as on the other
+        // screens; onCreate logs through appLogEvents.
+        addOnContextAvailableListener(unnamed.ContextReadyListener(this, 23))
+    }
+
+    /** Fills the base screen's services from the application's component, once. */
+    override fun injectDependencies() {
+        if (injected) return
+        injected = true
+        val component = (generatedComponent() as unnamed.ActivityComponent).singletonComponent
+        mainDispatcher = component.adManagerProvider.get()
+        ioScope = component.scopeProvider.get()
+        internetController = component.networkMonitorProvider.get()
+        inputController = component.inputControllerProvider.get()
+        sharedPref = component.preferenceStoreProvider.get()
+        sessionUtils = component.localeManagerProvider.get()
+        appConfig = component.appConfigProvider.get()
+        appLogEvents = component.audioConfigProvider.get()
+    }
+
     private val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
 
     /** Whether the voice is playing (not paused). */
