@@ -69,4 +69,12 @@ object AppState {
         set(value) {
             MediaUtils.isRecording = value
         }
+
+    /** Which screen runs the recording: "Recorder" (the home tab) or the voice changer. */
+    @JvmField
+    var recordingSource = ""
+
+    /** Set when the microphone probe found another app holding the microphone. */
+    @JvmField
+    var isMicInUse = false
 }

@@ -41,6 +41,11 @@ import unnamed.ActivityFeedbackBinding as FeedbackViewBinding
 import unnamed.ActivityPrivateEnterPinBinding as PinEntryBinding
 import unnamed.ViewFinder as ViewLookup
 import unnamed.ErrorReporter as MessageErrorReporter
+import unnamed.ViewTriple as QuestionBinding
+import unnamed.NewBookmarkTableModel as RecordingBookmarks
+import unnamed.AppUtils as DialogUtils
+import com.google.android.material.bottomsheet.BottomSheetDialog as OptionsSheet
+import unnamed.PrivateFileHolder as PrivateRecordingViewHolder
 
 /**
  * Shared callback body; [branch] selects which callback runs with the captured [first] and [second] values.
@@ -282,7 +287,7 @@ class CallbackDispatcher(
                 val activity = second as NewPrivateResetPinActivity
                 p1 as View
                 // The answer comparison ignores case, so "Blue" matches "blue".
-                if (EditTextUtils.textOf(binding.answerInput as EditText).equals(activity.answer1st, ignoreCase = true)) {
+                if (EditTextUtils.textOf(binding.firstAnswerEditText as EditText).equals(activity.savedAnswer, ignoreCase = true)) {
                     MediaUtils.pinCheckRequired = false
                     activity.startActivity(
                         Intent(activity.currentActivity(), PrivateEnterPinActivity::class.java)
@@ -339,7 +344,7 @@ class CallbackDispatcher(
                                                 setBackgroundDrawable(ColorDrawable(ViewCompat.MEASURED_STATE_MASK))
                                                 setLayout(-1, -1)
                                             }
-                                            DialogUtils.setupDialog(fragment.requireActivity(), dialog, true, false, false)
+                                            DialogUtils.showDialogSafely(fragment.requireActivity(), dialog, true, false, false)
                                             val background = targetNext.background
                                             val background2 = btnClose.background
                                             background.colorFilter = PorterDuffColorFilter(MediaUtils.themeColor, PorterDuff.Mode.SRC_ATOP)
@@ -375,7 +380,7 @@ class CallbackDispatcher(
                 val sheet = first as OptionsSheet
                 val fragment = second as RecorderFragment
                 p1 as View
-                DialogUtils.showDialogSafely(sheet, fragment.requireActivity())
+                DialogUtils.dismissDialogSafely(sheet, fragment.requireActivity())
                 return Unit
             }
             20 -> return Pc.a(first as Pc, second as AdMetaInfo, p1 as InMobiNative)
@@ -426,14 +431,14 @@ class CallbackDispatcher(
                         string2.toInt()
                         string3.toInt()
                         string4.toInt()
-                        val launcher = activity.registerResult
+                        val launcher = activity.resultLauncher!!
                         val intent = Intent(activity.currentActivity(), PrivateEnterQuestionActivity::class.java)
                         intent.putExtra("passCode1st", string)
                         intent.putExtra("passCode2nd", string2)
                         intent.putExtra("passCode3rd", string3)
                         intent.putExtra("passCode4th", string4)
-                        intent.putExtra("stringIncomingSource", activity.stringIncomingSource)
-                        launcher.launchWith(intent, null)
+                        intent.putExtra("stringIncomingSource", activity.source)
+                        launcher.launch(intent, null)
                     } catch (e: NumberFormatException) {
                         MediaUtils.showToast(activity.currentActivity(), activity.getString(R.string.enter_valid_passcode))
                     } catch (_: Exception) {
@@ -447,24 +452,24 @@ class CallbackDispatcher(
                 val binding = first as QuestionBinding
                 val activity = second as PrivateEnterQuestionActivity
                 p1 as View
-                val string = EditTextUtils.textOf(binding.answerInput as EditText)
+                val string = EditTextUtils.textOf(binding.third as EditText)
                 if (string.length > 0) {
                     val prefs = activity.prefs()
                     val editor = prefs.editor
                     // toInt throws NumberFormatException here if a stored passcode string is not
                     // an integer, and nothing in this branch catches it.
-                    editor.putInt("First Passcode", activity.passCode1st.toInt())
+                    editor.putInt("First Passcode", activity.firstPassCode.toInt())
                     editor.apply()
-                    editor.putInt("Second Passcode", activity.passCode2nd.toInt())
+                    editor.putInt("Second Passcode", activity.secondPassCode.toInt())
                     editor.apply()
-                    editor.putInt("Third Passcode", activity.passCode3rd.toInt())
+                    editor.putInt("Third Passcode", activity.thirdPassCode.toInt())
                     editor.apply()
-                    editor.putInt("Fourth Passcode", activity.passCode4th.toInt())
+                    editor.putInt("Fourth Passcode", activity.fourthPassCode.toInt())
                     editor.apply()
                     prefs.putString("Answer 1st", string)
                     editor.putBoolean("Time", true)
                     editor.apply()
-                    (activity.binding.answerInput as EditText).setText("")
+                    (activity.binding.third as EditText).setText("")
                     MediaUtils.showToast(activity.currentActivity(), activity.getString(R.string.successfully_signed))
                     AdsLoader.showInterstitial(
                         activity.adsLoader(),
@@ -486,7 +491,7 @@ class CallbackDispatcher(
                 // An empty list does nothing: no event is logged and no player is opened.
                 if (!collection.isEmpty()) {
                     val screenName = adapter.screenName
-                    val context = adapter.context
+                    val context = adapter.hostFragment
                     if (screenName == "Recordings") {
                         MediaUtils.logEvent("R_PF_Reg_sub_Player")
                     } else if (screenName == "Favourites") {

@@ -168,4 +168,26 @@ object FileUtils {
             }
         }
     }
+
+    /** True when READ_PHONE_STATE is granted (calls pause the recording). */
+    @JvmStatic
+    fun hasPhoneStatePermission(context: Context): Boolean =
+        androidx.core.content.ContextCompat.checkSelfPermission(
+            context, android.Manifest.permission.READ_PHONE_STATE
+        ) == android.content.pm.PackageManager.PERMISSION_GRANTED
+
+    /** A click listener guarded against repeated taps, as setOnClickAction's. */
+    @JvmStatic
+    fun setOnSafeClick(view: View, listener: View.OnClickListener) {
+        setOnClickAction(view) { listener.onClick(it) }
+    }
+
+    /** The typeface text views take in place of their own once set (DispatchRunnable's last case). */
+    @JvmStatic
+    var overrideTypeface: android.graphics.Typeface? = null
+
+    @JvmStatic
+    fun setTypefaceOverride(typeface: android.graphics.Typeface) {
+        overrideTypeface = typeface
+    }
 }

@@ -268,6 +268,8 @@ public final class MediaUtils
         if (onDeleted != null) {
             onDeleted.invoke();
         }
+    }
+
     /** Whether the private folder asks for its PIN; a reset by security answer skips it once. */
     public static boolean pinCheckRequired = true;
 
@@ -279,6 +281,8 @@ public final class MediaUtils
     /** Logs an analytics event name to the app's event log. */
     public static void logEvent(String name) {
         logToFile(name);
+    }
+
     /**
      * The colour of the chosen scheme that lists tint their seek-bar thumbs and selection icons
      * with; starts at the default (blue) scheme.
@@ -296,6 +300,7 @@ public final class MediaUtils
         } catch (Exception ignored) {
         }
     }
+
     /**
      * The light colour of dividers and separators on the light theme; a plain ARGB int, like
      * darkColor.
@@ -304,4 +309,27 @@ public final class MediaUtils
 
     /** Set when files left the private folder, so the private folder list reloads on return. */
     public static boolean shouldRefreshPrivate = false;
+
+    /** The recording being continued (new audio is appended to it); null for a fresh one. */
+    public static RecordingItem audioStore = null;
+
+    /** Posted true when the premium state changes, so the recorder re-checks its ad slot. */
+    public static final MutableLiveData<Boolean> recorderEvents = new MutableLiveData<>();
+
+    /** Posted when the recording service stops, so the recorder tab resets its controls. */
+    public static final MutableLiveData<Boolean> recorderState = new MutableLiveData<>();
+
+    /** Shows or hides an ad container. */
+    public static void toggleAdView(android.view.View adView, boolean show) {
+        adView.setVisibility(show ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
+    /**
+     * The bookmarks set on the recording in progress (the recorder tab's bookmark list): the same
+     * list as selectedFiles, under the name the recorder tab reads.
+     */
+    @SuppressWarnings("unchecked")
+    public static final ArrayList<BookmarkModel> bookmarks = selectedFiles;
+
+    /** Every recording of the lists; emptied with a list that has no items left. */
+    public static final ArrayList allRecordings = new ArrayList();
 }

@@ -44,4 +44,24 @@ class PreferenceStore(context: Context) {
 
     /** Set once the user has applied an app language on the language screen. */
     fun setLanguageSelected(selected: Boolean) = editor.putBoolean(KEY_LANGUAGE_SELECTED, selected).apply()
+
+    /** Whether the store reported the premium purchase (set only through setPurchased). */
+    fun isPurchased(): Boolean = preferences.getBoolean(KEY_PURCHASED, false)
+
+    /** The skip-silences mode the recorder's sheet stored: 0 off, 1 automatic, 2 manual. */
+    fun selectedThreshold(): Int = preferences.getInt("skipSilences", 0)
+    /** Marks the reward dialog as due; the screen that offers it reads and clears the flag. */
+    fun showRewardDialog() = editor.putBoolean("showRewardDialog", true).apply()
+    /** The settings file itself, for screens that read keys directly. */
+    val prefs: SharedPreferences get() = preferences
+    /** Whether the user holds the premium unlock (the purchase flag billing writes). */
+    fun isPremium(): Boolean = isPurchased()
+    /** Whether recording pauses on an incoming call (settings switch; needs READ_PHONE_STATE). */
+    fun isPauseRecordingOnRinging(): Boolean = preferences.getBoolean("pauseRecordingOnRinging", false)
+    /** The picked download folder's tree URI, or "" for the default Downloads folder. */
+    fun getDownloadPath(): String = url()
+    /** The picked download folder's display name; "Downloads" until one is picked. */
+    fun getDownloadLocationName(): String = preferences.getString("downloadLocationName", "Downloads") ?: "Downloads"
+    /** The name shown in the download-location sheet: the picked folder's display name. */
+    fun getDefaultRecordingName(): String = getDownloadLocationName()
 }

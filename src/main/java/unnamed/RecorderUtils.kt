@@ -5,6 +5,7 @@ import android.media.MediaPlayer
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
+import kotlinx.coroutines.launch
 
 /**
  * Recorder helpers shared by the screens and adapters: playback speed of a player and the
@@ -90,4 +91,149 @@ object RecorderUtils {
         }.start()
         return result
     }
+    /** The app's folder in the public Downloads folder (Download/<app name>), made if missing. */
+    @JvmStatic
+    fun getDownloadsFolder(context: android.content.Context): java.io.File {
+        val folder = java.io.File(
+            android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_DOWNLOADS + "/" + context.getString(com.galtanex.recordaudio.R.string.app_name)
+            ).absolutePath
+        )
+        if (!folder.exists()) {
+            folder.mkdirs()
+        }
+        return folder
+    }
+
+    /** Has the media scanner index a saved file, so it shows in other apps at once. */
+    @JvmStatic
+    fun scanMediaFile(context: android.content.Context, file: java.io.File) {
+        android.media.MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), null, null)
+    }
+
+    /** Whether recording audio is allowed. */
+    @JvmStatic
+    fun hasRecordAudioPermission(context: android.content.Context): Boolean =
+        androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.RECORD_AUDIO) ==
+            android.content.pm.PackageManager.PERMISSION_GRANTED
+    /** Hilt's fragment factory hook: with no Hilt view models here, the fragment's own factory. */
+    @JvmStatic
+    fun createHiltViewModelFactory(
+        fragment: androidx.fragment.app.Fragment,
+        delegate: androidx.lifecycle.ViewModelProvider.Factory
+    ): androidx.lifecycle.ViewModelProvider.Factory = delegate
+
+    /**
+     * Hilt's getContext fix switch: false, so a detached fragment's getContext returns null as the
+     * framework's does.
+     */
+    @JvmStatic
+    fun isFragmentContextFixDisabled(context: Context?): Boolean = false
+
+    /** Keeps the screen on while a recording runs, and lets it sleep again once it stops. */
+    @JvmStatic
+    fun applyKeepScreenOn(context: Context, preferences: PreferenceStore) {
+        val window = (context as? android.app.Activity)?.window ?: return
+        if (AppState.isRecording) {
+            window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        } else {
+            window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        }
+    }
+
+    /** Advances the "Default Name" counter that numbers new recordings (My_Recording1.wav, ...). */
+    @JvmStatic
+    fun incrementDefaultNameCounter(preferences: PreferenceStore) {
+        val next = preferences.preferences.getInt("Default Name", 1) + 1
+        preferences.editor.putInt("Default Name", next).apply()
+    }
+
+    /** Free bytes below which a new recording is refused as storage full. */
+    const val MIN_FREE_BYTES = 20L * 1024 * 1024
+
+    /**
+     * Measures the free space of the data partition on [dispatcher], then hands [callback] true
+     * when at least MIN_FREE_BYTES are available, on the main thread.
+     */
+    @JvmStatic
+    fun checkStorageSpace(
+        scope: kotlinx.coroutines.CoroutineScope,
+        dispatcher: kotlinx.coroutines.CoroutineDispatcher,
+        callback: (Boolean) -> Any?
+    ) {
+        scope.launch(kotlinx.coroutines.Dispatchers.Main) {
+            val hasSpace = kotlinx.coroutines.withContext(dispatcher) {
+                val stats = android.os.StatFs(android.os.Environment.getDataDirectory().path)
+                stats.availableBlocksLong * stats.blockSizeLong >= MIN_FREE_BYTES
+            }
+            callback(hasSpace)
+        }
+    }
+
+    /**
+     * Shows a progress dialog with the message that cannot be cancelled, closes it after
+     * durationMs and then runs onDone (unless the activity went away meanwhile).
+     */
+    @JvmStatic
+    fun showBlockingProgressDialog(activity: android.app.Activity, message: String, durationMs: Long, onDone: () -> Unit) {
+        val padding = (24 * activity.resources.displayMetrics.density).toInt()
+        val content = android.widget.LinearLayout(activity).apply {
+            orientation = android.widget.LinearLayout.HORIZONTAL
+            gravity = android.view.Gravity.CENTER_VERTICAL
+            setPadding(padding, padding, padding, padding)
+            addView(android.widget.ProgressBar(activity))
+            addView(android.widget.TextView(activity).apply {
+                text = message
+                setPadding(padding, 0, 0, 0)
+            })
+        }
+        val dialog = androidx.appcompat.app.AlertDialog.Builder(activity)
+            .setView(content)
+            .setCancelable(false)
+            .create()
+        dialog.show()
+        android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({
+            if (!activity.isFinishing && !activity.isDestroyed) {
+                dialog.dismiss()
+                onDone()
+            }
+        }, durationMs)
+    }
+
+    /** Posts the "storage full, recording stopped" notification (id 11, channel Recording_Error_Channel). */
+    @JvmStatic
+    fun showRecordingErrorNotification(context: Context, notificationManager: android.app.NotificationManager) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            notificationManager.createNotificationChannel(
+                android.app.NotificationChannel(
+                    "Recording_Error_Channel", context.getString(com.galtanex.recordaudio.R.string.recording),
+                    android.app.NotificationManager.IMPORTANCE_DEFAULT
+                )
+            )
+        }
+        val notification = androidx.core.app.NotificationCompat.Builder(context, "Recording_Error_Channel")
+            .setSmallIcon(com.galtanex.recordaudio.R.drawable.ic_mic_new_blue)
+            .setContentTitle(context.getString(com.galtanex.recordaudio.R.string.your_mobile_storage_full))
+            .setContentText(
+                context.getString(
+                    com.galtanex.recordaudio.R.string.you_do_not_have_enough_storage_to_record_more_audios_free_up_space_by_deleting_unneeded_apps_videos_or_music
+                )
+            )
+            .setAutoCancel(true)
+            .build()
+        try {
+            notificationManager.notify(11, notification)
+        } catch (e: SecurityException) {
+            // Without the notification permission nothing is posted.
+        }
+    }
+    /** The colour-scheme resource of the chosen theme index (FileUtils.getColorSchemeResId). */
+    fun getColorSchemeResId(index: Int): Int = FileUtils.getColorSchemeResId(index)
+
+    /** Tints the radio button's circle (FileUtils.tintRadioButton). */
+    fun tintRadioButton(colorRes: Int, context: Context, radioButton: android.widget.RadioButton) =
+        FileUtils.tintRadioButton(colorRes, context, radioButton)
+
+    /** Sets a click action on the view (FileUtils.setOnClickAction). */
+    fun setOnClickAction(view: android.view.View, action: (android.view.View) -> Any?) = FileUtils.setOnClickAction(view, action)
 }
