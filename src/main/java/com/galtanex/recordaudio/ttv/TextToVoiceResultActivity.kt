@@ -35,8 +35,8 @@ import unnamed.WaveGravity
  */
 class TextToVoiceResultActivity : BaseActivity() {
     private var durationMs: Long = 0L
-    private var effectItem: EffectItem? = null
-    private var hasEffectData: Boolean = false
+    var effectItem: EffectItem? = null
+    var hasEffectData: Boolean = false
     private lateinit var tts: TextToSpeech
     private var currentEffect: EffectItem? = null
     private val binding by lazy {
@@ -56,7 +56,7 @@ class TextToVoiceResultActivity : BaseActivity() {
     private var speed = 0f
     private lateinit var str4: String
     private val playbackCallback = DispatchRunnable4(this, 23)
-    private var audioPath: String = ""
+    var audioPath: String = ""
     var text: String = ""
 
     companion object {
