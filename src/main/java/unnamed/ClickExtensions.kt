@@ -11,10 +11,11 @@ private const val CLICK_INTERVAL_MS = 600L
  * CLICK_INTERVAL_MS (a double tap would otherwise open a screen twice).
  */
 fun View.delayedClickListener(action: (View) -> Any?) {
-    var lastClick = 0L
+    // -1: no click yet, so the first one always passes (the clock may start near 0).
+    var lastClick = -1L
     setOnClickListener { view ->
         val now = SystemClock.elapsedRealtime()
-        if (now - lastClick >= CLICK_INTERVAL_MS) {
+        if (lastClick < 0 || now - lastClick >= CLICK_INTERVAL_MS) {
             lastClick = now
             action(view)
         }

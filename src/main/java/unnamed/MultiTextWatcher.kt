@@ -27,10 +27,10 @@ class MultiTextWatcher(
     when (type) {
       1 -> {
         /*
-         * Reference 1 : PinInputBinding
+         * Reference 1 : ActivityPrivateEnterPinBinding (the watcher sits on its fourth box)
          * Reference 2 : PrivateEnterPinActivity
          */
-        val etInput = (reference1 as PinInputBinding).etInput
+        val etInput = (reference1 as ActivityPrivateEnterPinBinding).pinFourth
         // Only non-blank input is forwarded, so clearing the field never calls handleInput.
         if (etInput.text.toString().trim().isNotEmpty()) {
           etInput.clearFocus()
