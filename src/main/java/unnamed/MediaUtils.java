@@ -313,9 +313,6 @@ public final class MediaUtils
     /** The recording being continued (new audio is appended to it); null for a fresh one. */
     public static RecordingItem audioStore = null;
 
-    /** Set while RecordingService runs a recording. */
-    public static boolean isRecordingServiceRunning = false;
-
     /** Posted true when the premium state changes, so the recorder re-checks its ad slot. */
     public static final MutableLiveData<Boolean> recorderEvents = new MutableLiveData<>();
 
@@ -326,8 +323,12 @@ public final class MediaUtils
     public static void toggleAdView(android.view.View adView, boolean show) {
         adView.setVisibility(show ? android.view.View.VISIBLE : android.view.View.GONE);
     }
-    /** The bookmarks set on the recording in progress (the recorder tab's bookmark list). */
-    public static final ArrayList<BookmarkModel> bookmarks = new ArrayList<>();
+    /**
+     * The bookmarks set on the recording in progress (the recorder tab's bookmark list): the same
+     * list as selectedFiles, under the name the recorder tab reads.
+     */
+    @SuppressWarnings("unchecked")
+    public static final ArrayList<BookmarkModel> bookmarks = selectedFiles;
 
     /** Every recording of the lists; emptied with a list that has no items left. */
     public static final ArrayList allRecordings = new ArrayList();
