@@ -419,7 +419,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
             val holder = BooleanHolder(0)
             holder.value = recordingViewModel().preferences.getBoolean("SkippingSilence", false)
             silenceSwitch.isChecked = holder.value
-            silenceSwitch.setOnClickListener(ClickActionListener(this, holder, views, 4))
+            silenceSwitch.setOnClickListener(ClickActionListener(this, holder, SkipSilenceViewHolder(silenceSwitch, views.tvBatteryWarning), 4))
 
             // Observers use viewLifecycleOwner, so they detach when the view is destroyed and are
             // added again on the next onViewCreated.
@@ -970,4 +970,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
 
     /** The bookmarks row of the recording being continued, once loaded. */
     var chronometerTracker: NewBookmarkTableModel? = null
+
+    /** The text colour (a colour resource) of the skip-silence sheet the switch opens. */
+    var colorRes: Int = R.color.blackColor
 }
