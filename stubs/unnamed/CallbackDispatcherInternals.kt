@@ -10,6 +10,11 @@ import android.os.Handler
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.cancel
 
+/** A prepared statement of a SQLite driver connection, stepped one row at a time. */
+interface DatabaseStatement : AutoCloseable {
+    fun step(): Boolean
+    fun execute() {
+        step()
 /** A connection of a SQLite driver: prepared statements stepped one row at a time. */
 interface DatabaseConnection {
     interface Statement : AutoCloseable {
@@ -22,9 +27,35 @@ interface DatabaseConnection {
         fun bindLong(index: Int, value: Long)
         fun bindText(index: Int, value: String)
         fun bindNull(index: Int)
-    }
+        fun bindBlob(index: Int, value: ByteArray)
 
-    fun prepare(sql: String): Statement
+        /** Declared without a checked exception, so Java callers close it in a finally block. */
+        override fun close()
+
+        // The same calls under the names DispatchFunction1 uses.
+        fun bindString(index: Int, value: String) = bindText(index, value)
+        fun bindNumber(index: Int, value: Int) = bindLong(index, value.toLong())
+        fun bindBytes(index: Int, value: ByteArray) = bindBlob(index, value)
+        fun execute() {
+            step()
+        }
+    }
+    fun getLong(index: Int): Long
+    fun getText(index: Int): String
+    fun getColumnCount(): Int
+    fun getColumnName(index: Int): String
+    fun isNull(index: Int): Boolean
+    fun bindLong(index: Int, value: Long)
+    fun bindNumber(index: Int, value: Long) = bindLong(index, value)
+    fun bindText(index: Int, value: String)
+    fun bindString(index: Int, value: String) = bindText(index, value)
+    fun bindBytes(index: Int, value: ByteArray)
+    fun bindNull(index: Int)
+}
+
+/** A connection of a SQLite driver: statements are prepared on it. */
+interface DatabaseConnection {
+    fun prepare(sql: String): DatabaseStatement
 }
 
 /**
@@ -41,6 +72,9 @@ object ChangeTracker {
 
     @JvmStatic
     fun countChanges(db: DatabaseConnection): Int = totalChangedRows(db)
+
+    @JvmStatic
+    fun getChangeCount(db: DatabaseConnection): Int = totalChangedRows(db)
 
     @JvmStatic
     @JvmOverloads
@@ -62,7 +96,7 @@ object ChangeTracker {
 
 /** Binds an entity's columns to an insert statement. */
 fun interface EntityBinder {
-    fun bind(statement: DatabaseConnection.Statement, entity: Any?)
+    fun bind(statement: DatabaseStatement, entity: Any?)
 }
 
 /** Deletes or updates an entity through a connection. */

@@ -11,9 +11,9 @@ import com.galtanex.recordaudio.BaseActivity
 import com.galtanex.recordaudio.voicechanger.EffectItem
 import com.galtanex.recordaudio.voicechanger.MyEffectItemManager
 import com.google.gson.Gson
-import unnamed.EffectItemAdapter as EffectAdapter
+import unnamed.EffectAdapter
 import unnamed.MediaUtils
-import unnamed.ItemSelectedListener as ProgressListener
+import unnamed.ProgressListener
 import unnamed.TextToVoiceBinding
 
 /**
@@ -137,5 +137,10 @@ class TextToVoiceActivity : BaseActivity() {
         // This runs on every resume, including the return from ProcessingActivity or
         // SettingsActivity.
         MyEffectItemManager().createTextToVoiceList(activityContext)
+    }
+
+    companion object {
+        /** The screen's default request value, read by the kind-switch classes. */
+        const val DEFAULT_VALUE = 0
     }
 }
