@@ -180,6 +180,8 @@ object FileUtils {
     @JvmStatic
     fun setOnSafeClick(view: View, listener: View.OnClickListener) {
         setOnClickAction(view) { listener.onClick(it) }
+    }
+
     /** The typeface text views take in place of their own once set (DispatchRunnable's last case). */
     @JvmStatic
     var overrideTypeface: android.graphics.Typeface? = null
