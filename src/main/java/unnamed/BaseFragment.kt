@@ -5,9 +5,9 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.galtanex.recordaudio.R
 
 /**
@@ -49,11 +49,21 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
 
     fun colorOf(colorRes: Int): Int = ContextCompat.getColor(requireContext(), colorRes)
 
-    /** The fragments' view models, built with the services they take. */
+    /**
+     * The fragments' view models: those that take a service get it here, the others are made by
+     * the fragment's own default factory.
+     */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = viewModelFactory {
-            initializer { RecordingTimerViewModel(preferenceStore) }
-            initializer { SubscriptionViewModel() }
+        get() {
+            val fallback = super.defaultViewModelProviderFactory
+            return object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+                    when (modelClass) {
+                        RecordingTimerViewModel::class.java -> RecordingTimerViewModel(preferenceStore) as T
+                        else -> fallback.create(modelClass, extras)
+                    }
+            }
         }
 
     /** The settings store, in the getter form the kind-switch classes call. */
