@@ -15,30 +15,6 @@ interface DatabaseStatement : AutoCloseable {
     fun step(): Boolean
     fun execute() {
         step()
-/** A connection of a SQLite driver: prepared statements stepped one row at a time. */
-interface DatabaseConnection {
-    interface Statement : AutoCloseable {
-        fun step(): Boolean
-        fun getLong(index: Int): Long
-        fun getText(index: Int): String
-        fun getColumnCount(): Int
-        fun getColumnName(index: Int): String
-        fun isNull(index: Int): Boolean
-        fun bindLong(index: Int, value: Long)
-        fun bindText(index: Int, value: String)
-        fun bindNull(index: Int)
-        fun bindBlob(index: Int, value: ByteArray)
-
-        /** Declared without a checked exception, so Java callers close it in a finally block. */
-        override fun close()
-
-        // The same calls under the names DispatchFunction1 uses.
-        fun bindString(index: Int, value: String) = bindText(index, value)
-        fun bindNumber(index: Int, value: Int) = bindLong(index, value.toLong())
-        fun bindBytes(index: Int, value: ByteArray) = bindBlob(index, value)
-        fun execute() {
-            step()
-        }
     }
     fun getLong(index: Int): Long
     fun getText(index: Int): String
@@ -51,6 +27,9 @@ interface DatabaseConnection {
     fun bindString(index: Int, value: String) = bindText(index, value)
     fun bindBytes(index: Int, value: ByteArray)
     fun bindNull(index: Int)
+
+    /** Declared without a checked exception, so Java callers close it in a finally block. */
+    override fun close()
 }
 
 /** A connection of a SQLite driver: statements are prepared on it. */

@@ -41,11 +41,8 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
         audioConfig = component.audioConfigProvider.get()
         analyticsLogger = component.analyticsLoggerProvider.get()
         inputController = component.inputControllerProvider.get()
-        injectDependencies(component)
+        adManager = component.adManagerProvider.get()
     }
-
-    /** The subclass's own injected fields. */
-    open fun injectDependencies(component: AppComponent) {}
 
     fun colorOf(colorRes: Int): Int = ContextCompat.getColor(requireContext(), colorRes)
 
@@ -72,7 +69,7 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
     // Recorder tab (RecorderFragment): the services its injector fills and the helpers it calls.
     lateinit var internetController: NetworkMonitor
     var billingHolder: Any? = null
-    lateinit var adManager: AdManager
+    open lateinit var adManager: AdManager
     lateinit var coroutineHelper: kotlinx.coroutines.CoroutineScope
     private var fragmentAdsLoader: AdsLoader? = null
 

@@ -88,7 +88,7 @@ public final class DispatchFunction1 implements Function1 {
                 speechConnection.getClass();
                 // Sets the speech text on every row whose item path equals fpath; bind indexes
                 // start at 1.
-                DatabaseConnection.Statement speechStatement = speechConnection.prepare("UPDATE tbl_speech_to_text_new SET _speechText = ? WHERE _mItemPath = ?");
+                DatabaseStatement speechStatement = speechConnection.prepare("UPDATE tbl_speech_to_text_new SET _speechText = ? WHERE _mItemPath = ?");
                 try {
                     speechStatement.bindString(1, str);
                     speechStatement.bindString(2, fpath);
@@ -232,14 +232,14 @@ public final class DispatchFunction1 implements Function1 {
                 DatabaseConnection stateConnection = (DatabaseConnection) argument;
                 stateConnection.getClass();
                 // Unlike the other cases, this returns the number of changed rows instead of Unit.
-                DatabaseConnection.Statement stateStatement = stateConnection.prepare("UPDATE workspec SET state=? WHERE id=?");
+                DatabaseStatement stateStatement = stateConnection.prepare("UPDATE workspec SET state=? WHERE id=?");
                 int changedRows;
                 try {
                     stateStatement.bindNumber(1, androidx.work.impl.model.WorkTypeConverters.stateToInt(state));
                     stateStatement.bindString(2, id);
                     stateStatement.execute();
                     // The change count is read before the statement is closed.
-                    changedRows = ChangeTracker.getTotalChangedRows(stateConnection);
+                    changedRows = ChangeTracker.getChangeCount(stateConnection);
                 } finally {
                     stateStatement.close();
                 }
@@ -249,7 +249,7 @@ public final class DispatchFunction1 implements Function1 {
                 String outputId = (String) payload;
                 DatabaseConnection outputConnection = (DatabaseConnection) argument;
                 outputConnection.getClass();
-                DatabaseConnection.Statement outputStatement = outputConnection.prepare("UPDATE workspec SET output=? WHERE id=?");
+                DatabaseStatement outputStatement = outputConnection.prepare("UPDATE workspec SET output=? WHERE id=?");
                 try {
                     androidx.work.Data empty = androidx.work.Data.EMPTY;
                     // The output bundle is stored as a byte blob.

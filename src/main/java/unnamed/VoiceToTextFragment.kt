@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
 
     @Inject
-    lateinit var adManager: AdManager
+    override lateinit var adManager: AdManager
 
     private var binding: FragmentVoiceToTextBinding? = null
     private var speechRecognizer: SpeechRecognizer? = null
@@ -550,11 +550,6 @@ class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
     }
 
     private lateinit var recognizerIntent: Intent
-
-    // Stands in for Hilt's generated injection of the @Inject field.
-    override fun injectDependencies(component: AppComponent) {
-        adManager = component.adManagerProvider.get()
-    }
 
             private inner class SpeechRecognitionListener : RecognitionListener {
                 override fun onReadyForSpeech(params: Bundle?) {}
