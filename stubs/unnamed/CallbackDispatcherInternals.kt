@@ -34,7 +34,16 @@ interface DatabaseStatement : AutoCloseable {
 
 /** A connection of a SQLite driver: statements are prepared on it. */
 interface DatabaseConnection {
-    fun prepare(sql: String): DatabaseStatement
+    fun prepare(sql: String): Statement
+
+    /** The prepared statement under the name DispatchFunction1 uses, with its spellings. */
+    interface Statement : DatabaseStatement {
+        fun bindBlob(index: Int, value: ByteArray) = bindBytes(index, value)
+        fun bindNumber(index: Int, value: Int) = bindLong(index, value.toLong())
+
+        /** Declared without a checked exception, so Java callers close it in a finally block. */
+        override fun close()
+    }
 }
 
 /**
