@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtanex.recordaudio.BaseActivity;
 import com.galtanex.recordaudio.activities.NewPlayingActivity;
-import android.app.Dialog;
+import com.galtanex.recordaudio.activities.SettingsActivityB;
 import kotlinx.coroutines.CoroutineScope;
 import com.galtanex.recordaudio.activities.VoiceChangerActivity;
 import com.galtanex.recordaudio.activities.VoiceChangerResultActivity;
@@ -54,20 +54,20 @@ public final class DispatchFunction1 implements Function1 {
                 task.invoke();
                 return Unit.INSTANCE;
             case 1:
-                BaseActivity settingsActivity = (BaseActivity) target;
-                Dialog optionsDialog = (Dialog) payload;
+                BaseActivity settingsActivity = (SettingsActivityB) target;
+                android.app.Dialog optionsDialog = (android.app.Dialog) payload;
                 View clickedView = (View) argument;
-                int settingsFlag = 0;
+                int settingsFlag = SettingsActivityB.DEFAULT_FLAG;
                 clickedView.getClass();
                 // The clicked view is only null-checked; the dialog is dismissed through the
                 // activity's context.
                 AppUtils.INSTANCE.dismissDialogIfShowing(settingsActivity.getActivityContext(), optionsDialog);
                 return Unit.INSTANCE;
             case 2:
-                Activity settingsHost = (Activity) target;
+                Activity settingsHost = (SettingsActivityB) target;
                 TextResultCallback settingsCallback = (TextResultCallback) payload;
                 String settingsText = (String) argument;
-                int settingsHostFlag = 0;
+                int settingsHostFlag = SettingsActivityB.DEFAULT_FLAG;
                 settingsText.getClass();
                 // The text is handed to the UI thread; each caller passes its own mode: 1 for
                 // settings, 2 for imported recordings, 3 for the fragment.
