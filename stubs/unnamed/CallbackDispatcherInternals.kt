@@ -27,6 +27,9 @@ interface DatabaseStatement : AutoCloseable {
     fun bindString(index: Int, value: String) = bindText(index, value)
     fun bindBytes(index: Int, value: ByteArray)
     fun bindNull(index: Int)
+
+    /** Declared without a checked exception, so Java callers close it in a finally block. */
+    override fun close()
 }
 
 /** A connection of a SQLite driver: statements are prepared on it. */
