@@ -14,6 +14,7 @@ import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import android.app.Dialog as AdCallback
 
 /**
  * Calls one of several callbacks, chosen by kind, with first and second captured at construction.
@@ -29,7 +30,7 @@ class DispatchLambda(
      * p1 to p3 are cast differently per kind. Kinds 4, 9, 11 and 14 and above expect other types
      * than the rest. The result is always Unit.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Unit {
         when (kind) {
             0 -> {
                 val fragment = first as RecordingsFragment

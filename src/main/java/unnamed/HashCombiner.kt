@@ -21,4 +21,8 @@ object HashCombiner {
     /** The path of name inside file's folder, e.g. "/a/b.mp3" and "c.mp3" give "/a/c.mp3". */
     @JvmStatic
     fun fullPath(file: File, name: String): String = file.parent + "/" + name
+
+    /** Joins the path parts in order, as combine does (the private-folder paths). */
+    @JvmStatic
+    fun joinPaths(vararg parts: Any?): String = combine(*parts)
 }

@@ -331,4 +331,7 @@ public final class MediaUtils
 
     /** Every recording of the lists; emptied with a list that has no items left. */
     public static final ArrayList allRecordings = new ArrayList();
+
+    /** Analytics events logged in this session (kept for the screens that read them back). */
+    public static final ArrayList events = new ArrayList();
 }

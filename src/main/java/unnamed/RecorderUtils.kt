@@ -209,4 +209,23 @@ object RecorderUtils {
 
     /** Sets a click action on the view (FileUtils.setOnClickAction). */
     fun setOnClickAction(view: android.view.View, action: (android.view.View) -> Any?) = FileUtils.setOnClickAction(view, action)
+
+    /** One live value per event key; screens observe configChannel(key) for what publishConfigValue posts. */
+    private val configChannels = HashMap<String, androidx.lifecycle.MutableLiveData<Any?>>()
+
+    /** The live value that carries the events published under key. */
+    @JvmStatic
+    fun configChannel(key: String): androidx.lifecycle.MutableLiveData<Any?> =
+        synchronized(configChannels) { configChannels.getOrPut(key) { androidx.lifecycle.MutableLiveData<Any?>() } }
+
+    /** Publishes value under key to whoever observes that key (postValue, so any thread may call it). */
+    @JvmStatic
+    fun publishConfigValue(value: Any?, key: String) {
+        configChannel(key).postValue(value)
+    }
+
+    /** The display name of a picked folder (a document tree URI), or "" when it has none. */
+    @JvmStatic
+    fun getDisplayName(context: Context, uri: android.net.Uri): String =
+        androidx.documentfile.provider.DocumentFile.fromTreeUri(context, uri)?.name ?: ""
 }

@@ -5,6 +5,10 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
+import androidx.documentfile.provider.DocumentFile;
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.jvm.functions.Function1;
 
 import com.galtanex.recordaudio.R;
 import com.galtanex.recordaudio.activities.MainScreenActivity;
@@ -16,7 +20,7 @@ import java.util.ArrayList;
  * The kind selects which launcher result is handled: 0 restart request, 1 phone-state permission,
  * 2 nested screen result, 3 picked folder, otherwise a file to import.
  */
-public final class SettingsActivityResultHandler implements ActionCallback {
+public final class SettingsActivityResultHandler implements Action {
     public final int kind;
     public final SettingsActivityB activity;
 
@@ -25,7 +29,7 @@ public final class SettingsActivityResultHandler implements ActionCallback {
         this.activity = settingsActivityB;
     }
 
-    @Override // unnamed.ActionCallback
+    @Override // unnamed.Action
     public final void onResult(Object obj) {
         switch (this.kind) {
             case 0:
@@ -55,14 +59,14 @@ public final class SettingsActivityResultHandler implements ActionCallback {
                 if (bool.booleanValue()) {
                     // The preference is written first and the switch is then re-read from it, so
                     // the UI matches the stored value.
-                    settingsActivityB2.getSharedPref().editor.putBoolean("pauseRecordingOnRinging", true).apply();
+                    settingsActivityB2.getSharedPref().getEditor().putBoolean("pauseRecordingOnRinging", true).apply();
                     settingsActivityB2.getBinding().pauseRecordingOnRingingSwitch.setChecked(settingsActivityB2.getSharedPref().isPauseRecordingOnRinging());
                     return;
                 } else if (settingsActivityB2.shouldShowRequestPermissionRationale("android.permission.READ_PHONE_STATE")) {
-                    AppUtils.showPermissionDialog(settingsActivityB2.getActivityContext(), settingsActivityB2.getString(R.string.denied_permission), settingsActivityB2.getString(R.string.read_phone_state_perm_req), settingsActivityB2.getString(R.string.go_to_settings), R.drawable.permission_settings, settingsActivityB2.getSharedPref(), new SettingsActionHandler(settingsActivityB2, 15));
+                    AppUtils.INSTANCE.showPermissionDialog(settingsActivityB2.getActivityContext(), settingsActivityB2.getString(R.string.denied_permission), settingsActivityB2.getString(R.string.read_phone_state_perm_req), settingsActivityB2.getString(R.string.go_to_settings), R.drawable.permission_settings, settingsActivityB2.getSharedPref(), (Function1) new SettingsActionHandler(settingsActivityB2, 15));
                     return;
                 } else {
-                    AppUtils.showPermissionDialog(settingsActivityB2.getActivityContext(), settingsActivityB2.getString(R.string.denied_permission), settingsActivityB2.getString(R.string.read_phone_state_perm_req), settingsActivityB2.getString(R.string.go_to_settings), R.drawable.permission_settings, settingsActivityB2.getSharedPref(), new SettingsActionHandler(settingsActivityB2, 16));
+                    AppUtils.INSTANCE.showPermissionDialog(settingsActivityB2.getActivityContext(), settingsActivityB2.getString(R.string.denied_permission), settingsActivityB2.getString(R.string.read_phone_state_perm_req), settingsActivityB2.getString(R.string.go_to_settings), R.drawable.permission_settings, settingsActivityB2.getSharedPref(), (Function1) new SettingsActionHandler(settingsActivityB2, 16));
                     return;
                 }
             case 2:
@@ -86,7 +90,7 @@ public final class SettingsActivityResultHandler implements ActionCallback {
                         if (intent3.getBooleanExtra("isForPurchase", false)) {
                             ArrayList events = MediaUtils.events;
                             MediaUtils.logEvent("NewMain_PurchaseDone");
-                            MutableStateFlow mutableStateFlow = MediaUtils.recordingListeners;
+                            MutableLiveData<Boolean> mutableStateFlow = MediaUtils.recordingListeners;
                             Boolean bool2 = Boolean.TRUE;
                             mutableStateFlow.setValue(bool2);
                             RecorderUtils.publishConfigValue(bool2, "itemToContinueRecording");
@@ -106,14 +110,14 @@ public final class SettingsActivityResultHandler implements ActionCallback {
                         // restarts. A null Uri or any later failure ends the handler silently,
                         // possibly after the URI was stored.
                         settingsActivityB4.getContentResolver().takePersistableUriPermission(data, 3);
-                        Uri uri = (Uri) DocumentFileLoader.fromTreeUri(settingsActivityB4.getApplication(), data).uri;
+                        Uri uri = (Uri) DocumentFile.fromTreeUri(settingsActivityB4.getApplication(), data).getUri();
                         PreferenceStore sharedPref = settingsActivityB4.getSharedPref();
                         String uri2 = uri.toString();
-                        sharedPref.editor.putString("downloadLocationUri", uri2).apply();
+                        sharedPref.getEditor().putString("downloadLocationUri", uri2).apply();
                         String displayName = RecorderUtils.getDisplayName(settingsActivityB4.getActivityContext(), uri);
                         // An empty display name keeps the previously stored name.
                         if (displayName.length() > 0) {
-                            settingsActivityB4.getSharedPref().editor.putString("downloadLocationName", displayName).apply();
+                            settingsActivityB4.getSharedPref().getEditor().putString("downloadLocationName", displayName).apply();
                         }
                         DownloadLocationSheetBinding downloadingLocationBinding = settingsActivityB4.sessionHelper;
                         TextView textView = downloadingLocationBinding != null ? (TextView) downloadingLocationBinding.locationText : null;
@@ -132,7 +136,7 @@ public final class SettingsActivityResultHandler implements ActionCallback {
                 if (uri3 != null) {
                     ActivityContext activityContext = settingsActivityB5.getActivityContext();
                     String string = settingsActivityB5.getString(R.string.importing_recording);
-                    AppUtils.showProgressDialog(activityContext, string, settingsActivityB5.getSharedPref(), true, new DispatchLambda(8, settingsActivityB5, uri3));
+                    AppUtils.INSTANCE.showProgressDialog(activityContext, string, settingsActivityB5.getSharedPref(), true, new DispatchLambda(8, settingsActivityB5, uri3));
                     return;
                 }
                 return;
