@@ -84,7 +84,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
      * Usable only after onViewCreated has built the binding; before that it throws
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     lateinit var batteryManager: BatteryManager
     lateinit var notificationHelper: NotificationHelper
@@ -195,8 +195,8 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
         }
     }
 
-    override fun getDefaultViewModelProviderFactory() =
-        RecorderUtils.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory get() =
+        RecorderUtils.createHiltViewModelFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Returns null only when the fragment is detached and contextRetrieved is false. Otherwise it
@@ -282,9 +282,9 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
             id = R.id.viewBookmarksLine
             val viewBookmarksLine = BindingUtils.findChildViewById(R.id.viewBookmarksLine, view) ?: return@run
             id = R.id.viewGreyLine
-            if (BindingUtils.findChildViewById(R.id.viewGreyLine, view) == null) return@run
+            if (BindingUtils.findChildViewById<View>(R.id.viewGreyLine, view) == null) return@run
             id = R.id.viewRedLine
-            if (BindingUtils.findChildViewById(R.id.viewRedLine, view) == null) return@run
+            if (BindingUtils.findChildViewById<View>(R.id.viewRedLine, view) == null) return@run
 
             _binding = RecorderViewBinding(
                 adsWidget, clNoiseBackGround, ivAddBookmarks, ivDummiWaves, ivHomeDiscard, ivHomeNewRecord,
@@ -299,8 +299,8 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
 
             // Non-premium users get a banner in adsWidget; premium users have the slot removed
             // from layout.
-            if (!recordingViewModel().isPremium()) {
-                adsLoader().loadBanner("My_Recordings_Bottom", binding.adsWidget)
+            if (!recordingViewModel().isPurchased()) {
+                adsLoader().loadAd("My_Recordings_Bottom", binding.adsWidget)
             } else {
                 binding.adsWidget.visibility = View.GONE
             }
@@ -360,7 +360,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
             // scheduled.
             val serviceInstance = recordingService().service
             if (serviceInstance != null) {
-                if (MediaUtils.isRecordingServiceRunning && AppState.recordingSource == "Recorder" &&
+                if (MediaUtils.isSelectionMode && AppState.recordingSource == "Recorder" &&
                     serviceInstance.audioRecorder != null
                 ) {
                     runDelayed(BindingCallback(this, views, 3), 200L)
@@ -425,7 +425,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
             // added again on the next onViewCreated.
             MediaUtils.recorderEvents.observe(viewLifecycleOwner, LiveDataObserver(RecorderCallback(this, 0), 4))
 
-            if (recordingViewModel().isPremium()) {
+            if (recordingViewModel().isPurchased()) {
                 applyPremiumState()
             }
 
@@ -460,7 +460,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
         super.onResume()
         // Colors are reapplied on each resume so preference changes made elsewhere show up.
         updateColors()
-        recordingViewModel().isPremium()
+        recordingViewModel().isPurchased()
 
         if (firstResume) {
             firstResume = false
@@ -468,7 +468,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
 
         val id = R.id.clButtons
         // With ads shown, the button bar is re-anchored above the playlist list
-        if (internetController.isConnected() && !recordingViewModel().isPremium()) {
+        if (internetController.isConnected() && !recordingViewModel().isPurchased()) {
             val parentCl = binding.parentCl
             val set = ConstraintSetBuilder()
 
@@ -681,7 +681,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
         val views = binding
         try {
             // The bookmark list is shown again only if bookmarks exist.
-            if (MediaUtils.selectedFiles.isNotEmpty()) {
+            if (MediaUtils.bookmarks.isNotEmpty()) {
                 views.rvPlaylistDirs.visibility = View.VISIBLE
             }
             val service = recordingService().service
@@ -725,7 +725,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
 
     fun resetRecorderUi(dialog: RefreshCallback?) {
         val views = binding
-        val bookmarks = MediaUtils.selectedFiles
+        val bookmarks = MediaUtils.bookmarks
         if (bookmarks.isNotEmpty()) {
             // Bookmarks are cleared only when present. The list is hidden only if an adapter has
             // been set.
@@ -803,7 +803,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
             arrowIcon?.colorFilter = PorterDuffColorFilter(color(lightModeColor), PorterDuff.Mode.SRC_IN)
         }
         // Bookmark rows are redrawn so they pick up the new colors.
-        if (MediaUtils.selectedFiles.isNotEmpty()) {
+        if (MediaUtils.bookmarks.isNotEmpty()) {
             playlistAdapter?.notifyDataSetChanged()
         }
     }
@@ -887,7 +887,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
 
     fun applyPremiumState() {
         // Premium is passed as hideAds, so premium users get the ad slot hidden.
-        updateAdsVisibility(recordingViewModel().isPremium())
+        updateAdsVisibility(recordingViewModel().isPurchased())
         checkNotNull(_binding)
     }
 
@@ -963,4 +963,11 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
             saveButton.animate().translationY(0.0f).alpha(1.0f).setDuration(510L).setListener(null)
         }
     }
+
+    /** The sound quality and sample rate picked in the first-start quality dialog. */
+    var soundQualityText: String = ""
+    var mSoundQualityValue: String = ""
+
+    /** The bookmarks row of the recording being continued, once loaded. */
+    var chronometerTracker: NewBookmarkTableModel? = null
 }
