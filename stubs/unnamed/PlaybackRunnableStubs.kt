@@ -1,5 +1,6 @@
 // Stand-ins for the library internals that the decompiler merged into PlaybackRunnable's kind
-// switch: an audio recorder's writer thread (OmRecorder), AutoScrollHelper's scroll animation,
+// switch (the recorder's writer and source of case 0 are app code: unnamed/WavFileWriter.java and
+// src/main/java/unnamed/AudioSource.kt): AutoScrollHelper's scroll animation,
 // BottomSheetBehavior's settling tracker, a Firebase fetch with backoff, a rounded view's state
 // refresh, a deferred updater, a connection client's open event, LiveData's posted value, an
 // ExoPlayer media period's release, ViewDragHelper's idle reset, OkHttp's task runner,
@@ -18,28 +19,6 @@ import java.io.FileOutputStream
 import java.util.Date
 import java.util.concurrent.Executor
 import java.util.logging.Logger
-
-/** Case 0: a recorder's writer, pulling from source into outputStream. */
-class AudioWriter(@JvmField val source: Any, @JvmField val outputStream: Any)
-
-/** Case 0: the audio source the writer pulls from. */
-open class AudioSource {
-    open fun write(outputStream: FileOutputStream) {}
-
-    /** The recorder feeding this source and its chunk processor (DispatchRunnable case 26). */
-    @JvmField
-    val recorder = Recorder()
-
-    class Recorder {
-        @JvmField
-        val processor = Processor()
-    }
-
-    class Processor {
-        @JvmField
-        var listener: AudioProcessorListener? = null
-    }
-}
 
 /** Case 0: where a write failure goes. */
 object ExceptionHandler {

@@ -145,4 +145,14 @@ class AppComponent(@JvmField val contextModule: ContextModule) {
     @JvmField val telephonyManagerProvider: Provider<android.telephony.TelephonyManager> =
         single { context.getSystemService(Context.TELEPHONY_SERVICE) as android.telephony.TelephonyManager }
     fun application(): android.app.Application = context.applicationContext as android.app.Application
+    // RecordingService, VoiceChangerRecorderActivity, RecorderFragment and the battery receivers:
+    // the recording notification, the channel setting and the power manager.
+    @JvmField val notificationHelperProvider: Provider<NotificationHelper> =
+        single { NotificationHelper(context, notificationManagerProvider.get()) }
+    @JvmField val channelHolderProvider: Provider<ChannelHolder> =
+        single { ChannelHolder(preferenceStoreProvider.get()) }
+    @JvmField val powerManagerProvider: Provider<android.os.PowerManager> =
+        single { context.getSystemService(Context.POWER_SERVICE) as android.os.PowerManager }
+    /** RecordingService's entry point: the providers build on first get, so nothing is left to do. */
+    fun initialize() {}
 }

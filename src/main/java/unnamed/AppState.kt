@@ -77,4 +77,11 @@ object AppState {
     /** Set when the microphone probe found another app holding the microphone. */
     @JvmField
     var isMicInUse = false
+
+    /** The name of the file being recorded; cleared when the recording service stops. */
+    @JvmField
+    var currentFileName = ""
+
+    /** The kind of the elapsed-time event the recording ticks publish. */
+    const val ELAPSED_TIME = 1
 }

@@ -3214,4 +3214,10 @@ object AppUtils {
     fun showProFeaturesDialog(activity: Activity, title: String, details: String, analyticsHolder: Any?, onItemClick: (Any?) -> Any?) {
         showProLFeaturesDialog(activity, title, details, analyticsHolder as AnalyticsHolder) { onItemClick(it) }
     }
+
+    /** Keeps a broadcast inside this app: only the app's own receivers get it. */
+    @JvmStatic
+    fun restrictIntentToPackage(context: android.content.Context, intent: android.content.Intent) {
+        intent.setPackage(context.packageName)
+    }
 }

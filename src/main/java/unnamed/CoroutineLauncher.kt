@@ -29,4 +29,9 @@ object CoroutineLauncher {
     @JvmStatic
     fun launch(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job =
         launch(scope, null, null, block, 3)
+
+    /** kotlinx withContext in the decompiled call shape runOnContext(context, block). */
+    @JvmStatic
+    suspend fun <T> runOnContext(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
+        kotlinx.coroutines.withContext(context, block)
 }

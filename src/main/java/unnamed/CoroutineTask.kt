@@ -5,6 +5,7 @@ package unnamed
 import android.content.Intent
 import android.os.Build
 import android.os.SystemClock
+import androidx.core.content.ContextCompat
 import com.galtanex.recordaudio.R
 import com.galtanex.recordaudio.activities.SplashActivity
 import com.galtanex.recordaudio.activities.VoiceChangerRecorderActivity
@@ -16,32 +17,31 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.util.concurrent.ExecutorService
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.CoroutineScope
 
 // Suspend lambda shared by several call sites; stateIndex selects which body runs.
 class CoroutineTask(
     val captured: Any?,
     completion: Continuation<Any?>?,
     val stateIndex: Int
-) : SuspendLambda(2, completion), Function2<Any?, Continuation<Unit>, Any?> {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Each call builds a fresh copy through create, so runs never share state, and starts it with
      * a successful Unit result.
      */
-    override operator fun invoke(p1: Any?, p2: Continuation<Unit>): Any? {
-        return (create(p1, p2) as CoroutineTask).invokeSuspend(Result.success(Unit))
+    override suspend operator fun invoke(p1: CoroutineScope) {
+        (create(p1, null) as CoroutineTask).invokeSuspend(Result.success(Unit))
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+    fun create(value: Any?, completion: Continuation<*>?): CoroutineTask {
         // The incoming value is dropped. Only captured and stateIndex carry over, so the copy runs
         // the same branch on the same object.
-        return CoroutineTask(captured, completion as Continuation<Any?>, stateIndex) as Continuation<Unit>
+        return CoroutineTask(captured, completion as Continuation<Any?>?, stateIndex)
     }
 
-    public override fun invokeSuspend(result: Result<Any?>): Any? {
+    fun invokeSuspend(result: Result<Any?>): Any? {
         result.getOrThrow() // Throw any exceptions early
 
         // Branches cast captured to the type their index expects. Passing the wrong object for an
@@ -134,14 +134,14 @@ class CoroutineTask(
                 Unit
             }
             7 -> { // NewRecorder
-                val sp = (captured as RecorderFragment).getMySharePreference()
-                val isTutorialDone = sp.sharedPreferences.getBoolean("tutorialForNewSaveRecorderDone", false)
+                val sp = (captured as RecorderFragment).preferenceStore()
+                val isTutorialDone = sp.preferences.getBoolean("tutorialForNewSaveRecorderDone", false)
 
                 // The preference is read again before deciding. If the flag was set in the
                 // meantime, the callback runs at once; otherwise it is retried after 100 ms.
                 if (!isTutorialDone) {
-                    val callback = TutorialCallback(captured as RecorderFragment, 14)
-                    if (captured.getMySharePreference().sharedPreferences.getBoolean("tutorialForNewSaveRecorderDone", false)) {
+                    val callback = TutorialCallback(14)
+                    if (captured.preferenceStore().preferences.getBoolean("tutorialForNewSaveRecorderDone", false)) {
                         callback.invoke(true)
                     } else {
                         captured.runDelayed(DelayedAction(18, captured, callback), 100L)
@@ -150,13 +150,13 @@ class CoroutineTask(
                     try {
                         // This is set before the service starts because branch 10 reads it to
                         // choose which UI update broadcast to send.
-                        RecordingState.source = "Recorder"
+                        RecordingState.recordingSource = "Recorder"
                         // There are three start paths: API S and above, below O, and O up to R.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                            FileUtils.startRecordingService(captured.p(), "BROADCAST_FROM_NEW_RECORDER")
+                            FileUtils.enqueueRecordingWorker(captured.requireContext(), "BROADCAST_FROM_NEW_RECORDER")
                         } else {
                             val intent = Intent(
-                                captured.p(),
+                                captured.requireContext(),
                                 RecordingService::class.java
                             ).apply {
                                 action = "com.galtanex.recordaudio_START_Service"
@@ -165,13 +165,13 @@ class CoroutineTask(
 
                             when {
                                 Build.VERSION.SDK_INT < Build.VERSION_CODES.O ->
-                                    ForegroundServiceStarter.startForegroundService(
-                                        captured.p(),
+                                    ContextCompat.startForegroundService(
+                                        captured.requireContext(),
                                         intent
                                     )
                                 else ->
-                                    ServiceStarter.start(
-                                        captured.p().applicationContext,
+                                    ContextCompat.startForegroundService(
+                                        captured.requireContext().applicationContext,
                                         intent
                                     )
                             }
@@ -179,8 +179,8 @@ class CoroutineTask(
                     } catch (e: Exception) {
                         // Any failure while starting the service shows a toast instead of
                         // propagating.
-                        AppUtils.showToastOnMain(
-                            captured.p(),
+                        MediaUtils.showToastOnMain(
+                            captured.requireContext(),
                             captured.getString(R.string.something_wrong)
                         )
                     }
@@ -201,19 +201,19 @@ class CoroutineTask(
                 val service = captured as RecordingService
                 // The listener is attached before the timer is started further down, so the first
                 // callbacks reach it.
-                service.getTimerService().listener =
+                service.timerService.stateListener =
                     RecordingCallbacks(captured as RecordingService)
 
-                val app = service.mApp
-                val destinationPath = app.dataDirectory
+                val app = service.app
+                val destinationPath = app.recordingFile
 
                 // Without a data directory nothing is started, and isRecording and the timer are
                 // left as they were.
                 if (destinationPath != null) {
-                    val pref = service.mySharePreference
+                    val pref = service.appSettings
 
                     // Maps the selected mic preset to an audio source
-                    val preset = pref.sharedPreferences.getString("Mic Presets", "Voice Notes") ?: "Voice Notes"
+                    val preset = pref.preferences.getString("Mic Presets", "Voice Notes") ?: "Voice Notes"
                     // Any preset name not listed falls to 0. Two presets share the same source
                     // value.
                     val audioSource = when (preset) {
@@ -224,14 +224,14 @@ class CoroutineTask(
                     }
 
                     val sampleRate = FileUtils.getSampleRate(pref)
-                    val audioConfig = AudioConfig(audioSource, sampleRate, 1)
+                    val audioConfig = AudioRecordConfig(audioSource, sampleRate, 1)
                     val audioConfigHolder = AudioConfigHolder(audioConfig)
 
                     val callbacks = RecordingCallbacks(captured)
                     val errorHandler = ErrorHandler(26)
                     val playbackCallbackRouter = CallbackRouter(captured, 8)
                     val statusReporter = StatusReporter(17)
-                    val recordingRepository = service.mySharePreference
+                    val recordingRepository = service.appSettings
 
                     val recorderPipeline = RecorderPipeline(
                         audioConfigHolder,
@@ -242,12 +242,12 @@ class CoroutineTask(
                         recordingRepository
                     )
 
-                    val audioWriter = AudioWriter(recorderPipeline, destinationPath)
+                    val audioWriter = WavFileWriter(recorderPipeline, destinationPath)
                     // The writer is stored on the service before its stream is opened or its task
                     // submitted.
                     captured.recordingSession = audioWriter
 
-                    val audioFile = audioWriter.outputFile
+                    val audioFile = audioWriter.file
                     // A missing output file or a FileNotFoundException leaves the stream null. The
                     // writer task is still submitted below.
                     val fileWriterStream = if (audioFile != null) {
@@ -260,31 +260,31 @@ class CoroutineTask(
 
                     // This is assigned before submit so the writer task sees the stream when it
                     // starts.
-                    audioWriter.outputStream = fileWriterStream
+                    audioWriter.output = fileWriterStream
 
                     // Cast to the correct types for ExecutorService and Runnable
-                    (audioWriter.executor as ExecutorService).submit(audioWriter.writerTask as PlaybackRunnable)
+                    (audioWriter.executor as ExecutorService).submit(audioWriter.startTask as PlaybackRunnable)
 
                     RecordingState.isRecording = true
 
-                    val audioStore = AppUtils.audioStore
+                    val audioStore = MediaUtils.audioStore
                     if (audioStore != null) {
                         // The timer base is moved back by the stored duration, so the count
                         // continues from the earlier length. For example, now = 50,000 and
                         // duration = 12,000 gives a base of 38,000, so the timer shows 12,000
                         // elapsed.
                         service.pausedDuration = SystemClock.elapsedRealtime() - audioStore.duration
-                        service.getTimerService()
+                        service.timerService
                     } else {
                         // With no stored audio, the base is now and the count starts from zero.
                         service.pausedDuration = SystemClock.elapsedRealtime()
                     }
 
-                    service.getTimerService().start()
+                    service.timerService.start()
 
                     // Any source other than "Recorder", including an unset one, gets the voice
                     // changer action.
-                    val action = if (RecordingState.source == "Recorder")
+                    val action = if (RecordingState.recordingSource == "Recorder")
                         "com.galtanex.recordaudio_UPDATE_NEW_RECORDER_UI"
                     else
                         "com.galtanex.recordaudio_UPDATE_NEW_VOICE_CHANGER_UI"
@@ -316,7 +316,7 @@ class CoroutineTask(
             }
             14 -> {
                 val activity = captured as TextToVoiceResultActivity
-                AppUtils.showToastOnMain(
+                MediaUtils.showToastOnMain(
                     activity.getActivityContext(),
                     activity.getString(R.string.something_wrong_with_file)
                 )
@@ -326,9 +326,9 @@ class CoroutineTask(
                 with(captured as VoiceChangerRecorderActivity) {
                     try {
                         // Branch 10 reads this to send the voice changer UI update.
-                        RecordingState.source = "VoiceChanger"
+                        RecordingState.recordingSource = "VoiceChanger"
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                            FileUtils.startRecordingService(
+                            FileUtils.enqueueRecordingWorker(
                                 getActivityContext(),
                                 "BROADCAST_FROM_NEW_VOICE_CHANGER"
                             )
@@ -343,19 +343,19 @@ class CoroutineTask(
 
                             when {
                                 Build.VERSION.SDK_INT < Build.VERSION_CODES.O ->
-                                    ForegroundServiceStarter.startForegroundService(
+                                    ContextCompat.startForegroundService(
                                         getActivityContext(),
                                         intent
                                     )
                                 else ->
-                                    ServiceStarter.start(
+                                    ContextCompat.startForegroundService(
                                         applicationContext,
                                         intent
                                     )
                             }
                         }
                     } catch (e: Exception) {
-                        AppUtils.showToastOnMain(
+                        MediaUtils.showToastOnMain(
                             getActivityContext(),
                             getString(R.string.something_wrong)
                         )

@@ -190,4 +190,36 @@ object FileUtils {
     fun setTypefaceOverride(typeface: android.graphics.Typeface) {
         overrideTypeface = typeface
     }
+
+    /**
+     * Starts the recording service through RecordingWorker (API 31+, where a foreground service
+     * may not be started from the background): an expedited one-time work with "Source".
+     */
+    @JvmStatic
+    fun enqueueRecordingWorker(context: Context, source: String) {
+        val request = androidx.work.OneTimeWorkRequest.Builder(
+            com.galtanex.recordaudio.recorderService.RecordingWorker::class.java
+        )
+            .setInputData(androidx.work.Data.Builder().putString("Source", source).build())
+            .setExpedited(androidx.work.OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
+            .build()
+        androidx.work.WorkManager.getInstance(context.applicationContext).enqueue(request)
+    }
+
+    /**
+     * The recording sample rate in Hz for the "Quality Rate" setting (default "44 kHz (CD)").
+     */
+    @JvmStatic
+    fun getSampleRate(preferences: PreferenceStore): Int {
+        val rate = preferences.preferences.getString("Quality Rate", "44 kHz (CD)") ?: "44 kHz (CD)"
+        return when {
+            rate.startsWith("48") -> 48000
+            rate.startsWith("44") -> 44100
+            rate.startsWith("32") -> 32000
+            rate.startsWith("22") -> 22050
+            rate.startsWith("16") -> 16000
+            rate.startsWith("08") || rate.startsWith("8") -> 8000
+            else -> 44100
+        }
+    }
 }

@@ -39,8 +39,8 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
         when (type) {
             0 -> {
                 try {
-                    val audioRecorder = target as AudioWriter
-                    (audioRecorder.source as AudioSource).write(audioRecorder.outputStream as FileOutputStream)
+                    val audioRecorder = target as WavFileWriter
+                    (audioRecorder.source as AudioSource).write(audioRecorder.output as FileOutputStream)
                 } catch (exception: IOException) {
                     // A write failure goes to the general handler, and a recorder in the wrong
                     // state is reported separately.

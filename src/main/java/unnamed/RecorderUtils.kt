@@ -255,4 +255,21 @@ object RecorderUtils {
     @JvmStatic
     fun getDisplayName(context: Context, uri: android.net.Uri): String =
         androidx.documentfile.provider.DocumentFile.fromTreeUri(context, uri)?.name ?: ""
+
+    /**
+     * Sends a command to the recorder screen that runs the recording (AppState.recordingSource:
+     * the recorder tab or the voice changer): the screen's update broadcast with extra key set to
+     * value, restricted to this app. action names the command (the same string as key in every
+     * call).
+     */
+    @JvmStatic
+    fun broadcastUiUpdate(context: Context, action: String, key: String, value: Boolean) {
+        val intent = android.content.Intent(
+            if (AppState.recordingSource == "Recorder") "com.galtanex.recordaudio_UPDATE_NEW_RECORDER_UI"
+            else "com.galtanex.recordaudio_UPDATE_NEW_VOICE_CHANGER_UI"
+        )
+        intent.putExtra(key, value)
+        intent.setPackage(context.packageName)
+        context.sendBroadcast(intent)
+    }
 }

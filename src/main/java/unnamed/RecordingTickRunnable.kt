@@ -1,6 +1,9 @@
 package unnamed
 
 import android.os.SystemClock
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.isActive
 import com.galtanex.recordaudio.recorderService.RecordingService
 
 /**
@@ -22,13 +25,13 @@ class RecordingTickRunnable(
                     try {
                         // Elapsed time leaves out paused time. For example, now 10000, start 2000
                         // and paused 3000 give 5000 ms.
-                        val duration = SystemClock.elapsedRealtime() - it.startTimeMillis - it.pausedDurationMillis
+                        val duration = SystemClock.elapsedRealtime() - it.startTimeMillis - it.pausedDuration
                         it.stopTimeMillis = duration
                         val channels = it.myObserverChannels
                         val event = AppStateEvent(AppState.ELAPSED_TIME, duration)
-                        val dispatcher = DispatcherProvider.instance
+                        val dispatcher = Dispatchers.Main
                         CoroutineLauncher.launch(
-                            ChangeTracker.createScope(DispatcherHolder.dispatcher),
+                            CoroutineScope(dispatcher),
                             null,
                             null,
                             StateEmitTask(channels, event, null, 20),
@@ -46,7 +49,7 @@ class RecordingTickRunnable(
                     val scope = it.serviceScope
                     // The waveform task is launched only while the scope is active. The repost
                     // below happens either way.
-                    if (ChangeTracker.isActive(scope))
+                    if (scope.isActive)
                         CoroutineLauncher.launch(
                             scope,
                             null,

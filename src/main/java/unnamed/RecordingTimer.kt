@@ -45,4 +45,15 @@ class RecordingTimer {
         waveFormHandler.removeCallbacksAndMessages(null)
         notificationHandler.removeCallbacksAndMessages(null)
     }
+
+    // The names the recorder screens call the timer's steps by.
+
+    /** Stops the ticks while the recording is paused. */
+    fun pause() = stop()
+
+    /** Starts the ticks again after a pause. */
+    fun resume() = start()
+
+    /** Stops the ticks for good when the recording is discarded or saved. */
+    fun reset() = release()
 }

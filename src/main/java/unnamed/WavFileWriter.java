@@ -65,13 +65,13 @@ public final class WavFileWriter {
     }
 
     /**
-     * Recording constructor. Here executor holds the AudioSource and source holds a single-thread
-     * executor, so the field types depend on which constructor ran.
+     * Recording constructor. Here source holds the AudioSource and executor a single-thread
+     * executor, on which startTask (PlaybackRunnable case 0) pulls the source into output.
      */
     public WavFileWriter(AudioSource recorder, File file) {
-        this.source = Executors.newSingleThreadExecutor();
+        this.source = recorder;
         this.startTask = new PlaybackRunnable(this, 0);
-        this.executor = recorder;
+        this.executor = Executors.newSingleThreadExecutor();
         this.file = file;
         this.finished = false;
     }
@@ -94,12 +94,12 @@ public final class WavFileWriter {
     }
 
     public void postResult(int code, Serializable data) {
-        ((Executor) executor).execute(new DispatchRunnable(this, code, data, 6));
+        ((Executor) executor).execute(new DispatchRunnable(6, this, new kotlin.Pair<>(code, data)));
     }
 
     public void finish(boolean isCancel, FinishCallback writerListener, ResultCallback3 writeHeaderResultCallback) {
         try {
-            new Thread(new DrawRunnable(this, 2)).start();
+            new Thread(() -> ((AudioSource) source).stop()).start();
             // The stream is flushed and closed before the header is rewritten, so every audio byte
             // counts in file.length().
             OutputStream stream = (FileOutputStream) output;
@@ -133,7 +133,7 @@ public final class WavFileWriter {
             return;
         }
         randomAccessFile.seek(0L);
-        AudioConfig audioConfigDescriptor = ((AudioSource) executor).config;
+        AudioConfigHolder audioConfigDescriptor = ((AudioSource) source).config;
         // Sizes assume the file is a 44-byte header plus data. For example, an 88,244-byte file
         // gives a data size of 88,200 and a RIFF size of 88,236.
         long length = file.length();
@@ -167,6 +167,25 @@ public final class WavFileWriter {
         if (finished) {
             finished = false;
             ((FinishCallback) listener).notifyFinished();
+        }
+    }
+
+    /**
+     * finish for callers holding plain callbacks (a Function1): the listener
+     * hears true once the header is written after a cancel, the result callback false on failure.
+     */
+    public void stop(boolean isCancel, Object writerListener, Object resultCallback) {
+        FinishCallback finishCallback = writerListener instanceof FinishCallback
+                ? (FinishCallback) writerListener : () -> deliver(writerListener, true);
+        ResultCallback3 failureCallback = resultCallback instanceof ResultCallback3
+                ? (ResultCallback3) resultCallback : () -> deliver(resultCallback, false);
+        finish(isCancel, finishCallback, failureCallback);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void deliver(Object callback, Object value) {
+        if (callback instanceof kotlin.jvm.functions.Function1) {
+            ((kotlin.jvm.functions.Function1<Object, Object>) callback).invoke(value);
         }
     }
 }

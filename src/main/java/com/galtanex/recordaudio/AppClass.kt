@@ -42,4 +42,10 @@ class AppClass : Application() {
         /** Set while a screen must not show a full-screen ad (e.g. on return from a picker). */
         var suppressAds = false
     }
+
+    /** The running recording service, set while it lives (RecordingService.onCreate/stopRecording). */
+    var recordingService: com.galtanex.recordaudio.recorderService.RecordingService? = null
+
+    /** The WAV file the next recording is written to. */
+    var recordingFile: java.io.File? = null
 }

@@ -11,7 +11,6 @@ import android.os.Build
 import android.os.PowerManager
 import com.galtanex.recordaudio.R
 import unnamed.AppComponent
-import unnamed.AppComponentImpl
 import unnamed.AppState
 import unnamed.ChannelFactory
 import unnamed.ComponentLookup
@@ -33,7 +32,7 @@ class BatteryBroadcastReceiver : BroadcastReceiver() {
      * The target action is fixed from AppState.mode when the receiver is constructed. A later mode
      * change does not affect this instance.
      */
-    private val updateIntent: Intent = if (AppState.mode == "Recorder")
+    private val updateIntent: Intent = if (AppState.recordingSource == "Recorder")
         Intent("com.galtanex.recordaudio_UPDATE_NEW_RECORDER_UI")
     else Intent("com.galtanex.recordaudio_UPDATE_NEW_VOICE_CHANGER_UI")
 
@@ -47,7 +46,7 @@ class BatteryBroadcastReceiver : BroadcastReceiver() {
         if (!initialized) {
             synchronized(lock) {
                 if (!initialized) {
-                    val appGraph = (ComponentLookup.getAppComponent(context) as AppComponent) as AppComponentImpl
+                    val appGraph = ComponentLookup.getAppComponent(context) as AppComponent
                     mPowerManager = appGraph.powerManagerProvider.get() as PowerManager
                     customNotificationHelper = appGraph.notificationHelperProvider.get() as NotificationHelper
                     mySharePreference = appGraph.preferenceStoreProvider.get() as PreferenceStore
@@ -77,7 +76,7 @@ class BatteryBroadcastReceiver : BroadcastReceiver() {
                 if (isCharging) {
                     updateIntent.putExtra("com.galtanex.recordaudio_BATTERY_CHANGED", false)
                     context?.sendBroadcast(updateIntent)
-                } else if (!mySharePreference.sharedPreferences.getBoolean("intimateUser", false)) {
+                } else if (!mySharePreference.preferences.getBoolean("intimateUser", false)) {
                     updateIntent.putExtra("com.galtanex.recordaudio_BATTERY_CHANGED", false)
                     context?.sendBroadcast(updateIntent)
                 } else if (battery <= 10) {
@@ -116,7 +115,7 @@ class BatteryBroadcastReceiver : BroadcastReceiver() {
                             ChannelFactory.configureChannelVibration(channel)
                             manager.createNotificationChannel(channel)
                         }
-                        val builder = NotificationBuilder(customNotificationHelper.appContext, "BATTERY_UPDATE_Channel")
+                        val builder = NotificationBuilder(customNotificationHelper.context, "BATTERY_UPDATE_Channel")
                         builder.contentTitle = NotificationBuilder.trimText(title)
                         builder.contentText = NotificationBuilder.trimText(description)
                         val notification: Notification = builder.notification

@@ -15,9 +15,9 @@ import com.galtanex.recordaudio.R
 import com.galtanex.recordaudio.call.CallReceiver
 import com.galtanex.recordaudio.managers.BatteryBroadcastReceiver
 import unnamed.AppComponent
-import unnamed.AppCoroutineScope
+import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
 import unnamed.AppState
-import unnamed.ChangeTracker
+import kotlinx.coroutines.CoroutineScope
 import unnamed.ChannelHolder
 import unnamed.ComponentHolder
 import unnamed.ComponentManager
@@ -25,9 +25,9 @@ import unnamed.ComponentOwner
 import unnamed.ComponentProvider
 import unnamed.CoroutineLauncher
 import unnamed.CoroutineTask
-import unnamed.DefaultDispatcher
-import unnamed.DependencyUtils
-import unnamed.FileUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import unnamed.RecorderUtils
 import unnamed.ForegroundCompat
 import unnamed.MediaUtils
 import unnamed.NotificationHelper
@@ -56,8 +56,8 @@ class RecordingService : Service(), ComponentProvider
     lateinit var coroutineScope:AppCoroutineScope
     lateinit var app:AppClass
     lateinit var recordingHelper:RecordingHelper
-    val serviceJob = DependencyUtils.createJob()
-    val serviceScope=ChangeTracker.createScope(DefaultDispatcher.dispatcher+ serviceJob)
+    val serviceJob = Job()
+    val serviceScope=CoroutineScope(Dispatchers.Default+ serviceJob)
 
     var startTimeMillis:Long=0L
     var stopTimeMillis:Long=0L
@@ -91,7 +91,7 @@ class RecordingService : Service(), ComponentProvider
         // Dependencies are fetched only once, even if this is called again.
         if (!initialized) {
             initialized=true
-            val hiltEntryPoint:AppComponent = (getGeneratedComponent() as ComponentOwner as ComponentHolder).component
+            val hiltEntryPoint:AppComponent = (getGeneratedComponent() as ComponentOwner).component
             notificationManager=hiltEntryPoint.notificationManagerProvider.get() as NotificationManager
             hiltEntryPoint.initialize()
             timerService=RecordingTimer().apply {
@@ -103,9 +103,9 @@ class RecordingService : Service(), ComponentProvider
                 timerDelay=70L
                 // NO_FLAGS, 1 and 2 give the timer, waveform and notification handlers distinct
                 // runnables.
-                timerRunnable= RecordingTickRunnable(this, NO_FLAGS)
-                waveFormRunnable= RecordingTickRunnable(this, 1)
-                notificationRunnable= RecordingTickRunnable(this, 2)
+                runnable= RecordingTickRunnable(this, NO_FLAGS)
+                runnableWaveForm= RecordingTickRunnable(this, 1)
+                runnableNotification= RecordingTickRunnable(this, 2)
 
             }
             appSettings=hiltEntryPoint.preferenceStoreProvider.get() as PreferenceStore
@@ -135,7 +135,7 @@ class RecordingService : Service(), ComponentProvider
             callReceiver= CallReceiver()
             // Without the record-audio permission the service never enters the foreground; only a
             // toast is shown.
-            if (FileUtils.hasRecordAudioPermission(app.applicationContext))
+            if (RecorderUtils.hasRecordAudioPermission(app.applicationContext))
             {
                 val notification=notificationHelper .createNotification(AppState.currentFileName)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
@@ -274,4 +274,57 @@ class RecordingService : Service(), ComponentProvider
         }
     }
 
+    // The names the recorder screens read the recording state under.
+
+    /** The WAV writer of the running recording (recordingSession), as the recorder tab reads it. */
+    var audioRecorder: WavFileWriter?
+        get() = recordingSession
+        set(value) {
+            recordingSession = value
+        }
+
+    /** The same writer, as the voice changer's recorder reads it. */
+    val audioManager: WavFileWriter?
+        get() = recordingSession
+
+    /**
+     * When the running pause began (elapsedRealtime). Shares stopTimeMillis, which the voice
+     * changer's recorder sets on pause; the ticks write the last elapsed time into it only while
+     * recording.
+     */
+    var pauseStartTime: Long
+        get() = stopTimeMillis
+        set(value) {
+            stopTimeMillis = value
+        }
+
+    /**
+     * Recorded time in ms with the paused spans left out (the same sum the tick publishes); while
+     * paused it stays at the time of the pause.
+     */
+    val elapsedTime: Long
+        get() {
+            val now = if (AppState.isPaused) stopTimeMillis else android.os.SystemClock.elapsedRealtime()
+            return (now - startTimeMillis - pausedDuration).coerceAtLeast(0L)
+        }
+
+    val elapsedTimeMillis: Long
+        get() = elapsedTime
+
+    /** The timer that drives the elapsed time, waveform and notification ticks. */
+    fun chronometer(): RecordingTimer = timerService
+
+    fun recordingTimer(): RecordingTimer = timerService
+
+    /** Ends the service once its recorder has been stopped. */
+    fun releaseRecorder() {
+        stopRecording()
+    }
+
+    /** The capture's last chunk, which the waveform draws. */
+    @Volatile
+    var amplitudeSource: unnamed.RecordingCallbacks? = null
+
+    /** Where the elapsed-time ticks go, when a screen has set one. */
+    var myObserverChannels: unnamed.ObserverChannels? = null
 }

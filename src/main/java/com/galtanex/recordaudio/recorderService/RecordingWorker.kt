@@ -5,10 +5,9 @@ import android.content.Intent
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import unnamed.BackgroundTaskCoroutine
+import androidx.core.content.ContextCompat
 import unnamed.CoroutineLauncher
-import unnamed.DefaultDispatcher
-import unnamed.ServiceStarter
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Starts RecordingService with the action that onStartCommand treats as a start request.
@@ -26,16 +25,16 @@ class RecordingWorker(val context:Context, parameters:WorkerParameters) :
             )
             intent.action="com.galtanex.recordaudio_START_Service"
             intent.putExtra("Source", string2)
-            ServiceStarter.startServiceIntent(context.applicationContext, intent)
+            ContextCompat.startForegroundService(context.applicationContext, intent)
             CoroutineLauncher.runOnContext(
-                DefaultDispatcher.dispatcher,
-                BackgroundTaskCoroutine(2, null, 1)
+                Dispatchers.Default,
+                { Thread.sleep(1000L) }
             )
             Result.success()
         } catch (ex:Exception) {
             CoroutineLauncher.runOnContext(
-                DefaultDispatcher.dispatcher,
-                BackgroundTaskCoroutine(2, null, 2)
+                Dispatchers.Default,
+                { Thread.sleep(1000L) }
             )
             Result.failure()
         }

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * The recording's channel setting ("Audio Track": "Mono" or "Stereo"), held by the recorder
+ * screens and the recording service.
+ */
+class ChannelHolder(val preferenceStore: PreferenceStore)

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Told once WavFileWriter has written the header of a recording stopped with a cancel request. */
+fun interface FinishCallback {
+    fun notifyFinished()
+}

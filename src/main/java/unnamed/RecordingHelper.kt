@@ -1,0 +1,4 @@
+package unnamed
+
+/** The recording service's helper slot; the service declares one and sets nothing into it. */
+class RecordingHelper
