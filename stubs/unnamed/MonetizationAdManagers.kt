@@ -55,4 +55,7 @@ class RewardedPreloadAdManager(adConfig: AdConfig) : BaseAdManager(adConfig) {
 }
 
 /** A pending show of the manager's ad (MonetizationActionLambda case 0). */
-class AdShowTask(@JvmField val adManager: BaseAdManager)
+class AdShowTask(@JvmField val adManager: BaseAdManager) {
+    /** CoroutineTask case 0: no ad is ever loaded here, so the pending show does nothing. */
+    fun invoke() {}
+}

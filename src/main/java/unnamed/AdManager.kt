@@ -22,4 +22,7 @@ class AdManager : CoroutineDispatcher() {
     fun showRewardedAd(activity: android.app.Activity) {
         android.util.Log.d("AdManager", "showRewardedAd: no ad loaded for " + activity.localClassName)
     }
+
+    /** CoroutineTask case 9: the ads stand-in has no network, so nothing loads. */
+    fun loadAds() {}
 }

@@ -59,16 +59,16 @@ class CoroutineTask(
                 Unit
             }
             2 -> { // Constraints
-                LogManager.get().log(LogTags.TAG, "Constraints changed for $captured")
+                androidx.work.Logger.get().debug(androidx.work.Logger.tagWithPrefix("Constraints"), "Constraints changed for $captured")
                 Unit
             }
             3 -> {
                 val viewModel = captured as ProcessingViewModel
                 // If fileSource matches neither public nor private, nothing is launched.
                 when {
-                    viewModel.fileSource == AppUtils.PUBLIC_SOURCE -> {
+                    viewModel.fileSource == MediaUtils.PUBLIC_SOURCE -> {
                         val mainScope = viewModel.getViewModel()
-                        kq5.C(
+                        CoroutineLauncher.launch(
                             ViewModelScopes.scopeOf(mainScope),
                             null, null,
                             StateUpdateLambda(
@@ -78,9 +78,9 @@ class CoroutineTask(
                             3
                         )
                     }
-                    viewModel.fileSource == AppUtils.PRIVATE_SOURCE -> {
+                    viewModel.fileSource == MediaUtils.PRIVATE_SOURCE -> {
                         val mainScope = viewModel.getViewModel()
-                        kq5.C(
+                        CoroutineLauncher.launch(
                             ViewModelScopes.scopeOf(mainScope),
                             null, null,
                             StateUpdateLambda(
@@ -96,9 +96,9 @@ class CoroutineTask(
             4 -> {
                 val fragment = captured as FavouritesRecorderFilesFragment
                 when {
-                    fragment.fileSource == AppUtils.PUBLIC_SOURCE -> {
+                    fragment.fileSource == MediaUtils.PUBLIC_SOURCE -> {
                         val mainScope = fragment.getViewModel()
-                        kq5.C(
+                        CoroutineLauncher.launch(
                             ViewModelScopes.scopeOf(mainScope),
                             null, null,
                             StateUpdateLambda(
@@ -108,9 +108,9 @@ class CoroutineTask(
                             3
                         )
                     }
-                    fragment.fileSource == AppUtils.PRIVATE_SOURCE -> {
+                    fragment.fileSource == MediaUtils.PRIVATE_SOURCE -> {
                         val mainScope = fragment.getViewModel()
-                        kq5.C(
+                        CoroutineLauncher.launch(
                             ViewModelScopes.scopeOf(mainScope),
                             null, null,
                             StateUpdateLambda(
@@ -310,7 +310,7 @@ class CoroutineTask(
             }
             13 -> {
                 val splash = captured as SplashActivity
-                val pathProvider = splash.getInternalStoragePathsProvider()
+                val pathProvider = splash.internalStoragePathsProvider
                 pathProvider.execute(ActivityCallback(23))
                 Unit
             }
@@ -364,7 +364,7 @@ class CoroutineTask(
                 Unit
             }
             16 -> {
-                val output = captured as AmplitudaProcessingOutput
+                val output = captured as AmplitudaProcessingOutput<*>
                 val data = output.get(AmplitudeMapper(15)).amplitudesAsList()
                 // The amplitude list becomes a primitive IntArray. An empty list gives an empty
                 // array.

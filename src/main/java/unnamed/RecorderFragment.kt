@@ -524,7 +524,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
                 if (recorder != null) {
                     // Capture is stopped before the shared state flags change, so no more audio is
                     // taken while the UI updates.
-                    recorder.captureTask.state.isCapturing = false
+                    (recorder.source as AudioSource).config.isRunning = false
                 }
                 AppState.isRecording = false
                 AppState.isPaused = true
@@ -693,8 +693,8 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
                 if (recorder != null) {
                     // The flag is raised before the capture runnable is resubmitted to the
                     // recorder's executor, so the new run sees capture enabled.
-                    recorder.captureTask.state.isCapturing = true
-                    recorder.executor.submit(recorder.captureRunnable)
+                    (recorder.source as AudioSource).config.isRunning = true
+                    (recorder.executor as java.util.concurrent.ExecutorService).submit(recorder.startTask as Runnable)
                 }
                 AppState.isRecording = true
                 RecorderUtils.applyKeepScreenOn(requireActivityCompat(), recordingViewModel())
@@ -973,4 +973,8 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
 
     /** The text colour (a colour resource) of the skip-silence sheet the switch opens. */
     var colorRes: Int = R.color.blackColor
+
+    /** The application, which holds the running recording service and its output file. */
+    fun recordingService(): com.galtanex.recordaudio.AppClass =
+        requireActivity().application as com.galtanex.recordaudio.AppClass
 }

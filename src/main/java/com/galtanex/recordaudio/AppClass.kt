@@ -48,4 +48,12 @@ class AppClass : Application() {
 
     /** The WAV file the next recording is written to. */
     var recordingFile: java.io.File? = null
+
+    /** The running recording service, as the recorder tab reads it (recordingService().service). */
+    val service: com.galtanex.recordaudio.recorderService.RecordingService?
+        get() = recordingService
+
+    /** The file being recorded, as the recorder tab reads it (recordingService().outputFile). */
+    val outputFile: java.io.File?
+        get() = recordingFile
 }

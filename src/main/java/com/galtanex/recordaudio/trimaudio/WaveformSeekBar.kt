@@ -112,4 +112,10 @@ class WaveformSeekBar @JvmOverloads constructor(
             }
         }
     }
+
+    /** Sets the bars to draw (e.g. an empty array while nothing is loaded). */
+    fun setSample(sample: IntArray) {
+        samples = sample
+        invalidate()
+    }
 }
