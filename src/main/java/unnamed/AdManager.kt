@@ -22,4 +22,17 @@ class AdManager : CoroutineDispatcher() {
     fun showRewardedAd(activity: android.app.Activity) {
         android.util.Log.d("AdManager", "showRewardedAd: no ad loaded for " + activity.localClassName)
     }
+
+    /** Back from a screen: the back interstitial would show first; none can, so onDone runs at once. */
+    fun onBackBtnClicked(activity: android.app.Activity, onDone: () -> Unit) {
+        onDone()
+    }
+
+    /** Home button: back to the app's start screen (which leads home), dropping the screens above it. */
+    fun showHomeScreen(activity: android.app.Activity) {
+        val intent = activity.packageManager.getLaunchIntentForPackage(activity.packageName) ?: return
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP or android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+        activity.startActivity(intent)
+        activity.finish()
+    }
 }

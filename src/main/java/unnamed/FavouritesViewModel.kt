@@ -26,4 +26,27 @@ class FavouritesViewModel : ViewModel() {
             )
         }
     }
+
+    /** The last trash listing TrashActivity showed (public or private side). */
+    var folderFiles: ArrayList<Any> = ArrayList()
+
+    /** The last listing of the private folder's trash. */
+    var privateFolderFiles: ArrayList<Any> = ArrayList()
+
+    /**
+     * Files of one side of the trash: the folder named from (PublicTrashFolder or
+     * PrivateTrashFolder) in the app's external files folder, or folderName there for any other
+     * value; newest first. Reads the file system, so callers run it off the main thread.
+     */
+    fun getFolderFiles(folderName: String, from: String): ArrayList<Any> {
+        val name = if (from == MediaUtils.PUBLIC_TRASH_FOLDER || from == MediaUtils.PRIVATE_TRASH_FOLDER) from else folderName
+        return listNewestFirst(java.io.File(com.galtanex.recordaudio.AppClass.appContext.getExternalFilesDir(null), name))
+    }
+
+    /** Files of folderName inside the private folder (Playlist Private Folder), newest first. */
+    fun getPrivateFolderFiles(folderName: String): ArrayList<Any> =
+        listNewestFirst(java.io.File(com.galtanex.recordaudio.AppClass.appContext.getExternalFilesDir(null), "Playlist Private Folder/" + folderName))
+
+    private fun listNewestFirst(folder: java.io.File): ArrayList<Any> =
+        ArrayList(folder.listFiles()?.filter { it.isFile }?.sortedByDescending { it.lastModified() } ?: emptyList())
 }

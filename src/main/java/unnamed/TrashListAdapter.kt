@@ -12,4 +12,13 @@ abstract class TrashListAdapter(val hostFragment: Activity) : RecyclerView.Adapt
     lateinit var source: PreferenceStore
     lateinit var options: kotlinx.coroutines.CoroutineScope
     lateinit var extras: AdManager
+
+    /** The trashed items the list shows. */
+    var items: ArrayList<Any> = ArrayList()
+
+    /** Run after an item leaves the list (restored or deleted), so the screen can show its empty state. */
+    var selectionCallback: (() -> Unit)? = null
+
+    /** The screen the list is shown on. */
+    val activity: Activity get() = hostFragment
 }

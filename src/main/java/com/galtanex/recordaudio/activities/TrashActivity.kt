@@ -16,10 +16,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import unnamed.AppUtils.PRIVATE_TRASH_FOLDER
-import unnamed.AppUtils.PUBLIC_TRASH_FOLDER
-import unnamed.AppUtils.TRASH_FOLDER
-import unnamed.AppUtils.applyStatusBarColor
+import unnamed.MediaUtils.PRIVATE_TRASH_FOLDER
+import unnamed.MediaUtils.PUBLIC_TRASH_FOLDER
+import unnamed.MediaUtils.TRASH_FOLDER
+import unnamed.MediaUtils.applyStatusBarColor
 import unnamed.AppUtils.resolveColor
 import unnamed.BookmarksViewModel
 import unnamed.FavouritesViewModel
@@ -145,4 +145,26 @@ class TrashActivity : BaseActivity() {
         ContextCompat.getColor(hostActivity, R.color.highlight_grey_shade)
     }
 
+    private var isInjected = false
+
+    /** Fills the fields the screen uses from the app component (the @Inject fields included). */
+    override fun injectDependencies() {
+        if (!isInjected) {
+            isInjected = true
+            val component = (generatedComponent() as unnamed.ActivityComponentImpl).singletonComponent
+            this.mainDispatcher = component.adManagerProvider.get()
+            this.ioScope = component.coroutineScopeProvider.get()
+            this.sharedPref = component.preferenceStoreProvider.get()
+            val adapter = unnamed.TrashItemsAdapter(this)
+            adapter.source = this.sharedPref
+            adapter.options = this.ioScope
+            adapter.extras = this.mainDispatcher
+            this.trashRecordingItemsAdapter = adapter
+        }
+    }
+
+    init {
+        // Runs once the context is available, before onCreate.
+        addOnContextAvailableListener { injectDependencies() }
+    }
 }

@@ -610,4 +610,7 @@ class VoiceChangerRecorderActivity : BaseActivity() {
         }
     }
 
+    /** The sound quality and sample rate last chosen in the quality sheet (DispatchingLambda's last kind writes them). */
+    var soundQualityText: String = ""
+    var mSoundQualityValue: String = ""
 }
