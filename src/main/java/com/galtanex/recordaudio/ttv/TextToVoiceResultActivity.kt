@@ -35,8 +35,8 @@ import unnamed.WaveGravity
  */
 class TextToVoiceResultActivity : BaseActivity() {
     private var durationMs: Long = 0L
-    private var effectItem: EffectItem? = null
-    private var hasEffectData: Boolean = false
+    var effectItem: EffectItem? = null
+    var hasEffectData: Boolean = false
     private lateinit var tts: TextToSpeech
     private var currentEffect: EffectItem? = null
     private val binding by lazy {
@@ -56,7 +56,7 @@ class TextToVoiceResultActivity : BaseActivity() {
     private var speed = 0f
     private lateinit var str4: String
     private val playbackCallback = DispatchRunnable4(this, 23)
-    private var audioPath: String = ""
+    var audioPath: String = ""
     var text: String = ""
 
     companion object {
@@ -358,6 +358,29 @@ class TextToVoiceResultActivity : BaseActivity() {
         super.onDestroy()
         // Stops any sound still playing once the screen is gone.
         AiSound.stopSoundAsync()
+    }
+
+    private var injected = false
+
+    init {
+        // The screen's services are filled in once a context is available, as on the other
+        // screens; onCreate logs through appLogEvents.
+        addOnContextAvailableListener(unnamed.ContextReadyListener(this, 23))
+    }
+
+    /** Fills the base screen's services from the application's component, once. */
+    override fun injectDependencies() {
+        if (injected) return
+        injected = true
+        val component = (generatedComponent() as unnamed.ActivityComponent).singletonComponent
+        mainDispatcher = component.adManagerProvider.get()
+        ioScope = component.scopeProvider.get()
+        internetController = component.networkMonitorProvider.get()
+        inputController = component.inputControllerProvider.get()
+        sharedPref = component.preferenceStoreProvider.get()
+        sessionUtils = component.localeManagerProvider.get()
+        appConfig = component.appConfigProvider.get()
+        appLogEvents = component.audioConfigProvider.get()
     }
 
     private val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
