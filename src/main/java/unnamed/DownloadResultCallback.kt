@@ -2,6 +2,7 @@ package unnamed
 
 import com.galtanex.recordaudio.R
 import java.io.File
+import android.app.Dialog as AdCallback
 
 /**
  * Reports the end of a file operation back to the adapter. The mode picks the follow-up, and any
@@ -17,7 +18,7 @@ class DownloadResultCallback(
      * Expects (Boolean success, String message, File). A different type in any slot throws
      * ClassCastException. Every branch returns Unit.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Unit {
         when (mode) {
             0 -> {
                 val success = p1 as Boolean
@@ -57,8 +58,8 @@ class DownloadResultCallback(
                 val context = host.hostFragment
                 if (success) {
                     MediaUtils.showToastOnMain(
-                        activity = context,
-                        msg = context.getString(R.string.recording_download_success)
+                        context,
+                        context.getString(R.string.recording_download_success)
                     )
 
                     RecorderUtils.scanMediaFile(context, activity)
@@ -68,8 +69,8 @@ class DownloadResultCallback(
                     // On failure two toasts appear in turn: the generic one, then the message
                     // passed in.
                     MediaUtils.showToastOnMain(
-                        activity = context,
-                        msg = context.getString(R.string.unable_to_download)
+                        context,
+                        context.getString(R.string.unable_to_download)
                     )
                     MediaUtils.showToastOnMain(context, msg)
                 }
@@ -86,8 +87,8 @@ class DownloadResultCallback(
                 val context = host.hostFragment
                 if (success) {
                     MediaUtils.showToastOnMain(
-                        activity = context,
-                        msg = context.getString(R.string.recording_download_success)
+                        context,
+                        context.getString(R.string.recording_download_success)
                     )
 
                     RecorderUtils.scanMediaFile(context, activity)
@@ -95,8 +96,8 @@ class DownloadResultCallback(
 
                 } else {
                     MediaUtils.showToastOnMain(
-                        activity = context,
-                        msg = context.getString(R.string.unable_to_download)
+                        context,
+                        context.getString(R.string.unable_to_download)
                     )
                     MediaUtils.showToastOnMain(context, msg)
                 }

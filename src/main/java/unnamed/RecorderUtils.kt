@@ -255,4 +255,41 @@ object RecorderUtils {
     @JvmStatic
     fun getDisplayName(context: Context, uri: android.net.Uri): String =
         androidx.documentfile.provider.DocumentFile.fromTreeUri(context, uri)?.name ?: ""
+
+    /**
+     * Moves file into the trash (the PublicTrashFolder, or PrivateTrashFolder when fromPrivate is
+     * set, in the app's external files folder) behind a progress dialog showing message. The move
+     * runs on fileManager; the dialog is closed and onComplete hears whether the file was moved, on
+     * the main thread.
+     */
+    fun runAfterPermissionCheck(
+        fromPrivate: Boolean,
+        activity: android.app.Activity,
+        message: String,
+        preferenceStore: PreferenceStore,
+        file: java.io.File,
+        coroutineScope: kotlinx.coroutines.CoroutineScope,
+        fileManager: kotlin.coroutines.CoroutineContext,
+        onComplete: (Any?) -> Unit
+    ) {
+        AppUtils.showProgressDialog(activity, message, preferenceStore, false) { _, dialog, _ ->
+            coroutineScope.launch(fileManager) {
+                val moved = try {
+                    val trash = java.io.File(
+                        activity.getExternalFilesDir(null),
+                        if (fromPrivate) MediaUtils.PRIVATE_TRASH_FOLDER else MediaUtils.PUBLIC_TRASH_FOLDER
+                    )
+                    trash.mkdirs()
+                    val target = java.io.File(trash, file.name)
+                    file.renameTo(target) || (file.copyTo(target, true).exists() && file.delete())
+                } catch (e: Exception) {
+                    false
+                }
+                kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+                    if (dialog is android.app.Dialog) AppUtils.dismissSheetSafely(activity, dialog)
+                    onComplete(moved)
+                }
+            }
+        }
+    }
 }
