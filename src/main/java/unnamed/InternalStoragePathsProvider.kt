@@ -30,4 +30,13 @@ class InternalStoragePathsProvider {
         val folder = java.io.File(root, path)
         if (!folder.exists()) folder.mkdirs()
     }
+
+    /**
+     * Runs task with the path of the app's storage folder (its external files folder), the base of
+     * the working folders the task makes (the voice-to-text player's speech joining).
+     */
+    fun execute(task: (String) -> Any?) {
+        val context = com.galtanex.recordaudio.AppClass.appContext
+        task((context.getExternalFilesDir(null) ?: context.filesDir).path)
+    }
 }
