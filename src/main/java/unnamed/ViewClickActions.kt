@@ -7,7 +7,7 @@ fun View.setOnClickAction(listener: View.OnClickListener) {
     setOnClickListener(listener)
 }
 
-/** Sets a view's click action given as a function of the clicked view. */
-fun View.setOnClickAction(action: (View) -> Unit) {
+/** Sets a view's click action given as a function of the clicked view (its result is not used). */
+fun View.setOnClickAction(action: (View) -> Any?) {
     setOnClickListener { action(it) }
 }

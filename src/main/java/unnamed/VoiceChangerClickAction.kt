@@ -4,11 +4,10 @@ import android.content.Context
 import android.media.AudioManager
 import android.view.View
 import com.galtanex.recordaudio.activities.VoiceChangerActivity
-import io.microshow.aisound.AiSound
 
 /**
  * The voice changer's buttons; kind picks the button: 1 home (leaves the screen), 2 volume (the
- * system's media volume panel), 3 save the changed sound, 4 play/pause the preview.
+ * system's media volume panel), 3 save the changed sound.
  */
 class VoiceChangerClickAction(
     private val activity: VoiceChangerActivity,
@@ -24,15 +23,7 @@ class VoiceChangerClickAction(
                 audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI)
             }
 
-            3 -> activity.saveChangedSound()
-
-            else -> {
-                if (AiSound.isPlay() && !AiSound.isPause()) {
-                    activity.pausePlayback()
-                } else {
-                    activity.startPreview()
-                }
-            }
+            else -> activity.saveChangedSound()
         }
     }
 }

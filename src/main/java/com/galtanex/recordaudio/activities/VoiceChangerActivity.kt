@@ -345,7 +345,7 @@ class VoiceChangerActivity : BaseActivity() {
             binding.volume.setOnClickAction(VoiceChangerClickAction(this, 2))
             binding.sbEffectPlayer.setOnSeekBarChangeListener(SeekBarListener(2, binding, this))
             binding.btnSaveChangedSound.setOnClickAction(VoiceChangerClickAction(this, 3))
-            binding.exePlay.setOnClickAction(VoiceChangerClickAction(this, 4))
+            binding.exePlay.setOnClickAction(unnamed.DispatchFunction1(9, binding, this))
             binding.clSaving.setOnClickAction(ClickHandler(2))
             binding.next.setOnClickAction(ClickHandler(3))
             binding.previous.setOnClickAction(ClickHandler(4))
