@@ -16,7 +16,6 @@ import java.io.File
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -1,19 +1,19 @@
 package unnamed
 
 import android.widget.Filter
-import androidx.recyclerview.widget.d
+import androidx.recyclerview.widget.RecyclerView.Adapter as d
 import java.util.Locale
 
 /**
  * mode picks the adapter type: 0 is RecordingsAdapter, 1 is ItemDownloadTask, anything else is
  * RecordingsAdapter2. A mismatched adapter throws ClassCastException.
  */
-class ListFilter(val adapter: d, val mode: Int) : Filter() {
+class ListFilter(val adapter: d<*>, val mode: Int) : Filter() {
     /**
      * Runs on a worker thread. The result is always a new ArrayList, so the adapter's original
      * list is never modified.
      */
-    public override fun performFiltering(charSequence: CharSequence?): FilterResults {
+    protected override fun performFiltering(charSequence: CharSequence?): FilterResults {
         val str = charSequence?.toString() ?: ""
         val arrayList = ArrayList<RecordingItem>()
         if (mode == 0) {
@@ -21,14 +21,14 @@ class ListFilter(val adapter: d, val mode: Int) : Filter() {
             arrayList.addAll(filterList(recordingsAdapter.originalArrayList, str, false))
         } else if (mode == 1) {
             val downloadTask = adapter as ItemDownloadTask
-            arrayList.addAll(filterList(downloadTask.originalArrayList, str, false))
+            arrayList.addAll(filterList(downloadTask.backupList, str, false))
         } else if (mode == 3 || mode == 2) {
             val relatedAdapter = adapter as RecordingsAdapter2
-            arrayList.addAll(filterList(relatedAdapter.originalArrayList, str, false))
+            arrayList.addAll(filterList(relatedAdapter.backupList, str, false))
         } else {
             // Any other mode matches on the item name only
             val relatedAdapter2 = adapter as RecordingsAdapter2
-            arrayList.addAll(filterList(relatedAdapter2.originalArrayList, str, true))
+            arrayList.addAll(filterList(relatedAdapter2.backupList, str, true))
         }
         val filterResults = FilterResults()
         filterResults.values = arrayList
@@ -39,7 +39,7 @@ class ListFilter(val adapter: d, val mode: Int) : Filter() {
      * Runs on the UI thread. Modes 0, 1 and 3 keep the current list when the results hold no
      * values.
      */
-    public override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults?) {
+    protected override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults?) {
         if (filterResults == null) {
             return
         }
@@ -54,25 +54,25 @@ class ListFilter(val adapter: d, val mode: Int) : Filter() {
             val downloadTask = adapter as ItemDownloadTask
             val obj = filterResults.values
             if (obj != null) {
-                downloadTask.filteredList = obj as ArrayList<RecordingItem>
+                downloadTask.filterAbleList = obj as ArrayList<RecordingItem>
                 downloadTask.notifyDataSetChanged()
             }
         } else if (mode == 3) {
             val relatedAdapter = adapter as RecordingsAdapter2
             val obj = filterResults.values
             if (obj != null) {
-                relatedAdapter.filterableList = obj as ArrayList<RecordingItem>
+                relatedAdapter.filterAbleList = obj as ArrayList<RecordingItem>
                 relatedAdapter.notifyDataSetChanged()
             }
         } else if (mode == 2) {
             val relatedAdapter2 = adapter as RecordingsAdapter2
             val obj = filterResults.values
-            relatedAdapter2.filterableList = obj as ArrayList<RecordingItem>
+            relatedAdapter2.filterAbleList = obj as ArrayList<RecordingItem>
             adapter.notifyDataSetChanged()
         } else {
             val relatedAdapter3 = adapter as RecordingsAdapter2
             val obj = filterResults.values
-            relatedAdapter3.filterableList = obj as ArrayList<RecordingItem>
+            relatedAdapter3.filterAbleList = obj as ArrayList<RecordingItem>
             adapter.notifyDataSetChanged()
         }
     }
@@ -108,7 +108,7 @@ class ListFilter(val adapter: d, val mode: Int) : Filter() {
         // Locale.ROOT keeps lowercasing independent of the device locale, so the Turkish dotless i
         // cannot break matches.
         val query = str.lowercase(Locale.ROOT)
-        var text = videoModel.name.lowercase(Locale.ROOT)
+        var text = videoModel.displayName.lowercase(Locale.ROOT)
         if (text.contains(query)) {
             return true
         }

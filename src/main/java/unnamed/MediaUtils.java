@@ -332,4 +332,10 @@ public final class MediaUtils
 
     /** Every recording of the lists; emptied with a list that has no items left. */
     public static final ArrayList allRecordings = new ArrayList();
+
+    /**
+     * Told true when a locked (premium) option is tapped without a purchase (the recorder tab's
+     * skip-silence switch). Nothing is registered by default, so only the "Purchase First" toast shows.
+     */
+    public static ActionCallback purchaseCallback = response -> { };
 }

@@ -970,4 +970,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
 
     /** The bookmarks row of the recording being continued, once loaded. */
     var chronometerTracker: NewBookmarkTableModel? = null
+
+    /** The colour resource the skip-silence settings sheet is drawn in (set when the sheet opens). */
+    var colorRes: Int = R.color.blackColor
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  * (its rows, holders and binding come with the recordings screens).
  */
 abstract class RecordingsAdapter(val activity: Activity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val originalArrayList = ArrayList<Any?>()
+    val originalArrayList = ArrayList<RecordingItem>()
     lateinit var newMyRecordingItemModel: RecordingItem
     var player: MediaPlayer? = null
     var playingPosition = RecyclerView.NO_POSITION
@@ -20,4 +20,7 @@ abstract class RecordingsAdapter(val activity: Activity) : RecyclerView.Adapter<
     var initialTime = "00:00:00"
     val adapterHandler = android.os.Handler(android.os.Looper.getMainLooper())
     var progressRunnable: Runnable? = null
+
+    // The rows shown (ListFilter mode 0 publishes its matches here); originalArrayList keeps them all.
+    var filterAbleList = ArrayList<RecordingItem>()
 }

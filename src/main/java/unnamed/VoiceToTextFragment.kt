@@ -41,7 +41,7 @@ class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
     @Inject
     lateinit var adManager: AdManager
 
-    private var binding: FragmentVoiceToTextBinding? = null
+    var binding: FragmentVoiceToTextBinding? = null
     private var speechRecognizer: SpeechRecognizer? = null
     private var isListening = false
     private var isRecognizing = false
