@@ -335,4 +335,9 @@ public final class MediaUtils
 
     /** Analytics events logged in this session (kept for the screens that read them back). */
     public static final ArrayList events = new ArrayList();
+    /**
+     * Told true when a locked (premium) option is tapped without a purchase (the recorder tab's
+     * skip-silence switch). Nothing is registered by default, so only the "Purchase First" toast shows.
+     */
+    public static ActionCallback purchaseCallback = response -> { };
 }
