@@ -19,7 +19,9 @@ public final class ActivityComponentImpl extends ActivityComponent implements
         ActivityComponentHolder,
         PrivateEnterPinActivityInjector,
         PrivateEnterQuestionActivityInjector,
-        TrimAudioActivityInjector {
+        TrimAudioActivityInjector,
+        PrivateFolderMainComponentManager,
+        PinLoginComponentManager {
 
     public ActivityComponentImpl(AppComponent appComponent, BaseActivity activity) {
         super(appComponent, activity);

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Marker PrivateFolderMainActivity casts its generated component to before reading the app component. */
+interface PrivateFolderMainComponentManager
