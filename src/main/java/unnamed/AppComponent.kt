@@ -145,4 +145,6 @@ class AppComponent(@JvmField val contextModule: ContextModule) {
     @JvmField val telephonyManagerProvider: Provider<android.telephony.TelephonyManager> =
         single { context.getSystemService(Context.TELEPHONY_SERVICE) as android.telephony.TelephonyManager }
     fun application(): android.app.Application = context.applicationContext as android.app.Application
+    /** The private folder's folder list and its folder store (PrivateFolderMainActivity). */
+    @JvmField val playlistProviderProvider: Provider<PlaylistProvider> = single { PlaylistProvider(scopeProvider.get()) }
 }

@@ -5,6 +5,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.galtanex.recordaudio.activities.NewPrivateFolderFilesActivity
 import com.galtanex.recordaudio.activities.PrivateEnterPinActivity
+import com.galtanex.recordaudio.activities.PrivateFolderMainActivity
 
 /**
  * Activity-result callbacks picked by kind; target must be the screen that kind casts it to.
@@ -40,6 +41,15 @@ class CallbackRouter(val target: Any?, val kind: Int) : ActivityResultCallback<A
                 if (activityResult.resultCode == Activity.RESULT_OK) {
                     activity.setResult(Activity.RESULT_OK, activityResult.data)
                     activity.finish()
+                }
+            }
+            5 -> {
+                // Files were added from AddFilesToPvtActivity: the private folder list is loaded
+                // again so the folders' counts are current.
+                val activity = target as PrivateFolderMainActivity
+                val activityResult = result as ActivityResult
+                if (activityResult.resultCode == Activity.RESULT_OK) {
+                    activity.loadPlaylists(activity.binding)
                 }
             }
         }

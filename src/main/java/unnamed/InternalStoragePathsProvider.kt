@@ -30,4 +30,15 @@ class InternalStoragePathsProvider {
         val folder = java.io.File(root, path)
         if (!folder.exists()) folder.mkdirs()
     }
+
+    /**
+     * The absolute path of path (relative to the app's external files folder, e.g. "/Playlist
+     * Private Folder"), created when missing, handed to callback.
+     */
+    fun resolvePath(path: String, callback: (Any?) -> Any?) {
+        val root = com.galtanex.recordaudio.AppClass.appContext.getExternalFilesDir(null) ?: return
+        val folder = java.io.File(root, path)
+        if (!folder.exists()) folder.mkdirs()
+        callback.invoke(folder.path)
+    }
 }

@@ -335,4 +335,7 @@ public final class MediaUtils
 
     /** Analytics events logged in this session (kept for the screens that read them back). */
     public static final ArrayList events = new ArrayList();
+
+    /** Set once the right PIN opened the private folder (PrivateFolderPinLoginActivity). */
+    public static boolean isPrivateFolderUnlocked = false;
 }

@@ -25,7 +25,7 @@ public final class PinLoginClickHandler implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        Unit unit2 = Unit.a;
+        Unit unit2 = Unit.INSTANCE;
         PrivateFolderPinLoginActivity privateFolderPinLoginActivity = this.activity;
         View it = (View) obj;
         switch (this.mode) {

@@ -2,12 +2,30 @@ package unnamed
 
 import android.text.Editable
 import android.text.TextWatcher
+import android.widget.EditText
+import com.galtanex.recordaudio.activities.PrivateFolderPinLoginActivity
 
 /**
  * Watches one of the first three PIN boxes (index 0..2) of the PIN entry screen: once a digit is
  * typed there, focus moves on to the next box, so the four digits are entered in one go.
  */
-class PinTextWatcher(val binding: ActivityPrivateEnterPinBinding, val index: Int) : TextWatcher {
+class PinTextWatcher(
+    val pinSecond: EditText,
+    val pinThird: EditText,
+    val pinFourth: EditText,
+    val index: Int
+) : TextWatcher {
+    constructor(binding: ActivityPrivateEnterPinBinding, index: Int) :
+        this(binding.pinSecond, binding.pinThird, binding.pinFourth, index)
+
+    /**
+     * The PIN login screen (PrivateFolderPinLoginActivity) watches all four boxes (index 0..3); the
+     * fourth has no box after it, so a digit there moves nothing and the continue button checks
+     * the PIN.
+     */
+    constructor(binding: ActivityLanguageBinding, activity: PrivateFolderPinLoginActivity, index: Int) :
+        this(binding.edtPinSecond, binding.edtPinThird, binding.edtPinFourth, index)
+
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
@@ -20,9 +38,9 @@ class PinTextWatcher(val binding: ActivityPrivateEnterPinBinding, val index: Int
             return
         }
         when (index) {
-            0 -> binding.pinSecond.requestFocus()
-            1 -> binding.pinThird.requestFocus()
-            2 -> binding.pinFourth.requestFocus()
+            0 -> pinSecond.requestFocus()
+            1 -> pinThird.requestFocus()
+            2 -> pinFourth.requestFocus()
         }
     }
 }

@@ -32,6 +32,14 @@ class PlacementLoadCoroutine(
                 val row = withContext(Dispatchers.IO) { viewModel.bookmarksDao.findByPath(path) }
                 withContext(Dispatchers.Main) { callback.invoke(row) }
             }
+            10 -> {
+                // PrivateFolderActionHandler kind 4: the new private folder at the given path is
+                // made on the IO dispatcher, then the result callback reloads the folder list.
+                val path = first as String
+                val callback = third as PrivateFolderResultCallback
+                val made = withContext(Dispatchers.IO) { java.io.File(path).mkdirs() }
+                withContext(Dispatchers.Main) { callback.invoke(made) }
+            }
         }
     }
 }

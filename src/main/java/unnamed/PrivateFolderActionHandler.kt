@@ -13,6 +13,7 @@ import com.galtanex.recordaudio.R
 import com.galtanex.recordaudio.activities.PrivateFolderMainActivity
 import java.io.File
 import kotlinx.coroutines.launch
+import unnamed.AdsLoader as RewardedAdHelper
 import androidx.core.content.ContextCompat as ContextColorCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog as f30
 import unnamed.ViewFinder as ViewBindingUtils
@@ -153,7 +154,7 @@ class PrivateFolderActionHandler(
                 val provider = activity.playlistProvider
                 val context = activity.getActivityContext()
                 val callback = PrivateFolderResultCallback(4, activity, viewBinding)
-                provider.coroutineScope.launch(
+                provider.scope.launch(
                     block = PlacementLoadCoroutine(str, provider, callback, context, null, 10))
             }
         }

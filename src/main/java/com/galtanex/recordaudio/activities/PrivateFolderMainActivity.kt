@@ -21,14 +21,14 @@ import unnamed.ActivityViewBinding
 import unnamed.AdManager
 import unnamed.AnalyticsLogger
 import unnamed.AppConfig
-import unnamed.AppScope
+import kotlinx.coroutines.CoroutineScope as AppScope
 import unnamed.AudioConfig
 import unnamed.CallbackDispatcher
 import unnamed.CallbackRouter
-import unnamed.ContextColorCompat
+import androidx.core.content.ContextCompat as ContextColorCompat
 import unnamed.ErrorReporter
 import unnamed.FileGridAdapter
-import unnamed.InjectOnContextAvailable
+import unnamed.ContextAvailableInjector as InjectOnContextAvailable
 import unnamed.InputController
 import unnamed.LocaleManager2
 import unnamed.MediaUtils
@@ -38,9 +38,9 @@ import unnamed.PreferenceStore
 import unnamed.PlaylistProvider
 import unnamed.PrivateFolderActionHandler
 import unnamed.PrivateFolderMainComponentManager
-import unnamed.ResultContract
+import unnamed.ActivityResultContract2 as ResultContract
 import unnamed.ResultLauncher
-import unnamed.UiUtils
+import unnamed.FileUtils
 import unnamed.ViewFinder
 
 class PrivateFolderMainActivity : BaseActivity() {
@@ -53,6 +53,7 @@ class PrivateFolderMainActivity : BaseActivity() {
     lateinit var pvtFoldersAdapter: FileGridAdapter
 
     lateinit var playlistProvider: PlaylistProvider
+    lateinit var internalStoragePathsProvider: unnamed.InternalStoragePathsProvider
 
     override fun initViews() {
         finish()
@@ -61,18 +62,19 @@ class PrivateFolderMainActivity : BaseActivity() {
     override fun injectDependencies() {
         if (injected9) return
         injected9 = true
-        val cm = (componentManager as PrivateFolderMainComponentManager) as ActivityComponent
+        val cm = (generatedComponent() as PrivateFolderMainComponentManager) as ActivityComponent
         val appComponent = cm.appComponent
-        adManager = appComponent.adManagerProvider.get() as AdManager
-        coroutineScope = appComponent.coroutineScopeProvider.get() as AppScope
+        mainDispatcher = appComponent.adManagerProvider.get() as AdManager
+        ioScope = appComponent.coroutineScopeProvider.get() as AppScope
         analyticsLogger = appComponent.analyticsLoggerProvider.get() as AnalyticsLogger
-        billingInputController = appComponent.inputControllerProvider.get() as InputController
-        preferenceStore = appComponent.preferenceStoreProvider.get() as PreferenceStore
-        localeManager = appComponent.localeManagerProvider.get() as LocaleManager2
-        networkMonitor = appComponent.networkMonitorProvider.get() as NetworkMonitor
-        audioConfig = appComponent.audioConfigProvider.get() as AudioConfig
+        inputController = appComponent.inputControllerProvider.get() as InputController
+        sharedPref = appComponent.preferenceStoreProvider.get() as PreferenceStore
+        sessionUtils = appComponent.localeManagerProvider.get() as LocaleManager2
+        internetController = appComponent.networkMonitorProvider.get() as NetworkMonitor
+        appLogEvents = appComponent.audioConfigProvider.get() as AudioConfig
         folderRepository = appComponent.appConfigProvider.get() as AppConfig
         playlistProvider = appComponent.playlistProviderProvider.get() as PlaylistProvider
+        internalStoragePathsProvider = appComponent.internalStoragePathsProvider.get()
         appComponent.preferenceStoreProvider.get() as PreferenceStore
         pvtFoldersAdapter = FileGridAdapter(1)
     }
@@ -125,7 +127,7 @@ class PrivateFolderMainActivity : BaseActivity() {
                                                                 setContentView(rootLayout)
                                                                 BaseActivity.applyWindowInsets(this, rootLayout)
 
-                                                                adsLoader.loadBannerAd(
+                                                                adsLoader().loadAd(
                                                                     "Private_Folder_Main_Bottom",
                                                                     binding.adsWidget as RelativeLayout
                                                                 )
@@ -139,8 +141,8 @@ class PrivateFolderMainActivity : BaseActivity() {
                                                                 val tvAddFiles: View = binding.addFilesButton as Button
                                                                 val rvFolderList = binding.playlistsRecycler as RecyclerView
                                                                 val primColor = sharedPref.preferences.getInt("Colors", 0)
-                                                                tvAddFiles.backgroundTintList = ContextColorCompat.getColorStateList(activityContext, UiUtils.getColorSchemeResId(primColor))
-                                                                tvNewPvtFolder.setTextColor(ContextColorCompat.getColor(activityContext, UiUtils.getColorSchemeResId(primColor)))
+                                                                tvAddFiles.backgroundTintList = ContextColorCompat.getColorStateList(activityContext, FileUtils.getColorSchemeResId(primColor))
+                                                                tvNewPvtFolder.setTextColor(ContextColorCompat.getColor(activityContext, FileUtils.getColorSchemeResId(primColor)))
 
                                                                 val rvLayoutManager = LinearLayoutManager(activityContext)
                                                                 rvFolderList.setLayoutManager(rvLayoutManager)
@@ -148,10 +150,10 @@ class PrivateFolderMainActivity : BaseActivity() {
                                                                 loadPlaylists(binding)
 
                                                                 var handlerPrivateFolderMain = PrivateFolderActionHandler(this, binding, 0)
-                                                                UiUtils.setClickListener(tvNewPvtFolder, handlerPrivateFolderMain)
-                                                                UiUtils.setClickListener(binding.backArrow as ImageView, NavigationClickHandler(this, 0))
+                                                                FileUtils.setOnClickAction(tvNewPvtFolder, handlerPrivateFolderMain)
+                                                                FileUtils.setOnClickAction(binding.backArrow as ImageView, NavigationClickHandler(this, 0))
                                                                 handlerPrivateFolderMain = PrivateFolderActionHandler(this, binding, 1)
-                                                                UiUtils.setClickListener(tvAddFiles, handlerPrivateFolderMain)
+                                                                FileUtils.setOnClickAction(tvAddFiles, handlerPrivateFolderMain)
                                                                 return
                                                             }
                                                         }
@@ -171,7 +173,7 @@ class PrivateFolderMainActivity : BaseActivity() {
     }
 
     fun loadPlaylists(hh: ActivityViewBinding) {
-        playlistProvider.folderStore.loadFolder("/Playlist Private Folder", CallbackDispatcher(
+        playlistProvider.folderStore.resolvePath("/Playlist Private Folder", CallbackDispatcher(
             23, playlistProvider, PrivateFolderActionHandler(hh, this)))
     }
 

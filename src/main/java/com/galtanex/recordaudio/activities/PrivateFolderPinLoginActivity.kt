@@ -19,12 +19,12 @@ import unnamed.ActivityComponent
 import unnamed.ActivityLanguageBinding
 import unnamed.AdManager
 import unnamed.AnalyticsLogger
-import unnamed.AppScope
+import kotlinx.coroutines.CoroutineScope as AppScope
 import unnamed.AudioConfig
 import unnamed.BooleanHashCombiner
-import unnamed.ContextColorCompat
+import androidx.core.content.ContextCompat as ContextColorCompat
 import unnamed.ErrorReporter
-import unnamed.InjectOnContextAvailable
+import unnamed.ContextAvailableInjector as InjectOnContextAvailable
 import unnamed.InputController
 import unnamed.LocaleManager2
 import unnamed.MediaUtils
@@ -34,7 +34,8 @@ import unnamed.PinLoginClickHandler
 import unnamed.PinLoginComponentManager
 import unnamed.PinTextWatcher
 import unnamed.PreferenceStore
-import unnamed.UiUtils
+import unnamed.FileUtils
+import unnamed.MediaUtils.darkColor
 import unnamed.ViewFinder
 
 class PrivateFolderPinLoginActivity : BaseActivity() {
@@ -52,16 +53,16 @@ class PrivateFolderPinLoginActivity : BaseActivity() {
             return
         }
         injected10 = true
-        val appComponent = ((componentManager as PinLoginComponentManager) as ActivityComponent).appComponent
+        val appComponent = ((generatedComponent() as PinLoginComponentManager) as ActivityComponent).appComponent
 
-        adManager = appComponent.adManagerProvider.get() as AdManager
-        coroutineScope = appComponent.coroutineScopeProvider.get() as AppScope
+        mainDispatcher = appComponent.adManagerProvider.get() as AdManager
+        ioScope = appComponent.coroutineScopeProvider.get() as AppScope
         analyticsLogger = appComponent.analyticsLoggerProvider.get() as AnalyticsLogger
-        billingInputController = appComponent.inputControllerProvider.get() as InputController
-        preferenceStore = appComponent.preferenceStoreProvider.get() as PreferenceStore
-        localeManager = appComponent.localeManagerProvider.get() as LocaleManager2
-        networkMonitor = appComponent.networkMonitorProvider.get() as NetworkMonitor
-        audioConfig = appComponent.audioConfigProvider.get() as AudioConfig
+        inputController = appComponent.inputControllerProvider.get() as InputController
+        sharedPref = appComponent.preferenceStoreProvider.get() as PreferenceStore
+        sessionUtils = appComponent.localeManagerProvider.get() as LocaleManager2
+        internetController = appComponent.networkMonitorProvider.get() as NetworkMonitor
+        appLogEvents = appComponent.audioConfigProvider.get() as AudioConfig
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -105,7 +106,7 @@ class PrivateFolderPinLoginActivity : BaseActivity() {
                                                         missingViewId = R.id.tvRegister
                                                         if (ViewFinder.findChildViewById(R.id.tvRegister, inflatedView) as TextView? != null) {
                                                             missingViewId = R.id.viewForgotPin
-                                                            val viewForgotPin = ViewFinder.findChildViewById(R.id.viewForgotPin, inflatedView)
+                                                            val viewForgotPin = ViewFinder.findChildViewById<View>(R.id.viewForgotPin, inflatedView)
                                                             if (viewForgotPin != null) {
                                                                 binding = ActivityLanguageBinding(
                                                                     rootLayout, backArrow, cardContinue, edtPinFirst, edtPinFourth,
@@ -130,8 +131,8 @@ class PrivateFolderPinLoginActivity : BaseActivity() {
                                                                 val editTextView = edtPinFirstText
                                                                 controller.showKeyboard(editTextView)
                                                                 val handlerPinLogin = PinLoginClickHandler(this, 0)
-                                                                UiUtils.setClickListener(binding.backArrow as ImageView, handlerPinLogin)
-                                                                UiUtils.setClickListener(binding.tvForgotPin as TextView, PinLoginClickHandler(this, 1))
+                                                                FileUtils.setOnClickAction(binding.backArrow as ImageView, handlerPinLogin)
+                                                                FileUtils.setOnClickAction(binding.tvForgotPin as TextView, PinLoginClickHandler(this, 1))
                                                                 val edtPinFourthText = binding.edtPinFourth as EditText
                                                                 val edtPinThirdText = binding.edtPinThird as EditText
                                                                 val edtPinSecondText = binding.edtPinSecond as EditText
@@ -145,7 +146,7 @@ class PrivateFolderPinLoginActivity : BaseActivity() {
                                                                 edtPinThirdText.setOnKeyListener(PinKeyListener(binding, 1))
                                                                 edtPinSecondText.setOnKeyListener(PinKeyListener(binding, 2))
 
-                                                                UiUtils.setClickListener(binding.cardContinue as ConstraintLayout, PinLoginClickHandler(this, 2))
+                                                                FileUtils.setOnClickAction(binding.cardContinue as ConstraintLayout, PinLoginClickHandler(this, 2))
                                                                 return
                                                             }
                                                         }
@@ -171,10 +172,10 @@ class PrivateFolderPinLoginActivity : BaseActivity() {
         var thirdVal = 0
         var fourthVal = 0
 
-        newPasscode = BooleanHashCombiner.textOf(binding.edtPinFirst as EditText)
-        val secondPass = BooleanHashCombiner.textOf(binding.edtPinSecond as EditText)
-        val thirdPass = BooleanHashCombiner.textOf(binding.edtPinThird as EditText)
-        val fourthPass = BooleanHashCombiner.textOf(binding.edtPinFourth as EditText)
+        newPasscode = BooleanHashCombiner.trimmedText(binding.edtPinFirst as EditText)
+        val secondPass = BooleanHashCombiner.trimmedText(binding.edtPinSecond as EditText)
+        val thirdPass = BooleanHashCombiner.trimmedText(binding.edtPinThird as EditText)
+        val fourthPass = BooleanHashCombiner.trimmedText(binding.edtPinFourth as EditText)
 
         try {
             if (newPasscode.length == 0 && secondPass.length == 0 && thirdPass.length == 0 && fourthPass.length == 0) {
