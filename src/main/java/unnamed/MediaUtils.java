@@ -340,4 +340,7 @@ public final class MediaUtils
      * skip-silence switch). Nothing is registered by default, so only the "Purchase First" toast shows.
      */
     public static ActionCallback purchaseCallback = response -> { };
+
+    /** Set once the right PIN opened the private folder (PrivateFolderPinLoginActivity). */
+    public static boolean isPrivateFolderUnlocked = false;
 }
