@@ -971,7 +971,6 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
     /** The bookmarks row of the recording being continued, once loaded. */
     var chronometerTracker: NewBookmarkTableModel? = null
 
-    /** The text colour (a colour resource) of the skip-silence sheet the switch opens. */
     /** The colour resource the skip-silence settings sheet is drawn in (set when the sheet opens). */
     var colorRes: Int = R.color.blackColor
 }
