@@ -97,7 +97,7 @@ class CallbackDispatcher2(
         10 -> {
             val task = target as ItemDownloadTask
             if (p1 as Boolean) {
-                task.adapterMyRecordingsListsGeneralInterfaceListeners.onItemCountChanged(task.filterAbleList.size)
+                task.adapterMyRecordingsListsGeneralInterfaceListeners?.onItemCountChanged(task.filterAbleList.size)
             }
             Unit
         }

@@ -949,7 +949,7 @@ class EventDispatcher2 : BookmarkListener, AdRevenueListener, CorruptionCallback
     override fun onSuccess(obj: Any?) {
     }
 
-    fun onItemCountChanged(count: Int) {
+    override fun onItemCountChanged(count: Int) {
         val activity = this.target as NewPrivateFolderFilesActivity
         val list = activity.audioList
         // The empty state shows only when both the count and the list are zero.

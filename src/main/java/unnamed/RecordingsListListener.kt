@@ -1,6 +1,7 @@
 package unnamed
 
-/** Told how many recordings a list shows after it was filtered or reloaded. */
-interface RecordingsListListener {
-    fun onItemCountChanged(count: Int)
-}
+/**
+ * The recordings list's listener under the name the count callbacks use; it is the adapter's
+ * SelectionListener (adapterMyRecordingsListsGeneralInterfaceListeners).
+ */
+typealias RecordingsListListener = SelectionListener

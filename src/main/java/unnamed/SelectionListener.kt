@@ -5,4 +5,7 @@ interface SelectionListener {
     fun onSelectionCleared() {}
 
     fun onRecordingInfoLoaded(item: RecordingItem, durationMs: Long) {}
+
+    /** How many recordings the list shows after it was filtered or an item left it. */
+    fun onItemCountChanged(count: Int) {}
 }
