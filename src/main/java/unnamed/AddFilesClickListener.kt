@@ -14,7 +14,7 @@ class AddFilesClickListener(val activity: AddFilesToPvtActivity, val kind: Int) 
         when (kind) {
             0 -> {
                 val instance: AddFilesToPvtActivity = activity
-                RecorderUtils.publishConfigValue((instance.binding.viewPager as ViewPager2).currentItem, "AddSelectUnselectAll")
+                RecorderUtils.publishConfigValue((instance.binding.viewPagerMain as ViewPager2).currentItem, "AddSelectUnselectAll")
             }
 
             1 -> {
@@ -24,7 +24,7 @@ class AddFilesClickListener(val activity: AddFilesToPvtActivity, val kind: Int) 
 
             else -> {
                 val instance3: AddFilesToPvtActivity = activity
-                RecorderUtils.publishConfigValue((instance3.binding.viewPager as ViewPager2).currentItem, "ADDFILES")
+                RecorderUtils.publishConfigValue((instance3.binding.viewPagerMain as ViewPager2).currentItem, "ADDFILES")
             }
         }
     }

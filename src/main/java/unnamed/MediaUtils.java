@@ -338,4 +338,11 @@ public final class MediaUtils
 
     /** Set once the right PIN opened the private folder (PrivateFolderPinLoginActivity). */
     public static boolean isPrivateFolderUnlocked = false;
+
+    private static final MediaUtils INSTANCE = new MediaUtils();
+
+    /** The holder's one instance; its state is all static, so callers only touch it. */
+    public static MediaUtils getInstance() {
+        return INSTANCE;
+    }
 }

@@ -15,11 +15,11 @@ import androidx.viewpager2.widget.ViewPager2
 import com.galtanex.recordaudio.BaseActivity
 import com.galtanex.recordaudio.R
 import com.google.android.material.tabs.TabLayout
-import unnamed.ActivityCallback
+import unnamed.ContextAvailableInjector as ActivityCallback
 import unnamed.ActivityComponent
 import unnamed.AddFilesClickListener
 import unnamed.BindingAction
-import unnamed.ContextColorCompat
+import androidx.core.content.ContextCompat as ContextColorCompat
 import unnamed.ErrorReporter
 import unnamed.FavouritesPagerAdapter
 import unnamed.LiveDataObserver
@@ -28,10 +28,10 @@ import unnamed.PageChangeCallback
 import unnamed.RecorderUtils
 import unnamed.SaveDialogViews
 import unnamed.SortViewModel
-import unnamed.TabConfigStrategy
+import unnamed.Logger3 as TabConfigStrategy
 import unnamed.TabTouchListener
-import unnamed.ViewBindingUtils
-import unnamed.z50
+import unnamed.ViewFinder as ViewBindingUtils
+import com.google.android.material.tabs.TabLayoutMediator as z50
 
 /**
  * Screen for picking files from three tabs. Selection mode is shown by ivSelection being visible
@@ -54,7 +54,7 @@ class AddFilesToPvtActivity : BaseActivity() {
         if (!isAlreadyCalled) {
             isAlreadyCalled = true
 
-            val activityComponent3 = componentManager as ActivityComponent
+            val activityComponent3 = generatedComponent() as ActivityComponent
             val singletonComponent3 = activityComponent3.appComponent
 
             mainDispatcher = singletonComponent3.adManager.get()
@@ -63,7 +63,7 @@ class AddFilesToPvtActivity : BaseActivity() {
             inputController = singletonComponent3.inputController.get()
             sharedPref = singletonComponent3.preferenceStore.get()
             sessionUtils = singletonComponent3.localeManager.get()
-            appConfig = singletonComponent3.networkMonitor.get()
+            appConfig = singletonComponent3.appConfigProvider.get()
             appLogEvents = singletonComponent3.audioConfig.get()
         }
     }
@@ -73,7 +73,7 @@ class AddFilesToPvtActivity : BaseActivity() {
      * Registered during construction, so the callback is in place before onCreate runs.
      */
     init {
-        registerActivityCallback(ActivityCallback(this, 0))
+        addOnContextAvailableListener(ActivityCallback(this, 0))
     }
 
 
@@ -144,14 +144,14 @@ class AddFilesToPvtActivity : BaseActivity() {
                                                 // voice-to-text, imported. Their positions 0, 1 and
                                                 // 2 are the pages the pager shows.
                                                 val recorderFilesTab = tabFavourite.newTab()
-                                                recorderFilesTab.a(R.string.recorder_files)
-                                                tabFavourite.a(recorderFilesTab)
+                                                recorderFilesTab.setText(R.string.recorder_files)
+                                                tabFavourite.addTab(recorderFilesTab)
                                                 val voiceToTextFilesTab = tabFavourite.newTab()
-                                                voiceToTextFilesTab.a(R.string.Voice_To_Text_Files)
-                                                tabFavourite.a(voiceToTextFilesTab)
+                                                voiceToTextFilesTab.setText(R.string.Voice_To_Text_Files)
+                                                tabFavourite.addTab(voiceToTextFilesTab)
                                                 val importedFilesTab = tabFavourite.newTab()
-                                                importedFilesTab.a(R.string.imported_files)
-                                                tabFavourite.a(importedFilesTab)
+                                                importedFilesTab.setText(R.string.imported_files)
+                                                tabFavourite.addTab(importedFilesTab)
 
                                                 tabFavourite.setTabGravity(TabLayout.GRAVITY_FILL)
 
@@ -167,14 +167,14 @@ class AddFilesToPvtActivity : BaseActivity() {
                                                     )
                                                 )
 
-                                                z50(tabFavourite, vpFavButtons, TabConfigStrategy(6)).b()
+                                                z50(tabFavourite, vpFavButtons, TabConfigStrategy(6)).attach()
 
                                                 // A limit equal to the tab count (3) keeps every
                                                 // page alive off-screen, so switching tabs does not
                                                 // rebuild pages.
                                                 vpFavButtons.setOffscreenPageLimit(tabFavourite.getTabCount())
 
-                                                vpFavButtons.a(PageChangeCallback(binding, this))
+                                                vpFavButtons.registerOnPageChangeCallback(PageChangeCallback(binding, this))
 
                                                 // The numeric mode picks the action inside
                                                 // AddFilesClickListener: TAB_FAV (0) for
