@@ -1,0 +1,96 @@
+package com.galtanex.recordaudio.activities
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.galtanex.recordaudio.R
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The private folder's PIN login (right PIN, wrong PIN, forgot PIN) and its folder list screen. */
+@RunWith(RobolectricTestRunner::class)
+class PrivateFolderLoginAndMainTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun savePin() {
+        app.getSharedPreferences("VOICE_RECORDER_PREF", Context.MODE_PRIVATE).edit()
+            .putInt("First Passcode", 1).putInt("Second Passcode", 2)
+            .putInt("Third Passcode", 3).putInt("Fourth Passcode", 4).commit()
+    }
+
+    private fun typePin(activity: PrivateFolderPinLoginActivity, pin: String) {
+        activity.findViewById<EditText>(R.id.edtPinFirst).setText(pin.substring(0, 1))
+        activity.findViewById<EditText>(R.id.edtPinSecond).setText(pin.substring(1, 2))
+        activity.findViewById<EditText>(R.id.edtPinThird).setText(pin.substring(2, 3))
+        activity.findViewById<EditText>(R.id.edtPinFourth).setText(pin.substring(3, 4))
+        activity.findViewById<View>(R.id.cardContinue).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun rightPinOpensThePrivateFolder() {
+        savePin()
+        val activity = Robolectric.buildActivity(PrivateFolderPinLoginActivity::class.java).setup().get()
+        typePin(activity, "1234")
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(PrivateFolderMainActivity::class.java.name, started.component?.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun wrongPinSaysSoAndStays() {
+        savePin()
+        val activity = Robolectric.buildActivity(PrivateFolderPinLoginActivity::class.java).setup().get()
+        typePin(activity, "4321")
+
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        assertEquals(activity.getString(R.string.enter_valid_passcode), ShadowToast.getTextOfLatestToast())
+        assertTrue(!activity.isFinishing)
+    }
+
+    @Test
+    fun forgotPinOpensTheReset() {
+        val activity = Robolectric.buildActivity(PrivateFolderPinLoginActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.tvForgotPin).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(NewPrivateResetPinActivity::class.java.name, started.component?.className)
+    }
+
+    @Test
+    fun mainScreenListsThePrivateFolders() {
+        val root = File(app.getExternalFilesDir(null), "Playlist Private Folder")
+        File(root, "Work").mkdirs()
+        File(root, "Work/memo.mp3").writeText("x")
+        File(root, "Home").mkdirs()
+
+        val activity = Robolectric.buildActivity(PrivateFolderMainActivity::class.java).setup().get()
+        var waited = 0
+        val list = activity.findViewById<RecyclerView>(R.id.rvPlaylists)
+        while (list.adapter!!.itemCount == 0 && waited < 3000) {
+            Thread.sleep(50)
+            waited += 50
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(2, list.adapter!!.itemCount)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        shadowOf(Looper.getMainLooper()).idle()
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Home", first.findViewById<TextView>(R.id.tvPvtFolderName).text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.llNoFoundLayout).visibility)
+    }
+}
