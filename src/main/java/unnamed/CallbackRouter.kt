@@ -44,13 +44,10 @@ class CallbackRouter(val target: Any?, val kind: Int) : ActivityResultCallback<A
                 }
             }
             5 -> {
-                // Files were added from AddFilesToPvtActivity: the private folder list is loaded
-                // again so the folders' counts are current.
+                // Back from AddFilesToPvtActivity, which may have moved files into a folder: the
+                // private folder list is loaded again so the folders' counts are current.
                 val activity = target as PrivateFolderMainActivity
-                val activityResult = result as ActivityResult
-                if (activityResult.resultCode == Activity.RESULT_OK) {
-                    activity.loadPlaylists(activity.binding)
-                }
+                activity.loadPlaylists(activity.binding)
             }
         }
     }

@@ -24,7 +24,10 @@ class FavouritesPagerAdapter(
     override fun getItemCount(): Int = totalTabs
 
     override fun createFragment(position: Int): Fragment {
-        val className = PAGES[position.coerceIn(0, PAGES.size - 1)]
+        // The add-to-private-folder screen shows its own pages: recorder files, voice-to-text
+        // files and imported files.
+        val pages = if (host is com.galtanex.recordaudio.activities.AddFilesToPvtActivity) ADD_FILES_PAGES else PAGES
+        val className = pages[position.coerceIn(0, pages.size - 1)]
         val fragment = try {
             Fragment.instantiate(contextOf(host), className)
         } catch (e: Fragment.InstantiationException) {
@@ -39,6 +42,12 @@ class FavouritesPagerAdapter(
             "unnamed.FavouritesRecorderFilesFragment",
             "unnamed.VoiceToTextFilesFragment",
             "unnamed.FavouritesRecorderFilesFragment"
+        )
+
+        private val ADD_FILES_PAGES = arrayOf(
+            "unnamed.FilesFragment",
+            "unnamed.RecordingFilesFragment",
+            "unnamed.RecordingsFragment"
         )
 
         private fun lifecycleOf(host: Any): Lifecycle = when (host) {
