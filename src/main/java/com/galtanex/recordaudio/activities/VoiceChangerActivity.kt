@@ -394,7 +394,8 @@ class VoiceChangerActivity : BaseActivity() {
 
     /**
      * Saves the recording through the current effect (none when nothing was picked) as a .wav in
-     * the voice changer folder, then opens it in VoiceChangerResultActivity.
+     * the voice changer folder, then opens it in VoiceChangerResultActivity, which replaces this
+     * screen.
      */
     fun saveChangedSound() {
         if (isSaving) return
@@ -420,13 +421,8 @@ class VoiceChangerActivity : BaseActivity() {
                 mBinding.clSaving.visibility = android.view.View.GONE
                 if (saved) {
                     savedFileName = output
-                    // The result screen replaces this one, so Back from it skips the voice changer.
-                    startActivity(
-                        android.content.Intent(activity, VoiceChangerResultActivity::class.java)
-                            .putExtra("outputFilePath", output)
-                            .putExtra("outputFileDuration", recordingDuration)
-                    )
-                    finish()
+                    // DispatchFunction1 kind 10 opens the result screen in place of this one.
+                    unnamed.DispatchFunction1(10, activity, File(output)).invoke(true)
                 } else {
                     android.widget.Toast.makeText(activity, getString(R.string.vc_save_failed), android.widget.Toast.LENGTH_SHORT).show()
                 }
