@@ -38,6 +38,9 @@ class InternalStoragePathsProvider {
     fun execute(task: (String) -> Any?) {
         val context = com.galtanex.recordaudio.AppClass.appContext
         task((context.getExternalFilesDir(null) ?: context.filesDir).path)
+    }
+
+    /**
      * The absolute path of path (relative to the app's external files folder, e.g. "/Playlist
      * Private Folder"), created when missing, handed to callback.
      */
