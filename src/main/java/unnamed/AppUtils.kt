@@ -3214,4 +3214,13 @@ object AppUtils {
     fun showProFeaturesDialog(activity: Activity, title: String, details: String, analyticsHolder: Any?, onItemClick: (Any?) -> Any?) {
         showProLFeaturesDialog(activity, title, details, analyticsHolder as AnalyticsHolder) { onItemClick(it) }
     }
+
+    /**
+     * The menu of a voice-to-text row: the recording's voice-to-text sheet (showVoiceToTextSheet)
+     * with the app's settings store; onDone runs once the sheet reports an action.
+     */
+    fun showItemMenu(context: Context, item: RecordingItem, activity: FragmentActivity, onDone: () -> Unit) {
+        val preferences = (ComponentLookup.getAppComponent(context.applicationContext) as AppComponent).preferenceStoreProvider.get()
+        showVoiceToTextSheet(activity, item, preferences) { _, _ -> onDone() }
+    }
 }

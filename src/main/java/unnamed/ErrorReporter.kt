@@ -25,4 +25,7 @@ object ErrorReporter {
     fun reportMissingApplication(context: android.content.Context, message: String) {
         android.util.Log.e("ErrorReporter", message + context)
     }
+
+    /** A required view was missing from a layout (the decompiled bindings' NullPointerException). */
+    fun throwNpe(message: String): Nothing = throw NullPointerException(message)
 }

@@ -26,4 +26,18 @@ class FavouritesViewModel : ViewModel() {
             )
         }
     }
+
+    /**
+     * Stores a recording's favourite flag (its isFav) in tbl_recording_model_new, off the main
+     * thread; the row is matched by path. The values are bound, not spliced into the SQL.
+     */
+    fun updateItem(item: RecordingItem) {
+        val component = ComponentLookup.getAppComponent(com.galtanex.recordaudio.AppClass.appContext) as AppComponent
+        viewModelScope.launch(Dispatchers.IO) {
+            component.databaseProvider.get().openHelper.writableDatabase.execSQL(
+                "UPDATE tbl_recording_model_new SET _isFav = ? WHERE _mPath = ?",
+                arrayOf<Any?>(if (item.isFav) 1 else 0, item.path)
+            )
+        }
+    }
 }

@@ -190,4 +190,11 @@ object FileUtils {
     fun setTypefaceOverride(typeface: android.graphics.Typeface) {
         overrideTypeface = typeface
     }
+
+    /** The voice-to-text item handed to VoiceToTextResultActivity: RecorderUtils.cachedStore. */
+    var currentItem: RecordingItem?
+        get() = RecorderUtils.cachedStore
+        set(value) {
+            RecorderUtils.cachedStore = value
+        }
 }

@@ -335,11 +335,11 @@ class MonetizationActionLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val fragment = payload as VoiceToTextFilesFragment
                 val files = state as List<*>
                 result.getOrThrow()
-                val list = ArrayList<RecordingFile>()
+                val list = ArrayList<RecordingItem>()
                 for (file in files) {
                     // Every element must be a RecordingFile or the cast throws. Only transcribed
                     // files are kept.
-                    if ((file as RecordingFile).isTranscribed) {
+                    if ((file as RecordingItem).isTranscribed) {
                         list.add(file)
                     }
                 }
@@ -347,11 +347,11 @@ class MonetizationActionLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // non-null here.
                 fragment.voiceToTextAdapter.submitList(list)
                 if (list.isEmpty()) {
-                    (fragment.binding!!.emptyView as LinearLayout).visibility = View.VISIBLE
-                    (fragment.binding!!.recyclerView as RecyclerView).visibility = View.GONE
+                    (fragment._binding!!.llNoFoundLayout as LinearLayout).visibility = View.VISIBLE
+                    (fragment._binding!!.rvPlaylists as RecyclerView).visibility = View.GONE
                 } else {
-                    (fragment.binding!!.emptyView as LinearLayout).visibility = View.GONE
-                    (fragment.binding!!.recyclerView as RecyclerView).visibility = View.VISIBLE
+                    (fragment._binding!!.llNoFoundLayout as LinearLayout).visibility = View.GONE
+                    (fragment._binding!!.rvPlaylists as RecyclerView).visibility = View.VISIBLE
                 }
                 Unit
             }
@@ -463,15 +463,15 @@ class MonetizationActionLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
 
             21 -> {
-                val files = state as List<RecordingFile>
+                val files = state as List<RecordingItem>
                 result.getOrThrow()
                 val fragment = payload as MyRecordingFilesFragment
                 // fragment.recordings and the adapter share this copy, not the list passed to
                 // invoke.
                 val list = ArrayList(files)
-                fragment.recordings = list
+                fragment.recordingItemsList = list
                 fragment.voiceToTextAdapter.submitList(list)
-                if (fragment.recordings.isEmpty()) {
+                if (fragment.recordingItemsList.isEmpty()) {
                     fragment.binding!!.emptyView.visibility = View.VISIBLE
                     fragment.binding!!.recyclerView.visibility = View.GONE
                 } else {

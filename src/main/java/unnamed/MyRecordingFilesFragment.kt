@@ -19,12 +19,12 @@ import kotlinx.coroutines.launch
  * before any view exists.
  */
 class MyRecordingFilesFragment : BaseFragment(R.layout.fragment_my_recording_recorder_files),
-    ComponentHolder, VoiceItemActionListener {
+    GeneratedComponent, VoiceItemActionListener {
 
-    private var binding: ListBinding? = null
+    var binding: ListBinding? = null
 
-    private lateinit var voiceToTextAdapter: VoiceToTextAdapter
-    var recordingItemsList: ArrayList<VoiceToTextItem> = ArrayList()
+    lateinit var voiceToTextAdapter: VoiceToTextAdapter
+    var recordingItemsList: ArrayList<RecordingItem> = ArrayList()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,7 +73,7 @@ class MyRecordingFilesFragment : BaseFragment(R.layout.fragment_my_recording_rec
 
 
     }
-    override fun handleItemAction(index: Int, voiceItem: VoiceToTextItem, actionType: String) {
+    override fun handleItemAction(index: Int, voiceItem: RecordingItem, actionType: String) {
         when (actionType) {
             "item" -> {
                 // The item is passed through RecorderUtils.cachedStore rather than the intent, so
@@ -83,10 +83,10 @@ class MyRecordingFilesFragment : BaseFragment(R.layout.fragment_my_recording_rec
             }
             "dots" -> {
                 AppUtils.showVoiceToTextSheet(
-                    context = requireActivity(),
-                    item = voiceItem,
-                    preferenceStore = getPreferenceStore(),
-                    onDone = RenameCallback(
+                    activity = requireActivity(),
+                    recordingItem = voiceItem,
+                    preferenceHelper = getPreferenceStore(),
+                    onItemClick = RenameCallback(
                         host = this@MyRecordingFilesFragment ,
                         index = index,item =  voiceItem,
                        type =  2,
@@ -97,7 +97,7 @@ class MyRecordingFilesFragment : BaseFragment(R.layout.fragment_my_recording_rec
             "fav" -> {
                 // The item is not changed in place. A copy with the flag flipped goes to the view
                 // model. Action types other than these three are ignored.
-                val updated = voiceItem.copy(isFavourite = !voiceItem.isFavourite)
+                val updated = voiceItem.copy(isFav = !voiceItem.isFav)
                 viewModel.update(updated)
 
             }
@@ -113,24 +113,24 @@ class MyRecordingFilesFragment : BaseFragment(R.layout.fragment_my_recording_rec
      * Volatile so the unlocked read in getComponent sees a fully built manager.
      */
     @Volatile
-    private var componentManager: ComponentManager? = null
+    private var componentManager: ActivityComponentManager? = null
 
     // Lazily creates the component manager with double-checked locking.
-    override fun getComponent(): Any {
+    override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
-        return componentManager!!.component
+        return componentManager!!.generatedComponent()
     }
 
     private val componentLock = Any()
 
 
-    private var componentContext: FragmentContextWrapper? = null
+    private var componentContext: HiltContextWrapper? = null
 
     private var contextReady = false
 
@@ -145,19 +145,19 @@ class MyRecordingFilesFragment : BaseFragment(R.layout.fragment_my_recording_rec
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return RecorderUtils.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return RecorderUtils.createHiltViewModelFactory(this, super.defaultViewModelProviderFactory)
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated by this fragment get the wrapped context instead of the plain one.
-        return inflater.cloneInContext(FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(HiltContextWrapper(inflater, this))
     }
 
     private fun ensureContext() {
         if (componentContext == null) {
-            componentContext = FragmentContextWrapper(super.getContext(), this)
+            componentContext = HiltContextWrapper(super.getContext(), this)
             contextReady = RecorderUtils.isFragmentContextFixDisabled(super.getContext())
         }
     }
@@ -167,8 +167,8 @@ class MyRecordingFilesFragment : BaseFragment(R.layout.fragment_my_recording_rec
         val wrapper = componentContext
         // Fails if the fragment is reattached to a different activity, since the wrapper keeps the
         // first context.
-        StateChecks.checkState(
-            wrapper == null || ComponentManager.unwrap(wrapper) === activity,
+        AppUtils.requireCondition(
+            wrapper == null || ActivityComponentManager.findActivity(wrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         ensureContext()
@@ -192,15 +192,15 @@ class MyRecordingFilesFragment : BaseFragment(R.layout.fragment_my_recording_rec
         // later attach.
         dependenciesReady = true
         // Throws ClassCastException if the component is not a FragmentComponentImpl.
-        val appComponent = (getComponent() as MyRecordingFilesFragmentInjector as FragmentComponentImpl).appComponent
-        preferenceStore = appComponent.preferenceStore.get()
-        notificationManager = appComponent.notificationManager.get()
-        analyticsLogger = appComponent.analyticsLogger.get()
-        inputController = appComponent.inputController.get()
-        adManager = appComponent.adManager.get()
-        coroutineScope = appComponent.coroutineScope.get()
-        appConfig = appComponent.appConfig.get()
-        audioConfig = appComponent.audioConfig.get()
+        val appComponent = (generatedComponent() as ActivityComponentManager.FragmentComponent).appComponent
+        preferenceStore = appComponent.preferenceStoreProvider.get()
+        notificationManager = appComponent.notificationManagerProvider.get()
+        analyticsLogger = appComponent.analyticsLoggerProvider.get()
+        inputController = appComponent.inputControllerProvider.get()
+        adManager = appComponent.adManagerProvider.get()
+        coroutineHelper = appComponent.coroutineHelperProvider.get()
+        appConfig = appComponent.appConfigProvider.get()
+        audioConfig = appComponent.audioConfigProvider.get()
 
         voiceToTextAdapter = VoiceToTextAdapter()
     }

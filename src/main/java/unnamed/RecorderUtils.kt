@@ -236,4 +236,8 @@ object RecorderUtils {
 
     /** Sets a click action on the view (FileUtils.setOnClickAction). */
     fun setOnClickAction(view: android.view.View, action: (android.view.View) -> Any?) = FileUtils.setOnClickAction(view, action)
+
+    /** The voice-to-text item VoiceToTextResultActivity opens on (set just before it starts). */
+    @JvmStatic
+    var cachedStore: RecordingItem? = null
 }

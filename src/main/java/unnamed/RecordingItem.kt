@@ -38,4 +38,7 @@ data class RecordingItem(
 
     /** The speed the row's inline player uses (not stored). */
     var playbackSpeed: Float = 1.0f
+
+    /** Whether the recording has its speech turned into text (listed in the voice-to-text lists; not stored). */
+    var isTranscribed: Boolean = false
 }

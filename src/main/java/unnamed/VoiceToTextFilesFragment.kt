@@ -15,12 +15,14 @@ import com.galtanex.recordaudio.activities.VoiceToTextResultActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import unnamed.ErrorReporter as ErrorUtils
+import unnamed.ViewFinder as ViewUtils
 
 @AndroidEntryPoint
 class VoiceToTextFilesFragment : BaseFragment(R.layout.fragment_favourite_voice_to_text_files),
     ClickListener {
 
-    private var _binding: TutorialBinding? = null
+    var _binding: TutorialBinding? = null
 
     @Inject
     lateinit var voiceToTextAdapter: FileAdapter
@@ -93,15 +95,15 @@ class VoiceToTextFilesFragment : BaseFragment(R.layout.fragment_favourite_voice_
             }
         }
         // Reached only when a required view is missing.
-        ErrorUtils.throwNpe("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+        ErrorUtils.throwNpe("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override fun onItemMenuClick(p: Int, dvitem: DvItem, name: String) {
+    override fun onItemMenuClick(p: Int, dvitem: RecordingItem, name: String) {
         when (name) {
             "fav" -> {
                 // The item passed in is not changed. The view model gets a copy with the favourite
                 // flag flipped.
-                viewModel.updateItem(dvitem.copy(isFavourites = !dvitem.isFavourites))
+                viewModel.updateItem(dvitem.copy(isFav = !dvitem.isFav))
             }
 
             "dots" -> {
