@@ -262,7 +262,18 @@ class ClientBuilder {
 // CallbackDispatcher's monetization cases.
 
 /** The monetization library's init state. */
-sealed class InitState
+sealed class InitState {
+    // MonetizationLifecycleCallbacks keeps its own once-only flag under this name: InitState()
+    // there is a holder of that flag, not one of the states.
+    companion object {
+        operator fun invoke(): InitFlag = InitFlag()
+    }
+}
+
+/** A once-only "initialized" flag (MonetizationLifecycleCallbacks' initState). */
+class InitFlag {
+    var initialized: java.util.concurrent.atomic.AtomicBoolean = java.util.concurrent.atomic.AtomicBoolean(false)
+}
 
 object InitSuccess : InitState()
 

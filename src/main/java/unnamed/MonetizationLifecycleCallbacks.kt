@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -26,12 +27,12 @@ class MonetizationLifecycleCallbacks(
 ) : Application.ActivityLifecycleCallbacks {
 
     private val initState = InitState().apply { initialized = AtomicBoolean(false) }
-    private var monetizationConfig: AdGroupRegistry? = null
-    private val scope = CoroutineScope(Dispatchers.IO + k40.b())
+    var monetizationConfig: CoroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     /**
      * Set on resume and cleared on destroy. The retry loop only runs setup while this is non-null.
      */
-    private var currentActivity: Activity? = null
+    var currentActivity: Activity? = null
     /**
      * Guards against starting a second retry loop while one is already pending.
      */
@@ -62,7 +63,7 @@ class MonetizationLifecycleCallbacks(
                         // another loop from this path.
                         initMonetization(
                             currentActivity!!,
-                            CoroutineScope(Dispatchers.Default + k40.b()),
+                            CoroutineScope(Dispatchers.Default + SupervisorJob()),
                             false
                         ) {
                             initStatus = when {
@@ -165,7 +166,7 @@ class MonetizationLifecycleCallbacks(
             Log.d("MonetizationHandler", "initMonetizationOnActivity: initializing now")
             initMonetization(
                 activity,
-                CoroutineScope(Dispatchers.Default + k40.b()),
+                CoroutineScope(Dispatchers.Default + SupervisorJob()),
                 true,
                 result = InitDoneCallback(this)
             )

@@ -41,4 +41,7 @@ data class RecordingItem(
 
     /** Whether the recording has its speech turned into text (listed in the voice-to-text lists; not stored). */
     var isTranscribed: Boolean = false
+
+    /** Whether the recording is marked in the monetization library's shared savings (not stored). */
+    var sharePref: Boolean = false
 }
