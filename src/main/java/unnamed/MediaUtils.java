@@ -333,9 +333,14 @@ public final class MediaUtils
     /** Every recording of the lists; emptied with a list that has no items left. */
     public static final ArrayList allRecordings = new ArrayList();
 
+    /** Analytics events logged in this session (kept for the screens that read them back). */
+    public static final ArrayList events = new ArrayList();
     /**
      * Told true when a locked (premium) option is tapped without a purchase (the recorder tab's
      * skip-silence switch). Nothing is registered by default, so only the "Purchase First" toast shows.
      */
     public static ActionCallback purchaseCallback = response -> { };
+
+    /** Set once the right PIN opened the private folder (PrivateFolderPinLoginActivity). */
+    public static boolean isPrivateFolderUnlocked = false;
 }
