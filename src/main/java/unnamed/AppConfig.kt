@@ -27,4 +27,7 @@ class AppConfig(val context: Context, val scope: CoroutineScope, val dispatcher:
 
     /** Whether the store has reported the premium purchase. */
     fun isPremium(): Boolean = prefs.getBoolean(PreferenceStore.KEY_PURCHASED, false)
+
+    /** Remote switch: whether the home screen shows the limited offer to users who are not pro. */
+    val showLimitedOffer: () -> Boolean = { true }
 }

@@ -22,4 +22,7 @@ class AudioConfig(context: Context) {
         @JvmField
         var instance: AudioConfig? = null
     }
+
+    /** Logs a tracked screen event (e.g. BP_PB_HOME_APPEAR). */
+    fun track(name: String) = log(name)
 }

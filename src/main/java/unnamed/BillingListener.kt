@@ -43,4 +43,38 @@ interface BillingListener {
     fun onPurchaseCompleted() {}
 
     fun onBillingClientReady() {}
+
+    // The home screen's callbacks (MainScreenActivity).
+
+    fun onBillingDisconnected() {}
+
+    fun onPurchasesQueried(list: ArrayList<*>?) {}
+
+    fun onSubscriptionDetailsLoaded(productDetailsResult: ProductQueryResult) {}
+
+    fun onProductDetailsLoaded(productDetailsResult: ProductQueryResult) {}
+
+    fun onPurchasesRestored(list: List<*>?) {}
+
+    fun onBillingSetupFailed(i: Int, str: String) {}
+
+    fun onNoPurchasesFound() {}
+
+    fun onPurchaseAcknowledged() {}
+
+    // The weekly paywall's callbacks (NewSubscriptionActivity).
+
+    fun onProductsLoaded(result: ProductQueryResult) {}
+
+    fun onProductsUnavailable(result: ProductQueryResult) {}
+
+    fun hideLoading() {}
+
+    fun onPurchaseSuccess(purchases: List<Purchase>?) {}
+
+    fun onPurchaseError(responseCode: Int, message: String) {}
+
+    fun onPurchaseCancelled() {}
+
+    fun onAlreadyOwned() {}
 }

@@ -335,4 +335,31 @@ public final class MediaUtils
 
     /** Analytics events logged in this session (kept for the screens that read them back). */
     public static final ArrayList events = new ArrayList();
+
+    /** Applies the app's theme colour to the tint helpers (blendColor) once a screen starts. */
+    public static void initialize(Context context) {
+        blendColor = androidx.core.content.ContextCompat.getColor(context, com.galtanex.recordaudio.R.color.color_blue_new_default);
+    }
+
+    /** Set when the recordings list must reload when the home screen comes back. */
+    public static boolean needsRefresh = false;
+
+    /** Posted true to make the recordings list reload. */
+    public static final MutableLiveData<Boolean> recordingsRefresh = new MutableLiveData<>();
+
+    /** Posted true to make the voice changer's list reload. */
+    public static final MutableLiveData<Boolean> voiceChangerRefresh = new MutableLiveData<>();
+
+    /** Recordings added while the home screen was away. */
+    public static final ArrayList pendingRecordings = new ArrayList();
+
+    /** Voice-changer items added while the home screen was away. */
+    public static final ArrayList pendingVoiceItems = new ArrayList();
+
+    /** The recording chosen to be continued, and its range, for the recorder tab. */
+    public static RecordingItem selectedRecording = null;
+
+    public static int startRange = 0;
+
+    public static int endRange = 0;
 }

@@ -12,4 +12,8 @@ object MonetizationHelper {
     fun setSkipNextAd(skip: Boolean) {
         AppClass.suppressAds = skip
     }
+
+    /** Whether app-open ads are held back; the home screen clears it once it has appeared. */
+    @JvmField
+    val appOpenBlocked = kotlinx.coroutines.flow.MutableStateFlow(false)
 }

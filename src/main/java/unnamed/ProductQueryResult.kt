@@ -10,4 +10,7 @@ import com.android.billingclient.api.ProductDetails
 class ProductQueryResult(
     val billingResult: BillingResult,
     val products: List<ProductDetails>?
-)
+) {
+    /** The products, under the name the home and subscription screens read. */
+    val productDetailsList: List<ProductDetails>? get() = products
+}

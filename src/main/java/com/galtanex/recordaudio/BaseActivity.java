@@ -170,4 +170,19 @@ public abstract class BaseActivity extends ActivityContext {
     public PreferenceStore prefs() {
         return sharedPref;
     }
+
+    /** The remote switches (the app's config), as the home screen reads them. */
+    public AppConfig getRemoteConfigs() {
+        return appConfig;
+    }
+
+    /** Runs the action on the main thread after delayMs milliseconds. */
+    public void runDelayed(Runnable action, long delayMs) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(action, delayMs);
+    }
+
+    /** The settings-events log, as injected. */
+    public AudioConfig getAppSettings() {
+        return appSettings;
+    }
 }

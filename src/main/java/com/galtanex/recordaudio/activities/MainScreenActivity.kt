@@ -36,9 +36,10 @@ import unnamed.Logger2
 import unnamed.MainTabsAdapter
 import unnamed.MediaUtils
 import unnamed.MonetizationHelper
-import unnamed.ProductDetailsResponse
+import unnamed.ProductQueryResult as ProductDetailsResponse
 import unnamed.RecordingItem
-import unnamed.ResultContract
+import unnamed.RecorderUtils
+import unnamed.ActivityResultContract2 as ResultContract
 import unnamed.SetPremiumUseCase
 import unnamed.SubscriptionUiModel
 
@@ -65,7 +66,7 @@ class MainScreenActivity :BaseActivity(), BillingListener {
     private var pendingNotificationAction = ""
 
     override fun initViews() {
-        FileUtils.sendEvent(true, "isFromMainBackClick")
+        RecorderUtils.publishConfigValue(true, "isFromMainBackClick")
         // Back on the first page opens the exit dialog. Back on any other page returns to the
         // first page.
         if (binding.viewPagerNewMain.currentItem == 0) {
@@ -78,7 +79,7 @@ class MainScreenActivity :BaseActivity(), BillingListener {
                         this
                     )
                 )
-                adsLoader.loadAd("Exit_Bottom", dialogCloseAppBinding.adsContainer)
+                adsLoader().loadAd("Exit_Bottom", dialogCloseAppBinding.adsContainer)
 
                 // The dialog is shown only while the activity is alive, because showing a window
                 // for a finishing or destroyed activity fails.
@@ -94,7 +95,7 @@ class MainScreenActivity :BaseActivity(), BillingListener {
                     exitShow.show()
                 }
 
-                FileUtils.setOnClick(dialogCloseAppBinding.tvExit) {
+                FileUtils.setOnClickAction(dialogCloseAppBinding.tvExit) {
                     try {
                         exitShow.dismiss()
 
@@ -102,13 +103,13 @@ class MainScreenActivity :BaseActivity(), BillingListener {
                     }
 
                 }
-                FileUtils.setOnClick(dialogCloseAppBinding.tvStay) {
+                FileUtils.setOnClickAction(dialogCloseAppBinding.tvStay) {
                     try {
                         exitShow.dismiss()
                     } catch (e: Exception) {
                     }
                 }
-                FileUtils.setOnClick(dialogCloseAppBinding.tvRate) {
+                FileUtils.setOnClickAction(dialogCloseAppBinding.tvRate) {
                     exitShow.dismiss()
                 }
 
@@ -134,7 +135,7 @@ class MainScreenActivity :BaseActivity(), BillingListener {
      * Losing the billing connection is treated as not pro.
      */
     override fun onBillingDisconnected() {
-        getSharedPref().setProUser(false)
+        getSharedPref().setPurchased(false)
     }
 
     /**
@@ -148,7 +149,7 @@ class MainScreenActivity :BaseActivity(), BillingListener {
                 handlePurchase(iterator.next() as Purchase)
             }
         } else {
-            getSharedPref().setProUser(false)
+            getSharedPref().setPurchased(false)
         }
     }
 
@@ -158,7 +159,7 @@ class MainScreenActivity :BaseActivity(), BillingListener {
                 product.subscriptionOfferDetails?.let { pricingPhases ->
                     val offer =SubscriptionUiModel.fromOfferDetails(pricingPhases)
                     if (offer.hasFreeTrial) {
-                        getString(R.string.week_after_free_trial_for_days, offer.freeTrialDays)
+                        getString(R.string.week_after_free_trial_for_days, offer.trialDays)
                     }
 
                     runOnUiThread {
@@ -173,7 +174,7 @@ class MainScreenActivity :BaseActivity(), BillingListener {
 
     }
 
-    override fun onPurchasesUpdated(list: ArrayList<*>?) {
+    override fun onPurchasesUpdated(list: List<Purchase>?) {
         if (list != null) {
             val iterator = list.iterator()
             while (iterator.hasNext()) {
@@ -203,7 +204,7 @@ class MainScreenActivity :BaseActivity(), BillingListener {
     }
 
     override fun onNoPurchasesFound() {
-        getSharedPref().setProUser(false)
+        getSharedPref().setPurchased(false)
     }
 
     override fun onPurchaseAcknowledged() {
@@ -308,7 +309,7 @@ class MainScreenActivity :BaseActivity(), BillingListener {
 
         // Pro users never see the limited offer. Others see it only when the remote flag allows
         // it.
-        if (getSharedPref().isProUser()) {
+        if (getSharedPref().isPurchased()) {
             offerCountDownTimer?.cancel()
             binding.clLimitedOffer.visibility = View.GONE
         } else if (remoteConfigs.showLimitedOffer.invoke()) {
@@ -323,11 +324,11 @@ class MainScreenActivity :BaseActivity(), BillingListener {
                 super.onPageSelected(position)
             }
         })
-        FileUtils.setOnClick(binding.ivHomePro) {
+        FileUtils.setOnClickAction(binding.ivHomePro) {
         }
-        FileUtils.setOnClick(binding.clLimitedOffer) {
+        FileUtils.setOnClickAction(binding.clLimitedOffer) {
         }
-        FileUtils.setOnClick(binding.ivHomeSettings) {
+        FileUtils.setOnClickAction(binding.ivHomeSettings) {
         }
 
         mainActivityTabsAdapter.onTabClick = { position ->
@@ -365,11 +366,11 @@ class MainScreenActivity :BaseActivity(), BillingListener {
         // The string is compared with the localized tab labels, so callers must pass the same
         // resource text.
         if (str == getString(R.string.recorder_text)) {
-            FileUtils.sendEvent(0, "changeSubViewPagerTabs")
+            RecorderUtils.publishConfigValue(0, "changeSubViewPagerTabs")
         } else if (str == getString(R.string.voice_to_text)) {
-            FileUtils.sendEvent(1, "changeSubViewPagerTabs")
+            RecorderUtils.publishConfigValue(1, "changeSubViewPagerTabs")
         } else {
-            FileUtils.sendEvent(true, "changeViewPagerAndTabs")
+            RecorderUtils.publishConfigValue(true, "changeViewPagerAndTabs")
         }
     }
 
@@ -419,7 +420,7 @@ class MainScreenActivity :BaseActivity(), BillingListener {
                 getAppLogEvents().logEvent("main_launched")
             }
         }
-        adsLoader.loadAd("Home_Top", binding.adsWidget)
+        adsLoader().loadAd("Home_Top", binding.adsWidget)
 
         lifecycleScope.launch {
         }
@@ -506,17 +507,17 @@ class MainScreenActivity :BaseActivity(), BillingListener {
         MediaUtils.initialize(activityContext)
         if (MediaUtils.needsRefresh) {
             MediaUtils.needsRefresh = false
-            MediaUtils.recordingsRefresh.post(true)
+            MediaUtils.recordingsRefresh.postValue(true)
         }
         // Pending lists are cleared and one refresh is posted for each list, however many entries
         // there were.
         if (MediaUtils.pendingRecordings.size > 0) {
             MediaUtils.pendingRecordings.clear()
-            MediaUtils.recordingsRefresh.post(true)
+            MediaUtils.recordingsRefresh.postValue(true)
         }
         if (MediaUtils.pendingVoiceItems.size > 0) {
             MediaUtils.pendingVoiceItems.clear()
-            MediaUtils.voiceChangerRefresh.post(true)
+            MediaUtils.voiceChangerRefresh.postValue(true)
         }
     }
 
@@ -531,7 +532,7 @@ class MainScreenActivity :BaseActivity(), BillingListener {
         try {
             // Rechecked on every resume, so a purchase made on another screen hides the pro button
             // and offer and stops the countdown.
-            if (getSharedPref().isProUser()) {
+            if (getSharedPref().isPurchased()) {
                 binding.ivHomePro.visibility = View.GONE
                 binding.clLimitedOffer.visibility = View.GONE
                 offerCountDownTimer?.let {
@@ -550,10 +551,37 @@ class MainScreenActivity :BaseActivity(), BillingListener {
         MediaUtils.startRange = startRange
         MediaUtils.endRange = endRange
         changeTab(0,"")
-        FileUtils.sendEvent(true, "itemToContinueRecording")
+        RecorderUtils.publishConfigValue(true, "itemToContinueRecording")
     }
 
     companion object {
         const val REQUEST_CODE_NONE = 0
+    }
+
+    private var injected = false
+
+    /** The component fills the injected fields before the onCreate body reads them. */
+    init {
+        addOnContextAvailableListener { injectDependencies() }
+    }
+
+    override fun injectDependencies() {
+        if (injected) return
+        injected = true
+        val component = (generatedComponent() as unnamed.ActivityComponentImpl).singletonComponent
+        this.mainDispatcher = component.adManager.get()
+        this.activityFlow = component.adManager.get()
+        this.ioScope = component.coroutineScope.get()
+        this.analyticsLogger = component.analyticsLogger.get()
+        this.inputController = component.inputController.get()
+        this.sharedPref = component.preferenceStore.get()
+        this.appConfig = component.appConfigProvider.get()
+        this.appLogEvents = component.audioConfig.get()
+        this.appSettings = component.audioConfig.get()
+        this.sessionUtils = component.localeManager.get()
+        this.internetController = component.networkMonitor.get()
+        this.injectedDependency = component.appConfigProvider.get()
+        this.presenter = SetPremiumUseCase(this.sharedPref)
+        this.moveAnimation = component.animationProvider.get()
     }
 }

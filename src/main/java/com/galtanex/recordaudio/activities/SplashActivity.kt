@@ -304,6 +304,10 @@ class SplashActivity : BaseActivity(), BillingListener {
 
     companion object {
         var started = false
+
+        /** Whether the splash screen is on screen; a notification launch meanwhile closes home. */
+        @JvmField
+        var isShowing = false
     }
 
     /**
