@@ -30,4 +30,21 @@ class InternalStoragePathsProvider {
         val folder = java.io.File(root, path)
         if (!folder.exists()) folder.mkdirs()
     }
+
+    /**
+     * Runs task with the path of the app's storage folder (its external files folder), the base of
+     * the working folders the task makes (the voice-to-text player's speech joining).
+     */
+    fun execute(task: (String) -> Any?) {
+        val context = com.galtanex.recordaudio.AppClass.appContext
+        task((context.getExternalFilesDir(null) ?: context.filesDir).path)
+     * The absolute path of path (relative to the app's external files folder, e.g. "/Playlist
+     * Private Folder"), created when missing, handed to callback.
+     */
+    fun resolvePath(path: String, callback: (Any?) -> Any?) {
+        val root = com.galtanex.recordaudio.AppClass.appContext.getExternalFilesDir(null) ?: return
+        val folder = java.io.File(root, path)
+        if (!folder.exists()) folder.mkdirs()
+        callback.invoke(folder.path)
+    }
 }

@@ -362,4 +362,13 @@ public final class MediaUtils
     public static int startRange = 0;
 
     public static int endRange = 0;
+
+    /**
+     * Told true when a locked (premium) option is tapped without a purchase (the recorder tab's
+     * skip-silence switch). Nothing is registered by default, so only the "Purchase First" toast shows.
+     */
+    public static ActionCallback purchaseCallback = response -> { };
+
+    /** Set once the right PIN opened the private folder (PrivateFolderPinLoginActivity). */
+    public static boolean isPrivateFolderUnlocked = false;
 }
