@@ -10,6 +10,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+
 import com.galtanex.recordaudio.R;
 import com.galtanex.recordaudio.activities.MainScreenActivity;
 import com.galtanex.recordaudio.activities.VoiceChangerRecorderActivity;
@@ -21,7 +23,7 @@ import com.galtanex.recordaudio.activities.VoiceChangerRecorderActivity;
  */
 public final class NotificationHelper {
     public final Context context;
-    public q53 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public final NotificationManager notificationManager;
     public final RemoteViews remoteViews;
 
@@ -30,6 +32,7 @@ public final class NotificationHelper {
         // Keeps the application context, so the helper does not hold on to the caller's context.
         Context applicationContext = context.getApplicationContext();
         this.context = applicationContext;
+        this.appContext = applicationContext;
         this.remoteViews = new RemoteViews(applicationContext.getPackageName(), R.layout.layout_custom_notificaion);
     }
 
@@ -55,20 +58,19 @@ public final class NotificationHelper {
         return activity;
     }
 
-    public final q53 createNotification(String from) {
+    public final NotificationCompat.Builder createNotification(String from) {
         // The channel is created only on API 26 and later, and only when the lookup returns null.
-        if (Build.VERSION.SDK_INT >= 26 && mi0.d(this.notificationManager) == null) {
-            mi0.h();
-            NotificationChannel channel = mi0.r();
-            mi0.y(channel);
-            mi0.A(channel);
-            mi0.B(channel);
+        if (Build.VERSION.SDK_INT >= 26 && this.notificationManager.getNotificationChannel("Recording_Channel") == null) {
+            NotificationChannel channel = new NotificationChannel("Recording_Channel", this.context.getString(R.string.recording), NotificationManager.IMPORTANCE_LOW);
+            channel.setSound(null, null);
+            channel.enableVibration(false);
+            channel.setShowBadge(false);
             this.notificationManager.createNotificationChannel(channel);
         }
-        q53 notificationBuilder = new q53(this.context, "Recording_Channel");
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this.context, "Recording_Channel");
         Context context = this.context;
-        notificationBuilder.e = q53.b(context.getString(R.string.recording));
-        notificationBuilder.t.icon = R.drawable.logo_icon;
+        notificationBuilder.setContentTitle(context.getString(R.string.recording));
+        notificationBuilder.setSmallIcon(R.drawable.logo_icon);
         Intent intent = from.equals("Recorder") ? new Intent(context, MainScreenActivity.class) : new Intent(context, VoiceChangerRecorderActivity.class);
         intent.replaceExtras(new Bundle());
         intent.removeExtra("fromNotification");
@@ -77,9 +79,9 @@ public final class NotificationHelper {
         intent.addFlags(872415232);
         // Request code 5 keeps the content intent apart from the button intents, which use 0 to 2.
         PendingIntent activity = PendingIntent.getActivity(context, 5, intent, 201326592);
-        notificationBuilder.g = activity;
-        notificationBuilder.m = "status";
-        notificationBuilder.i = -2;
+        notificationBuilder.setContentIntent(activity);
+        notificationBuilder.setCategory("status");
+        notificationBuilder.setPriority(-2);
         RemoteViews remoteViews = this.remoteViews;
         remoteViews.setTextViewText(R.id.titleText, context.getString(R.string.recording));
         remoteViews.setTextViewText(R.id.timeText, context.getString(R.string.initial_chronometer_zero));
@@ -89,18 +91,18 @@ public final class NotificationHelper {
         remoteViews.setOnClickPendingIntent(R.id.iconDiscard, createActionIntent(0, from, "com.galtanex.recordaudio_DISCARD"));
         remoteViews.setOnClickPendingIntent(R.id.iconManageRecording, createActionIntent(1, from, "com.galtanex.recordaudio_PAUSE"));
         remoteViews.setOnClickPendingIntent(R.id.iconSaveRecording, createActionIntent(2, from, "com.galtanex.recordaudio_SAVE"));
-        notificationBuilder.d(new s53());
-        notificationBuilder.o = remoteViews;
-        notificationBuilder.p = remoteViews;
+        notificationBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+        notificationBuilder.setCustomContentView(remoteViews);
+        notificationBuilder.setCustomBigContentView(remoteViews);
         if (Build.VERSION.SDK_INT >= 31) {
-            notificationBuilder.r = 1;
+            notificationBuilder.setForegroundServiceBehavior(1);
         }
         // This replaces the -2 set above, so only 2 reaches a().
-        notificationBuilder.i = 2;
+        notificationBuilder.setPriority(2);
         this.notificationBuilder = notificationBuilder;
         // The result of a() is discarded here. The builder is kept so updateNotification can reuse
         // it.
-        notificationBuilder.a();
+        notificationBuilder.build();
         return this.notificationBuilder;
     }
 
@@ -111,12 +113,11 @@ public final class NotificationHelper {
         Object result;
         // Build the notification; any failure leaves nothing to post
         try {
-            mr3 companion = or3.b;
-            q53 notificationBuilder = this.notificationBuilder;
+            NotificationCompat.Builder notificationBuilder = this.notificationBuilder;
             if (notificationBuilder != null) {
-                notificationBuilder.i = 1;
-                notificationBuilder.h = q53.b(na4.y(50, currentAction));
-                notificationBuilder.e = q53.b(na4.y(100, status));
+                notificationBuilder.setPriority(1);
+                notificationBuilder.setContentText(kotlin.text.StringsKt.take(currentAction, 50));
+                notificationBuilder.setContentTitle(kotlin.text.StringsKt.take(status, 100));
                 RemoteViews remoteViews = this.remoteViews;
                 // The discard button is hidden once action is DISCARD and visible otherwise.
                 remoteViews.setViewVisibility(R.id.iconDiscard, !action.equals("com.galtanex.recordaudio_DISCARD") ? 0 : 8);
@@ -127,18 +128,17 @@ public final class NotificationHelper {
                 String pauseAction = "com.galtanex.recordaudio_PAUSE";
                 remoteViews.setOnClickPendingIntent(R.id.iconManageRecording, createActionIntent(1, from, currentAction.equals("com.galtanex.recordaudio_PAUSE") ? "com.galtanex.recordaudio_RESUME" : pauseAction));
                 if (Build.VERSION.SDK_INT >= 31) {
-                    notificationBuilder.r = 1;
+                    notificationBuilder.setForegroundServiceBehavior(1);
                 }
-                result = notificationBuilder.a();
+                result = notificationBuilder.build();
             } else {
                 result = null;
             }
         } catch (Throwable error) {
-            mr3 companion = or3.b;
-            result = new nr3(error);
+            result = error;
         }
         // A caught failure or a missing builder leaves nothing to post.
-        Notification notification = (Notification) (!(result instanceof nr3) ? result : null);
+        Notification notification = (Notification) (!(result instanceof Throwable) ? result : null);
         if (notification != null) {
             try {
                 // Every update uses the same id, 15, so it replaces the shown notification. Errors
@@ -147,5 +147,13 @@ public final class NotificationHelper {
             } catch (Exception ignored) {
             }
         }
+    }
+
+    /** The application context, under the name the battery receivers read. */
+    public final Context appContext;
+
+    /** Refreshes the shown notification (the screens' name for updateNotification). */
+    public final void showNotification(String currentAction, String status, String progressMessage, String action, String from) {
+        updateNotification(currentAction, status, progressMessage, action, from);
     }
 }

@@ -12,7 +12,7 @@ import unnamed.ErrorReporter
 import unnamed.FeatureClickListener
 import unnamed.FeatureViews
 import unnamed.RecorderUtils
-import unnamed.ViewBindingUtils
+import unnamed.ViewFinder as ViewBindingUtils
 
 /**
  * Lists four features. Each feature layout and the select button open an action through
