@@ -25,4 +25,16 @@ class AdManager : CoroutineDispatcher() {
 
     /** CoroutineTask case 9: the ads stand-in has no network, so nothing loads. */
     fun loadAds() {}
+    /** Back from a screen: the back interstitial would show first; none can, so onDone runs at once. */
+    fun onBackBtnClicked(activity: android.app.Activity, onDone: () -> Unit) {
+        onDone()
+    }
+
+    /** Home button: back to the app's start screen (which leads home), dropping the screens above it. */
+    fun showHomeScreen(activity: android.app.Activity) {
+        val intent = activity.packageManager.getLaunchIntentForPackage(activity.packageName) ?: return
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP or android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+        activity.startActivity(intent)
+        activity.finish()
+    }
 }

@@ -155,4 +155,6 @@ class AppComponent(@JvmField val contextModule: ContextModule) {
         single { context.getSystemService(Context.POWER_SERVICE) as android.os.PowerManager }
     /** RecordingService's entry point: the providers build on first get, so nothing is left to do. */
     fun initialize() {}
+    /** The private folder's folder list and its folder store (PrivateFolderMainActivity). */
+    @JvmField val playlistProviderProvider: Provider<PlaylistProvider> = single { PlaylistProvider(scopeProvider.get()) }
 }

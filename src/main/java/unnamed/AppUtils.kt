@@ -3219,5 +3219,12 @@ object AppUtils {
     @JvmStatic
     fun restrictIntentToPackage(context: android.content.Context, intent: android.content.Intent) {
         intent.setPackage(context.packageName)
+    /**
+     * The menu of a voice-to-text row: the recording's voice-to-text sheet (showVoiceToTextSheet)
+     * with the app's settings store; onDone runs once the sheet reports an action.
+     */
+    fun showItemMenu(context: Context, item: RecordingItem, activity: FragmentActivity, onDone: () -> Unit) {
+        val preferences = (ComponentLookup.getAppComponent(context.applicationContext) as AppComponent).preferenceStoreProvider.get()
+        showVoiceToTextSheet(activity, item, preferences) { _, _ -> onDone() }
     }
 }

@@ -5,6 +5,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.galtanex.recordaudio.activities.NewPrivateFolderFilesActivity
 import com.galtanex.recordaudio.activities.PrivateEnterPinActivity
+import com.galtanex.recordaudio.activities.PrivateFolderMainActivity
 
 /**
  * Activity-result callbacks picked by kind; target must be the screen that kind casts it to.
@@ -41,6 +42,12 @@ class CallbackRouter(val target: Any?, val kind: Int) : ActivityResultCallback<A
                     activity.setResult(Activity.RESULT_OK, activityResult.data)
                     activity.finish()
                 }
+            }
+            5 -> {
+                // Back from AddFilesToPvtActivity, which may have moved files into a folder: the
+                // private folder list is loaded again so the folders' counts are current.
+                val activity = target as PrivateFolderMainActivity
+                activity.loadPlaylists(activity.binding)
             }
         }
     }

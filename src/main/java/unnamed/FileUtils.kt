@@ -222,4 +222,10 @@ object FileUtils {
             else -> 44100
         }
     }
+    /** The voice-to-text item handed to VoiceToTextResultActivity: RecorderUtils.cachedStore. */
+    var currentItem: RecordingItem?
+        get() = RecorderUtils.cachedStore
+        set(value) {
+            RecorderUtils.cachedStore = value
+        }
 }
