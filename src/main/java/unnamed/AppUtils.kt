@@ -3219,6 +3219,8 @@ object AppUtils {
     @JvmStatic
     fun restrictIntentToPackage(context: android.content.Context, intent: android.content.Intent) {
         intent.setPackage(context.packageName)
+    }
+
     /**
      * The menu of a voice-to-text row: the recording's voice-to-text sheet (showVoiceToTextSheet)
      * with the app's settings store; onDone runs once the sheet reports an action.

@@ -275,6 +275,9 @@ object RecorderUtils {
         intent.putExtra(key, value)
         intent.setPackage(context.packageName)
         context.sendBroadcast(intent)
+    }
+
+    /**
      * Moves file into the trash (the PublicTrashFolder, or PrivateTrashFolder when fromPrivate is
      * set, in the app's external files folder) behind a progress dialog showing message. The move
      * runs on fileManager; the dialog is closed and onComplete hears whether the file was moved, on

@@ -171,7 +171,7 @@ public final class WavFileWriter {
     }
 
     /**
-     * finish for callers holding plain callbacks (a Function1): the listener
+     * finish for callers holding plain callbacks (a Function1, or a Runnable run once finished): the listener
      * hears true once the header is written after a cancel, the result callback false on failure.
      */
     public void stop(boolean isCancel, Object writerListener, Object resultCallback) {
@@ -186,6 +186,13 @@ public final class WavFileWriter {
     private static void deliver(Object callback, Object value) {
         if (callback instanceof kotlin.jvm.functions.Function1) {
             ((kotlin.jvm.functions.Function1<Object, Object>) callback).invoke(value);
+        } else if (callback instanceof Runnable && Boolean.TRUE.equals(value)) {
+            ((Runnable) callback).run();
         }
+    }
+
+    /** stop, as the save actions call it: the listener hears true once the header is written. */
+    public void stopAndSave(boolean isCancel, Object writerListener, Object resultCallback) {
+        stop(isCancel, writerListener, resultCallback);
     }
 }

@@ -327,4 +327,11 @@ class RecordingService : Service(), ComponentProvider
 
     /** Where the elapsed-time ticks go, when a screen has set one. */
     var myObserverChannels: unnamed.ObserverChannels? = null
+
+    /** The same writer, as the recordings actions read it. */
+    val recorder: WavFileWriter?
+        get() = recordingSession
+
+    /** The timer, as the recordings actions reset it. */
+    fun getDurationTracker(): RecordingTimer = timerService
 }
