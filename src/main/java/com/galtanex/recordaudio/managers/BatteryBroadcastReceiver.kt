@@ -12,7 +12,7 @@ import android.os.PowerManager
 import com.galtanex.recordaudio.R
 import unnamed.AppComponent
 import unnamed.AppState
-import unnamed.ChannelFactory
+import android.app.NotificationChannel
 import unnamed.ComponentLookup
 import unnamed.NotificationBuilder
 import unnamed.NotificationHelper
@@ -107,12 +107,12 @@ class BatteryBroadcastReceiver : BroadcastReceiver() {
                         val manager: NotificationManager = customNotificationHelper.notificationManager
                         // On API 26+ the channel is created only once. getChannel returns null
                         // until it exists.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && ChannelFactory.getChannel(manager) == null) {
-                            ChannelFactory.prepareChannel()
-                            val channel = ChannelFactory.newChannel()
-                            ChannelFactory.configureChannel(channel)
-                            ChannelFactory.configureChannelSound(channel)
-                            ChannelFactory.configureChannelVibration(channel)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel("BATTERY_UPDATE_Channel") == null) {
+                            val channelName = context.getString(R.string.battery_draining_warning_title)
+                            val channel = NotificationChannel("BATTERY_UPDATE_Channel", channelName, NotificationManager.IMPORTANCE_HIGH)
+                            channel.description = description
+                            channel.setSound(android.provider.Settings.System.DEFAULT_NOTIFICATION_URI, AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build())
+                            channel.enableVibration(true)
                             manager.createNotificationChannel(channel)
                         }
                         val builder = NotificationBuilder(customNotificationHelper.context, "BATTERY_UPDATE_Channel")
@@ -129,7 +129,7 @@ class BatteryBroadcastReceiver : BroadcastReceiver() {
                         // On API 26+ the channel's sound, vibration and importance are copied onto
                         // the notification so it matches the channel.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            val channel = ChannelFactory.getChannel(manager)
+                            val channel = manager.getNotificationChannel("BATTERY_UPDATE_Channel")
                             if (channel != null) {
                                 notification.sound = channel.sound
                                 notification.audioStreamType = -1
