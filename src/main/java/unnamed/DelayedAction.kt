@@ -38,7 +38,10 @@ class DelayedAction(val kind: Int, val first: Any?, val second: Any?) : Runnable
                 // empty folder shows the no-recordings notice instead.
                 if (activity.isAdapterReady()) {
                     val adapter = activity.playlistListStyleBAdapter
-                    adapter.filterAbleList = ArrayList(activity.audioList.filterIsInstance<RecordingItem>())
+                    val items = ArrayList(activity.audioList.filterIsInstance<RecordingItem>())
+                    adapter.filterAbleList = items
+                    // The rows' inline player reads the list by position, as initAdapter sets it.
+                    adapter.backupList = ArrayList(items)
                     if (binding.playlistsList.adapter !== adapter) {
                         binding.playlistsList.layoutManager = LinearLayoutManager(activity)
                         binding.playlistsList.adapter = adapter
