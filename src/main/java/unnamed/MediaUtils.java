@@ -339,7 +339,7 @@ public final class MediaUtils
      * Told true when a locked (premium) option is tapped without a purchase (the recorder tab's
      * skip-silence switch). Nothing is registered by default, so only the "Purchase First" toast shows.
      */
-    public static ActionCallback purchaseCallback = response -> { };
+    public static Action purchaseCallback = response -> { };
 
     /** Set once the right PIN opened the private folder (PrivateFolderPinLoginActivity). */
     public static boolean isPrivateFolderUnlocked = false;
