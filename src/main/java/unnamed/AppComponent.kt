@@ -147,4 +147,6 @@ class AppComponent(@JvmField val contextModule: ContextModule) {
     fun application(): android.app.Application = context.applicationContext as android.app.Application
     /** The private folder's folder list and its folder store (PrivateFolderMainActivity). */
     @JvmField val playlistProviderProvider: Provider<PlaylistProvider> = single { PlaylistProvider(scopeProvider.get()) }
+    /** The voice-to-text result screen's handle on its cached result (VoiceToTextResultActivity). */
+    @JvmField val titleProvider: Provider<TextResultStore> = single { TextResultStore() }
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Injector of VoiceToTextResultActivity; implemented by ActivityComponentImpl. */
+interface VoiceToTextResultActivityInjector
