@@ -11,11 +11,14 @@ import com.applovin.sdk.AppLovinPrivacySettings
 import com.bytedance.sdk.openadsdk.api.init.PAGConfig
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
+import com.google.android.material.bottomsheet.BottomSheetDialog as AppDialog
+import unnamed.DataHolder as ObjectHolder
 import com.inmobi.sdk.InMobiSdk
 import java.io.File
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import kotlin.Unit
+import androidx.lifecycle.viewModelScope
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -226,10 +229,10 @@ class ActionLambda(
                                 val binding = fragment.binding
                                 binding.statusText.setTextColor(
                                     if (fragment.getPrefs().prefs.getBoolean("Day_Night", false)) ContextColors.getColor(
-                                        fragment.getHostActivity(),
+                                        fragment.appContext,
                                         fragment.dayNightColor
                                     )
-                                    else ContextColors.getColor(fragment.getHostActivity(), fragment.defaultColor)
+                                    else ContextColors.getColor(fragment.appContext, fragment.defaultColor)
                                 )
                                 val isRecording = RecorderState.isRecording
                                 val binding2 = fragment.binding
@@ -243,9 +246,9 @@ class ActionLambda(
 
                         // Dismissing a dialog whose activity is finishing or destroyed can throw
                         // on Android, so both states are checked first.
-                        if (!fragment.getHostActivity().isFinishing && !fragment.getHostActivity().isDestroyed) {
+                        if (!fragment.appContext.isFinishing && !fragment.appContext.isDestroyed) {
                             if (dialog.isShowing) {
-                                DialogUtils.dismissDialog(dialog, fragment.getHostActivity())
+                                DialogUtils.dismissDialog(dialog, fragment.appContext)
                             }
                         }
 
@@ -276,8 +279,8 @@ class ActionLambda(
                 // running.
                 if (file1.exists()) {
                     AppUtils.showToast(
-                        fragment.getHostActivity(),
-                        fragment.getHostActivity().getString(com.galtanex.recordaudio.R.string.recording_exists)
+                        fragment.appContext,
+                        fragment.appContext.getString(com.galtanex.recordaudio.R.string.recording_exists)
                     )
                 } else {
                     // The paused state is set and shown in the notification before the recorder is
@@ -288,9 +291,9 @@ class ActionLambda(
                     if (recordingService != null) {
                         val notificationHelper = fragment.getNotificationHelper()
                         val string =
-                            fragment.getHostActivity().getString(com.galtanex.recordaudio.R.string.paused_recording_text)
+                            fragment.appContext.getString(com.galtanex.recordaudio.R.string.paused_recording_text)
                         val string2 =
-                            fragment.getHostActivity().getString(com.galtanex.recordaudio.R.string.resume)
+                            fragment.appContext.getString(com.galtanex.recordaudio.R.string.resume)
                         notificationHelper.updateNotification("com.galtanex.recordaudio_PAUSE", string, string2, "RESET", "Recorder")
                         val recorder = recordingService.recorder
                         if (recorder != null) {
@@ -395,9 +398,9 @@ class ActionLambda(
                 // The return inside forEach exits invoke, because forEach is inline. The first
                 // matching name shows a toast and stops the save, leaving the dialog open.
                 lazyViewModel.value.savedFiles.value.forEach { existing ->
-                    if (kotlin.text.d.k(existing.fileName, fileName, true)) {
+                    if (existing.fileName.equals(fileName, true)) {
                         if (fragment.isAdded) AppUtils.showToast(
-                            fragment.getHostActivity(),
+                            fragment.appContext,
                             fragment.getString(com.galtanex.recordaudio.R.string.file_exists_same_name)
                         )
                         return Unit
@@ -412,12 +415,12 @@ class ActionLambda(
                 val value = lazyViewModel.value
                 // The save is launched and not awaited, so the toast and refreshList below run
                 // before it finishes.
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(value), null, null, SaveFileAction(value, newFile, null, 0), 3)
+                CoroutineLauncher.launch(value.viewModelScope, null, null, SaveFileAction(value, newFile, null, 0), 3)
                 Log.d("VoiceToTextFragmentTAG", "saveDialogData:$newFile ")
                 // The UI is touched only while the fragment is attached and has a binding.
                 // Otherwise the dialog is not dismissed here.
                 if (fragment.isAdded && fragment.binding != null) {
-                    Toast.makeText(fragment.getHostActivity(), "Saved Successfully", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(fragment.appContext, "Saved Successfully", Toast.LENGTH_SHORT).show()
                     fragment.refreshList()
                     dialog.dismiss()
                 }

@@ -83,4 +83,22 @@ class RecordingTimerViewModel(val preferenceStore: PreferenceStore) : CloseableR
             )
         }
     }
+
+    /** The dictated texts saved so far (voice_to_text), as loadSavedFiles last read them plus later saves. */
+    val savedFiles = MutableStateFlow<List<SavedTextFile>>(emptyList())
+
+    /** Reads the saved texts of voice_to_text into savedFiles, off the main thread. */
+    fun loadSavedFiles() {
+        val component = ComponentLookup.getAppComponent(AppClass.appContext) as AppComponent
+        viewModelScope.launch(Dispatchers.IO) {
+            val list = ArrayList<SavedTextFile>()
+            component.databaseProvider.get().openHelper.readableDatabase
+                .query("SELECT _mItemName, _speechText FROM voice_to_text ORDER BY _Id").use { cursor ->
+                    while (cursor.moveToNext()) {
+                        list.add(SavedTextFile(cursor.getString(0), 0L, 0, cursor.getString(1), false))
+                    }
+                }
+            savedFiles.value = list
+        }
+    }
 }

@@ -662,4 +662,12 @@ class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
 
                 override fun onEvent(eventType: Int, params: Bundle?) {}
             }
-        }
+        
+    /** The view model's delegate, in the form the save dialog's callback (ActionLambda) reads it. */
+    val viewModelLazy: Lazy<RecordingTimerViewModel> = lazy { speechViewModel }
+
+    /** Reloads the saved texts after a save. */
+    fun refreshList() {
+        speechViewModel.loadSavedFiles()
+    }
+}
