@@ -11,6 +11,7 @@ import com.applovin.sdk.AppLovinPrivacySettings
 import com.bytedance.sdk.openadsdk.api.init.PAGConfig
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
+import androidx.core.content.ContextCompat as ContextColors
 import com.google.android.material.bottomsheet.BottomSheetDialog as AppDialog
 import unnamed.DataHolder as ObjectHolder
 import com.inmobi.sdk.InMobiSdk
@@ -214,27 +215,27 @@ class ActionLambda(
                         val view = o1 as View
                         // Each key is applied on its own. reload() then refreshes the in-memory
                         // prefs so later reads see the new skip settings.
-                        fragment.getPrefs().editor.putInt("skipSilences", skipSilences.value).apply()
+                        fragment.preferenceStore().editor.putInt("skipSilences", skipSilences.value).apply()
 
-                        fragment.getPrefs().editor.putLong("skipSilencesThreshold", threshold.value).apply()
-                        fragment.getPrefs().reload()
+                        fragment.preferenceStore().editor.putLong("skipSilencesThreshold", threshold.value).apply()
+                        fragment.preferenceStore().reload()
 
                         // The status text changes only during an active session with a live
                         // recorder. Its color comes from the Day_Night preference and its wording
-                        // from RecorderState.isRecording.
-                        if (AppUtils.isRecordingSessionActive) {
+                        // from AppState.isRecording.
+                        if (AppState.isRecordingActive) {
                             val appClass = fragment.getAppClass()
                             val recordingService = appClass.recordingService
                             if (recordingService?.recorder != null) {
                                 val binding = fragment.binding
                                 binding.statusText.setTextColor(
-                                    if (fragment.getPrefs().prefs.getBoolean("Day_Night", false)) ContextColors.getColor(
+                                    if (fragment.preferenceStore().prefs.getBoolean("Day_Night", false)) ContextColors.getColor(
                                         fragment.appContext,
-                                        fragment.dayNightColor
+                                        fragment.darkModeColor
                                     )
-                                    else ContextColors.getColor(fragment.appContext, fragment.defaultColor)
+                                    else ContextColors.getColor(fragment.appContext, fragment.lightModeColor)
                                 )
-                                val isRecording = RecorderState.isRecording
+                                val isRecording = AppState.isRecording
                                 val binding2 = fragment.binding
                                 if (isRecording) {
                                     binding2.statusText.text = fragment.getString(com.galtanex.recordaudio.R.string.recording)
@@ -248,7 +249,7 @@ class ActionLambda(
                         // on Android, so both states are checked first.
                         if (!fragment.appContext.isFinishing && !fragment.appContext.isDestroyed) {
                             if (dialog.isShowing) {
-                                DialogUtils.dismissDialog(dialog, fragment.appContext)
+                                AppUtils.dismissDialogSafely(dialog, fragment.appContext)
                             }
                         }
 
@@ -285,7 +286,7 @@ class ActionLambda(
                 } else {
                     // The paused state is set and shown in the notification before the recorder is
                     // stopped and saved.
-                    RecorderState.isRecording = false
+                    AppState.isRecording = false
                     val appClass = fragment.getAppClass()
                     val recordingService = appClass.recordingService
                     if (recordingService != null) {
@@ -333,7 +334,7 @@ class ActionLambda(
                     locationName
                 ).apply();
 
-                DialogUtils.closeDialog(settingsActivity.getActivityContext(), dialog);
+                AppUtils.dismissDialogSafely(dialog, settingsActivity.getActivityContext());
                 return Unit
 
             }
@@ -359,7 +360,7 @@ class ActionLambda(
                         voiceChanger.getString(com.galtanex.recordaudio.R.string.recording_exists)
                     )
                 } else {
-                    RecorderState.isRecording = false
+                    AppState.isRecording = false
                     AppUtils.logEvent("vc_go_for_newFile_save")
                     val appClass = voiceChanger.mAppClass
                     val recordingService = appClass.recordingService

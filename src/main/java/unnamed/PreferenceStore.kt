@@ -64,4 +64,10 @@ class PreferenceStore(context: Context) {
     fun getDownloadLocationName(): String = preferences.getString("downloadLocationName", "Downloads") ?: "Downloads"
     /** The name shown in the download-location sheet: the picked folder's display name. */
     fun getDefaultRecordingName(): String = getDownloadLocationName()
+
+    /**
+     * Refreshes the store after a write (the skip-silence sheet calls it): reads go straight to
+     * the SharedPreferences, which already hold applied values, so there is nothing to re-read.
+     */
+    fun reload() {}
 }
