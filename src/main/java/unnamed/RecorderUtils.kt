@@ -296,4 +296,14 @@ object RecorderUtils {
             }
         }
     }
+
+    /**
+     * Whether files may be written to shared storage: always from Android 10 (scoped storage,
+     * through the picked folder), below it once WRITE_EXTERNAL_STORAGE is granted.
+     */
+    @JvmStatic
+    fun hasLegacyStorageAccess(context: Context): Boolean =
+        android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q ||
+            androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+            android.content.pm.PackageManager.PERMISSION_GRANTED
 }

@@ -38,7 +38,7 @@ class RecordingActionHandler(val kind: Int, val target: Any, val payload: Any) :
                 // This cast is unused but makes a non-String p2 fail here, before any branch runs.
                 p2 as String
                 if (isConfirmed) {
-                    adapter.newRecordingItem = data
+                    adapter.newMyRecordingItemModel = data
                     val prefs = adapter.preferences
                     val context = adapter.hostFragment
                     // Menu actions are matched by comparing p2 with localized string resources, so
@@ -51,23 +51,23 @@ class RecordingActionHandler(val kind: Int, val target: Any, val payload: Any) :
                             if (!AppState.isRecording && !AppState.isPaused) {
                                 // Non-premium users see the pro-features dialog, whose lambda
                                 // fetches the recording info. Premium users fetch it directly.
-                                if (!prefs.isPremium) {
-                                    AppUtils.showProFeaturesDialog(context, context.getString(R.string.continue_recording), context.getString(R.string.continue_your_recording), adapter.analyticsTracker) { adapter.fetchRecordingInfo() }
+                                if (!prefs.isPremium()) {
+                                    AppUtils.showProFeaturesDialog(context, context.getString(R.string.continue_recording), context.getString(R.string.continue_your_recording), adapter.storage) { adapter.fetchRecordingInfo() }
                                 } else adapter.fetchRecordingInfo()
                             } else {
-                                ToastUtils.showToast(context, R.string.voice_is_recording, context)
+                                ToastUtils.show(context, R.string.voice_is_recording, context)
                             }
                         }
 
                         p2 == context.getString(R.string.trim_audio) -> {
                             val intent = Intent(context, TrimAudioActivity::class.java)
-                            intent.putExtra("mTrimmingFilePath", data.filePath)
-                            intent.putExtra("mTrimmingFileParent", data.parentPath)
-                            (adapter.adapterMyRecordingsListsGeneralInterfaceListeners as MyRecordingsListsGeneralInterfaceListeners).notifyChanged()
-                            adapter.playlistLauncher.bind(intent, null)
+                            intent.putExtra("mTrimmingFilePath", data.path)
+                            intent.putExtra("mTrimmingFileParent", data.dirPath)
+                            (adapter.adapterMyRecordingsListsGeneralInterfaceListeners as SelectionListener).notifyChanged()
+                            adapter.playlistLauncher!!.launch(intent, null)
                         }
 
-                        p2 == context.getString(R.string.share) -> RecorderUtils.shareAudioFile(context, "", File(data.filePath))
+                        p2 == context.getString(R.string.share) -> RecorderUtils.shareAudioFile(context, "", File(data.path))
                         p2 == context.getString(R.string.set_as_ringtone) -> {
                             // On API 29 (Q) and above, the ringtone dialog opens only once
                             // Settings.System.canWrite is true. Otherwise a dialog pointing to the
@@ -84,7 +84,7 @@ class RecordingActionHandler(val kind: Int, val target: Any, val payload: Any) :
                                         context.getString(R.string.ok),
                                         R.drawable.permission_settings,
                                         prefs,
-                                        CallbackDispatcher(15, context, SettingsPermissionAction(3))
+                                        { CallbackDispatcher(15, context, SettingsPermissionAction(3))(it) }
                                     )
                                 }
                             } else {
@@ -93,11 +93,11 @@ class RecordingActionHandler(val kind: Int, val target: Any, val payload: Any) :
                         }
 
                         p2 == context.getString(R.string.save_to_files) -> {
-                            adapter.newRecordingItem = data
+                            adapter.newMyRecordingItemModel = data
                             val hasAccess = RecorderUtils.hasLegacyStorageAccess(context)
                             // Without legacy storage access, only the WRITE_EXTERNAL_STORAGE
                             // request is launched and the downloading dialog is not shown.
-                            if (hasAccess) adapter.showDownloadingDialog() else (adapter.adapterStoragePermissionLauncher as ResultLauncher<String>).bind("android.permission.WRITE_EXTERNAL_STORAGE", null)
+                            if (hasAccess) adapter.showDownloadingDialog() else (adapter.adapterStoragePermissionLauncher as ResultLauncher).launch("android.permission.WRITE_EXTERNAL_STORAGE", null)
                         }
                     }
                 }

@@ -675,4 +675,10 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
     /** The private list's listener (privateListener). */
     val adapterPvtGeneralInterface: Any?
         get() = privateListener
+
+    /** Starts the trim screen for a row's recording (the row menu's "Trim audio"). */
+    var playlistLauncher: ResultLauncher? = null
+
+    /** Asks for WRITE_EXTERNAL_STORAGE before a row is saved to the chosen folder (below Android 10). */
+    var adapterStoragePermissionLauncher: ResultLauncher? = null
 }

@@ -8,4 +8,7 @@ interface SelectionListener {
 
     /** How many recordings the list shows after it was filtered or an item left it. */
     fun onItemCountChanged(count: Int) {}
+
+    /** A recording of the list is about to be opened elsewhere (the trim screen): the list stops what it plays. */
+    fun notifyChanged() {}
 }
