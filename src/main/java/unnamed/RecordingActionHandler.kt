@@ -20,6 +20,7 @@ import com.galtanex.recordaudio.databinding.BottomSheetSpeachSaveBinding
 import com.galtanex.recordaudio.trimaudio.TrimAudioActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as AdCallback
 import java.io.File
 
 /**
@@ -121,7 +122,7 @@ class RecordingActionHandler(val kind: Int, val target: Any, val payload: Any) :
 
                         for ( item in list)
                         {
-                            if (item.sourceFolder.contains("VoiceChanger"))
+                            if (item.dirPath.contains("VoiceChanger"))
                             {
                                 filteredList.add(item)
                             }
@@ -166,7 +167,7 @@ class RecordingActionHandler(val kind: Int, val target: Any, val payload: Any) :
                     adapterLocal1.allItems = ArrayList<RecordingItem>().apply { addAll(copiedList) }
                     adapterLocal1.items = copiedList
                     val context = adapterLocal1.hostFragment
-                    adapterLocal1.blackColor = MediaUtils.resolveColor(R.color.blackColor, context)
+                    adapterLocal1.blackColor = MediaUtils.getColorCompat(R.color.blackColor, context)
                     adapterLocal1.whiteColor = ContextCompat.getColor(context, R.color.white)
                     ContextCompat.getColor(context, R.color.highlight_grey_shade)
                     adapterLocal1.adapterCallback = AdapterAction(adapterLocal1, 16)
@@ -220,7 +221,7 @@ class RecordingActionHandler(val kind: Int, val target: Any, val payload: Any) :
                 adapter.items = copiedList
                 adapter.playlistLauncher = pickFileLauncher
                 val context = adapter.hostFragment
-                adapter.blackColor = MediaUtils.resolveColor(R.color.blackColor, context)
+                adapter.blackColor = MediaUtils.getColorCompat(R.color.blackColor, context)
                 adapter.whiteColor = ContextCompat.getColor(context, R.color.white)
                 ContextCompat.getColor(context, R.color.highlight_grey_shade)
                 // The selection is reset to the first position whenever this list is loaded.
@@ -304,7 +305,7 @@ class RecordingActionHandler(val kind: Int, val target: Any, val payload: Any) :
                 adapter.allItems = ArrayList<RecordingItem>().apply { addAll(copiedList) }
                 adapter.items = copiedList
                 val hostActivity = adapter.hostActivity
-                adapter.blackColor = MediaUtils.resolveColor(R.color.blackColor, hostActivity)
+                adapter.blackColor = MediaUtils.getColorCompat(R.color.blackColor, hostActivity)
                 adapter.whiteColor = ContextCompat.getColor(hostActivity, R.color.white)
                 ContextCompat.getColor(hostActivity, R.color.highlight_grey_shade)
                 adapter.adapterCallback = AdapterAction(adapter, 11)
@@ -400,8 +401,8 @@ class RecordingActionHandler(val kind: Int, val target: Any, val payload: Any) :
                 val fragment = target as BaseFragment
 
                 // The sheet is dismissed before the toast. p1 is ignored here.
-                AppUtils.dismissSheetSafely(fragment.hostContext, bottomSheet)
-                MediaUtils.showToastOnMain(fragment.hostContext, message)
+                AppUtils.dismissSheetSafely(fragment.appContext, bottomSheet)
+                MediaUtils.showToastOnMain(fragment.appContext, message)
 
 
                 Unit

@@ -44,4 +44,11 @@ data class RecordingItem(
 
     /** Whether the recording is marked in the monetization library's shared savings (not stored). */
     var sharePref: Boolean = false
+
+    /** List state of the row (not stored): its details are expanded, the inline player's position
+     *  and progress, and whether the recording has bookmarks. */
+    var isExpanded: Boolean = false
+    var currentPosition: Int = 0
+    var progress: Int = 0
+    var isBookmarked: Boolean = false
 }
