@@ -122,4 +122,10 @@ class VoiceToTextFilesFragment : BaseFragment(R.layout.fragment_favourite_voice_
             }
         }
     }
+
+    /** What Hilt's generated base injected: the list's adapter (BaseFragment fills the rest on attach). */
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        voiceToTextAdapter = FileAdapter()
+    }
 }
