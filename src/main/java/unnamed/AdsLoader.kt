@@ -73,4 +73,7 @@ class AdsLoader(val activity: FragmentActivity) {
 
     /** The remote placement table; none is fetched without a network. */
     val placementConfig: kotlinx.coroutines.flow.StateFlow<Any?> = kotlinx.coroutines.flow.MutableStateFlow(null)
+
+    /** Preloads the native ad of a placement's slot; no ad network in this build, so nothing loads. */
+    fun preload(slot: ImpressionSlot) {}
 }

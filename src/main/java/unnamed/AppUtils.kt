@@ -3214,4 +3214,12 @@ object AppUtils {
     fun showProFeaturesDialog(activity: Activity, title: String, details: String, analyticsHolder: Any?, onItemClick: (Any?) -> Any?) {
         showProLFeaturesDialog(activity, title, details, analyticsHolder as AnalyticsHolder) { onItemClick(it) }
     }
+
+    /** Opens the link in the browser; without a browser nothing happens. */
+    fun openLink(context: Context, url: String) {
+        try {
+            context.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+        } catch (e: Exception) {
+        }
+    }
 }

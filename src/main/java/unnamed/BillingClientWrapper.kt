@@ -134,4 +134,10 @@ class BillingClientWrapper(
             listener.onBillingError(result.responseCode, result.debugMessage)
         }
     }
+
+    /** The paywall's form: opens the purchase sheet once the product has been loaded. */
+    fun launchPurchase(activity: android.app.Activity, details: ProductDetails?) {
+        if (details == null) return
+        launchPurchase(details)
+    }
 }

@@ -16,4 +16,13 @@ class NavigationFlags(private val activity: BaseActivity) {
     /** The premium screen is due while nothing has been purchased. */
     val shouldShowPremiumScreen: () -> Boolean =
         { !activity.sharedPref.preferences.getBoolean(PreferenceStore.KEY_PURCHASED, false) }
+
+    /** Whether the paywall opened from the splash goes on to the rest of the first-run flow. */
+    val isNextFlowEnabled: () -> Boolean = { true }
+
+    /** The language choice is still due. */
+    val isFirstTimeLanguage: () -> Boolean = { isLanguageRequired() }
+
+    /** Onboarding is still due. */
+    val isFirstTimeOnboarding: () -> Boolean = { isOnboardingRequired() }
 }

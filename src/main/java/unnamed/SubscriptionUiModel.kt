@@ -23,3 +23,7 @@ data class SubscriptionUiModel(
         }
     }
 }
+
+/** The paywall's model of a product's offers (see SubscriptionUiModel.fromOfferDetails). */
+fun List<com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails>.toUiModel(): SubscriptionUiModel =
+    SubscriptionUiModel.fromOfferDetails(this)

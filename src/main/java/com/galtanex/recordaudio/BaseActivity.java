@@ -176,13 +176,13 @@ public abstract class BaseActivity extends ActivityContext {
         return appConfig;
     }
 
-    /** Runs the action on the main thread after delayMs milliseconds. */
-    public void runDelayed(Runnable action, long delayMs) {
-        new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(action, delayMs);
-    }
-
     /** The settings-events log, as injected. */
     public AudioConfig getAppSettings() {
         return appSettings;
+    }
+
+    /** What the first run still shows after the splash's paywall (language, onboarding, home). */
+    public NavigationFlags getSplashFlow() {
+        return getNavigationFlags();
     }
 }

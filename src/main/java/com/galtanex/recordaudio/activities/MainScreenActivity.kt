@@ -584,4 +584,9 @@ class MainScreenActivity :BaseActivity(), BillingListener {
         this.presenter = SetPremiumUseCase(this.sharedPref)
         this.moveAnimation = component.animationProvider.get()
     }
+
+    /** Runs the action on the main thread after delayMs milliseconds. */
+    fun runDelayed(action: Runnable, delayMs: Long) {
+        android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(action, delayMs)
+    }
 }

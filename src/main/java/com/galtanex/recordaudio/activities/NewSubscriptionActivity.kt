@@ -20,9 +20,9 @@ import kotlinx.coroutines.launch
 import unnamed.AppUtils
 import unnamed.BillingClientWrapper
 import unnamed.BillingListener
-import unnamed.NewSubscriptionClickListener
+import unnamed.MediaUtils
 import unnamed.PermissionFlags
-import unnamed.ProductsResult
+import unnamed.ProductQueryResult as ProductsResult
 import unnamed.SetPremiumUseCase
 import unnamed.SettingsHolder
 import unnamed.setOnClickAction
@@ -38,7 +38,7 @@ class NewSubscriptionActivity :
         const val DEFAULT_INDEX = 0
     }
 
-    private lateinit var binding: ActivityNewSubscriptionBinding
+    lateinit var binding: ActivityNewSubscriptionBinding
     @Inject
     lateinit var billingRepository: SetPremiumUseCase
     private var launchedFromSplash: Boolean = false
@@ -47,7 +47,7 @@ class NewSubscriptionActivity :
 
     private fun unlockPremium() {
         Log.d("PPP", "IS-PREMIUM-TRUE")
-        sharedPref.setPremium(true)
+        sharedPref.setPurchased(true)
         CoroutineScope(Dispatchers.IO).launch {
             billingRepository(isPurchased = true)
         }
@@ -104,7 +104,7 @@ class NewSubscriptionActivity :
     }
 
     override fun initViews() {
-        AppUtils.logToFile("iap_scr_back_clck")
+        MediaUtils.logToFile("iap_scr_back_clck")
         navigateToNextScreen()
     }
 
@@ -127,31 +127,25 @@ class NewSubscriptionActivity :
         if (launchedFromSplash && splashFlow.isNextFlowEnabled.invoke()) {
             val isFirstTimeLangugage = splashFlow.isFirstTimeLanguage.invoke()
             val isFirstTimeOnboarding = splashFlow.isFirstTimeOnboarding.invoke()
-            with(pendingTracker) {
+            with(sharedPref) {
                 if (isFirstTimeLangugage) {
-                    markPending("BP_LANGUAGE_PENDING")
-                    if (inputController.isEnabled("Language_Top")) {
-                        nativeAdPreloader.preload(NewLanguageActivity.nativeAdConfig)
+                    savePendingState("BP_LANGUAGE_PENDING")
+                    if (adsLoader().isEnabled("Language_Top")) {
+                        adsLoader().preload(NewLanguageActivity.impressionSlot)
                     }
                 } else if (isFirstTimeOnboarding) {
-                    markPending("BP_ONBOARDING_PENDING")
+                    savePendingState("BP_ONBOARDING_PENDING")
                 } else {
-                    markPending("BP_HOME_PENDING")
+                    savePendingState("BP_HOME_PENDING")
                 }
             }
         }
 
         val subscribeButton = binding.subscribeButton
-        subscribeButton.setOnClickListener(
-            NewSubscriptionClickListener(
-                clickHelper,
-                subscribeButton,
+        subscribeButton.setOnClickAction(
                 {
                     billingManager.launchPurchase(this, splashProduct)
-                },
-                activityContext,
-                0
-            )
+                }
         )
 
         val inappProductIds = arrayListOf("")
@@ -246,7 +240,7 @@ class NewSubscriptionActivity :
                                     Log.e("BillingRelease", "uiModel ->$uiModel")
 
                                     runOnUiThread {
-                                        binding.tvPrice.text = uiModel.price
+                                        binding.tvPrice.text = uiModel.mainPrice
                                     }
                                 }
                             }
@@ -260,15 +254,15 @@ class NewSubscriptionActivity :
     override fun onProductsUnavailable(result: ProductsResult) {}
 
     override fun hideLoading() {
-        sharedPref.setPremium(false)
+        sharedPref.setPurchased(false)
     }
 
-    override fun onPurchasesUpdated(purchases: ArrayList<Purchase>?) {
+    override fun onPurchasesUpdated(purchases: List<Purchase>?) {
         purchases?.forEach(::processPurchase)
-            ?: sharedPref.setPremium(false)
+            ?: sharedPref.setPurchased(false)
     }
 
-    override fun onPurchaseHistoryLoaded(history: ArrayList<Purchase>?) {
+    override fun onSubscriptionPurchases(history: ArrayList<Purchase>?) {
         history?.forEach(::processPurchase)
     }
 
@@ -282,7 +276,7 @@ class NewSubscriptionActivity :
 
     override fun onPurchaseCancelled() {
         appLogEvents.logEvent("premium_purchase_cancel")
-        sharedPref.setPremium(false)
+        sharedPref.setPurchased(false)
     }
 
     override fun onAlreadyOwned() {
@@ -290,4 +284,25 @@ class NewSubscriptionActivity :
         unlockPremium()
     }
 
+    private var injected = false
+
+    /** The component fills the injected fields before the onCreate body reads them. */
+    init {
+        addOnContextAvailableListener { injectDependencies() }
+    }
+
+    override fun injectDependencies() {
+        if (injected) return
+        injected = true
+        val component = (generatedComponent() as unnamed.ActivityComponentImpl).singletonComponent
+        this.mainDispatcher = component.adManager.get()
+        this.ioScope = component.coroutineScope.get()
+        this.analyticsLogger = component.analyticsLogger.get()
+        this.inputController = component.inputController.get()
+        this.sharedPref = component.preferenceStore.get()
+        this.appConfig = component.appConfigProvider.get()
+        this.appLogEvents = component.audioConfig.get()
+        this.sessionUtils = component.localeManager.get()
+        this.billingRepository = SetPremiumUseCase(this.sharedPref)
+    }
 }

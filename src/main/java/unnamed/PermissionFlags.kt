@@ -1,0 +1,21 @@
+package unnamed
+
+import com.galtanex.recordaudio.AppClass
+
+/**
+ * Whether app-open ads may show over the current screen. The paywall turns them off while it is
+ * on screen (setEnabled(false) in onStart) and clears the switch when it goes (clear()).
+ */
+object PermissionFlags {
+    var enabled = true
+        private set
+
+    fun setEnabled(enabled: Boolean) {
+        this.enabled = enabled
+        AppClass.suppressAds = !enabled
+    }
+
+    fun clear() {
+        setEnabled(true)
+    }
+}
