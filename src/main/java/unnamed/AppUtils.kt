@@ -3222,4 +3222,13 @@ object AppUtils {
         } catch (e: Exception) {
         }
     }
+
+    /**
+     * The menu of a voice-to-text row: the recording's voice-to-text sheet (showVoiceToTextSheet)
+     * with the app's settings store; onDone runs once the sheet reports an action.
+     */
+    fun showItemMenu(context: Context, item: RecordingItem, activity: FragmentActivity, onDone: () -> Unit) {
+        val preferences = (ComponentLookup.getAppComponent(context.applicationContext) as AppComponent).preferenceStoreProvider.get()
+        showVoiceToTextSheet(activity, item, preferences) { _, _ -> onDone() }
+    }
 }

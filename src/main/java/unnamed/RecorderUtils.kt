@@ -237,6 +237,10 @@ object RecorderUtils {
     /** Sets a click action on the view (FileUtils.setOnClickAction). */
     fun setOnClickAction(view: android.view.View, action: (android.view.View) -> Any?) = FileUtils.setOnClickAction(view, action)
 
+    /** The voice-to-text item VoiceToTextResultActivity opens on (set just before it starts). */
+    @JvmStatic
+    var cachedStore: RecordingItem? = null
+
     /** One live value per event key; screens observe configChannel(key) for what publishConfigValue posts. */
     private val configChannels = HashMap<String, androidx.lifecycle.MutableLiveData<Any?>>()
 
