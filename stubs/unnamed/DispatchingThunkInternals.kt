@@ -40,6 +40,17 @@ object LogManager {
     const val UNAVAILABLE = 0
     const val LEGACY = 1
     const val AVAILABLE = 2
+
+    /** WorkManager's logger: the one instance, its tags and debug lines. */
+    @JvmStatic
+    fun get(): LogManager = this
+
+    @JvmStatic
+    fun makeTag(name: String): String = "WM-" + name
+
+    fun debug(tag: String, message: String) {
+        android.util.Log.d(tag, message)
+    }
 }
 
 object Api31Availability {

@@ -8,6 +8,8 @@ import android.os.SystemClock
 import android.telephony.TelephonyManager
 import android.util.Log
 import android.widget.ImageView
+import androidx.core.content.ContextCompat as ContextColorCompat
+import com.galtanex.recordaudio.AppClass
 import com.galtanex.recordaudio.R
 import com.galtanex.recordaudio.activities.MainScreenActivity
 import com.galtanex.recordaudio.activities.VoiceChangerRecorderActivity
@@ -181,7 +183,7 @@ public class AppBroadcastReceiver(val target: Any, val type: Int) : BroadcastRec
                 // Requires the fragment's binding to be set. A null binding throws here, outside
                 // the try below.
                 val binding = fragment.binding!!
-                val statusText = binding.statusText
+                val statusText = binding.tvRecordingStatus
                 if (intent != null) {
                     // The last matching extra in this order wins, as in the label logged below
                     val keys = arrayOf(
@@ -200,13 +202,13 @@ public class AppBroadcastReceiver(val target: Any, val type: Int) : BroadcastRec
                         // intent carrying SHOW_TIME and another action runs both.
                         if (intent.hasExtra("com.galtanex.recordaudio_SHOW_TIME")) {
                             val currentBinding = fragment.binding!!
-                            val service = fragment.getAppClass().recordingService
+                            val service = (fragment.requireActivity().application as AppClass).recordingService
                             if (service != null) {
                                 try {
                                     // Failures in these UI and coroutine steps are swallowed, so
                                     // the waveform update below still runs.
-                                    fragment.getHostActivity().runOnUiThread(DispatchRunnable(21, fragment, currentBinding))
-                                    RecorderUtils.launchCoroutine(fragment.getIoScope(), fragment.getMainDispatcher(), RecordingCallback(fragment, 13))
+                                    fragment.requireActivity().runOnUiThread(DispatchRunnable(21, fragment, currentBinding))
+                                    RecorderUtils.checkStorageSpace(fragment.coroutineHelper(), fragment.adManager(), RecordingCallback(fragment, 13))
                                 } catch (e: Exception) {
                                 }
 
@@ -231,12 +233,12 @@ public class AppBroadcastReceiver(val target: Any, val type: Int) : BroadcastRec
                                         // and the bookmark goes to the head of selectedFiles.
                                         if (fragment.addMarkRequested) {
                                             fragment.addMarkRequested = false
-                                            currentBinding.recordView.addAmplitude((maxAmplitude / 2).toInt(), durationTime, durationFormattedTime, true)
+                                            currentBinding.recordingView.addAmplitude((maxAmplitude / 2).toInt(), durationTime, durationFormattedTime, true)
                                             MediaUtils.selectedFiles.add(0, BookmarkModel(durationTime, "Mark_" + fragment.pendingTitle))
                                             fragment.playlistAdapter?.notifyDataSetChanged()
-                                            currentBinding.marksList.k0(0)
+                                            currentBinding.rvPlaylistDirs.scrollToPosition(0)
                                         } else {
-                                            currentBinding.recordView.addAmplitude(maxAmplitude.toInt(), durationTime, durationFormattedTime, false)
+                                            currentBinding.recordingView.addAmplitude(maxAmplitude.toInt(), durationTime, durationFormattedTime, false)
                                         }
                                     }
                                 }
@@ -246,20 +248,20 @@ public class AppBroadcastReceiver(val target: Any, val type: Int) : BroadcastRec
                         // Only the first extra that matches in this chain runs: START, SAVE,
                         // DISCARD, RESUME, PAUSE, BATTERY_CHANGED, then SILENCE_DETECTED.
                         if (intent.hasExtra("com.galtanex.recordaudio_START")) {
-                            RecorderFragment.showRecordingUi(fragment)
-                            RecorderUtils.applyKeepScreenOn(fragment.getHostActivity(), fragment.getSharedPref())
+                            RecorderFragment.showRecordingStartedUi(fragment)
+                            RecorderUtils.applyKeepScreenOn(fragment.requireActivity(), fragment.preferenceStore)
                             try {
-                                (fragment.getHostActivity() as MainScreenActivity).changeTab(0, "")
+                                (fragment.requireActivity() as MainScreenActivity).changeTab(0, "")
                             } catch (e: Exception) {
                             }
 
-                            val startHint = binding.startHint
+                            val startHint = binding.tvStartRecordingMessage
                             startHint.setVisibility(8)
                         } else if (intent.hasExtra("com.galtanex.recordaudio_SAVE")) {
                             val currentBinding = fragment.binding!!
-                            val saveButton = currentBinding.saveButton
+                            val saveButton = currentBinding.ivHomeSave
                             saveButton.performClick()
-                            (fragment.getHostActivity() as MainScreenActivity).changeTab(0, "")
+                            (fragment.requireActivity() as MainScreenActivity).changeTab(0, "")
                         } else if (intent.hasExtra("com.galtanex.recordaudio_DISCARD")) {
                             // elapsedBase is shared by DISCARD, RESUME and PAUSE. Any of them
                             // within 500 ms of the last one handled is dropped, so a base of
@@ -271,7 +273,7 @@ public class AppBroadcastReceiver(val target: Any, val type: Int) : BroadcastRec
                             // still blocks repeats for 500 ms.
                             fragment.elapsedBase = SystemClock.elapsedRealtime()
                             try {
-                                (fragment.getHostActivity() as MainScreenActivity).changeTab(0, "")
+                                (fragment.requireActivity() as MainScreenActivity).changeTab(0, "")
                             } catch (e: Exception) {
                             }
                             fragment.discardRecording()
@@ -281,32 +283,32 @@ public class AppBroadcastReceiver(val target: Any, val type: Int) : BroadcastRec
                             }
                             fragment.elapsedBase = SystemClock.elapsedRealtime()
                             try {
-                                (fragment.getHostActivity() as MainScreenActivity).changeTab(0, "")
+                                (fragment.requireActivity() as MainScreenActivity).changeTab(0, "")
                             } catch (e: Exception) {
                             }
 
-                            val message = fragment.getHostActivity().getString(R.string.recording_resumed)
-                            MediaUtils.showToastOnMain(fragment.getHostActivity(), message)
+                            val message = fragment.requireActivity().getString(R.string.recording_resumed)
+                            MediaUtils.showToastOnMain(fragment.requireActivity(), message)
                             fragment.resumeRecording()
                         } else if (intent.hasExtra("com.galtanex.recordaudio_PAUSE")) {
                             if (SystemClock.elapsedRealtime() - fragment.elapsedBase < 500) {
                                 return
                             }
                             try {
-                                (fragment.getHostActivity() as MainScreenActivity).changeTab(0, "")
+                                (fragment.requireActivity() as MainScreenActivity).changeTab(0, "")
                             } catch (e: Exception) {
                             }
                             // PAUSE updates the base only after the tab switch. A failing switch
                             // is swallowed, so the base is still set.
                             fragment.elapsedBase = SystemClock.elapsedRealtime()
 
-                            val message = fragment.getHostActivity().getString(R.string.paused_recording_text)
-                            MediaUtils.showToastOnMain(fragment.getHostActivity(), message)
+                            val message = fragment.requireActivity().getString(R.string.paused_recording_text)
+                            MediaUtils.showToastOnMain(fragment.requireActivity(), message)
                             fragment.pauseRecording("com.galtanex.recordaudio_PAUSE")
                         } else if (intent.hasExtra("com.galtanex.recordaudio_BATTERY_CHANGED")) {
-                            val batteryManager = fragment.mBatteryManager
-                            val scope = fragment.getIoScope()
-                            val dispatcher = fragment.getMainDispatcher()
+                            val batteryManager = fragment.batteryManager
+                            val scope = fragment.coroutineHelper()
+                            val dispatcher = fragment.adManager()
                             // Runs through CoroutineLauncher on the fragment's IO scope, with the
                             // main dispatcher handed to the block.
                             val block = MultiTaskSuspendLambda(batteryManager, dispatcher, CallbackDispatcher2(binding, 21), null, 10)
@@ -317,9 +319,9 @@ public class AppBroadcastReceiver(val target: Any, val type: Int) : BroadcastRec
                                 // skipping message set only while recording. Zero or missing hides
                                 // the text and restores the day or night colour.
                                 if (intent.getLongExtra("silenceTime", 0) > 0) {
-                                    RecorderUtils.setVisible(statusText, true)
+                                    MediaUtils.setViewVisible(statusText, true)
                                     if (AppState.isRecording) {
-                                        val activity = fragment.getHostActivity()
+                                        val activity = fragment.requireActivity()
                                         val colorRes = R.color.redColor
                                         statusText.setTextColor(ContextColorCompat.getColor(activity, colorRes))
                                         statusText.setText(fragment.getString(R.string.skipping_silence))
@@ -327,18 +329,18 @@ public class AppBroadcastReceiver(val target: Any, val type: Int) : BroadcastRec
                                 } else {
                                     statusText.setVisibility(8)
 
-                                    val activity = fragment.getHostActivity()
+                                    val activity = fragment.requireActivity()
                                     // A stored Day_Night value of true picks the night colour. A
                                     // missing value counts as day.
-                                    var colorRes = if (!fragment.getSharedPref().sharedPreferences.getBoolean("Day_Night", false)) {
-                                        fragment.dayModeTextColor
+                                    var colorRes = if (!fragment.preferenceStore.preferences.getBoolean("Day_Night", false)) {
+                                        fragment.lightModeColor
                                     } else {
-                                        fragment.nightModeTextColor
+                                        fragment.darkModeColor
                                     }
                                     statusText.setTextColor(ContextColorCompat.getColor(activity, colorRes))
 
                                     if (MediaUtils.isSelectionMode) {
-                                        val service = fragment.getAppClass().recordingService
+                                        val service = (fragment.requireActivity().application as AppClass).recordingService
                                         // Without a current recording the text keeps its previous
                                         // content.
                                         if (service?.currentRecording != null) {
@@ -382,7 +384,7 @@ public class AppBroadcastReceiver(val target: Any, val type: Int) : BroadcastRec
                             // Without a running service, SHOW_TIME draws nothing.
                             if (service != null) {
                                 try {
-                                    RecorderUtils.launchCoroutine(activity.getIoScope(), activity.getMainDispatcher(), ActionCallback(activity, 14))
+                                    RecorderUtils.checkStorageSpace(activity.ioScope, activity.mainDispatcher, ActionCallback(activity, 14))
                                 } catch (e: Exception) {
                                 }
 

@@ -973,4 +973,13 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
 
     /** The colour resource the skip-silence settings sheet is drawn in (set when the sheet opens). */
     var colorRes: Int = R.color.blackColor
+
+    /** When the last notification PAUSE/RESUME/DISCARD was handled; repeats within 500 ms are dropped. */
+    var elapsedBase: Long = 0L
+
+    /** A bookmark asked for from outside the tab, drawn with the next amplitude bar. */
+    var addMarkRequested: Boolean = false
+
+    /** The title part of that bookmark ("Mark_" + pendingTitle). */
+    var pendingTitle: String = ""
 }
