@@ -1,12 +1,17 @@
 package unnamed
 
-class AudioStateViewModel(useCase: SetPremiumUseCase) : CloseableRegistry() {
-    val recordingState: ElapsedTimeFlow
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+
+class AudioStateViewModel(useCase: SetPremiumUseCase) : androidx.lifecycle.ViewModel() {
+    val recordingState: StateFlow<Boolean>
 
     init {
         val dataSource = useCase.repository.dataSource
-        val suspendTaskDispatcher = SuspendTaskDispatcher(dataSource, null, 26)
+        val suspendTaskDispatcher = dataSource
         // Exposes the data source as a state flow tied to this view model's scope.
-        recordingState = CoroutineLauncher.toStateFlow(CoroutineLauncher.flowFrom(suspendTaskDispatcher), ViewModelScopes.scopeOf(this), SharingPolicy.defaultPolicy, false)
+        recordingState = suspendTaskDispatcher.stateIn(viewModelScope, SharingStarted.Eagerly, false)
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.content.SharedPreferences
+import kotlinx.coroutines.channels.awaitClose
 
 /**
  * The app's settings file, VOICE_RECORDER_PREF, with the typed reads and writes the screens use.
@@ -64,4 +65,14 @@ class PreferenceStore(context: Context) {
     fun getDownloadLocationName(): String = preferences.getString("downloadLocationName", "Downloads") ?: "Downloads"
     /** The name shown in the download-location sheet: the picked folder's display name. */
     fun getDefaultRecordingName(): String = getDownloadLocationName()
+    /** The premium flag as a flow: its value now, then each change to it. */
+    val dataSource: kotlinx.coroutines.flow.Flow<Boolean>
+        get() = kotlinx.coroutines.flow.callbackFlow {
+            val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+                if (key == KEY_PURCHASED) trySend(isPurchased())
+            }
+            trySend(isPurchased())
+            preferences.registerOnSharedPreferenceChangeListener(listener)
+            awaitClose { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
+        }
 }

@@ -11,4 +11,7 @@ class SetPremiumUseCase(private val preferences: PreferenceStore) {
     suspend operator fun invoke(isPurchased: Boolean) = withContext(Dispatchers.IO) {
         preferences.setPurchased(isPurchased)
     }
+
+    /** The store the premium state is kept in (its dataSource is the state as a flow). */
+    val repository: PreferenceStore get() = preferences
 }
