@@ -29,6 +29,9 @@ class ActivityMainScreenBinding(
     /** The tab strip's click path (DispatchRunnable case 11) reads the pager under this name. */
     val viewPager: ViewPager2 get() = viewPagerNewMain
 
+    /** The pro button, which the My-recordings tab clicks when a locked import is declined. */
+    val actionButton: ImageView get() = ivHomePro
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): ActivityMainScreenBinding {

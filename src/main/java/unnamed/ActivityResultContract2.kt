@@ -14,6 +14,8 @@ class ActivityResultContract2(val kind: Int) : ActivityResultContract<Any?, Any?
     @Suppress("UNCHECKED_CAST")
     private val contract: ActivityResultContract<Any?, Any?> = when (kind) {
         2 -> ActivityResultContracts.RequestPermission()
+        // The My-recordings tab's audio picker: input the MIME type, output the picked Uri.
+        0 -> ActivityResultContracts.GetContent()
         else -> ActivityResultContracts.StartActivityForResult()
     } as ActivityResultContract<Any?, Any?>
 

@@ -49,6 +49,10 @@ class DelayedAction(val kind: Int, val first: Any?, val second: Any?) : Runnable
                 binding.noFoundLayout.visibility = if (empty) View.VISIBLE else View.GONE
                 binding.playlistsList.visibility = if (empty) View.GONE else View.VISIBLE
             }
+            // The My-recordings tab's loads (MyRecordingsFragment): 24 the private playlists, 25
+            // the private folder's file count, each handed to its PlaylistResultHandler.
+            24 -> (second as PlaylistResultHandler).invoke((first as PlaylistProvider).loader.playlists)
+            25 -> (second as PlaylistResultHandler).invoke((first as PlaylistProvider).loader.folderFileCount)
         }
     }
 }

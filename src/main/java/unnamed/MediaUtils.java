@@ -378,4 +378,7 @@ public final class MediaUtils
     public static MediaUtils getInstance() {
         return INSTANCE;
     }
+
+    /** Set when the private playlists changed; the My-recordings tab reloads them on resume. */
+    public static boolean playlistsChanged = false;
 }

@@ -13,13 +13,16 @@ import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.galtanex.recordaudio.R
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import unnamed.AdsLoader as RewardedAdHelper
+import unnamed.ViewFinder as ViewLookup
 
 @AndroidEntryPoint
 class MyRecordingsFragment : BaseFragment(R.layout.fragment_my_recording) {
 
-    private val viewModel: FavoriteViewModel by viewModels()
+    val viewModel: FavoriteViewModel by viewModels()
 
     @Inject
     lateinit var playlistProvider: PlaylistProvider
@@ -34,10 +37,10 @@ class MyRecordingsFragment : BaseFragment(R.layout.fragment_my_recording) {
      * Launchers are registered as fields because AndroidX requires registration before the
      * fragment is created.
      */
-    private val filePickerLauncher =
+    val filePickerLauncher =
         registerForActivityResult(ActivityResultContract2(3), MyRecordingsResultCallback(this, 0))
 
-    private val permissionLauncher: ActivityResultLauncherHolder =
+    val permissionLauncher: ActivityResultLauncherHolder =
         registerForActivityResult(
             ActivityResultContract2(0),
             MyRecordingsResultCallback(this, 1),
@@ -94,7 +97,7 @@ class MyRecordingsFragment : BaseFragment(R.layout.fragment_my_recording) {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        analytics().logEvent("tab_my_recordings_launched")
+        analyticsHolder().logEvent("tab_my_recordings_launched")
 
         // If any view is absent, missingView reports it and setup stops here, leaving binding
         // null.
@@ -157,7 +160,7 @@ class MyRecordingsFragment : BaseFragment(R.layout.fragment_my_recording) {
             )
 
         RewardedAdHelper.loadAd(
-            adsHelper(),
+            adsLoader(),
             "My_Recordings_Bottom",
             adsWidget,
             null,
@@ -195,39 +198,39 @@ class MyRecordingsFragment : BaseFragment(R.layout.fragment_my_recording) {
         // Both tabs are added before the adapter is built, since the adapter receives tabCount,
         // here 2.
         val recorderFilesTab = tabMain.newTab()
-        recorderFilesTab.a(R.string.recorder_files)
+        recorderFilesTab.setText(R.string.recorder_files)
         tabMain.addTab(recorderFilesTab)
         val voiceToTextTab = tabMain.newTab()
-        voiceToTextTab.a(R.string.Voice_To_Text_Files)
+        voiceToTextTab.setText(R.string.Voice_To_Text_Files)
         tabMain.addTab(voiceToTextTab)
         tabMain.setTabGravity(0)
         val instance = childFragmentManager
         val count = tabMain.tabCount
         viewPagerMain.adapter =
             FavouritesPagerAdapter(this, instance, count)
-        z50(
+        TabLayoutMediator(
             tabMain,
             viewPagerMain,
             TabConfigurer(3),
-        ).b()
+        ).attach()
 
         FileUtils.setOnClickAction(
             tvImportCount,
-            MyRecordingsAction(
+            RecordingsTabCallback(
                 this,
                 2,
             ),
         )
         FileUtils.setOnClickAction(
             rlImportFolder,
-            MyRecordingsAction(
+            RecordingsTabCallback(
                 this,
                 3,
             ),
         )
         FileUtils.setOnClickAction(
             rlPvtFolder,
-            MyRecordingsAction(
+            RecordingsTabCallback(
                 this,
                 4,
             ),
@@ -236,7 +239,7 @@ class MyRecordingsFragment : BaseFragment(R.layout.fragment_my_recording) {
         // added again on the next onViewCreated.
         MediaUtils.uiListeners.observe(
             viewLifecycleOwner,
-            ObserverAdapter(MyRecordingsAction(this, 5), 3),
+            ObserverAdapter(RecordingsTabCallback(this, 5), 3),
         )
     }
 
@@ -245,7 +248,7 @@ class MyRecordingsFragment : BaseFragment(R.layout.fragment_my_recording) {
         view: View,
         id: Int,
     ) {
-        Failures.raise("Missing required view with ID: " + view.resources.getResourceName(id))
+        ErrorReporter.report("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
     /**
@@ -258,4 +261,19 @@ class MyRecordingsFragment : BaseFragment(R.layout.fragment_my_recording) {
             DelayedAction(24, playlistProvider, PlaylistResultHandler(binding, this, 1)),
         )
     }
+
+    /** Set while the tab's view is built; the tab's text colour resource. */
+    var colorRes: Int = 0
+
+    /** The app's storage folders, for the download paths of DispatchLambda kind 5. */
+    fun getStoragePaths(): InternalStoragePathsProvider {
+        val component = ComponentLookup.getAppComponent(requireContext()) as AppComponent
+        return component.internalStoragePathsProvider.get()
+    }
+
+    /** The app's settings store. */
+    fun getPreferences(): PreferenceStore = preferenceStore
+
+    /** The app's settings store, as RecordingsTabCallback reads it. */
+    fun sessionPrefs(): PreferenceStore = preferenceStore
 }

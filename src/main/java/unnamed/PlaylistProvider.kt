@@ -6,4 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 class PlaylistProvider(val scope: CoroutineScope) {
     /** Resolves the private folder's paths (PrivateFolderMainActivity.loadPlaylists). */
     val folderStore = InternalStoragePathsProvider()
+
+    /** Loads the private folder's playlists and file count (the My-recordings tab's counts). */
+    val loader = PlaylistLoader(this)
 }

@@ -8,7 +8,6 @@ import com.galtanex.recordaudio.activities.MainScreenActivity
 import com.galtanex.recordaudio.activities.PrivateEnterPinActivity
 import com.galtanex.recordaudio.activities.PrivateFolderMainActivity
 import com.galtanex.recordaudio.activities.PrivateFolderPinLoginActivity
-import com.galtanex.recordaudio.activities.ShowImportedRecordingsActivity
 import java.util.HashMap
 
 /**
@@ -25,10 +24,10 @@ class RecordingsTabCallback(@JvmField val owner: MyRecordingsFragment, @JvmField
             0 -> {
                 val boolean = raw as Boolean
                 if (boolean) {
-                    val context = owner.q()
+                    val context = owner.requireContext()
                     FormatInfo.showRewardedAd(context, "Recording_Import_Tab_Rewarded", null, null, RecordingsTabCallback(owner, 1), 14)
                 } else {
-                    (owner.p() as MainScreenActivity).getBinding().actionButton.performClick()
+                    (owner.requireActivity() as MainScreenActivity).getBinding().actionButton.performClick()
                 }
             }
             1 -> {
@@ -47,18 +46,18 @@ class RecordingsTabCallback(@JvmField val owner: MyRecordingsFragment, @JvmField
                 if (prefs.isPremium()) {
                     owner.permissionLauncher.launch("audio/*", null)
                 } else {
-                    val activity = owner.p()
+                    val activity = owner.requireActivity()
                     val title = owner.getString(R.string.import_recordings)
                     val message = owner.getString(R.string.import_device_recordings)
-                    val internetController = owner.internetController
-                    PermissionRequest.showProFeaturesDialog(activity, title, message, internetController, RecordingsTabCallback(owner, 0))
+                    val internetController = owner.analyticsLogger
+                    AppUtils.showProFeaturesDialog(activity, title, message, internetController, RecordingsTabCallback(owner, 0))
                 }
             }
             3 -> {
                 raw as View
                 MediaUtils.logToFile("my_recording_import_clck")
                 owner.filePickerLauncher.launch(
-                    Intent(owner.p(), ShowImportedRecordingsActivity::class.java), null
+                    Intent().setClassName(owner.requireActivity(), "com.galtanex.recordaudio.activities.ShowImportedRecordingsActivity"), null
                 )
             }
             4 -> {
@@ -68,17 +67,17 @@ class RecordingsTabCallback(@JvmField val owner: MyRecordingsFragment, @JvmField
                 // MediaUtils.isRecording is set, the folder opens without the PIN login.
                 if (!owner.sessionPrefs().prefs.getBoolean("Time", false)) {
                     owner.startActivity(
-                        Intent(owner.p(), PrivateEnterPinActivity::class.java)
+                        Intent(owner.requireActivity(), PrivateEnterPinActivity::class.java)
                             .putExtra("Source", "REGISTER")
                     )
                 } else if (MediaUtils.isRecording) {
                     owner.startActivity(
-                        Intent(owner.p(), PrivateFolderMainActivity::class.java)
+                        Intent(owner.requireActivity(), PrivateFolderMainActivity::class.java)
                             .putExtra("pvtSource", "Recordings")
                     )
                 } else {
                     owner.startActivity(
-                        Intent(owner.p(), PrivateFolderPinLoginActivity::class.java)
+                        Intent(owner.requireActivity(), PrivateFolderPinLoginActivity::class.java)
                     )
                 }
             }

@@ -589,4 +589,7 @@ class MainScreenActivity :BaseActivity(), BillingListener {
     fun runDelayed(action: Runnable, delayMs: Long) {
         android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(action, delayMs)
     }
+
+    /** The home screen's views (the My-recordings tab clicks its pro button). */
+    fun getBinding(): ActivityMainScreenBinding = binding
 }
