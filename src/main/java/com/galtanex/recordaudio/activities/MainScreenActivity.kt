@@ -325,10 +325,16 @@ class MainScreenActivity :BaseActivity(), BillingListener {
             }
         })
         FileUtils.setOnClickAction(binding.ivHomePro) {
+            MediaUtils.logEvent("home_pro_clck")
+            startActivity(Intent(activityContext, PurchaseActivity::class.java))
         }
         FileUtils.setOnClickAction(binding.clLimitedOffer) {
+            MediaUtils.logEvent("home_limited_offer_clck")
+            startActivity(Intent(activityContext, PurchaseActivity::class.java))
         }
         FileUtils.setOnClickAction(binding.ivHomeSettings) {
+            MediaUtils.logEvent("home_settings_clck")
+            startActivity(Intent(activityContext, SettingsActivityB::class.java))
         }
 
         mainActivityTabsAdapter.onTabClick = { position ->
