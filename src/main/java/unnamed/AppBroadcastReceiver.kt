@@ -343,7 +343,7 @@ public class AppBroadcastReceiver(val target: Any, val type: Int) : BroadcastRec
                                         val service = (fragment.requireActivity().application as AppClass).recordingService
                                         // Without a current recording the text keeps its previous
                                         // content.
-                                        if (service?.currentRecording != null) {
+                                        if (service?.recordingSession != null) {
                                             if (AppState.isRecording) {
                                                 statusText.setText(fragment.getString(R.string.recording))
                                             } else {
