@@ -755,7 +755,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
         }
         // Throws ClassCastException when hosted by any activity other than MainScreenActivity.
         val activity = requireActivityCompat() as MainScreenActivity
-        activity.setToolbarTitle(3, requireActivityCompat().getString(R.string.recorder_text))
+        activity.changeTab(3, requireActivityCompat().getString(R.string.recorder_text))
     }
 
     fun updateColors() {
