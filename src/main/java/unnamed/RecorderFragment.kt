@@ -755,7 +755,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
         }
         // Throws ClassCastException when hosted by any activity other than MainScreenActivity.
         val activity = requireActivityCompat() as MainScreenActivity
-        activity.setToolbarTitle(3, requireActivityCompat().getString(R.string.recorder_text))
+        activity.changeTab(3, requireActivityCompat().getString(R.string.recorder_text))
     }
 
     fun updateColors() {
@@ -977,4 +977,12 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
     /** The application, which holds the running recording service and its output file. */
     fun recordingService(): com.galtanex.recordaudio.AppClass =
         requireActivity().application as com.galtanex.recordaudio.AppClass
+    /** When the last notification PAUSE/RESUME/DISCARD was handled; repeats within 500 ms are dropped. */
+    var elapsedBase: Long = 0L
+
+    /** A bookmark asked for from outside the tab, drawn with the next amplitude bar. */
+    var addMarkRequested: Boolean = false
+
+    /** The title part of that bookmark ("Mark_" + pendingTitle). */
+    var pendingTitle: String = ""
 }
