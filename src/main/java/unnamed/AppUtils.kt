@@ -3214,4 +3214,13 @@ object AppUtils {
     fun showProFeaturesDialog(activity: Activity, title: String, details: String, analyticsHolder: Any?, onItemClick: (Any?) -> Any?) {
         showProLFeaturesDialog(activity, title, details, analyticsHolder as AnalyticsHolder) { onItemClick(it) }
     }
+
+    /**
+     * dismissSheetSafely for callers holding the host as a Context (a fragment's requireContext())
+     * and a sheet that may be null: a null sheet or a context that is no activity does nothing.
+     */
+    fun dismissSheetSafely(context: Context, dialog: Dialog?) {
+        val activity = ActivityComponentManager.findActivity(context) ?: return
+        if (dialog != null) dismissSheetSafely(activity, dialog)
+    }
 }

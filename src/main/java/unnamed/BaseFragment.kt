@@ -113,4 +113,7 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
     fun requireHostActivity(): FragmentActivity = requireActivity()
     /** The activity hosting this fragment, in the form the kind-switch classes call. */
     fun hostActivity(): FragmentActivity = requireActivity()
+
+    /** The settings store, in the spelling the files tab (FilesFragment) reads it by. */
+    fun getPrefs(): PreferenceStore = preferenceStore
 }

@@ -208,7 +208,7 @@ class DispatchLambda(
                                 // fragment and sheet, so kinds 5 and 4 must stay paired.
                                 RecorderUtils.downloadWithCleanup(frag.requireContext(),
                                     frag.viewModel.value as SharedViewModel, frag.getPreferences(), displayName, downloadUri,
-                                    frag.getStoragePaths(), DispatchLambda(4,frag, adListener), DispatchFunction2(13,frag, onItemCheckedChange))
+                                    frag.getStoragePaths(), DispatchLambda(4,frag, adListener), DispatchFunction1(11,frag, onItemCheckedChange))
                             }
                         }
                     } catch (e: java.lang.Exception) {
@@ -252,7 +252,7 @@ class DispatchLambda(
                             // this listing, whose order File.listFiles does not guarantee.
                             var listIndex = -1
                             for ((index, file) in it.withIndex()) {
-                                if (file.name == itemsAdapter.newMyRecordingItemModel.name) {
+                                if (file.name == itemsAdapter.newMyRecordingItemModel.displayName) {
                                     listIndex = index
                                     break
                                 }
@@ -288,7 +288,7 @@ class DispatchLambda(
                             true,
                             itemsAdapter.coroutineScope,
                             itemsAdapter.fileSaver,
-                            DownloadCallbackC(itemsAdapter, progressCallback, 2)
+                            DownloadResultCallback(itemsAdapter, progressCallback, 2)
                         )
 
                 }

@@ -10,6 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 
 import com.galtanex.recordaudio.R
 
@@ -17,6 +18,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 
 import java.io.File
 import java.util.ArrayList
@@ -75,8 +77,8 @@ class FilesFragment : PageHolder2(layoutId = R.layout.fragment_my_recording_voic
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return FileUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return RecorderUtils.createHiltViewModelFactory(this, super.defaultViewModelProviderFactory)
     }
 
     /**
@@ -86,7 +88,7 @@ class FilesFragment : PageHolder2(layoutId = R.layout.fragment_my_recording_voic
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val contextWrapper = hiltContext
-        requireCondition(
+        AppUtils.requireCondition(
             contextWrapper == null || ActivityComponentManager.findActivity(
                 contextWrapper
             ) === activity,
@@ -148,8 +150,8 @@ class FilesFragment : PageHolder2(layoutId = R.layout.fragment_my_recording_voic
         if (!hasLoadedFiles) {
             hasLoadedFiles = true
             MediaUtils.items
-            binding!!.progressBar.visibility = View.VISIBLE
-            lifecycleScope().launch {
+            binding!!.loadingView.visibility = View.VISIBLE
+            lifecycleScope.launch {
                 fileList.clear()
                 // Folders are scanned one after another, and each folder's files are appended to
                 // fileList.
@@ -268,12 +270,12 @@ class FilesFragment : PageHolder2(layoutId = R.layout.fragment_my_recording_voic
                             "0" -> {
                                 // compareBy calls the selector for both elements of every
                                 // comparison, so a duration is read many times per sort.
-                                files.sortWith(compareByDescending { MediaUtils.getDuration(it) })
+                                files.sortWith(compareByDescending { FileUtils.getAudioDurationMs(it) })
                                 showFiles(true, files)
                             }
 
                             "1" -> {
-                                files.sortWith(compareBy { MediaUtils.getDuration(it) })
+                                files.sortWith(compareBy { FileUtils.getAudioDurationMs(it) })
                                 showFiles(true, files)
                             }
                         }
@@ -289,12 +291,12 @@ class FilesFragment : PageHolder2(layoutId = R.layout.fragment_my_recording_voic
                     e.printStackTrace()
                 }
             }
-            binding!!.progressBar.visibility = View.GONE
+            binding!!.loadingView.visibility = View.GONE
         } else {
             // With an empty list, the empty view is shown and the progress bar hidden.
             MediaUtils.items
             myRecordingBinding.emptyView.visibility = View.VISIBLE
-            binding!!.progressBar.visibility = View.GONE
+            binding!!.loadingView.visibility = View.GONE
         }
     }
 
@@ -305,7 +307,7 @@ class FilesFragment : PageHolder2(layoutId = R.layout.fragment_my_recording_voic
         if (hiltContext == null) {
             val base = super.getContext()
             hiltContext = HiltContextWrapper(base, this)
-            needsContextRefresh = FileUtils.isFragmentContextFixDisabled(super.getContext())
+            needsContextRefresh = RecorderUtils.isFragmentContextFixDisabled(super.getContext())
         }
     }
 
@@ -321,14 +323,14 @@ class FilesFragment : PageHolder2(layoutId = R.layout.fragment_my_recording_voic
             val appComponent = entryPoint.appComponent
             preferenceStore = appComponent.preferenceStoreProvider.get()
             notificationManager = appComponent.notificationManagerProvider.get()
-            analyticsHolder = appComponent.analyticsHolderProvider.get()
+            analyticsLogger = appComponent.analyticsLoggerProvider.get()
             inputController = appComponent.inputControllerProvider.get()
-            activityFlow = appComponent.activityFlowProvider.get()
-            coroutineScope = appComponent.coroutineScopeProvider.get()
-            storagePaths = appComponent.storagePathsProvider.get()
+            adManager = appComponent.adManagerProvider.get()
+            coroutineHelper = appComponent.coroutineScopeProvider.get()
+            storagePaths = appComponent.internalStoragePathsProvider.get()
             audioConfig = appComponent.audioConfigProvider.get()
-            appComponent.playlistsProvider.get()
-            myAddFilesAdapter = entryPoint.filesAdapter()
+            appComponent.playlistProviderProvider.get()
+            myAddFilesAdapter = FoldersAdapter(requireActivity())
         }
     }
 
@@ -362,4 +364,7 @@ class FilesFragment : PageHolder2(layoutId = R.layout.fragment_my_recording_voic
             fragment.fileList.addAll(list.filterNotNull())
         }
     }
+
+    /** The app's folder paths helper, filled by inject(). */
+    lateinit var storagePaths: InternalStoragePathsProvider
 }

@@ -63,3 +63,13 @@ fun RecordingsAdapter2.copyRecordingAsync(flag: Boolean, activity: Activity, fil
 /** The same save without an adapter instance. */
 fun RecordingsAdapter2.Companion.startFileCopy(file: File, folder: File, coroutineScope: CoroutineScope, adManager: AdManager, callback: FunctionThreeArgs?) =
     copyIntoFolder(file, folder, coroutineScope, adManager, callback)
+
+/**
+ * Moves the current item into the private folder named folderName (DispatchLambda kind 3, after
+ * the premium check): copied into Playlist Private Folder/folderName/, then DownloadResultCallback
+ * mode 0 moves the original to the trash and dismisses dialog on failure.
+ */
+fun RecordingsAdapter2.download(folderName: String, dialog: android.app.Dialog) {
+    val folder = File(HashCombiner.joinPaths(activity.getExternalFilesDir(null)!!.absolutePath, "/Playlist Private Folder/", folderName, "/"))
+    copyRecordingAsync(false, activity, File(newMyRecordingItemModel.path), folder, false, coroutineScope, fileSaver, DownloadResultCallback(this, dialog, 0))
+}

@@ -343,4 +343,10 @@ public final class MediaUtils
 
     /** Set once the right PIN opened the private folder (PrivateFolderPinLoginActivity). */
     public static boolean isPrivateFolderUnlocked = false;
+
+    /** Posted when the files on disk changed; the files tab re-sorts and redraws its list. */
+    public static final MutableLiveData<Boolean> filesLiveData = new MutableLiveData<>();
+
+    /** Posted when the sort order was changed; the files tab re-sorts and scrolls to the top. */
+    public static final MutableLiveData<Boolean> sortLiveData = new MutableLiveData<>();
 }

@@ -64,4 +64,21 @@ class PreferenceStore(context: Context) {
     fun getDownloadLocationName(): String = preferences.getString("downloadLocationName", "Downloads") ?: "Downloads"
     /** The name shown in the download-location sheet: the picked folder's display name. */
     fun getDefaultRecordingName(): String = getDownloadLocationName()
+
+    /** The settings file, under the name the files tab reads its sort keys from. */
+    val sharedPreferences: SharedPreferences get() = preferences
+
+    /**
+     * The recording folders the files tab scans: the folders under the app's files directory,
+     * leaving out the trash, private, imported and voice-to-text folders (which have their own tabs).
+     */
+    fun getFoldersFromCache(): List<java.io.File> {
+        val root = com.galtanex.recordaudio.AppClass.appContext.getExternalFilesDir(null) ?: return emptyList()
+        val hidden = setOf(
+            MediaUtils.TRASH_FOLDER, MediaUtils.PUBLIC_TRASH_FOLDER, MediaUtils.PRIVATE_TRASH_FOLDER,
+            MediaUtils.PLAYLIST_PRIVATE_FOLDER, MediaUtils.IMPORTED_AUDIOS_FOLDER,
+            MediaUtils.VOICE_TO_TEXT_FOLDER, MediaUtils.TEMP_VOICE_TO_TEXT_FOLDER
+        )
+        return root.listFiles()?.filter { it.isDirectory && it.name !in hidden } ?: emptyList()
+    }
 }

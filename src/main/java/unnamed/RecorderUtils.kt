@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
  * Recorder helpers shared by the screens and adapters: playback speed of a player and the
@@ -290,6 +291,98 @@ object RecorderUtils {
                     onComplete(moved)
                 }
             }
+        }
+    }
+
+    /**
+     * Imports the picked document into the app's ImportedAudios folder under displayName, on the
+     * view model's scope and the IO dispatcher. onProgress hears the copied share as "NN%"; at the
+     * end onDone hears (success, the imported file, the message to show) on the main thread. A
+     * failed copy deletes the partial file, so no broken recording is left behind.
+     */
+    fun downloadWithCleanup(
+        context: Context,
+        viewModel: SharedViewModel,
+        preferences: PreferenceStore,
+        displayName: String,
+        uri: android.net.Uri,
+        storagePaths: InternalStoragePathsProvider,
+        onDone: FunctionThreeArgs,
+        onProgress: (Any?) -> Any?
+    ) {
+        viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+            storagePaths.ensureFolder(MediaUtils.IMPORTED_AUDIOS_FOLDER)
+            val folder = java.io.File(context.getExternalFilesDir(null), MediaUtils.IMPORTED_AUDIOS_FOLDER)
+            val (success, target) = copyUriWithProgress(context, uri, folder, displayName, onProgress)
+            val message = context.getString(
+                if (success) com.galtanex.recordaudio.R.string.recording_imported_successfully else com.galtanex.recordaudio.R.string.unable_to_import_recording
+            )
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { onDone(success, target, message) }
+        }
+    }
+
+    /**
+     * The voice changer's import: copies the picked document into the app's VoiceChangerAudios
+     * folder. onDone hears (the copied file, the voice source "Imported", its duration in ms) on the main thread;
+     * a failed copy is cleaned up and reported to onError with the message to show instead.
+     */
+    fun copyWithCleanup(
+        context: Context,
+        displayName: String,
+        uri: android.net.Uri,
+        storagePaths: InternalStoragePathsProvider,
+        onError: (Any?) -> Any?,
+        onDone: FunctionThreeArgs,
+        onProgress: (Any?) -> Any?
+    ) {
+        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
+            storagePaths.ensureFolder(MediaUtils.VOICE_CHANGER_FOLDER)
+            val folder = java.io.File(context.getExternalFilesDir(null), MediaUtils.VOICE_CHANGER_FOLDER)
+            val (success, target) = copyUriWithProgress(context, uri, folder, displayName, onProgress)
+            val duration = if (success) FileUtils.getAudioDurationMs(target) else 0L
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+                if (success) onDone(target, "Imported", duration)
+                else onError(context.getString(com.galtanex.recordaudio.R.string.unable_to_import_recording))
+            }
+        }
+    }
+
+    /** Copies uri into folder/name, reporting progress; deletes the partial file on failure. */
+    private fun copyUriWithProgress(
+        context: Context,
+        uri: android.net.Uri,
+        folder: java.io.File,
+        name: String,
+        onProgress: (Any?) -> Any?
+    ): Pair<Boolean, java.io.File> {
+        folder.mkdirs()
+        val target = java.io.File(folder, name)
+        return try {
+            val total = context.contentResolver.openAssetFileDescriptor(uri, "r")?.use { it.length } ?: -1L
+            context.contentResolver.openInputStream(uri)!!.use { input ->
+                java.io.FileOutputStream(target).use { output ->
+                    val buffer = ByteArray(64 * 1024)
+                    var copied = 0L
+                    var lastPercent = -1
+                    while (true) {
+                        val read = input.read(buffer)
+                        if (read < 0) break
+                        output.write(buffer, 0, read)
+                        copied += read
+                        if (total > 0) {
+                            val percent = (copied * 100 / total).toInt()
+                            if (percent != lastPercent) {
+                                lastPercent = percent
+                                onProgress("$percent%")
+                            }
+                        }
+                    }
+                }
+            }
+            Pair(true, target)
+        } catch (e: Exception) {
+            target.delete()
+            Pair(false, target)
         }
     }
 }
