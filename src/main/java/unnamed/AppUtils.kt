@@ -3223,4 +3223,13 @@ object AppUtils {
         val activity = ActivityComponentManager.findActivity(context) ?: return
         if (dialog != null) dismissSheetSafely(activity, dialog)
     }
+
+    /**
+     * The menu of a voice-to-text row: the recording's voice-to-text sheet (showVoiceToTextSheet)
+     * with the app's settings store; onDone runs once the sheet reports an action.
+     */
+    fun showItemMenu(context: Context, item: RecordingItem, activity: FragmentActivity, onDone: () -> Unit) {
+        val preferences = (ComponentLookup.getAppComponent(context.applicationContext) as AppComponent).preferenceStoreProvider.get()
+        showVoiceToTextSheet(activity, item, preferences) { _, _ -> onDone() }
+    }
 }
