@@ -280,7 +280,7 @@ class DispatchLambda(
                             downloadFolder.mkdirs()
                         }
                         val sourceFile = File(recItem.path)
-                        itemsAdapter.copyRecordingWithFragment(
+                        itemsAdapter.startDownload(
                             true,
                             itemsAdapter.activity,
                             sourceFile,
@@ -464,8 +464,8 @@ class DispatchLambda(
                 val onMessage = p3 as Long
                 AppUtils.dismissSheetSafely(fragment.requireContext(), progressListener)
                 // The effect list is rebuilt before the runnable that uses it is scheduled.
-                MyEffectItemManager().createList(fragment.requireContext())
-                logToFile("change_voice_click")
+                MyEffectItemManager().createList(fragment.requireActivity())
+                MediaUtils.logToFile("change_voice_click")
                 fragment.runDelayed(
                     VoiceEffectRunnable(
                         fragment, isChecked, file, onMessage
