@@ -3228,6 +3228,15 @@ object AppUtils {
     }
 
     /**
+     * dismissSheetSafely for callers holding the host as a Context (a fragment's requireContext())
+     * and a sheet that may be null: a null sheet or a context that is no activity does nothing.
+     */
+    fun dismissSheetSafely(context: Context, dialog: Dialog?) {
+        val activity = ActivityComponentManager.findActivity(context) ?: return
+        if (dialog != null) dismissSheetSafely(activity, dialog)
+    }
+
+    /**
      * The menu of a voice-to-text row: the recording's voice-to-text sheet (showVoiceToTextSheet)
      * with the app's settings store; onDone runs once the sheet reports an action.
      */

@@ -208,7 +208,7 @@ class DispatchLambda(
                                 // fragment and sheet, so kinds 5 and 4 must stay paired.
                                 RecorderUtils.downloadWithCleanup(frag.requireContext(),
                                     frag.viewModel.value as SharedViewModel, frag.getPreferences(), displayName, downloadUri,
-                                    frag.getStoragePaths(), DispatchLambda(4,frag, adListener), DispatchFunction2(13,frag, onItemCheckedChange))
+                                    frag.getStoragePaths(), DispatchLambda(4,frag, adListener), DispatchFunction1(11,frag, onItemCheckedChange))
                             }
                         }
                     } catch (e: java.lang.Exception) {
@@ -252,7 +252,7 @@ class DispatchLambda(
                             // this listing, whose order File.listFiles does not guarantee.
                             var listIndex = -1
                             for ((index, file) in it.withIndex()) {
-                                if (file.name == itemsAdapter.newMyRecordingItemModel.name) {
+                                if (file.name == itemsAdapter.newMyRecordingItemModel.displayName) {
                                     listIndex = index
                                     break
                                 }
@@ -280,7 +280,7 @@ class DispatchLambda(
                             downloadFolder.mkdirs()
                         }
                         val sourceFile = File(recItem.path)
-                        itemsAdapter.copyRecordingWithFragment(
+                        itemsAdapter.startDownload(
                             true,
                             itemsAdapter.activity,
                             sourceFile,
@@ -288,7 +288,7 @@ class DispatchLambda(
                             true,
                             itemsAdapter.coroutineScope,
                             itemsAdapter.fileSaver,
-                            DownloadCallbackC(itemsAdapter, progressCallback, 2)
+                            DownloadResultCallback(itemsAdapter, progressCallback, 2)
                         )
 
                 }
@@ -464,8 +464,8 @@ class DispatchLambda(
                 val onMessage = p3 as Long
                 AppUtils.dismissSheetSafely(fragment.requireContext(), progressListener)
                 // The effect list is rebuilt before the runnable that uses it is scheduled.
-                MyEffectItemManager().createList(fragment.requireContext())
-                logToFile("change_voice_click")
+                MyEffectItemManager().createList(fragment.requireActivity())
+                MediaUtils.logToFile("change_voice_click")
                 fragment.runDelayed(
                     VoiceEffectRunnable(
                         fragment, isChecked, file, onMessage
