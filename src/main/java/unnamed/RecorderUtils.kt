@@ -324,6 +324,8 @@ object RecorderUtils {
         android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q ||
             androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
             android.content.pm.PackageManager.PERMISSION_GRANTED
+
+    /**
      * Imports the picked document into the app's ImportedAudios folder under displayName, on the
      * view model's scope and the IO dispatcher. onProgress hears the copied share as "NN%"; at the
      * end onDone hears (success, the imported file, the message to show) on the main thread. A
