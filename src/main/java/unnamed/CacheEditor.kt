@@ -6,6 +6,11 @@ import android.media.Spatializer
 import java.io.FileNotFoundException
 import java.util.concurrent.atomic.AtomicMarkableReference
 import java.util.concurrent.atomic.AtomicReference
+import okio.Sink as Source
+import okio.Buffer as Buffer2
+import androidx.media3.common.AudioAttributes as AudioSessionInfo
+import androidx.media3.common.Format as FormatInfo
+import androidx.media3.common.util.Util as Crc32Util
 
 /**
  * Each constructor sets up a different role, and methods cast the fields for one role only: abort,
@@ -104,7 +109,7 @@ class CacheEditor {
             } catch (e: FileNotFoundException) {
                 return Buffer2()
             }
-            return ForwardingSource(s, DiskCacheAction(3, diskCache, this))
+            return ForwardingSource(s, CallbackDispatcher(3, diskCache, this))
         }
     }
 
@@ -127,6 +132,6 @@ class CacheEditor {
             audioFormatBuilder.setSampleRate(sampleRate)
         }
         return (entry as Spatializer).canBeSpatialized(
-            attributes.platformAttributes().audioAttributes as AudioAttributes, audioFormatBuilder.build())
+            attributes.getAudioAttributesV21().audioAttributes as AudioAttributes, audioFormatBuilder.build())
     }
 }

@@ -94,13 +94,13 @@ class CallbackDispatcher(
                 return Unit
             }
             3 -> {
-                val cache = first as JournaledDiskCache
+                val cache = first as DiskLruCache
                 val editor = second as CacheEditor
                 p1 as IOException
                 // abandon runs while holding the cache's monitor. The IOException is only cast,
                 // and its details are not used.
                 synchronized(cache) {
-                    editor.abandon()
+                    editor.detach()
                 }
                 return Unit
             }

@@ -28,7 +28,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     /**
      * Builds the kind 1 handler. The argument order differs from the general constructor.
      */
-    public ClickDispatcher(ActivityContext activity, SheetDialog dialog, PreloadFunction callback, DataHolder holder) {
+    public ClickDispatcher(ActivityContext activity, com.google.android.material.bottomsheet.BottomSheetDialog dialog, PreloadFunction callback, DataHolder holder) {
         this.kind = 1;
         this.context = activity;
         this.firstArg = dialog;
@@ -63,13 +63,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     target.postDelayed(new EnableDelayRunnable(0, target), 1000L);
                     return;
                 } else {
-                    String string = ContextColorCompat.getString(activity2, R.string.check_internet);
+                    String string = androidx.core.content.ContextCompat.getString(activity2, R.string.check_internet);
                     MediaUtils.showToastOnMain(activity2, string);
                     return;
                 }
             case 1:
                 ActivityContext activity = (ActivityContext) this.context;
-                SheetDialog dialog = (SheetDialog) this.firstArg;
+                com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) this.firstArg;
                 PreloadFunction callback = (PreloadFunction) this.secondArg;
                 DataHolder holder = (DataHolder) this.thirdArg;
                 // The dialog is dismissed before the callback receives false and the holder's

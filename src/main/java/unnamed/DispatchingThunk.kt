@@ -69,7 +69,7 @@ class DispatchingThunk(
         }
         // ":memory:" is SQLite's name for a private in-memory database, so nothing is written to
         // disk.
-        3 -> (payload as ComponentHolder2).openDatabase(":memory:")
+        3 -> (payload as ComponentHolder2).open(":memory:")
         4 -> { (payload as CounterState).current = null; Unit }
         // The task is posted to the view's queue, so it runs later and not inside this call.
         5 -> { val hostView = payload as HostView; hostView.post(HostViewTask(hostView, 3)); Unit }

@@ -42,7 +42,7 @@ class TrashActivity : BaseActivity() {
     @Inject
     lateinit var sharedPref: PreferenceStore
 
-    private var fromSource = PUBLIC_TRASH_FOLDER
+    var fromSource = PUBLIC_TRASH_FOLDER
 
     /**
      * Always reports RESULT_OK with "refreshPlaylist" set to false, so the caller is told not to

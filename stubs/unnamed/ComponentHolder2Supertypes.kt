@@ -1,0 +1,32 @@
+// Stand-ins for library internals that ComponentHolder2 (a first-commit grab-bag) implements:
+// an ad-network load listener, a message listener, media3's codec adapter factory and the
+// androidx.sqlite driver. Only the members ComponentHolder2 overrides.
+package unnamed
+
+interface AdLoadListener {
+    fun onAdFailedToLoad(adError: AdLoadResult)
+    fun onAdLoaded(adResult: Any?)
+}
+
+interface MessageListener
+
+/** media3 MediaCodecAdapter stand-in. */
+interface CodecAdapter
+
+/** media3 MediaCodecInfo stand-in: the codec's name. */
+class CodecInfo(@JvmField val name: String)
+
+/** media3 MediaCodecAdapter.Configuration stand-in. */
+class CodecConfiguration(@JvmField val codecInfo: CodecInfo)
+
+/** media3 MediaCodecAdapter.Factory stand-in. */
+interface CodecAdapterFactory {
+    @Throws(java.io.IOException::class)
+    fun createAdapter(configuration: CodecConfiguration): CodecAdapter
+}
+
+/** androidx.sqlite SQLiteDriver stand-in. */
+interface SqlDriver {
+    fun hasConnectionPool(): Boolean
+    fun open(fileName: String): DatabaseConnection
+}
