@@ -247,7 +247,7 @@ class CallbackDispatcher(
                     // directory part, and then nothing is saved.
                     val parent = file.parent
                     if (parent != null) {
-                        val mFvtViewModel = adapter.mFvtViewModel
+                        val mFvtViewModel = adapter.itemActionListener!!
                         val id = favourite.id
                         val label = favourite.label
                         val name = file.name

@@ -63,4 +63,18 @@ class FavouritesViewModel : ViewModel() {
 
     private fun listNewestFirst(folder: java.io.File): ArrayList<Any> =
         ArrayList(folder.listFiles()?.filter { it.isFile }?.sortedByDescending { it.lastModified() } ?: emptyList())
+
+    /**
+     * Marks the recording at the favourite's path as a favourite (_isFav = 1 in
+     * tbl_recording_model_new), off the main thread. The values are bound, not spliced into the SQL.
+     */
+    fun addFavourite(favourite: FavouriteRecording) {
+        val component = ComponentLookup.getAppComponent(com.galtanex.recordaudio.AppClass.appContext) as AppComponent
+        viewModelScope.launch(Dispatchers.IO) {
+            component.databaseProvider.get().openHelper.writableDatabase.execSQL(
+                "UPDATE tbl_recording_model_new SET _isFav = ? WHERE _mPath = ?",
+                arrayOf<Any?>(1, favourite.path)
+            )
+        }
+    }
 }

@@ -20,7 +20,7 @@ suspend fun fileDeleteCoroutine(caseIndex: Int, path: String): Any {
                         try {
                             // Each entry is deleted on its own, so one failure does not stop the
                             // rest.
-                            RecorderUtils.deleteRecursively(file2)
+                            file2.deleteRecursively()
                         } catch (e: Exception) {
 
                         }

@@ -150,4 +150,19 @@ public abstract class PlacementConfig {
                                                                   true))
             });
   }
+
+  /**
+   * The inline (native and banner) placements of a placement config, by name; the table above is
+   * the app's whole set of them.
+   */
+  public final InlinePlacements inlinePlacements = new InlinePlacements(placements);
+
+  /** Inline placements keyed by placement name. */
+  public static final class InlinePlacements {
+    public final Map byName;
+
+    public InlinePlacements(Map byName) {
+      this.byName = byName;
+    }
+  }
 }

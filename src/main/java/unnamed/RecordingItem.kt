@@ -51,4 +51,14 @@ data class RecordingItem(
     var currentPosition: Int = 0
     var progress: Int = 0
     var isBookmarked: Boolean = false
+
+    companion object {
+        /**
+         * copy() in the decompiled call shape copyWith(item, isFav, mask): the mask marks the
+         * parameters left at the item's own values; 24575 replaces only isFav.
+         */
+        @JvmStatic
+        fun copyWith(item: RecordingItem, isFav: Boolean, mask: Int): RecordingItem =
+            item.copy(isFav = if (mask and 8192 == 0) isFav else item.isFav)
+    }
 }

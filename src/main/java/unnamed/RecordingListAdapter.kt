@@ -161,4 +161,7 @@ class RecordingListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         }
     }
+
+    /** The favourites view model; the screen showing this list sets it before rows are starred. */
+    lateinit var mFvtViewModel: FavouritesViewModel
 }

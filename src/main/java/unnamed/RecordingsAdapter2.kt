@@ -681,4 +681,20 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
 
     /** Asks for WRITE_EXTERNAL_STORAGE before a row is saved to the chosen folder (below Android 10). */
     var adapterStoragePermissionLauncher: ResultLauncher? = null
+    /**
+     * The paywall launcher. initAdapter's seventh argument is the favourites screen's
+     * activityUpgradePremiumResultLauncher, kept in selectionListener.
+     */
+    val activityUpgradePremiumResultLauncher: Any?
+        get() = selectionListener
+
+    /** A row action held back until the premium check answers (CallbackDispatcher2 case 16). */
+    var pendingAction: Runnable? = null
+
+    /** Runs the held-back action once; the premium check has answered premium. */
+    fun performAction() {
+        val action = pendingAction
+        pendingAction = null
+        action?.run()
+    }
 }

@@ -96,7 +96,7 @@ public class SharedCodecUtils implements SourceFactory, AdsEventCallback, kotlin
         return createByCodecName;
     }
 
-    public static Object fetchAsync(Context context, String str, BaseContinuation continuation) {
+    public static Object fetchAsync(Context context, String str, kotlin.coroutines.Continuation continuation) {
         ContextElement element = new ContextElement(ElementKey.INSTANCE, 4);
         return CoroutineLauncher.runWithContext(DefaultDispatcher.shared.plus(element).plus(DependencyUtils.createJob()), new RecordingTaskCoroutine(str, context, null), continuation);
     }

@@ -1,6 +1,12 @@
 package unnamed
 
 import android.util.Log
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Class that manages trash data refreshing: it loads trash items, takes their flag from the
@@ -8,16 +14,16 @@ import android.util.Log
  *
  * @param repository Repository used to look up stored items by path.
  */
-public class TrashDataRefresher(val repository: FileRepository) : BaseViewModel() {
+public class TrashDataRefresher(val repository: AdSdkManager) : BaseViewModel<List<RecordingItem>>() {
 
     // Data holder instance to fetch recordings from storage
     val dataSource: SharedCodecUtils = SharedCodecUtils(22)
 
     // State flow for holding trash data
-    val trashState: StateFlowFactory = StateFlowBuilder.create(EmptyItems.instance)
+    val trashState: MutableStateFlow<List<RecordingItem>> = MutableStateFlow(emptyList())
 
     // Flow of trash data
-    val trashFlow: ElapsedTimeFlow = ElapsedTimeFlow(trashState)
+    val trashFlow: StateFlow<List<RecordingItem>> = trashState.asStateFlow()
 
     /**
      * Reloads trash data, but only when the background check for [path] returns true.
@@ -28,18 +34,18 @@ public class TrashDataRefresher(val repository: FileRepository) : BaseViewModel(
     suspend fun reloadTrashItems(context: ActivityContext, path: String) {
         // The check runs on the IO dispatcher. A false result returns early and leaves trashState
         // as it was.
-        val result = CoroutineLauncher.async(CoroutineScopes.of(IoDispatcher.shared), null, FileDeleteCoroutine(path, 1, null), 3)
+        val result = CoroutineLauncher.async(CoroutineScope(Dispatchers.IO), null, null, { fileDeleteCoroutine(1, path) }, 3)
         if (!(result.await() as Boolean)) {
             return
         }
-        val trashData = SharedCodecUtils.loadTrashItems(context, path)
+        val trashData = suspendCoroutineUninterceptedOrReturn<List<RecordingItem>> { SharedCodecUtils.fetchAsync(context, path, it) }
         // Capacity is the collection size when it is known, otherwise 10.
-        val list = ArrayList<RecordingItem>(CollectionSizes.sizeOrDefault(trashData, 10))
+        val list = ArrayList<RecordingItem>(trashData.size)
         trashData.forEach { item ->
             val itemUpdated = RecordingItem.copyWith(item, try {
                 // A missing entry or a failed lookup counts as unmarked, so one bad item does not
                 // stop the whole reload.
-                repository.findByPath(item.path)?.isMarked ?: false
+                repository.findByPath(item.path)?.isFav ?: false
             } catch (e: Exception) {
                 false
             }, 24575)
@@ -47,7 +53,7 @@ public class TrashDataRefresher(val repository: FileRepository) : BaseViewModel(
         }
         // Publishes a separate copy, so later changes to list do not reach the state.
         val trashList = ArrayList(list)
-        trashState.updateState(null, trashList)
+        trashState.value = trashList
     }
 
     /**
@@ -59,8 +65,8 @@ public class TrashDataRefresher(val repository: FileRepository) : BaseViewModel(
     suspend fun refreshTrashData(context: ActivityContext, path: String) {
         // Unlike reloadTrashItems, this skips the background check and always publishes, even an
         // empty list.
-        val list = SharedCodecUtils.loadTrashItems(context, path)
-        val recordings = ArrayList<RecordingItem>(CollectionSizes.sizeOrDefault(list, 10))
+        val list = suspendCoroutineUninterceptedOrReturn<List<RecordingItem>> { SharedCodecUtils.fetchAsync(context, path, it) }
+        val recordings = ArrayList<RecordingItem>(list.size)
         list.forEach {
             recordings.add(
                 RecordingItem.copyWith(
@@ -68,7 +74,7 @@ public class TrashDataRefresher(val repository: FileRepository) : BaseViewModel(
                     try {
                         // A missing entry or a failed lookup counts as unmarked, as in
                         // reloadTrashItems.
-                        repository.findByPath(it.path)?.isMarked ?: false
+                        repository.findByPath(it.path)?.isFav ?: false
                     } catch (e: Exception) {
                         false
                     },
@@ -78,7 +84,7 @@ public class TrashDataRefresher(val repository: FileRepository) : BaseViewModel(
         }
         Log.d("cvv", "refreshTrashData: $recordings")
         val trashData = ArrayList(recordings)
-        trashState.updateState(null, trashData)
+        trashState.value = trashData
 
     }
 }
