@@ -199,7 +199,10 @@ fun interface PositionResolver {
 }
 
 /** An ad request's outcome; without a network it is always a no-fill. */
-class AdResult(val loaded: Boolean)
+class AdResult(val loaded: Boolean) {
+    /** A loaded ad of a group: its unit and the ad itself. */
+    constructor(adUnit: AdUnit, ad: Any?) : this(true)
+}
 
 class InterstitialAdDependency(val listener: Listener) {
     fun interface Listener {

@@ -92,7 +92,10 @@ data class AdUnit(
     val adType: String = "",
     val adTAG: String = "",
     val matchedTAG: String = ""
-)
+) {
+    /** The unit's display name (its adTAG, e.g. "Splash Ad"). */
+    val name: String get() = adTAG
+}
 
 /** The monetization SDK's settings: the mediation adapters and their serializers. None here. */
 class MonetizationSdk private constructor() {

@@ -104,7 +104,7 @@ class CallbackDispatcher2(
         11 -> {
             val manager = target as InstancedAdGroupLoadManager
             val bundle = p1 as Bundle
-            bundle.putString("ad_type", manager.adConfig.adType)
+            bundle.putString("ad_type", manager.getConfig().adType)
             Unit
         }
         12 -> (target as PositionResolver).resolve(p1 as Int?)

@@ -297,4 +297,10 @@ class FavouritesRecorderFilesFragment : BaseFragment(R.layout.fragment_favourite
 
 
 
+
+    /** Which side the list shows (MediaUtils.PUBLIC_SOURCE or PRIVATE_SOURCE). */
+    var fileSource: String = MediaUtils.PUBLIC_SOURCE
+
+    /** The files view model (recorderFilesViewModel) whose scope runs the list's loads. */
+    fun getViewModel(): FavouritesViewModel = recorderFilesViewModel
 }

@@ -77,4 +77,38 @@ class FavouritesViewModel : ViewModel() {
             )
         }
     }
+
+    /**
+     * The recordings of one side from tbl_recording_model_new: the public side is every row
+     * outside the private folder (Playlist Private Folder), the private side the rows inside it.
+     * Reads the database, so callers run it off the main thread.
+     */
+    fun loadRecordings(isPublic: Boolean): List<RecordingItem> {
+        val component = ComponentLookup.getAppComponent(com.galtanex.recordaudio.AppClass.appContext) as AppComponent
+        val privateFolder = java.io.File.separator + MediaUtils.PLAYLIST_PRIVATE_FOLDER + java.io.File.separator
+        val recordings = ArrayList<RecordingItem>()
+        component.databaseProvider.get().openHelper.readableDatabase.query("SELECT * FROM tbl_recording_model_new").use { cursor ->
+            while (cursor.moveToNext()) {
+                val item = recordingItemFromColumns(
+                    cursor.getInt(cursor.getColumnIndexOrThrow("_Id")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("_mDirFileName")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("_mDirPath")),
+                    cursor.getInt(cursor.getColumnIndexOrThrow("_mDirFilesCount")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("_mDisplayName")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("_mPath")),
+                    cursor.getLong(cursor.getColumnIndexOrThrow("_mFileSize")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("_mFormattedFileSize")),
+                    cursor.getLong(cursor.getColumnIndexOrThrow("_mModified")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("_mFormattedDate")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("_mFormattedTime")),
+                    cursor.getLong(cursor.getColumnIndexOrThrow("_mDuration")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("_mFormattedDuration")),
+                    cursor.getInt(cursor.getColumnIndexOrThrow("_isFav")) != 0,
+                    cursor.getString(cursor.getColumnIndexOrThrow("_mFilesCount"))
+                )
+                if (item.path.contains(privateFolder) != isPublic) recordings.add(item)
+            }
+        }
+        return recordings
+    }
 }

@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
+import com.mobile.monetization.core.models.ad.remote.group.abs.RemoteAdInfoGroup as AdGroupConfig
 
 /**
  * Keeps at most one ad per AdUnit of the group, starts loading every unit at once, and serves the
@@ -26,7 +27,7 @@ class InstancedAdGroupLoadManager(adGroupConfig: AdGroupConfig, appClass: AppCla
      * Launched loads run on the main dispatcher, so the map writes they make happen on the main
      * thread.
      */
-    private val scope = CoroutineScope(Dispatchers.Main + CoroutineUtils.createJob())
+    private val scope = CoroutineScope(Dispatchers.Main + kotlinx.coroutines.Job())
     /**
      * Never reassigned here, so isReady() always returns true.
      */

@@ -16,7 +16,7 @@ import javax.crypto.spec.SecretKeySpec;
  * One class serves many interfaces. kind tells the constructions apart, and only toString reads
  * it.
  */
-public class SharedCodecUtils implements SourceFactory, AdsEventCallback, kotlin.coroutines.f, EnumLookup, ServiceProvider,
+public class SharedCodecUtils implements SourceFactory, AdsEventCallback, kotlin.coroutines.CoroutineContext.Key, EnumLookup, ServiceProvider,
         StackTraceFilter, ResultConverter, CueParserFactory, CodecAdapterFactory, ScrollFeedback, EntryProviderApi, SharingPolicy {
     public static SharedCodecUtils instance;
     public final int kind;
