@@ -11,6 +11,7 @@ import com.applovin.sdk.AppLovinPrivacySettings
 import com.bytedance.sdk.openadsdk.api.init.PAGConfig
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 import androidx.core.content.ContextCompat as ContextColors
 import com.google.android.material.bottomsheet.BottomSheetDialog as AppDialog
 import unnamed.DataHolder as ObjectHolder

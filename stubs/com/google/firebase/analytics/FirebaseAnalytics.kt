@@ -11,6 +11,9 @@ class FirebaseAnalytics private constructor() {
 
     class Proxy {
         fun zzh(name: String, params: Bundle?) {}
+
+        /** Sets the consent bundle (ad_storage, analytics_storage...); nothing is sent here. */
+        fun zzr(consent: Bundle) {}
     }
 
     companion object {
