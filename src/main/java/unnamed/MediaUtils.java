@@ -372,10 +372,19 @@ public final class MediaUtils
     /** Set once the right PIN opened the private folder (PrivateFolderPinLoginActivity). */
     public static boolean isPrivateFolderUnlocked = false;
 
+    /** Posted when the files on disk changed; the files tab re-sorts and redraws its list. */
+    public static final MutableLiveData<Boolean> filesLiveData = new MutableLiveData<>();
+
+    /** Posted when the sort order was changed; the files tab re-sorts and scrolls to the top. */
+    public static final MutableLiveData<Boolean> sortLiveData = new MutableLiveData<>();
+
     private static final MediaUtils INSTANCE = new MediaUtils();
 
     /** The holder's one instance; its state is all static, so callers only touch it. */
     public static MediaUtils getInstance() {
         return INSTANCE;
     }
+
+    /** Set when the private playlists changed; the My-recordings tab reloads them on resume. */
+    public static boolean playlistsChanged = false;
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.content.SharedPreferences
+import kotlinx.coroutines.channels.awaitClose
 
 /**
  * The app's settings file, VOICE_RECORDER_PREF, with the typed reads and writes the screens use.
@@ -70,4 +71,30 @@ class PreferenceStore(context: Context) {
      * the SharedPreferences, which already hold applied values, so there is nothing to re-read.
      */
     fun reload() {}
+    /** The premium flag as a flow: its value now, then each change to it. */
+    val dataSource: kotlinx.coroutines.flow.Flow<Boolean>
+        get() = kotlinx.coroutines.flow.callbackFlow {
+            val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+                if (key == KEY_PURCHASED) trySend(isPurchased())
+            }
+            trySend(isPurchased())
+            preferences.registerOnSharedPreferenceChangeListener(listener)
+            awaitClose { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
+        }
+    /** The settings file, under the name the files tab reads its sort keys from. */
+    val sharedPreferences: SharedPreferences get() = preferences
+
+    /**
+     * The recording folders the files tab scans: the folders under the app's files directory,
+     * leaving out the trash, private, imported and voice-to-text folders (which have their own tabs).
+     */
+    fun getFoldersFromCache(): List<java.io.File> {
+        val root = com.galtanex.recordaudio.AppClass.appContext.getExternalFilesDir(null) ?: return emptyList()
+        val hidden = setOf(
+            MediaUtils.TRASH_FOLDER, MediaUtils.PUBLIC_TRASH_FOLDER, MediaUtils.PRIVATE_TRASH_FOLDER,
+            MediaUtils.PLAYLIST_PRIVATE_FOLDER, MediaUtils.IMPORTED_AUDIOS_FOLDER,
+            MediaUtils.VOICE_TO_TEXT_FOLDER, MediaUtils.TEMP_VOICE_TO_TEXT_FOLDER
+        )
+        return root.listFiles()?.filter { it.isDirectory && it.name !in hidden } ?: emptyList()
+    }
 }

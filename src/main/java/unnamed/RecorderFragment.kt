@@ -524,7 +524,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
                 if (recorder != null) {
                     // Capture is stopped before the shared state flags change, so no more audio is
                     // taken while the UI updates.
-                    recorder.captureTask.state.isCapturing = false
+                    (recorder.source as AudioSource).config.isRunning = false
                 }
                 AppState.isRecording = false
                 AppState.isPaused = true
@@ -693,8 +693,8 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
                 if (recorder != null) {
                     // The flag is raised before the capture runnable is resubmitted to the
                     // recorder's executor, so the new run sees capture enabled.
-                    recorder.captureTask.state.isCapturing = true
-                    recorder.executor.submit(recorder.captureRunnable)
+                    (recorder.source as AudioSource).config.isRunning = true
+                    (recorder.executor as java.util.concurrent.ExecutorService).submit(recorder.startTask as Runnable)
                 }
                 AppState.isRecording = true
                 RecorderUtils.applyKeepScreenOn(requireActivityCompat(), recordingViewModel())
@@ -755,7 +755,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
         }
         // Throws ClassCastException when hosted by any activity other than MainScreenActivity.
         val activity = requireActivityCompat() as MainScreenActivity
-        activity.setToolbarTitle(3, requireActivityCompat().getString(R.string.recorder_text))
+        activity.changeTab(3, requireActivityCompat().getString(R.string.recorder_text))
     }
 
     fun updateColors() {
@@ -973,4 +973,16 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
 
     /** The colour resource the skip-silence settings sheet is drawn in (set when the sheet opens). */
     var colorRes: Int = R.color.blackColor
+
+    /** The application, which holds the running recording service and its output file. */
+    fun recordingService(): com.galtanex.recordaudio.AppClass =
+        requireActivity().application as com.galtanex.recordaudio.AppClass
+    /** When the last notification PAUSE/RESUME/DISCARD was handled; repeats within 500 ms are dropped. */
+    var elapsedBase: Long = 0L
+
+    /** A bookmark asked for from outside the tab, drawn with the next amplitude bar. */
+    var addMarkRequested: Boolean = false
+
+    /** The title part of that bookmark ("Mark_" + pendingTitle). */
+    var pendingTitle: String = ""
 }

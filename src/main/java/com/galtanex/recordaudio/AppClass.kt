@@ -42,4 +42,18 @@ class AppClass : Application() {
         /** Set while a screen must not show a full-screen ad (e.g. on return from a picker). */
         var suppressAds = false
     }
+
+    /** The running recording service, set while it lives (RecordingService.onCreate/stopRecording). */
+    var recordingService: com.galtanex.recordaudio.recorderService.RecordingService? = null
+
+    /** The WAV file the next recording is written to. */
+    var recordingFile: java.io.File? = null
+
+    /** The running recording service, as the recorder tab reads it (recordingService().service). */
+    val service: com.galtanex.recordaudio.recorderService.RecordingService?
+        get() = recordingService
+
+    /** The file being recorded, as the recorder tab reads it (recordingService().outputFile). */
+    val outputFile: java.io.File?
+        get() = recordingFile
 }

@@ -11,9 +11,8 @@ import android.os.Build
 import android.os.PowerManager
 import com.galtanex.recordaudio.R
 import unnamed.AppComponent
-import unnamed.AppComponentImpl
 import unnamed.AppState
-import unnamed.ChannelFactory
+import android.app.NotificationChannel
 import unnamed.ComponentLookup
 import unnamed.NotificationBuilder
 import unnamed.NotificationHelper
@@ -33,7 +32,7 @@ class BatteryBroadcastReceiver : BroadcastReceiver() {
      * The target action is fixed from AppState.mode when the receiver is constructed. A later mode
      * change does not affect this instance.
      */
-    private val updateIntent: Intent = if (AppState.mode == "Recorder")
+    private val updateIntent: Intent = if (AppState.recordingSource == "Recorder")
         Intent("com.galtanex.recordaudio_UPDATE_NEW_RECORDER_UI")
     else Intent("com.galtanex.recordaudio_UPDATE_NEW_VOICE_CHANGER_UI")
 
@@ -47,7 +46,7 @@ class BatteryBroadcastReceiver : BroadcastReceiver() {
         if (!initialized) {
             synchronized(lock) {
                 if (!initialized) {
-                    val appGraph = (ComponentLookup.getAppComponent(context) as AppComponent) as AppComponentImpl
+                    val appGraph = ComponentLookup.getAppComponent(context) as AppComponent
                     mPowerManager = appGraph.powerManagerProvider.get() as PowerManager
                     customNotificationHelper = appGraph.notificationHelperProvider.get() as NotificationHelper
                     mySharePreference = appGraph.preferenceStoreProvider.get() as PreferenceStore
@@ -77,7 +76,7 @@ class BatteryBroadcastReceiver : BroadcastReceiver() {
                 if (isCharging) {
                     updateIntent.putExtra("com.galtanex.recordaudio_BATTERY_CHANGED", false)
                     context?.sendBroadcast(updateIntent)
-                } else if (!mySharePreference.sharedPreferences.getBoolean("intimateUser", false)) {
+                } else if (!mySharePreference.preferences.getBoolean("intimateUser", false)) {
                     updateIntent.putExtra("com.galtanex.recordaudio_BATTERY_CHANGED", false)
                     context?.sendBroadcast(updateIntent)
                 } else if (battery <= 10) {
@@ -108,15 +107,15 @@ class BatteryBroadcastReceiver : BroadcastReceiver() {
                         val manager: NotificationManager = customNotificationHelper.notificationManager
                         // On API 26+ the channel is created only once. getChannel returns null
                         // until it exists.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && ChannelFactory.getChannel(manager) == null) {
-                            ChannelFactory.prepareChannel()
-                            val channel = ChannelFactory.newChannel()
-                            ChannelFactory.configureChannel(channel)
-                            ChannelFactory.configureChannelSound(channel)
-                            ChannelFactory.configureChannelVibration(channel)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel("BATTERY_UPDATE_Channel") == null) {
+                            val channelName = context.getString(R.string.battery_draining_warning_title)
+                            val channel = NotificationChannel("BATTERY_UPDATE_Channel", channelName, NotificationManager.IMPORTANCE_HIGH)
+                            channel.description = description
+                            channel.setSound(android.provider.Settings.System.DEFAULT_NOTIFICATION_URI, AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build())
+                            channel.enableVibration(true)
                             manager.createNotificationChannel(channel)
                         }
-                        val builder = NotificationBuilder(customNotificationHelper.appContext, "BATTERY_UPDATE_Channel")
+                        val builder = NotificationBuilder(customNotificationHelper.context, "BATTERY_UPDATE_Channel")
                         builder.contentTitle = NotificationBuilder.trimText(title)
                         builder.contentText = NotificationBuilder.trimText(description)
                         val notification: Notification = builder.notification
@@ -130,7 +129,7 @@ class BatteryBroadcastReceiver : BroadcastReceiver() {
                         // On API 26+ the channel's sound, vibration and importance are copied onto
                         // the notification so it matches the channel.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            val channel = ChannelFactory.getChannel(manager)
+                            val channel = manager.getNotificationChannel("BATTERY_UPDATE_Channel")
                             if (channel != null) {
                                 notification.sound = channel.sound
                                 notification.audioStreamType = -1
