@@ -225,7 +225,7 @@ class ActionLambda(
                         // recorder. Its color comes from the Day_Night preference and its wording
                         // from AppState.isRecording.
                         if (AppState.isRecordingActive) {
-                            val appClass = fragment.getAppClass()
+                            val appClass = fragment.recordingService()
                             val recordingService = appClass.recordingService
                             if (recordingService?.recorder != null) {
                                 val binding = fragment.binding
@@ -274,7 +274,7 @@ class ActionLambda(
                 if (!file.exists()) {
                     file.mkdirs()
                 }
-                if (FileNames.baseName(sourceFile) != fileName) {
+                if (sourceFile.nameWithoutExtension != fileName) {
                 }
                 val file1 = File("$file/$fileName.wav")
                 // When the name is already taken, only a toast is shown and the recording is left
@@ -288,10 +288,10 @@ class ActionLambda(
                     // The paused state is set and shown in the notification before the recorder is
                     // stopped and saved.
                     AppState.isRecording = false
-                    val appClass = fragment.getAppClass()
+                    val appClass = fragment.recordingService()
                     val recordingService = appClass.recordingService
                     if (recordingService != null) {
-                        val notificationHelper = fragment.getNotificationHelper()
+                        val notificationHelper = fragment.notificationHelper
                         val string =
                             fragment.appContext.getString(com.galtanex.recordaudio.R.string.paused_recording_text)
                         val string2 =
@@ -301,14 +301,14 @@ class ActionLambda(
                         if (recorder != null) {
                             recorder.stopAndSave(
                                 true,
-                                SaveRecordingTask(fragment, file, file1, 13),
+                                SaveRecordingTask(fragment, sourceFile, file, file1, null, 13),
                                 RecorderFragmentAction(fragment, 4)
                             )
                         }
                         // The tracker reset and stopRecording run even when recorder is null, so
                         // the session ends without a save in that case.
                         recordingService.getDurationTracker().reset()
-                        fragment.getAppClass().recordingService?.stopRecording()
+                        fragment.recordingService().recordingService?.stopRecording()
                     }
                 }
 
@@ -348,7 +348,7 @@ class ActionLambda(
                 val outputDir = o1 as String
                 val file = File("$outputDir/$folderName/")
                 if (!file.exists()) file.mkdirs()
-                val baseName: String = FileNames.baseName(sourceFile)
+                val baseName: String = sourceFile.nameWithoutExtension
                 if (baseName != fileName) {
 
                 }
@@ -362,11 +362,11 @@ class ActionLambda(
                     )
                 } else {
                     AppState.isRecording = false
-                    AppUtils.logEvent("vc_go_for_newFile_save")
+                    voiceChanger.appLogEvents.logEvent("vc_go_for_newFile_save")
                     val appClass = voiceChanger.mAppClass
                     val recordingService = appClass.recordingService
                     if (recordingService != null) {
-                        val notificationHelper = voiceChanger.getNotificationHelper()
+                        val notificationHelper = voiceChanger.notificationHelper
                         val string =
                             voiceChanger.getString(com.galtanex.recordaudio.R.string.paused_recording_text)
                         val string2 =

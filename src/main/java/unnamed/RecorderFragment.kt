@@ -985,4 +985,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
 
     /** The title part of that bookmark ("Mark_" + pendingTitle). */
     var pendingTitle: String = ""
+
+    /** The folder the last stopped recording was saved into (set by the save sheet). */
+    var savePath: String = ""
 }
