@@ -276,4 +276,13 @@ class MyRecordingsFragment : BaseFragment(R.layout.fragment_my_recording) {
 
     /** The app's settings store, as RecordingsTabCallback reads it. */
     fun sessionPrefs(): PreferenceStore = preferenceStore
+
+    /** Fills the injected playlist provider (with the base fragment's fields) when attached. */
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        val component = ComponentLookup.getAppComponent(context) as AppComponent
+        playlistProvider = component.playlistProviderProvider.get()
+        internetController = component.networkMonitorProvider.get()
+        coroutineHelper = component.coroutineScopeProvider.get()
+    }
 }
