@@ -23,6 +23,8 @@ class AdManager : CoroutineDispatcher() {
         android.util.Log.d("AdManager", "showRewardedAd: no ad loaded for " + activity.localClassName)
     }
 
+    /** CoroutineTask case 9: the ads stand-in has no network, so nothing loads. */
+    fun loadAds() {}
     /** Back from a screen: the back interstitial would show first; none can, so onDone runs at once. */
     fun onBackBtnClicked(activity: android.app.Activity, onDone: () -> Unit) {
         onDone()

@@ -3215,12 +3215,25 @@ object AppUtils {
         showProLFeaturesDialog(activity, title, details, analyticsHolder as AnalyticsHolder) { onItemClick(it) }
     }
 
+    /** Keeps a broadcast inside this app: only the app's own receivers get it. */
+    @JvmStatic
+    fun restrictIntentToPackage(context: android.content.Context, intent: android.content.Intent) {
+        intent.setPackage(context.packageName)
     /** Opens the link in the browser; without a browser nothing happens. */
     fun openLink(context: Context, url: String) {
         try {
             context.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
         } catch (e: Exception) {
         }
+    }
+
+    /**
+     * dismissSheetSafely for callers holding the host as a Context (a fragment's requireContext())
+     * and a sheet that may be null: a null sheet or a context that is no activity does nothing.
+     */
+    fun dismissSheetSafely(context: Context, dialog: Dialog?) {
+        val activity = ActivityComponentManager.findActivity(context) ?: return
+        if (dialog != null) dismissSheetSafely(activity, dialog)
     }
 
     /**

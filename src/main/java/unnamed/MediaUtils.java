@@ -367,10 +367,16 @@ public final class MediaUtils
      * Told true when a locked (premium) option is tapped without a purchase (the recorder tab's
      * skip-silence switch). Nothing is registered by default, so only the "Purchase First" toast shows.
      */
-    public static ActionCallback purchaseCallback = response -> { };
+    public static Action purchaseCallback = response -> { };
 
     /** Set once the right PIN opened the private folder (PrivateFolderPinLoginActivity). */
     public static boolean isPrivateFolderUnlocked = false;
+
+    /** Posted when the files on disk changed; the files tab re-sorts and redraws its list. */
+    public static final MutableLiveData<Boolean> filesLiveData = new MutableLiveData<>();
+
+    /** Posted when the sort order was changed; the files tab re-sorts and scrolls to the top. */
+    public static final MutableLiveData<Boolean> sortLiveData = new MutableLiveData<>();
 
     private static final MediaUtils INSTANCE = new MediaUtils();
 

@@ -20,6 +20,7 @@ import com.galtanex.recordaudio.databinding.BottomSheetSpeachSaveBinding
 import com.galtanex.recordaudio.trimaudio.TrimAudioActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as AdCallback
 import java.io.File
 
 /**
@@ -38,7 +39,7 @@ class RecordingActionHandler(val kind: Int, val target: Any, val payload: Any) :
                 // This cast is unused but makes a non-String p2 fail here, before any branch runs.
                 p2 as String
                 if (isConfirmed) {
-                    adapter.newRecordingItem = data
+                    adapter.newMyRecordingItemModel = data
                     val prefs = adapter.preferences
                     val context = adapter.hostFragment
                     // Menu actions are matched by comparing p2 with localized string resources, so
@@ -51,23 +52,23 @@ class RecordingActionHandler(val kind: Int, val target: Any, val payload: Any) :
                             if (!AppState.isRecording && !AppState.isPaused) {
                                 // Non-premium users see the pro-features dialog, whose lambda
                                 // fetches the recording info. Premium users fetch it directly.
-                                if (!prefs.isPremium) {
-                                    AppUtils.showProFeaturesDialog(context, context.getString(R.string.continue_recording), context.getString(R.string.continue_your_recording), adapter.analyticsTracker) { adapter.fetchRecordingInfo() }
+                                if (!prefs.isPremium()) {
+                                    AppUtils.showProFeaturesDialog(context, context.getString(R.string.continue_recording), context.getString(R.string.continue_your_recording), adapter.storage) { adapter.fetchRecordingInfo() }
                                 } else adapter.fetchRecordingInfo()
                             } else {
-                                ToastUtils.showToast(context, R.string.voice_is_recording, context)
+                                ToastUtils.show(context, R.string.voice_is_recording, context)
                             }
                         }
 
                         p2 == context.getString(R.string.trim_audio) -> {
                             val intent = Intent(context, TrimAudioActivity::class.java)
-                            intent.putExtra("mTrimmingFilePath", data.filePath)
-                            intent.putExtra("mTrimmingFileParent", data.parentPath)
-                            (adapter.adapterMyRecordingsListsGeneralInterfaceListeners as MyRecordingsListsGeneralInterfaceListeners).notifyChanged()
-                            adapter.playlistLauncher.bind(intent, null)
+                            intent.putExtra("mTrimmingFilePath", data.path)
+                            intent.putExtra("mTrimmingFileParent", data.dirPath)
+                            (adapter.adapterMyRecordingsListsGeneralInterfaceListeners as SelectionListener).notifyChanged()
+                            adapter.playlistLauncher!!.launch(intent, null)
                         }
 
-                        p2 == context.getString(R.string.share) -> RecorderUtils.shareAudioFile(context, "", File(data.filePath))
+                        p2 == context.getString(R.string.share) -> RecorderUtils.shareAudioFile(context, "", File(data.path))
                         p2 == context.getString(R.string.set_as_ringtone) -> {
                             // On API 29 (Q) and above, the ringtone dialog opens only once
                             // Settings.System.canWrite is true. Otherwise a dialog pointing to the
@@ -84,7 +85,7 @@ class RecordingActionHandler(val kind: Int, val target: Any, val payload: Any) :
                                         context.getString(R.string.ok),
                                         R.drawable.permission_settings,
                                         prefs,
-                                        CallbackDispatcher(15, context, SettingsPermissionAction(3))
+                                        { CallbackDispatcher(15, context, SettingsPermissionAction(3))(it) }
                                     )
                                 }
                             } else {
@@ -93,11 +94,11 @@ class RecordingActionHandler(val kind: Int, val target: Any, val payload: Any) :
                         }
 
                         p2 == context.getString(R.string.save_to_files) -> {
-                            adapter.newRecordingItem = data
+                            adapter.newMyRecordingItemModel = data
                             val hasAccess = RecorderUtils.hasLegacyStorageAccess(context)
                             // Without legacy storage access, only the WRITE_EXTERNAL_STORAGE
                             // request is launched and the downloading dialog is not shown.
-                            if (hasAccess) adapter.showDownloadingDialog() else (adapter.adapterStoragePermissionLauncher as ResultLauncher<String>).bind("android.permission.WRITE_EXTERNAL_STORAGE", null)
+                            if (hasAccess) adapter.showDownloadingDialog() else (adapter.adapterStoragePermissionLauncher as ResultLauncher).launch("android.permission.WRITE_EXTERNAL_STORAGE", null)
                         }
                     }
                 }
@@ -121,7 +122,7 @@ class RecordingActionHandler(val kind: Int, val target: Any, val payload: Any) :
 
                         for ( item in list)
                         {
-                            if (item.sourceFolder.contains("VoiceChanger"))
+                            if (item.dirPath.contains("VoiceChanger"))
                             {
                                 filteredList.add(item)
                             }
@@ -166,7 +167,7 @@ class RecordingActionHandler(val kind: Int, val target: Any, val payload: Any) :
                     adapterLocal1.allItems = ArrayList<RecordingItem>().apply { addAll(copiedList) }
                     adapterLocal1.items = copiedList
                     val context = adapterLocal1.hostFragment
-                    adapterLocal1.blackColor = MediaUtils.resolveColor(R.color.blackColor, context)
+                    adapterLocal1.blackColor = MediaUtils.getColorCompat(R.color.blackColor, context)
                     adapterLocal1.whiteColor = ContextCompat.getColor(context, R.color.white)
                     ContextCompat.getColor(context, R.color.highlight_grey_shade)
                     adapterLocal1.adapterCallback = AdapterAction(adapterLocal1, 16)
@@ -220,7 +221,7 @@ class RecordingActionHandler(val kind: Int, val target: Any, val payload: Any) :
                 adapter.items = copiedList
                 adapter.playlistLauncher = pickFileLauncher
                 val context = adapter.hostFragment
-                adapter.blackColor = MediaUtils.resolveColor(R.color.blackColor, context)
+                adapter.blackColor = MediaUtils.getColorCompat(R.color.blackColor, context)
                 adapter.whiteColor = ContextCompat.getColor(context, R.color.white)
                 ContextCompat.getColor(context, R.color.highlight_grey_shade)
                 // The selection is reset to the first position whenever this list is loaded.
@@ -304,7 +305,7 @@ class RecordingActionHandler(val kind: Int, val target: Any, val payload: Any) :
                 adapter.allItems = ArrayList<RecordingItem>().apply { addAll(copiedList) }
                 adapter.items = copiedList
                 val hostActivity = adapter.hostActivity
-                adapter.blackColor = MediaUtils.resolveColor(R.color.blackColor, hostActivity)
+                adapter.blackColor = MediaUtils.getColorCompat(R.color.blackColor, hostActivity)
                 adapter.whiteColor = ContextCompat.getColor(hostActivity, R.color.white)
                 ContextCompat.getColor(hostActivity, R.color.highlight_grey_shade)
                 adapter.adapterCallback = AdapterAction(adapter, 11)
@@ -400,8 +401,8 @@ class RecordingActionHandler(val kind: Int, val target: Any, val payload: Any) :
                 val fragment = target as BaseFragment
 
                 // The sheet is dismissed before the toast. p1 is ignored here.
-                AppUtils.dismissSheetSafely(fragment.hostContext, bottomSheet)
-                MediaUtils.showToastOnMain(fragment.hostContext, message)
+                AppUtils.dismissSheetSafely(fragment.appContext, bottomSheet)
+                MediaUtils.showToastOnMain(fragment.appContext, message)
 
 
                 Unit
