@@ -3219,6 +3219,8 @@ object AppUtils {
     @JvmStatic
     fun restrictIntentToPackage(context: android.content.Context, intent: android.content.Intent) {
         intent.setPackage(context.packageName)
+    }
+
     /** Opens the link in the browser; without a browser nothing happens. */
     fun openLink(context: Context, url: String) {
         try {
