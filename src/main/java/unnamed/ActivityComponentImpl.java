@@ -21,7 +21,8 @@ public final class ActivityComponentImpl extends ActivityComponent implements
         PrivateEnterQuestionActivityInjector,
         TrimAudioActivityInjector,
         PrivateFolderMainComponentManager,
-        PinLoginComponentManager {
+        PinLoginComponentManager,
+        VoiceChangerRecorderInjector {
 
     public ActivityComponentImpl(AppComponent appComponent, BaseActivity activity) {
         super(appComponent, activity);

@@ -389,4 +389,8 @@ object RecorderUtils {
             Pair(false, target)
         }
     }
+
+    /** Runs task in scope on dispatcher (the voice changer recorder's start and timer steps). */
+    fun launchCoroutine(scope: kotlinx.coroutines.CoroutineScope, dispatcher: kotlin.coroutines.CoroutineContext, task: Runnable): kotlinx.coroutines.Job =
+        scope.launch(dispatcher) { task.run() }
 }

@@ -30,7 +30,7 @@ import java.util.concurrent.ExecutorService
 import unnamed.ActivityComponent
 import unnamed.ActivityResultContract2
 import unnamed.ActivityTaskListener
-import unnamed.ActivityVoiceChangerBinding
+import unnamed.ActivityVoiceChangerRecorderBinding
 import unnamed.ActionCallback
 import unnamed.AdCallback
 import unnamed.AdManager
@@ -43,7 +43,7 @@ import unnamed.AppState
 import unnamed.AppUtils
 import unnamed.AudioSource
 import unnamed.ChannelHolder
-import unnamed.ContextColorCompat
+import androidx.core.content.ContextCompat as ContextColorCompat
 import unnamed.CoroutineLauncher
 import unnamed.DefaultDispatcher
 import unnamed.DialogButtonListener
@@ -69,11 +69,11 @@ import unnamed.ThemeHolderCompat
 import unnamed.ViewFinder
 import unnamed.VoiceChangerRecorderInjector
 import unnamed.VoiceRecorderCallback
-import unnamed.applyKeepScreenOn
-import unnamed.formatMinutesSeconds
-import unnamed.hasPhoneStatePermission
-import unnamed.hasRecordAudioPermission
-import unnamed.launchCoroutine
+import unnamed.RecorderUtils.applyKeepScreenOn
+import unnamed.FileUtils.formatMinutesSeconds
+import unnamed.FileUtils.hasPhoneStatePermission
+import unnamed.RecorderUtils.hasRecordAudioPermission
+import unnamed.RecorderUtils.launchCoroutine
 import unnamed.setOnClickAction
 import unnamed.setVisible
 
@@ -82,7 +82,7 @@ class VoiceChangerRecorderActivity : BaseActivity() {
     var pendingTitle: String? = null
     var isInjected = false
 
-    lateinit var mBinding: ActivityVoiceChangerBinding
+    lateinit var mBinding: ActivityVoiceChangerRecorderBinding
     lateinit var audioPermissionResultLauncher: PermissionLauncher
     lateinit var notificationPermissionLauncher: PermissionLauncher
     lateinit var phoneStatePermissionLauncher: PermissionLauncher
@@ -120,7 +120,7 @@ class VoiceChangerRecorderActivity : BaseActivity() {
         MediaUtils.logToFile("voice_changer_back_clck")
         // Handles leaving the screen. An interstitial is requested and the activity finishes right
         // after the request.
-        AdsLoader.showInterstitialAd(getViewModelFactory(), "Voice_Changer_Back", null, null, ActionCallback(this, 11), 14)
+        AdsLoader.showInterstitial(getViewModelFactory(), "Voice_Changer_Back", null, null, ActionCallback(this, 11), 14)
         finish()
     }
 
@@ -139,7 +139,7 @@ class VoiceChangerRecorderActivity : BaseActivity() {
         // use.
         if (!isInjected) {
             isInjected = true
-            val component = ((getComponentProvider() as VoiceChangerRecorderInjector) as ActivityComponent).appComponent
+            val component = ((generatedComponent() as VoiceChangerRecorderInjector) as ActivityComponent).appComponent
             mainDispatcher = component.adManagerProvider.get() as AdManager
             ioScope = component.appScopeProvider.get() as AppScope
             appLogEvents = component.analyticsLoggerProvider.get() as AnalyticsLogger
@@ -173,7 +173,7 @@ class VoiceChangerRecorderActivity : BaseActivity() {
         val title = getString(R.string.ask_discard_recording)
         val message = getString(R.string.are_you_sure_you_want_to_discard_the_recording)
         val confirm = getString(R.string.discard_button_text)
-        AppUtils.showConfirmationDialog(getActivityContext(), lifecycle, title, message, confirm, getSharedPref(), ActionCallback(this, 6))
+        AppUtils.showConfirmDialog(getActivityContext(), lifecycle, title, message, confirm, getSharedPref(), ActionCallback(this, 6))
     }
 
     fun saveRecording(something: File, adCallback: AdCallback?) {
@@ -443,7 +443,7 @@ class VoiceChangerRecorderActivity : BaseActivity() {
             ViewFinder.find(R.id.viewGreyLine, view) ?: return@bind null
             missingId = R.id.viewRedLine
             ViewFinder.find(R.id.viewRedLine, view) ?: return@bind null
-            ActivityVoiceChangerBinding(0).also {
+            ActivityVoiceChangerRecorderBinding(0).also {
                 it.adsWidget = adsWidget
                 it.ivBackArrow = ivBackArrow
                 it.ivDummiWaves = ivDummiWaves
@@ -467,7 +467,7 @@ class VoiceChangerRecorderActivity : BaseActivity() {
         mBinding = newBinding
         setContentView(rootLayout)
         BaseActivity.applyWindowInsets(this, rootLayout)
-        AdsLoader.loadBannerAd(
+        AdsLoader.loadAd(
             getViewModelFactory(),
             "Voice_Changer_Recorder_Bottom",
             mBinding.adsWidget as RelativeLayout,
@@ -481,17 +481,17 @@ class VoiceChangerRecorderActivity : BaseActivity() {
         mAppClass = applicationContext as AppClass
         // initialize permission result launchers
         audioPermissionResultLauncher =
-            registerActivityResult(ActivityResultContract2(2), VoiceRecorderCallback(this, 0)) as PermissionLauncher
+            registerForActivityResult(ActivityResultContract2(2), VoiceRecorderCallback(this, 0)) as PermissionLauncher
 
         phoneStatePermissionLauncher =
-            registerActivityResult(ActivityResultContract2(2), VoiceRecorderCallback(this, 2)) as PermissionLauncher
+            registerForActivityResult(ActivityResultContract2(2), VoiceRecorderCallback(this, 2)) as PermissionLauncher
 
         notificationPermissionLauncher =
-            registerActivityResult(ActivityResultContract2(2), VoiceRecorderCallback(this, 1)) as PermissionLauncher
+            registerForActivityResult(ActivityResultContract2(2), VoiceRecorderCallback(this, 1)) as PermissionLauncher
 
-        registerActivityResult(ActivityResultContract2(3), ResultCallback(11))
+        registerForActivityResult(ActivityResultContract2(3), ResultCallback(11))
 
-        AdsLoader.loadBannerAd(
+        AdsLoader.loadAd(
             getViewModelFactory(),
             "Voice_Changer_Recorder_2nd_Bottom",
             mBinding.adsWidget as RelativeLayout,

@@ -116,4 +116,9 @@ class AudioRecordingTimeLineView(context: Context, set: AttributeSet?) : View(co
         // The inverse scale, used to turn the view width into milliseconds.
         millisPerPixel = 1 / pixelsPerMilli
     }
+
+    /** Shows the time line at elapsedMs (a paused recording restored on screen). */
+    fun setElapsedTime(elapsedMs: Long) {
+        updatePosition(elapsedMs)
+    }
 }
