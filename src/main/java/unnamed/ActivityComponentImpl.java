@@ -22,7 +22,8 @@ public final class ActivityComponentImpl extends ActivityComponent implements
         TrimAudioActivityInjector,
         PrivateFolderMainComponentManager,
         PinLoginComponentManager,
-        VoiceChangerRecorderInjector {
+        VoiceChangerRecorderInjector,
+        VoiceToTextResultActivityInjector {
 
     public ActivityComponentImpl(AppComponent appComponent, BaseActivity activity) {
         super(appComponent, activity);

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.content.SharedPreferences
+import kotlinx.coroutines.channels.awaitClose
 
 /**
  * The app's settings file, VOICE_RECORDER_PREF, with the typed reads and writes the screens use.
@@ -65,6 +66,21 @@ class PreferenceStore(context: Context) {
     /** The name shown in the download-location sheet: the picked folder's display name. */
     fun getDefaultRecordingName(): String = getDownloadLocationName()
 
+    /**
+     * Refreshes the store after a write (the skip-silence sheet calls it): reads go straight to
+     * the SharedPreferences, which already hold applied values, so there is nothing to re-read.
+     */
+    fun reload() {}
+    /** The premium flag as a flow: its value now, then each change to it. */
+    val dataSource: kotlinx.coroutines.flow.Flow<Boolean>
+        get() = kotlinx.coroutines.flow.callbackFlow {
+            val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+                if (key == KEY_PURCHASED) trySend(isPurchased())
+            }
+            trySend(isPurchased())
+            preferences.registerOnSharedPreferenceChangeListener(listener)
+            awaitClose { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
+        }
     /** The settings file, under the name the files tab reads its sort keys from. */
     val sharedPreferences: SharedPreferences get() = preferences
 

@@ -262,6 +262,23 @@ object RecorderUtils {
         androidx.documentfile.provider.DocumentFile.fromTreeUri(context, uri)?.name ?: ""
 
     /**
+     * Sends a command to the recorder screen that runs the recording (AppState.recordingSource:
+     * the recorder tab or the voice changer): the screen's update broadcast with extra key set to
+     * value, restricted to this app. action names the command (the same string as key in every
+     * call).
+     */
+    @JvmStatic
+    fun broadcastUiUpdate(context: Context, action: String, key: String, value: Boolean) {
+        val intent = android.content.Intent(
+            if (AppState.recordingSource == "Recorder") "com.galtanex.recordaudio_UPDATE_NEW_RECORDER_UI"
+            else "com.galtanex.recordaudio_UPDATE_NEW_VOICE_CHANGER_UI"
+        )
+        intent.putExtra(key, value)
+        intent.setPackage(context.packageName)
+        context.sendBroadcast(intent)
+    }
+
+    /**
      * Moves file into the trash (the PublicTrashFolder, or PrivateTrashFolder when fromPrivate is
      * set, in the app's external files folder) behind a progress dialog showing message. The move
      * runs on fileManager; the dialog is closed and onComplete hears whether the file was moved, on
@@ -297,6 +314,16 @@ object RecorderUtils {
             }
         }
     }
+
+    /**
+     * Whether files may be written to shared storage: always from Android 10 (scoped storage,
+     * through the picked folder), below it once WRITE_EXTERNAL_STORAGE is granted.
+     */
+    @JvmStatic
+    fun hasLegacyStorageAccess(context: Context): Boolean =
+        android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q ||
+            androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+            android.content.pm.PackageManager.PERMISSION_GRANTED
 
     /**
      * Imports the picked document into the app's ImportedAudios folder under displayName, on the

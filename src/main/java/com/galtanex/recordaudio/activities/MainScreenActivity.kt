@@ -325,10 +325,16 @@ class MainScreenActivity :BaseActivity(), BillingListener {
             }
         })
         FileUtils.setOnClickAction(binding.ivHomePro) {
+            MediaUtils.logEvent("home_pro_clck")
+            startActivity(Intent(activityContext, PurchaseActivity::class.java))
         }
         FileUtils.setOnClickAction(binding.clLimitedOffer) {
+            MediaUtils.logEvent("home_limited_offer_clck")
+            startActivity(Intent(activityContext, PurchaseActivity::class.java))
         }
         FileUtils.setOnClickAction(binding.ivHomeSettings) {
+            MediaUtils.logEvent("home_settings_clck")
+            startActivity(Intent(activityContext, SettingsActivityB::class.java))
         }
 
         mainActivityTabsAdapter.onTabClick = { position ->
@@ -584,4 +590,12 @@ class MainScreenActivity :BaseActivity(), BillingListener {
         this.presenter = SetPremiumUseCase(this.sharedPref)
         this.moveAnimation = component.animationProvider.get()
     }
+
+    /** Runs the action on the main thread after delayMs milliseconds. */
+    fun runDelayed(action: Runnable, delayMs: Long) {
+        android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(action, delayMs)
+    }
+
+    /** The home screen's views (the My-recordings tab clicks its pro button). */
+    fun getBinding(): ActivityMainScreenBinding = binding
 }
