@@ -22,6 +22,7 @@ public final class ActivityComponentImpl extends ActivityComponent implements
         TrimAudioActivityInjector,
         PrivateFolderMainComponentManager,
         PinLoginComponentManager,
+        VoiceChangerRecorderInjector,
         VoiceToTextResultActivityInjector {
 
     public ActivityComponentImpl(AppComponent appComponent, BaseActivity activity) {
