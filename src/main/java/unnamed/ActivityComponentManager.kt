@@ -18,7 +18,7 @@ class ActivityComponentManager(val fragment: Fragment) {
         if (component == null) {
             synchronized(lock) {
                 if (component == null) {
-                    component = FragmentComponent(ComponentLookup.getAppComponent(fragment.requireActivity()) as AppComponent)
+                    component = FragmentComponent(ComponentLookup.getAppComponent(fragment.requireActivity()) as AppComponent).also { it.fragment = fragment }
                 }
             }
         }
@@ -29,6 +29,22 @@ class ActivityComponentManager(val fragment: Fragment) {
     class FragmentComponent(override val singletonComponent: AppComponent) : ComponentEntryPoint,
         RecorderFragmentInjector {
         override val appComponent: AppComponent get() = singletonComponent
+
+        /** The fragment the component was built for. */
+        var fragment: Fragment? = null
+
+        /**
+         * The favourites list's adapter (FavouritesRecorderFilesFragment): the recordings list
+         * variant (viewType 0), on the fragment's host activity.
+         */
+        fun injectPremiumCallback(): RecordingsAdapter2 = RecordingsAdapter2(
+            singletonComponent.scopeProvider.get(),
+            singletonComponent.adManagerProvider.get(),
+            singletonComponent.inputControllerProvider.get(),
+            singletonComponent.preferenceStoreProvider.get(),
+            singletonComponent.analyticsLoggerProvider.get(),
+            fragment!!.requireActivity()
+        )
     }
 
     companion object {

@@ -24,6 +24,17 @@ import com.galtanex.recordaudio.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import android.os.Handler
+import android.os.Looper
+import kotlinx.coroutines.CoroutineScope
+import unnamed.HiltContextWrapper as FragmentContextWrapper
+import unnamed.ActivityComponentManager as ComponentManager
+import unnamed.ViewFinder as ViewLookup
+import unnamed.ActivityResultContract2 as ResultContract
+import unnamed.ObserverAdapter as ObserverWrapper
+import unnamed.ComponentEntryPoint as FragmentEntryPoint
+import unnamed.ActivityComponentManager.FragmentComponent as FragmentComponentImpl
+import unnamed.RecorderUtils.isFragmentContextFixDisabled
 
 /**
  * Lists favourite recordings, keeps its own component, and injects its fields when attached.
@@ -50,7 +61,7 @@ class FavouritesRecorderFilesFragment : BaseFragment(R.layout.fragment_favourite
     /**
      * Handed to the adapter, then cleared and refilled in place rather than replaced.
      */
-    val name1 = ArrayList<Any>()
+    val name1 = ArrayList<RecordingItem>()
 
     // view models
     val recorderFilesViewModel by viewModels<FavouritesViewModel>()
@@ -87,7 +98,7 @@ class FavouritesRecorderFilesFragment : BaseFragment(R.layout.fragment_favourite
                         val rvPlaylists = ViewLookup.findChildViewById(R.id.rvPlaylists, view) as RecyclerView?
                         if (rvPlaylists != null) {
                             view as ConstraintLayout
-                            _binding = ListBinding(noFoundLayout, progressBar, rvPlaylists)
+                            _binding = ListBinding(view, noFoundLayout, progressBar, rvPlaylists)
                             // This must be assigned before setupRecyclerView, which passes the
                             // lateinit launcher to the adapter.
                             activityUpgradePremiumResultLauncher =
@@ -116,8 +127,8 @@ class FavouritesRecorderFilesFragment : BaseFragment(R.layout.fragment_favourite
         // When adapterInitialized is already true, nothing is rebound.
         if (!adapterInitialized) {
             val binding = _binding!!
-            val noFoundLayout = binding.noFoundLayout
-            val rvBookmarks = binding.rvPlaylists
+            val noFoundLayout = binding.emptyView
+            val rvBookmarks = binding.recyclerView
             // On a fresh fragment name1 is empty, so the empty state shows until the observer
             // fills the list.
             if (name1.isNotEmpty()) {
@@ -144,7 +155,7 @@ class FavouritesRecorderFilesFragment : BaseFragment(R.layout.fragment_favourite
             val itemAnimator: RecyclerView.ItemAnimator? = rvBookmarks.itemAnimator
             (itemAnimator as SimpleItemAnimator?)!!.supportsChangeAnimations = false
             rvBookmarks.adapter = myFavouritesFilesAdapter
-            _binding!!.progressBar.visibility = View.GONE
+            _binding!!.loadingView.visibility = View.GONE
             val viewLifeCycle = viewLifecycleOwner.lifecycle.coroutineScope
             // This runs in the view lifecycle scope, so the work is cancelled when the view is
             // destroyed.
@@ -166,15 +177,15 @@ class FavouritesRecorderFilesFragment : BaseFragment(R.layout.fragment_favourite
                     // their previous contents.
                     if (it.isNotEmpty()) {
                         name1.clear()
-                        _binding!!.noFoundLayout.visibility = View.GONE
+                        _binding!!.emptyView.visibility = View.GONE
                         name1.addAll(it)
-                        myFavouritesFilesAdapter.updateRecordingList(name1)
+                        myFavouritesFilesAdapter.updateList(name1)
                     } else {
-                        _binding!!.noFoundLayout.visibility = View.VISIBLE
+                        _binding!!.emptyView.visibility = View.VISIBLE
 
                     }
                     // The scroll target comes from the adapter's reToSBRP for the current list.
-                    _binding!!.rvPlaylists.scrollToPosition(
+                    _binding!!.recyclerView.scrollToPosition(
                         myFavouritesFilesAdapter.reToSBRP(name1)
                     )
                 }
@@ -202,9 +213,9 @@ class FavouritesRecorderFilesFragment : BaseFragment(R.layout.fragment_favourite
         return componentContext
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
         // The default factory is wrapped so view models are created through the component.
-        return provideRecorderViewModel(this, super.getDefaultViewModelProviderFactory())
+        return RecorderUtils.createHiltViewModelFactory(this, super.defaultViewModelProviderFactory)
     }
 
     var componentContext: FragmentContextWrapper? = null
@@ -227,14 +238,14 @@ class FavouritesRecorderFilesFragment : BaseFragment(R.layout.fragment_favourite
             // Field injection through the generated component
             val componentEntryPoint = generatedComponent() as FragmentEntryPoint as FragmentComponentImpl
             val singletonComponent = componentEntryPoint.singletonComponent
-            preferenceHelper = singletonComponent.preferenceHelperProvider.get() as PreferenceHelper
+            preferenceStore = singletonComponent.preferenceStoreProvider.get() as PreferenceStore
             notificationManager = singletonComponent.notificationManagerProvider.get() as NotificationManager
-            adsManager = singletonComponent.adsManagerProvider.get() as AdsManager
-            billingManager = singletonComponent.billingManagerProvider.get() as BillingManager
-            consentManager = singletonComponent.consentManagerProvider.get() as ConsentManager
-            connectivityChecker = singletonComponent.connectivityCheckerProvider.get() as ConnectivityChecker
-            interstitialAdManager = singletonComponent.interstitialAdManagerProvider.get() as InterstitialAdManager
-            analyticsTracker = singletonComponent.analyticsTrackerProvider.get() as AnalyticsTracker
+            internetController = singletonComponent.networkMonitorProvider.get() as NetworkMonitor
+            billingHolder = singletonComponent.billingHolderProvider.get() as InputController
+            adManager = singletonComponent.adManagerProvider.get() as AdManager
+            coroutineHelper = singletonComponent.coroutineHelperProvider.get() as CoroutineScope
+            appConfig = singletonComponent.appConfigProvider.get() as AppConfig
+            audioConfig = singletonComponent.audioConfigProvider.get() as AudioConfig
             myFavouritesFilesAdapter = componentEntryPoint.injectPremiumCallback()
         }
     }
@@ -254,8 +265,8 @@ class FavouritesRecorderFilesFragment : BaseFragment(R.layout.fragment_favourite
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val wrapper = componentContext
-        StateChecks.checkState(
-            wrapper == null || ComponentManager.contextOf(wrapper) === activity,
+        AppUtils.requireCondition(
+            wrapper == null || ComponentManager.findActivity(wrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initComponentContext()
@@ -282,16 +293,16 @@ class FavouritesRecorderFilesFragment : BaseFragment(R.layout.fragment_favourite
     val settingsLauncher: ActivityResultLauncher<*> =
         registerForActivityResult(ResultContract(2), FavouritesResultCallback(this, 1))
 
-    private val audioViewModel by viewModels<SpeechToTextViewModel>()
+    val audioViewModel by viewModels<SpeechToTextViewModel>()
 
-    private val premiumViewModel by viewModels<BookmarksViewModel>()
+    val premiumViewModel by viewModels<BookmarksViewModel>()
 
     override fun onStop() {
         super.onStop()
         // The guard prevents an uninitialised-property exception when the fragment stops without
         // having been injected.
         if (::myFavouritesFilesAdapter.isInitialized) {
-            myFavouritesFilesAdapter.stopPlayer()
+            myFavouritesFilesAdapter.release()
         }
     }
 
@@ -303,4 +314,11 @@ class FavouritesRecorderFilesFragment : BaseFragment(R.layout.fragment_favourite
 
     /** The files view model (recorderFilesViewModel) whose scope runs the list's loads. */
     fun getViewModel(): FavouritesViewModel = recorderFilesViewModel
+
+    /** The list's views; valid between onViewCreated and onDestroyView. */
+    val binding: ListBinding
+        get() = _binding!!
+
+    /** The main-thread handler the list's adapter posts its player updates on. */
+    val handler = Handler(Looper.getMainLooper())
 }

@@ -111,4 +111,16 @@ class FavouritesViewModel : ViewModel() {
         }
         return recordings
     }
+
+    /**
+     * The favourite recordings (rows of tbl_recording_model_new with _isFav set), loaded off the
+     * main thread into the returned LiveData.
+     */
+    fun getAllRecordings(): androidx.lifecycle.LiveData<List<RecordingItem>> {
+        val result = androidx.lifecycle.MutableLiveData<List<RecordingItem>>()
+        viewModelScope.launch(Dispatchers.IO) {
+            result.postValue(loadRecordings(true).filter { it.isFav } + loadRecordings(false).filter { it.isFav })
+        }
+        return result
+    }
 }

@@ -697,4 +697,33 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
         pendingAction = null
         action?.run()
     }
+
+    /** The storage-permission launcher a list screen hands in (initAdapter with launchers). */
+    var permissionLauncher: Any? = null
+
+    /**
+     * initAdapter for a screen that hands in its activity launchers (the favourites list):
+     * permission, paywall (activityUpgradePremiumResultLauncher) and settings, in that order.
+     */
+    fun initAdapter(searchText: String?, filterAbleList: java.util.ArrayList<RecordingItem>, itemActionListener: FavouritesViewModel, privateListener: SelectionListener?, handler: Handler?, permissionLauncher: androidx.activity.result.ActivityResultLauncher<*>, premiumLauncher: androidx.activity.result.ActivityResultLauncher<*>, settingsLauncher: androidx.activity.result.ActivityResultLauncher<*>) {
+        this.itemActionListener = itemActionListener
+        this.adapterMyRecordingsListsGeneralInterfaceListeners = privateListener
+        this.handler = handler
+        this.permissionLauncher = permissionLauncher
+        this.selectionListener = premiumLauncher
+        this.playbackListener = settingsLauncher
+        this.backupList = java.util.ArrayList<RecordingItem>(filterAbleList)
+        this.filterAbleList = filterAbleList
+        this.blackColor = MediaUtils.getColorCompat(R.color.blackColor, this.hostFragment)
+        this.whiteColor = ContextCompat.getColor(this.hostFragment, R.color.white)
+        this.refreshTask = AdapterRunnable(this, 15)
+        this.searchQuery = searchText
+    }
+
+    /** Where a refreshed list scrolls to: the row that is playing, or the top. */
+    fun reToSBRP(list: List<RecordingItem>): Int {
+        val playing = playingItem ?: return 0
+        val index = list.indexOfFirst { it.path == playing.path }
+        return if (index >= 0) index else 0
+    }
 }
