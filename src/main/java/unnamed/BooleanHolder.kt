@@ -6,4 +6,9 @@ import java.io.Serializable
 class BooleanHolder(marker: Int) : Serializable {
     @JvmField
     var value: Boolean = false
+
+    /** A holder that starts at the given value. */
+    constructor(value: Boolean) : this(0) {
+        this.value = value
+    }
 }

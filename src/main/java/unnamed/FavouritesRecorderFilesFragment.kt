@@ -321,4 +321,7 @@ class FavouritesRecorderFilesFragment : BaseFragment(R.layout.fragment_favourite
 
     /** The main-thread handler the list's adapter posts its player updates on. */
     val handler = Handler(Looper.getMainLooper())
+
+    /** The category the list is filtered to (R.string.recorder_files or Voice_To_Text_Files). */
+    var selectedCategory: String = ""
 }

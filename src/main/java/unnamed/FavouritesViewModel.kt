@@ -123,4 +123,26 @@ class FavouritesViewModel : ViewModel() {
         }
         return result
     }
+
+    /**
+     * Hands callback whether the recording at path is a favourite (_isFav of its row in
+     * tbl_recording_model_new; false without a row). The lookup runs off the main thread, so the
+     * answer comes after this call returns.
+     */
+    fun loadFavourite(path: String, callback: (Any?) -> Any?) {
+        val component = ComponentLookup.getAppComponent(com.galtanex.recordaudio.AppClass.appContext) as AppComponent
+        viewModelScope.launch(Dispatchers.IO) {
+            val row = try {
+                component.databaseProvider.get().getRecordingDao().findByPath(path)
+            } catch (e: Exception) {
+                null
+            }
+            callback.invoke(row?.isFav ?: false)
+        }
+    }
+
+    /** The path of the recording whose rename sheet is open, if any. */
+    var renamingPath: String? = null
+
+    fun isRenaming(path: String): Boolean = path == renamingPath
 }

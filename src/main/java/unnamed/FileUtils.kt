@@ -228,4 +228,13 @@ object FileUtils {
         set(value) {
             RecorderUtils.cachedStore = value
         }
+
+    /**
+     * Hands callback the position of the speech language named languageName in the app's
+     * language list (buildLanguageList), or -1 when it is not there.
+     */
+    @JvmStatic
+    fun resolveLabel(context: Context, languageName: String, callback: (Any?) -> Any?) {
+        callback.invoke(buildLanguageList(context).indexOfFirst { it.langName == languageName || it.speakAbbr == languageName })
+    }
 }

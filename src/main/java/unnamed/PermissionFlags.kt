@@ -18,4 +18,12 @@ object PermissionFlags {
     fun clear() {
         setEnabled(true)
     }
+
+    /**
+     * The app sent the user to its system settings page (true) or is back (false); while away,
+     * the return is not an app open, so app-open ads stay off.
+     */
+    fun setSettingsOpened(opened: Boolean) {
+        setEnabled(!opened)
+    }
 }

@@ -61,4 +61,18 @@ data class RecordingItem(
         fun copyWith(item: RecordingItem, isFav: Boolean, mask: Int): RecordingItem =
             item.copy(isFav = if (mask and 8192 == 0) isFav else item.isFav)
     }
+
+    /** How a list shows the row right now (not stored): size, date, time and duration texts. */
+    var size: String = ""
+    var date: String = ""
+    var time: String = ""
+    var durationText: String = ""
+
+    /** List state of the row (not stored): favourite, speech-language position (-1 = none),
+     *  speech text and language name, and whether the row is being renamed. */
+    var isFavourite: Boolean = false
+    var labelValue: Int = -1
+    var notes: String = ""
+    var label: String = ""
+    var isRenaming: Boolean = false
 }

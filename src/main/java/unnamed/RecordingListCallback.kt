@@ -36,7 +36,7 @@ class RecordingListCallback (
         val fragment = owner
         if (isAll) {
           // Opens this app's own details page in system settings, and only when isAll is true.
-          val intent = IntentFactory.newIntent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+          val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
           val uri = Uri.fromParts("package", fragment.requireActivity().packageName, null)
           intent.data = uri
           intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -53,15 +53,15 @@ class RecordingListCallback (
         // Stays true while the list is rebuilt and is reset to false once the views are updated.
         owner.adapterInitialized = true
         owner.binding.loadingView.visibility = View.VISIBLE
-        val items = owner.recordings
+        val items = owner.name1
         // The shared recordings list is reused, so earlier entries are dropped before refilling.
         items.clear()
         for (recordingItem in recordingList) {
           // Keeps only the recordings that belong to the selected category
           if (if (owner.selectedCategory == owner.requireActivity().getString(R.string.Voice_To_Text_Files))
-              recordingItem.category == "VoiceToText"
+              recordingItem.dirFileName == "VoiceToText"
             else owner.selectedCategory == owner.requireActivity().getString(R.string.recorder_files) &&
-              recordingItem.category != "VoiceToText" && recordingItem.category != "ImportedAudios"
+              recordingItem.dirFileName != "VoiceToText" && recordingItem.dirFileName != "ImportedAudios"
           ) {
             // The holders are read right after the calls below, so each item gets whatever the
             // callbacks stored by then, or false and -1.
@@ -70,7 +70,7 @@ class RecordingListCallback (
             labelValueHolder.value = -1
             val filesViewModel = owner.recorderFilesViewModel
             val path = recordingItem.path
-            val timestamp = recordingItem.timestamp
+            val timestamp = recordingItem.modified
             val renaming = filesViewModel.isRenaming(
               path,
             )
@@ -78,23 +78,23 @@ class RecordingListCallback (
             val playAudio: String
             // Notes and label are looked up by name, though presence is checked by path; without
             // notes no label is resolved.
-            if (owner.audioViewModelLazy.value.hasNotes(recordingItem.path)) {
-              audioNotes = owner.audioViewModelLazy.value.getNotes(recordingItem.name)
-              playAudio = owner.audioViewModelLazy.value.getLabel(recordingItem.name)
+            if (owner.audioViewModel.hasSpeechText(recordingItem.path)) {
+              audioNotes = owner.audioViewModel.getSpeechText(recordingItem.displayName)
+              playAudio = owner.audioViewModel.getSpeechLanguage(recordingItem.displayName)
               FileUtils.resolveLabel(owner.requireActivity(), playAudio, IntResultCallback(labelValueHolder, 6))
             } else {
               audioNotes = ""
               playAudio = ""
             }
-            owner.premiumViewModelLazy.value!!.checkFavourite(recordingItem.path, ResultCallback2(isInFavouritesHolder, 3))
-            val formattedFileSize = Formatter.formatFileSize(owner.requireActivity(), recordingItem.sizeBytes)
+            owner.recorderFilesViewModel.loadFavourite(recordingItem.path, ResultCallback2(isInFavouritesHolder, 3))
+            val formattedFileSize = Formatter.formatFileSize(owner.requireActivity(), recordingItem.fileSize)
             recordingItem.size = formattedFileSize
             // Gives day/month/four-digit year; the time below uses a 12-hour clock with an AM or
             // PM marker.
             var date = DateFormat.format("dd/MM/yyyy", Date(timestamp)).toString()
             recordingItem.date = date
             recordingItem.time = DateFormat.format("hh:mm a", Date(timestamp)).toString()
-            recordingItem.durationText = FileUtils.formatDuration(recordingItem.duration)
+            recordingItem.durationText = FileUtils.formatDurationEnglish(recordingItem.duration)
             recordingItem.isFavourite = isInFavouritesHolder.value
             recordingItem.labelValue = labelValueHolder.value
             recordingItem.notes = audioNotes
@@ -104,19 +104,19 @@ class RecordingListCallback (
           }
         }
         val emptyView = owner.binding.emptyView
-        val rvAudios = owner.binding.rvAudios
+        val rvAudios = owner.binding.recyclerView
         if (items.isNotEmpty()) {
           emptyView.visibility = View.GONE
           rvAudios.visibility = View.VISIBLE
           // Orientation 1 is vertical, not reversed.
-          owner.binding.rvAudios.setLayoutManager(
+          owner.binding.recyclerView.setLayoutManager(
             LinearLayoutManager(
               owner.requireActivity(), 1, false,
             )
           )
           owner.binding.loadingView.visibility = View.GONE
           rvAudios.adapter = owner.myFavouritesFilesAdapter
-          owner.myFavouritesFilesAdapter!!.submitItems(
+          owner.myFavouritesFilesAdapter!!.updateList(
             items,
           )
           owner.myFavouritesFilesAdapter!!.notifyDataSetChanged()
@@ -133,7 +133,7 @@ class RecordingListCallback (
         val recordingItems = param1 as List<RecordingItem>
         owner.adapterInitialized = true
         owner.binding.loadingView.visibility = View.VISIBLE
-        val items = owner.recordings
+        val items = owner.name1
         items.clear()
         for (recordingFile in recordingItems) {
           val isFavourite = BooleanHolder(false)
@@ -141,28 +141,28 @@ class RecordingListCallback (
           position.value = -1
           val filesViewModel = owner.recorderFilesViewModel
           val path = recordingFile.path
-          val timestamp = recordingFile.timestamp
+          val timestamp = recordingFile.modified
           val renaming = filesViewModel.isRenaming(
             path,
           )
           val notesTxt: String
           val lastPlayedTxt: String
-          if (owner.audioViewModelLazy.value.hasNotes(recordingFile.path)) {
-            notesTxt = owner.audioViewModelLazy.value.getNotes(recordingFile.name)
-            lastPlayedTxt = owner.audioViewModelLazy.value.getLabel(recordingFile.name)
+          if (owner.audioViewModel.hasSpeechText(recordingFile.path)) {
+            notesTxt = owner.audioViewModel.getSpeechText(recordingFile.displayName)
+            lastPlayedTxt = owner.audioViewModel.getSpeechLanguage(recordingFile.displayName)
             FileUtils.resolveLabel(owner.requireActivity(), lastPlayedTxt, IntResultCallback(position, 5))
           } else {
             lastPlayedTxt = ""
             notesTxt = ""
           }
-          owner.premiumViewModelLazy.value!!.checkFavourite(recordingFile.path, ResultCallback2(isFavourite, 2))
+          owner.recorderFilesViewModel.loadFavourite(recordingFile.path, ResultCallback2(isFavourite, 2))
           recordingFile.size = Formatter.formatFileSize(
             owner.requireActivity(),
-            recordingFile.sizeBytes,
+            recordingFile.fileSize,
           )
           recordingFile.date = DateFormat.format("dd/MM/yyyy", Date(timestamp)).toString()
           recordingFile.time = DateFormat.format("hh:mm a", Date(timestamp)).toString()
-          recordingFile.durationText = FileUtils.formatDuration(recordingFile.duration)
+          recordingFile.durationText = FileUtils.formatDurationEnglish(recordingFile.duration)
           recordingFile.isFavourite = isFavourite.value
           recordingFile.labelValue = position.value
           recordingFile.notes = notesTxt

@@ -6,4 +6,25 @@ import androidx.lifecycle.ViewModel
  * View model slot of the voice-to-text items that TrashActivity declares (by viewModels()); the
  * trash screen reads nothing from it, so it holds no state of its own.
  */
-class SpeechToTextViewModel : ViewModel()
+class SpeechToTextViewModel : ViewModel() {
+    /** Whether the recording at path has speech text (a blank text counts as none). */
+    fun hasSpeechText(path: String): Boolean = try {
+        val dao = (ComponentLookup.getAppComponent(com.galtanex.recordaudio.AppClass.appContext) as AppComponent).speechDaoProvider.get()
+        !dao.getSpeechText(path)?.speechText.isNullOrBlank()
+    } catch (e: Exception) {
+        false
+    }
+
+    /** The speech text of the recording named name; empty without a row. */
+    fun getSpeechText(name: String): String = speechColumn("_speechText", name) ?: ""
+
+    /** The speech language name of the recording named name; empty without a row. */
+    fun getSpeechLanguage(name: String): String = speechColumn("_speechLanguageName", name) ?: ""
+
+    private fun speechColumn(column: String, name: String): String? {
+        val db = (ComponentLookup.getAppComponent(com.galtanex.recordaudio.AppClass.appContext) as AppComponent).databaseProvider.get()
+        db.openHelper.readableDatabase.query("SELECT " + column + " FROM tbl_speech_to_text_new WHERE _mItemName = ?", arrayOf<Any?>(name)).use { cursor ->
+            return if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getString(0) else null
+        }
+    }
+}
