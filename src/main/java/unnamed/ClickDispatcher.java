@@ -74,19 +74,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DataHolder holder = (DataHolder) this.thirdArg;
                 // The dialog is dismissed before the callback receives false and the holder's
                 // current value.
-                AppUtils.dismissDialogIfShowing(activity, dialog);
+                AppUtils.INSTANCE.dismissDialogIfShowing(activity, dialog);
                 callback.invoke(Boolean.FALSE, holder.value);
                 return;
             case 2:
                 EventDispatcher2 disp2 = (EventDispatcher2) this.firstArg;
                 FragmentActivity activity3 = (FragmentActivity) this.secondArg;
                 PreferenceStore prefs = (PreferenceStore) this.thirdArg;
-                SharedPreferences.Editor editor = prefs.editor;
+                SharedPreferences.Editor editor = prefs.getEditor();
                 Dialog dialog2 = (Dialog) this.context;
-                float rating = ((RatingBar) disp2.target).getRating();
+                float rating = ((RatingBar) disp2.getTarget()).getRating();
                 // Zero means no star was picked. A toast asks for one and the dialog stays open.
                 if (rating == 0.0f) {
-                    ToastUtils.showToast(activity3, R.string.select_star, activity3);
+                    ToastUtils.show(activity3, R.string.select_star, activity3);
                     return;
                 } else {
                     // Any rating of at least 1 opens the store listing. Nonzero ratings below 1
@@ -105,13 +105,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                         } catch (Exception ignored) {
                         }
                     } else {
-                        ToastUtils.showToast(activity3, R.string.thanks_for_feedback, activity3);
+                        ToastUtils.show(activity3, R.string.thanks_for_feedback, activity3);
                         editor.putBoolean("isRateDone", true);
                         editor.apply();
                     }
                     // Every nonzero rating closes the dialog, even if the store could not be
                     // opened.
-                    AppUtils.dismissDialogIfShowing(activity3, dialog2);
+                    AppUtils.INSTANCE.dismissDialogIfShowing(activity3, dialog2);
                     return;
                 }
             default:
