@@ -5,4 +5,7 @@ import com.mobile.monetization.ui.placement.models.abs.PlacementModel
 import kotlinx.serialization.Serializable
 
 @Serializable
-class BannerPlacementModel : PlacementModel()
+class BannerPlacementModel() : PlacementModel() {
+    /** The app's placement-table form (PlacementConfig): enabled, label, banner ad, a flag. */
+    constructor(enabled: Boolean, tag: String, adInfo: Any?, flag: Boolean) : this()
+}
