@@ -16,8 +16,13 @@ interface CodecAdapter
 /** media3 MediaCodecInfo stand-in: the codec's name. */
 class CodecInfo(@JvmField val name: String)
 
-/** media3 MediaCodecAdapter.Configuration stand-in. */
-class CodecConfiguration(@JvmField val codecInfo: CodecInfo)
+/** media3 MediaCodecAdapter.Configuration stand-in: the codec and how to configure it. */
+class CodecConfiguration(
+    @JvmField val codecInfo: CodecInfo,
+    @JvmField val mediaFormat: android.media.MediaFormat?,
+    @JvmField val surface: android.view.Surface?,
+    @JvmField val crypto: android.media.MediaCrypto?
+)
 
 /** media3 MediaCodecAdapter.Factory stand-in. */
 interface CodecAdapterFactory {
