@@ -14,4 +14,11 @@ class AdPresenter {
 }
 
 /** Case 12: Firebase Sessions' fetched settings, returned as they are. */
-class SessionConfigData
+class SessionConfigData(
+    // The fetched values (MultiTaskContinuation case 2); a missing value stays null.
+    @JvmField val sessionEnabled: Boolean? = null,
+    @JvmField val sessionSamplingRate: Double? = null,
+    @JvmField val sessionRestartTimeout: Int? = null,
+    @JvmField val cacheDuration: Int? = null,
+    @JvmField val cacheUpdatedTime: Long? = null
+)

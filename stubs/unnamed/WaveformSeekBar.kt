@@ -103,4 +103,10 @@ class WaveformSeekBar @JvmOverloads constructor(
 
     /** The progress at the end of the bar (progress is in percent). */
     fun getMaxProgress(): Float = 100f
+
+    /** The audio file the waves stand for (the library reads its samples with Amplituda; here the outline stays fixed). */
+    var sampleSource: String? = null
+        private set
+
+    fun setSampleFrom(path: String) { sampleSource = path; invalidate() }
 }

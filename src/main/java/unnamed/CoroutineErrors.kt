@@ -4,4 +4,8 @@ package unnamed
 object CoroutineErrors {
     @JvmStatic
     fun warn(value: Int, prefix: String, suffix: String): String = prefix + value + suffix
+
+    /** Kotlin's error(message): throws an IllegalStateException with the message. */
+    @JvmStatic
+    fun error(message: String): Nothing = throw IllegalStateException(message)
 }

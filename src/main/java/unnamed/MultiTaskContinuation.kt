@@ -18,6 +18,18 @@ import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 import org.json.JSONException
 import org.json.JSONObject
+import android.app.Dialog
+import androidx.core.content.ContextCompat as ContextColorCompat
+import androidx.datastore.preferences.core.MutablePreferences
+import unnamed.ActivityVoiceChangerRecorderBinding as RecordingLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
+import unnamed.FragmentVoiceToTextBinding as VoiceToTextBinding
+import unnamed.TextToVoiceResultBinding as VoiceBinding
 
 // Several suspend lambda bodies merged into one class; caseId picks the body that runs.
 // Bodies built with a single captured value receive their lambda argument through invoke.
@@ -52,13 +64,13 @@ class MultiTaskContinuation(
                 val preferences = input as MutablePreferences
                 // The update block gets a fresh MutablePreferences built from a copied map, so its
                 // edits land on the copy that is returned and never on the input preferences.
-                val mutablePreferences = MutablePreferences(preferences.asMap().toMutableMap(), false)
+                val mutablePreferences = preferences.toMutablePreferences()
                 val updateBlock = secondArg as suspend (MutablePreferences) -> Unit
                 updateBlock(mutablePreferences)
                 mutablePreferences
             }
             2 -> {
-                val remoteSettings = secondArg as ConcatState
+                val remoteSettings = secondArg as SessionsRemoteSettings
                 val settings = input as JSONObject
                 Log.d("FirebaseSessions", "Fetched settings: " + settings)
                 var sessionsEnabled: Boolean? = null
@@ -98,14 +110,14 @@ class MultiTaskContinuation(
                 // Only cacheDuration has a fallback: ConcatState.defaultTimeout is used when the
                 // key is absent. The timestamp records when these values were fetched, not when
                 // they are later read.
-                val fetchedConfigs = SessionConfigData(sessionsEnabled, samplingRate, backgroundTimeout, cacheDuration ?: ConcatState.defaultTimeout, TimeProvider.now().timestamp)
+                val fetchedConfigs = SessionConfigData(sessionsEnabled, samplingRate, backgroundTimeout, cacheDuration ?: SessionsRemoteSettings.defaultTimeout, TimeProvider.now().timestamp)
                 remoteSettings.configFetcher.updateConfigValues(fetchedConfigs)
                 Unit
             }
             3 -> {
                 // The block runs only inside a coroutine whose context carries a
                 // TransactionElement. Otherwise the error is raised and the block is skipped.
-                val ctx = (input as TaskScope).coroutineContext().get(TransactionElement.Key)
+                val ctx = (input as TaskScope).coroutineContext.get(TransactionElement.Key)
                 if (ctx == null) {
                     CoroutineErrors.error("Expected a TransactionElement in the CoroutineContext but none was found.")
                     null
@@ -116,7 +128,7 @@ class MultiTaskContinuation(
                 }
             }
             4 -> {
-                val s = secondArg as ClickListener2
+                val s = secondArg as SessionsSessionData
                 val action = firstArg as ActivityAction
                 try {
                     action.dispatcher.runTask(ActionTask(action, null, 1))
@@ -131,7 +143,7 @@ class MultiTaskContinuation(
                         val updatedState = s.copy(saved, null)
                         action.state = updatedState
                         val callback = action.scope
-                        CoroutineBuilders.launch(CoroutineUtils2.createScope(callback.context), null, null, ScopeDataTask(callback, saved, null), 3)
+                        CoroutineLauncher.launch(CoroutineScope(callback.context), null, null, ScopeDataTask(callback, saved, null), 3)
                         val fr = saved.id
                         ActivityAction.update(action, fr, RetryReason.FALLBACK)
                     }
@@ -139,7 +151,7 @@ class MultiTaskContinuation(
                 Unit
             }
             5 -> {
-                val invocation = secondArg as ResultCallback
+                val invocation = secondArg as ChannelForEachInvocation
                 val count = (invocation.counter as ValueHolder).value as AtomicInteger
                 // The shared counter must be positive on entry. Each pass consumes exactly one
                 // element and the loop stops when the counter reaches zero, so a counter of 3
@@ -153,7 +165,7 @@ class MultiTaskContinuation(
                     while (true) {
                         // Cancellation is checked before each element is taken, so a cancelled
                         // scope stops without consuming another element.
-                        CoroutineUtils2.ensureActive((invocation.scope as TaskScope).coroutineContext())
+                        (invocation.scope as TaskScope).coroutineContext.ensureActive()
                         val callback = invocation.callback as suspend (Any?) -> Any?
                         val element = (invocation.source as ElementChannel).next()
                         callback(element)
@@ -168,14 +180,14 @@ class MultiTaskContinuation(
                 // The found flag starts at 0 and is handed to the wrapping collector. This body
                 // returns whatever collect returns.
                 val found = BooleanHolder(0)
-                val flow = secondArg as DataFlow
+                val flow = secondArg as Flow<Any?>
                 val finalCollector = CollectorWrapper(4, found, input as ValueCollector)
                 flow.collect(finalCollector)
             }
             7 -> {
                 val binding = (firstArg as VoiceBinding).waveform
                 val file = secondArg as File
-                binding.load(file.path)
+                binding.setSampleFrom(file.path)
                 Unit
             }
             8 -> {
@@ -213,7 +225,7 @@ class MultiTaskContinuation(
                 val binding = secondArg as VoiceBinding
                 // The UI update is switched to the main dispatcher only after playback and effect
                 // setup have finished.
-                CoroutineBuilders.withContext(MainDispatcherHolder.dispatcher, ProgressUiTask(binding, activity, null, 6))
+                withContext(Dispatchers.Main, ProgressUiTask(binding, activity, null, 6))
                 Unit
             }
             9 -> {
@@ -228,7 +240,7 @@ class MultiTaskContinuation(
                 val function = firstArg as TrashActivity
                 function.trashDataRefresher.value.reloadTrashItems(function.getActivityContext(), function.fromSource)
                 // The trash list is reloaded before the sheet is dismissed.
-                SheetUtils.dismissSheetSafely(function.getActivityContext(), secondArg as DialogHandle)
+                AppUtils.dismissSheetSafely(function.getActivityContext(), secondArg as Dialog)
                 Unit
             }
             11 -> {
@@ -389,7 +401,7 @@ class MultiTaskContinuation(
                 val value = activity.myObserverChannels
                 val flow = value.events
                 val block = secondArg as RecordingLambda
-                CoroutineBuilders.collectFlow(flow, ChannelObserverTask(activity, block, null, 5))
+                flow.collect(ChannelObserverTask(activity, block, null, 5))
                 Unit
             }
             15 -> {
@@ -398,13 +410,13 @@ class MultiTaskContinuation(
                 val function = FileUtils.getAudioDurationMs(firstArg as File)
                 val activity = secondArg as VoiceChangerRecorderActivity
                 val block = firstArg as File
-                CoroutineBuilders.withContext(MainDispatcherHolder.dispatcher, RecordingSavedTask(activity, block, function, null))
+                withContext(Dispatchers.Main, RecordingSavedTask(activity, block, function, null))
                 Unit
             }
             16 -> {
                 val firstReference = firstArg as VoiceToTextFragment
                 val collectBlock = secondArg as VoiceToTextBinding
-                CoroutineBuilders.collectFlow(firstReference.getSpeechViewModel().speechState, SpeechStateTask(firstReference, collectBlock, null))
+                firstReference.getSpeechViewModel().elapsedFlow.collect(SpeechStateTask(firstReference, collectBlock, null))
                 Unit
             }
             else -> {
@@ -412,7 +424,7 @@ class MultiTaskContinuation(
                 // secondArg an audio path string.
                 val amplituda = Amplituda(firstArg as Context)
                 val processAudio: AmplitudaProcessingOutput<String> = amplituda.processAudio(secondArg as String)
-                CoroutineBuilders.withContext(IoDispatcherHolder.dispatcher, AmplitudaOutputTask(processAudio, null, 16))
+                withContext(Dispatchers.IO, AmplitudaOutputTask(processAudio, null, 16))
             }
         }
     }

@@ -670,4 +670,16 @@ class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
     fun refreshList() {
         speechViewModel.loadSavedFiles()
     }
+
+    /** The countdown's view model (MultiTaskContinuation case 16 collects its elapsedFlow). */
+    fun getSpeechViewModel(): RecordingTimerViewModel = speechViewModel
+
+    /** One countdown state: a free session that is listening ends when timeLeft reaches 0. */
+    fun onElapsedState(state: TimerState) {
+        if (isPremiumUser() || !isListening) return
+        if (state.timeLeft <= 0L) {
+            stopRecognition()
+            showTimeUpDialog()
+        }
+    }
 }

@@ -167,4 +167,7 @@ class TrashActivity : BaseActivity() {
         // Runs once the context is available, before onCreate.
         addOnContextAvailableListener { injectDependencies() }
     }
+
+    /** The trash view model's lazy handle (the same instance as quaternaryViewModel); MultiTaskContinuation case 10 reloads through it. */
+    val trashDataRefresher: Lazy<TrashDataRefresher> = lazy { quaternaryViewModel }
 }
