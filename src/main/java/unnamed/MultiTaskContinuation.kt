@@ -264,19 +264,19 @@ class MultiTaskContinuation(
                     title.finish()
                 }
                 else {
-                    title.fileName = intent.getStringExtra("mTrimmingFilePath")
+                    title.filePath = intent.getStringExtra("mTrimmingFilePath")
                     intent.getStringExtra("mTrimmingFileParent")
-                    val binding = title.getBinding()
-                    binding.btnPlay.setOnClickListener(TrimActivityClickListener(title, 0))
+                    val binding = title.binding
+                    binding.playButton.setOnClickListener(TrimActivityClickListener(title, 0))
                     binding.btnBack.setOnClickListener(TrimActivityClickListener(title, 1))
-                    title.adjustEndPosition(title.getBinding().btnPlay, title.isPlaying)
-                    binding.radioGroup.setOnCheckedChangeListener(TrimCheckedChangeListener(1, binding, title))
+                    title.animatePlayButton(title.binding.playButton, title.isPlaying)
+                    binding.radioGroup.setOnCheckedChangeListener(RadioCheckedListener(1, binding, title))
                     binding.ivTrimFrom.setOnClickListener(TrimBindingClickListener(0, binding, title))
                     binding.ivTrimAt.setOnClickListener(TrimBindingClickListener(1, binding, title))
                     binding.ivSetStart.setOnClickListener(TrimBindingClickListener(2, binding, title))
                     binding.ivSetEnd.setOnClickListener(TrimBindingClickListener(3, binding, title))
                     binding.viewSeparator.setOnClickListener(TrimBindingClickListener(4, binding, title))
-                    val trimBinding = title.getBinding()
+                    val trimBinding = title.binding
                     val trimDurationContainer = trimBinding.durationContainer
                     val rbTrimStart = trimBinding.rbTrimStart
                     val rbTrimDuration = trimBinding.rbTrimDuration
@@ -310,37 +310,37 @@ class MultiTaskContinuation(
                     viewSeparator.setBackgroundResource(R.drawable.card_white)
                     viewSeparator.background.setColorFilter(PorterDuffColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP))
                     trimBinding.tvTitle.setTextColor(title.darkColor)
-                    trimBinding.tvStartLabel.setTextColor(title.darkColor)
+                    trimBinding.startTimeLabel.setTextColor(title.darkColor)
                     trimBinding.tvEndLabel.setTextColor(title.darkColor)
-                    trimBinding.tvEndTime.setTextColor(title.darkColor)
-                    trimBinding.tvDuration.setTextColor(title.darkColor)
-                    trimBinding.tvStartTime.setTextColor(title.darkColor)
+                    trimBinding.endTime.setTextColor(title.darkColor)
+                    trimBinding.durationText.setTextColor(title.darkColor)
+                    trimBinding.startTime.setTextColor(title.darkColor)
                     rbTrimDuration.setTextColor(title.darkColor)
                     rbTrimStart.setTextColor(title.darkColor)
                     trimBinding.toolbar.setBackgroundColor(title.activityColor)
                     FileUtils.tintRadioButton(0, title.getActivityContext(), rbTrimStart)
                     FileUtils.tintRadioButton(0, title.getActivityContext(), rbTrimDuration)
-                    val mFileName = title.fileName
+                    val mFileName = title.filePath
                     // getStringExtra can return null, so the file is loaded only when a path is
                     // actually present.
                     if (mFileName != null) {
-                        TrimAudioActivity.loadFromFile(title, mFileName)
+                        title.loadFromFile(mFileName)
                     }
                     val mediaPlayer = title.mediaPlayer
                     // A completion listener is attached only if a media player already exists at
                     // this point.
                     if (mediaPlayer != null) {
-                        mediaPlayer.setOnCompletionListener(TrimCompletionListener(title, 1))
+                        mediaPlayer.setOnCompletionListener(CompletionListener(title, 0))
                     }
                     // End buttons pass 1 and start buttons pass 0, which selects the edge each
                     // listener moves.
-                    title.getBinding().btnEndIncrease.setOnTouchListener(TrimTouchListener(1, title.getBinding(), title))
-                    title.getBinding().btnEndDecrease.setOnTouchListener(TrimTouchListener(1, title.getBinding(), title))
-                    title.getBinding().btnEndAdjust.setOnTouchListener(TrimTouchListener(1, title.getBinding(), title))
-                    title.getBinding().btnStartIncrease.setOnTouchListener(TrimTouchListener(0, title.getBinding(), title))
-                    title.getBinding().btnStartDecrease.setOnTouchListener(TrimTouchListener(0, title.getBinding(), title))
-                    title.getBinding().btnStartAdjust.setOnTouchListener(TrimTouchListener(0, title.getBinding(), title))
-                    val mWaveformSeekBar = title.getBinding().waveformSeekBar
+                    title.binding.btnEndIncrease.setOnTouchListener(TrimTouchListener(1, title.binding, title))
+                    title.binding.btnEndDecrease.setOnTouchListener(TrimTouchListener(1, title.binding, title))
+                    title.binding.btnEndAdjust.setOnTouchListener(TrimTouchListener(1, title.binding, title))
+                    title.binding.btnStartIncrease.setOnTouchListener(TrimTouchListener(0, title.binding, title))
+                    title.binding.btnStartDecrease.setOnTouchListener(TrimTouchListener(0, title.binding, title))
+                    title.binding.btnStartAdjust.setOnTouchListener(TrimTouchListener(0, title.binding, title))
+                    val mWaveformSeekBar = title.binding.waveform
                     mWaveformSeekBar.setProgress(0.0f)
                     // The dp values are converted to pixels for the device density. For example, 3
                     // dp at density 2.0 becomes 6 px.
