@@ -12,16 +12,15 @@ import com.galtanex.recordaudio.recorderService.RecordingService
 
 /**
  * The voice changer recorder's actions, chosen by kind (written ActionCallback(activity, kind)).
- * One object serves as a click listener, a dialog answer, a runnable and an ad-done callback:
+ * One object serves as a click action (it hears the clicked view), a dialog answer, a runnable and
+ * an ad-done callback:
  *  0 discard button, 1 back arrow, 2 and 4 "go to settings" answers of the permission dialogs,
  *  3 the microphone check's answer, 5 start of the recording service, 6 the discard dialog's
  *  answer, 11 the back interstitial's end, 12 the notification action kept in pendingAction,
  *  13 the pause / resume button, 14 the timer refresh on a SHOW_TIME broadcast.
  */
 class VoiceChangerRecorderAction(val activity: VoiceChangerRecorderActivity, val kind: Int) :
-    ActionCallback, View.OnClickListener, Runnable, () -> Unit {
-
-    override fun onClick(v: View?) = act(v)
+    ActionCallback, Runnable, () -> Unit {
 
     override fun run() = act(null)
 

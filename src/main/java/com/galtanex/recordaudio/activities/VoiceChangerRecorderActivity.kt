@@ -29,26 +29,26 @@ import java.io.File
 import java.util.concurrent.ExecutorService
 import unnamed.ActivityComponent
 import unnamed.ActivityResultContract2
-import unnamed.ActivityTaskListener
+import kotlinx.coroutines.Dispatchers
 import unnamed.ActivityVoiceChangerRecorderBinding
 import unnamed.ActionCallback
-import unnamed.AdCallback
+import android.app.Dialog as AdCallback
 import unnamed.AdManager
 import unnamed.AdsLoader
 import unnamed.AnalyticsLogger
 import unnamed.AppBroadcastReceiver
 import unnamed.AppConfig
-import unnamed.AppScope
+import kotlinx.coroutines.CoroutineScope
 import unnamed.AppState
 import unnamed.AppUtils
 import unnamed.AudioSource
 import unnamed.ChannelHolder
 import androidx.core.content.ContextCompat as ContextColorCompat
 import unnamed.CoroutineLauncher
-import unnamed.DefaultDispatcher
+import unnamed.RecorderCoroutine
 import unnamed.DialogButtonListener
 import unnamed.ErrorReporter
-import unnamed.FileMoveUtils
+import unnamed.AudioConfig
 import unnamed.InputController
 import unnamed.LifecycleScopes
 import unnamed.LocaleManager2
@@ -60,12 +60,12 @@ import unnamed.OnClickCallback
 import unnamed.PermissionLauncher
 import unnamed.PermissionRationaleHelper
 import unnamed.PreferenceStore
-import unnamed.RecordingTask
+import unnamed.PlaybackRunnable as RecordingTask
 import unnamed.ResultCallback
 import unnamed.SaveRecordingAction
-import unnamed.ScopeFactory
-import unnamed.SuspendTaskDispatcher
-import unnamed.ThemeHolderCompat
+import unnamed.AppComponent
+import unnamed.FileUtils
+import unnamed.RecorderUtils
 import unnamed.ViewFinder
 import unnamed.VoiceChangerRecorderInjector
 import unnamed.VoiceRecorderCallback
@@ -131,7 +131,7 @@ class VoiceChangerRecorderActivity : BaseActivity() {
      * available.
      */
     init {
-        addOnContextAvailableListener(ActivityTaskListener(this, 27))
+        addOnContextAvailableListener { injectDependencies() }
     }
 
     override fun injectDependencies() {
@@ -141,19 +141,19 @@ class VoiceChangerRecorderActivity : BaseActivity() {
             isInjected = true
             val component = ((generatedComponent() as VoiceChangerRecorderInjector) as ActivityComponent).appComponent
             mainDispatcher = component.adManagerProvider.get() as AdManager
-            ioScope = component.appScopeProvider.get() as AppScope
-            appLogEvents = component.analyticsLoggerProvider.get() as AnalyticsLogger
+            ioScope = component.scopeProvider.get()
+            appLogEvents = component.audioConfigProvider.get()
             inputController = component.inputControllerProvider.get() as InputController
             sharedPref = component.preferenceStoreProvider.get() as PreferenceStore
             sessionUtils = component.localeManagerProvider.get() as LocaleManager2
-            appConfig = component.networkMonitorProvider.get() as NetworkMonitor
-            appSettings = component.themeHolderProvider.get() as ThemeHolderCompat
-            component.audioConfigStore()
+            internetController = component.networkMonitorProvider.get() as NetworkMonitor
+            appSettings = component.audioConfigProvider.get()
+            component.audioConfigProvider.get()
             telephonyManager = component.telephonyManagerProvider.get() as TelephonyManager
             notificationManager = component.notificationManagerProvider.get() as NotificationManager
             notificationHelper = component.notificationHelperProvider.get() as NotificationHelper
             recordingSettings = component.channelHolderProvider.get() as ChannelHolder
-            configStore = component.appConfigProvider.get() as AppConfig
+            configStore = component.appConfigProvider.get() as AppConfig; appConfig = configStore
             recordingAnimation = component.animationProvider.get() as Animation
         }
     }
@@ -187,7 +187,7 @@ class VoiceChangerRecorderActivity : BaseActivity() {
             MyEffectItemManager().createList(getActivityContext())
             CoroutineLauncher.launch(
                 LifecycleScopes.scopeOf(this.lifecycle),
-                DefaultDispatcher.instance,
+                Dispatchers.Default,
                 null,
                 MultiTaskContinuation(something, this, null, 15),
                 2
@@ -276,7 +276,7 @@ class VoiceChangerRecorderActivity : BaseActivity() {
             // After an earlier denial the user is sent to a dialog pointing to settings instead of
             // the system prompt.
             if (PermissionRationaleHelper.shouldShowRationale(getActivityContext(), Manifest.permission.RECORD_AUDIO)) {
-                AppUtils.showPermissionDeniedDialog(getActivityContext(), getString(R.string.denied_permission), getString(R.string.you_have_denied_advance_voice_recorder_permissions_please_allow_to_record_audio_around_you), getString(R.string.go_to_settings), R.drawable.permission_recording_image_day, getSharedPref(), ActionCallback(this, 2))
+                AppUtils.showPermissionDialog(getActivityContext(), getString(R.string.denied_permission), getString(R.string.you_have_denied_advance_voice_recorder_permissions_please_allow_to_record_audio_around_you), getString(R.string.go_to_settings), R.drawable.permission_recording_image_day, getSharedPref(), ActionCallback(this, 2))
             } else {
                 audioPermissionResultLauncher.launch(Manifest.permission.RECORD_AUDIO, null)
             }
@@ -307,9 +307,9 @@ class VoiceChangerRecorderActivity : BaseActivity() {
             // The record-audio grant is checked again as the last gate before recording. A denial
             // shows the settings dialog, and any exception only shows a retry toast.
             if (ContextColorCompat.checkSelfPermission(getActivityContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-                CoroutineLauncher.launch(ScopeFactory.create(DefaultDispatcher.instance), null, null, SuspendTaskDispatcher(getActivityContext(), ActionCallback(this, 3), null, 6), 3)
+                CoroutineLauncher.launch(CoroutineScope(Dispatchers.Default), null, null, RecorderCoroutine(getActivityContext(), ActionCallback(this, 3), null, 6), 3)
             } else {
-                AppUtils.showPermissionDeniedDialog(getActivityContext(), getString(R.string.denied_permission), getString(R.string.you_have_denied_advance_voice_recorder_permissions_please_allow_to_record_audio_around_you), getString(R.string.go_to_settings), R.drawable.permission_recording_image_day, getSharedPref(), ActionCallback(this, 4))
+                AppUtils.showPermissionDialog(getActivityContext(), getString(R.string.denied_permission), getString(R.string.you_have_denied_advance_voice_recorder_permissions_please_allow_to_record_audio_around_you), getString(R.string.go_to_settings), R.drawable.permission_recording_image_day, getSharedPref(), ActionCallback(this, 4))
             }
         } catch (e: Exception) {
             MediaUtils.showToastOnMain(getActivityContext(), getString(R.string.try_again))
@@ -330,7 +330,7 @@ class VoiceChangerRecorderActivity : BaseActivity() {
                     // already true when it starts.
                     service.audioManager?.let {
                         (it.source as AudioSource).config.isRunning = true
-                        (it.executor as ExecutorService).submit(it.recordingTask as RecordingTask)
+                        (it.executor as ExecutorService).submit(it.startTask as RecordingTask)
                     }
                     AppState.isRecording = true
                     applyKeepScreenOn(getActivityContext(), getSharedPref())
@@ -361,7 +361,7 @@ class VoiceChangerRecorderActivity : BaseActivity() {
                 try {
                     // A failure while stopping is caught on its own so the timer reset and
                     // recorder release still run.
-                    service.audioManager?.stop(false, ResultCallback(12), VoiceRecorderCallback(this, 3))
+                    service.audioManager?.stop(false, null, VoiceRecorderCallback(this, 3))
                 } catch (_: Exception) {
                 }
                 service.recordingTimer().reset()
@@ -489,7 +489,7 @@ class VoiceChangerRecorderActivity : BaseActivity() {
         notificationPermissionLauncher =
             registerForActivityResult(ActivityResultContract2(2), VoiceRecorderCallback(this, 1)) as PermissionLauncher
 
-        registerForActivityResult(ActivityResultContract2(3), ResultCallback(11))
+        registerForActivityResult(ActivityResultContract2(3), { })
 
         AdsLoader.loadAd(
             getViewModelFactory(),
@@ -519,7 +519,7 @@ class VoiceChangerRecorderActivity : BaseActivity() {
                     ContextColorCompat.registerReceiver(getActivityContext(),
                         updateReceiver, IntentFilter("com.galtanex.recordaudio_UPDATE_NEW_VOICE_CHANGER_UI"), 4)
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    FileMoveUtils.registerReceiverCompat(this@VoiceChangerRecorderActivity, updateReceiver, IntentFilter("com.galtanex.recordaudio_UPDATE_NEW_VOICE_CHANGER_UI"))
+                    this@VoiceChangerRecorderActivity.registerReceiver(updateReceiver, IntentFilter("com.galtanex.recordaudio_UPDATE_NEW_VOICE_CHANGER_UI"))
                 }
             } catch (_: Exception) {
             }
@@ -613,4 +613,15 @@ class VoiceChangerRecorderActivity : BaseActivity() {
     /** The sound quality and sample rate last chosen in the quality sheet (DispatchingLambda's last kind writes them). */
     var soundQualityText: String = ""
     var mSoundQualityValue: String = ""
+
+    /** Runs action on the main thread after delayMs. */
+    fun runDelayed(action: Runnable, delayMs: Long) {
+        android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(action, delayMs)
+    }
+
+    /** The screen's background scope, in the getter form the broadcast receiver calls. */
+    fun getIoScope(): CoroutineScope = ioScope
+
+    /** The screen's IO dispatcher, in the getter form the broadcast receiver calls. */
+    fun getMainDispatcher(): AdManager = mainDispatcher
 }

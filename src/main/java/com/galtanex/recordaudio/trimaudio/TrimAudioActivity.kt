@@ -449,4 +449,9 @@ class TrimAudioActivity : BaseActivity() {
         }
         return super.onKeyDown(keyCode, event)
     }
+
+    /** Runs task on the main thread after delayMs (the save step after the progress dialog opened). */
+    fun runDelayed(task: Runnable, delayMs: Long) {
+        android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(task, delayMs)
+    }
 }
