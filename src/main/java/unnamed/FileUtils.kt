@@ -228,4 +228,15 @@ object FileUtils {
         set(value) {
             RecorderUtils.cachedStore = value
         }
+
+    /** Opens this app's system settings page (permissions), when something can show it. */
+    fun openAppSettings(context: Context) {
+        val intent = android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+        intent.setData(android.net.Uri.fromParts("package", context.packageName, null))
+        intent.setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+        if (intent.resolveActivity(context.packageManager) != null) {
+            com.galtanex.recordaudio.AppClass.suppressAds = true
+            context.startActivity(intent)
+        }
+    }
 }

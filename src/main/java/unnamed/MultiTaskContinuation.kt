@@ -398,7 +398,7 @@ class MultiTaskContinuation(
                 val function = FileUtils.getAudioDurationMs(firstArg as File)
                 val activity = secondArg as VoiceChangerRecorderActivity
                 val block = firstArg as File
-                CoroutineBuilders.withContext(MainDispatcherHolder.dispatcher, RecordingSavedTask(activity, block, function, null))
+                kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main, RecordingSavedTask(activity, block, function, null))
                 Unit
             }
             16 -> {

@@ -20,14 +20,14 @@ import java.util.ArrayList
  */
 class SaveRecordingAction private constructor(
     private val mode: Int,
-    private val activity: VoiceChangerRecorderActivity, private val views: ActivityVoiceChangerBinding
+    private val activity: VoiceChangerRecorderActivity, private val views: ActivityVoiceChangerRecorderBinding
 ) : Function1<Any, Unit> {
 
     /** Receives the output directory path and opens the save dialog for the current recording. */
-    constructor(views: ActivityVoiceChangerBinding, activity: VoiceChangerRecorderActivity) : this(0, activity, views)
+    constructor(views: ActivityVoiceChangerRecorderBinding, activity: VoiceChangerRecorderActivity) : this(0, activity, views)
 
     /** Handles a click on the save button. */
-    constructor(activity: VoiceChangerRecorderActivity, views: ActivityVoiceChangerBinding) : this(1, activity, views)
+    constructor(activity: VoiceChangerRecorderActivity, views: ActivityVoiceChangerRecorderBinding) : this(1, activity, views)
 
     override fun invoke(arg: Any): Unit {
     if (mode != 0) {

@@ -3,6 +3,8 @@ package unnamed
 import android.os.Build
 import com.galtanex.recordaudio.R
 import com.galtanex.recordaudio.activities.VoiceChangerRecorderActivity
+import unnamed.MediaUtils as EventLogger
+import unnamed.FileUtils as Utils
 
 /**
  * actionType selects the branch in onResult: 0 handles the recording permission answer, 1 the

@@ -189,7 +189,7 @@ class VoiceChangerRecorderActivity : BaseActivity() {
                 LifecycleScopes.scopeOf(this.lifecycle),
                 Dispatchers.Default,
                 null,
-                MultiTaskContinuation(something, this, null, 15),
+                { MultiTaskContinuation(something, this@VoiceChangerRecorderActivity, null, 15).invoke(this) },
                 2
             )
             runDelayed(DialogButtonListener(5), 10L)
@@ -528,7 +528,7 @@ class VoiceChangerRecorderActivity : BaseActivity() {
                 LifecycleScopes.scopeOf(this@VoiceChangerRecorderActivity.lifecycle),
                 null,
                 null,
-                MultiTaskContinuation(this@VoiceChangerRecorderActivity, this, null, 14),
+                { MultiTaskContinuation(this@VoiceChangerRecorderActivity, this@with, null, 14).invoke(this) },
                 3
             )
             val service = mAppClass.recordingService
