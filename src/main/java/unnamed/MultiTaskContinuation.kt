@@ -210,10 +210,10 @@ class MultiTaskContinuation(
                         Log.e("TAG", "applyEffectInVoice: ", e)
                     }
                 }
-                val binding = secondArg as VoiceBinding
+                val binding = secondArg as TextToVoiceResultBinding
                 // The UI update is switched to the main dispatcher only after playback and effect
                 // setup have finished.
-                CoroutineBuilders.withContext(MainDispatcherHolder.dispatcher, ProgressUiTask(binding, activity, null, 6))
+                kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main, ProgressUiTask(binding, activity, null, 6))
                 Unit
             }
             9 -> {
@@ -226,9 +226,9 @@ class MultiTaskContinuation(
             }
             10 -> {
                 val function = firstArg as TrashActivity
-                function.trashDataRefresher.value.reloadTrashItems(function.getActivityContext(), function.fromSource)
+                function.trashDataRefresher.value.reloadTrashItems(function.getActivityContext(), function.trashSource)
                 // The trash list is reloaded before the sheet is dismissed.
-                SheetUtils.dismissSheetSafely(function.getActivityContext(), secondArg as DialogHandle)
+                AppUtils.dismissSheetSafely(function.getActivityContext(), secondArg as android.app.Dialog)
                 Unit
             }
             11 -> {

@@ -167,4 +167,10 @@ class TrashActivity : BaseActivity() {
         // Runs once the context is available, before onCreate.
         addOnContextAvailableListener { injectDependencies() }
     }
+
+    /** The trash list's view model, as the reload step (MultiTaskContinuation case 10) reads it. */
+    val trashDataRefresher: Lazy<TrashDataRefresher> get() = lazy { quaternaryViewModel }
+
+    /** The trash folder this screen lists (public or private), for the reload step. */
+    val trashSource: String get() = fromSource
 }
