@@ -217,11 +217,11 @@ class MultiTaskContinuation(
                 Unit
             }
             9 -> {
-                val timeoutLambda = firstArg as TimeoutTask
+                val timeoutLambda = firstArg as suspend () -> Any?
                 Log.d("TimeoutTaskTAG", "timeoutTask: starting timeout task")
                 // The timeout task always finishes before the ViewBindingTask starts.
                 timeoutLambda.invoke()
-                (secondArg as ViewBindingTask).invoke()
+                (secondArg as suspend () -> Any?).invoke()
                 Log.d("TimeoutTaskTAG", "timeoutTask: done timeout task")
             }
             10 -> {
@@ -388,8 +388,8 @@ class MultiTaskContinuation(
                 val activity = firstArg as VoiceChangerRecorderActivity
                 val value = activity.myObserverChannels
                 val flow = value.events
-                val block = secondArg as RecordingLambda
-                CoroutineBuilders.collectFlow(flow, ChannelObserverTask(activity, block, null, 5))
+                val block = secondArg as ActivityVoiceChangerRecorderBinding
+                flow.collect { ChannelObserverTask(activity, block, null, 5).invoke(it) }
                 Unit
             }
             15 -> {
@@ -412,7 +412,7 @@ class MultiTaskContinuation(
                 // secondArg an audio path string.
                 val amplituda = Amplituda(firstArg as Context)
                 val processAudio: AmplitudaProcessingOutput<String> = amplituda.processAudio(secondArg as String)
-                CoroutineBuilders.withContext(IoDispatcherHolder.dispatcher, AmplitudaOutputTask(processAudio, null, 16))
+                kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO, AmplitudaOutputTask(processAudio, null, 16))
             }
         }
     }

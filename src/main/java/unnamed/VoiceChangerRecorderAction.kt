@@ -84,6 +84,8 @@ class VoiceChangerRecorderAction(val activity: VoiceChangerRecorderActivity, val
             // SHOW_TIME: the timer text and time line follow the service's elapsed time.
             else -> activity.runOnUiThread {
                 val service = activity.mAppClass.recordingService ?: return@runOnUiThread
+                // From now on the service also reports its ticks to this screen's channels.
+                if (service.myObserverChannels == null) service.myObserverChannels = activity.myObserverChannels
                 val elapsed = service.elapsedTimeMillis
                 with(activity.mBinding) {
                     tvRecordingChoronometer.text = FileUtils.formatMinutesSeconds(elapsed)

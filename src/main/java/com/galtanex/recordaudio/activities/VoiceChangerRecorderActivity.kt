@@ -624,4 +624,15 @@ class VoiceChangerRecorderActivity : BaseActivity() {
 
     /** The screen's IO dispatcher, in the getter form the broadcast receiver calls. */
     fun getMainDispatcher(): AdManager = mainDispatcher
+
+    /**
+     * The channels the recording service reports the elapsed time to while this screen records
+     * (handed to the service on its SHOW_TIME broadcasts): each event goes into the channels'
+     * flow, which MultiTaskContinuation case 14 collects.
+     */
+    val myObserverChannels: unnamed.ObserverChannels by lazy {
+        lateinit var channels: unnamed.ObserverChannels
+        channels = unnamed.ObserverChannels { channels.events.tryEmit(it) }
+        channels
+    }
 }
