@@ -1,7 +1,7 @@
 // Stand-ins for the library internals whose suspend bodies the decompiler merged into
 // MultiTaskContinuation: Firebase Sessions' remote settings (case 2) and its foreground update
 // (case 4), which no Firebase backend serves here; kotlinx's channel consumption (case 5) and flow
-// collection (cases 6 and 13); and the receivers of cases 9 and 11. Only the members those
+// collection (case 6); Room's TransactionElement (case 3); and the receiver of case 11. Only the members those
 // bodies call; the work is done locally.
 package unnamed
 
@@ -9,7 +9,6 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.FlowCollector
 
 /** Case 2: Firebase Sessions' remote settings; defaultTimeout is the cache duration, in seconds, used when none was fetched. */
 class SessionsRemoteSettings(@JvmField val configFetcher: SessionsSettingsCache) {
@@ -108,19 +107,6 @@ class ValueHolder(@JvmField var value: Any?)
 /** Case 5: the channel elements are taken from. */
 interface ElementChannel {
     suspend fun next(): Any?
-}
-
-/** Cases 6 and 13: kotlinx's FlowCollector of untyped values. */
-interface ValueCollector : FlowCollector<Any?>
-
-/** Case 9: a task run before the binding task. */
-fun interface TimeoutTask {
-    operator fun invoke()
-}
-
-/** Case 9: a task run after the timeout task. */
-fun interface ViewBindingTask {
-    operator fun invoke()
 }
 
 /** Case 11: a source of tags; fetchAll reads them all. */

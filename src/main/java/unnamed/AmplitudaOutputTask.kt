@@ -2,18 +2,18 @@ package unnamed
 
 import android.util.Log
 import com.talreria.amplituda.AmplitudaProcessingOutput
-import com.talreria.amplituda.callback.AmplitudaErrorListener
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * MultiTaskContinuation's default case, run on the IO dispatcher: reads the levels Amplituda
- * computed for an audio file. A failed decode is logged and gives an empty list.
+ * Reads the amplitudes out of a processed audio file (MultiTaskContinuation's last case, kind 16,
+ * run on the IO dispatcher): the result is the list of amplitudes, and a processing error is only
+ * logged. The second argument is the completion of the decompiled call shape and is not kept.
  */
 class AmplitudaOutputTask(
-    private val output: AmplitudaProcessingOutput<String>,
-    completion: Any?,
-    private val kind: Int
-) : suspend (CoroutineScope) -> List<Int> {
-    override suspend fun invoke(scope: CoroutineScope): List<Int> =
-        output.get(AmplitudaErrorListener { e -> Log.e("Amplituda", "processAudio: ", e) }).amplitudesAsList()
+    val output: AmplitudaProcessingOutput<String>,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+    val kind: Int
+) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? =
+        output.get { Log.e("Amplituda", "processAudio failed", it) }.amplitudesAsList()
 }

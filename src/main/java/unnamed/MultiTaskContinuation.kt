@@ -229,11 +229,11 @@ class MultiTaskContinuation(
                 Unit
             }
             9 -> {
-                val timeoutLambda = firstArg as TimeoutTask
+                val timeoutLambda = firstArg as suspend () -> Any?
                 Log.d("TimeoutTaskTAG", "timeoutTask: starting timeout task")
                 // The timeout task always finishes before the ViewBindingTask starts.
                 timeoutLambda.invoke()
-                (secondArg as ViewBindingTask).invoke()
+                (secondArg as suspend () -> Any?).invoke()
                 Log.d("TimeoutTaskTAG", "timeoutTask: done timeout task")
             }
             10 -> {
@@ -401,7 +401,7 @@ class MultiTaskContinuation(
                 val value = activity.myObserverChannels
                 val flow = value.events
                 val block = secondArg as RecordingLambda
-                flow.collect(ChannelObserverTask(activity, block, null, 5))
+                flow.collect { ChannelObserverTask(activity, block, null, 5).invoke(it) }
                 Unit
             }
             15 -> {

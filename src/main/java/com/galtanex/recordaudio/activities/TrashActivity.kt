@@ -168,6 +168,9 @@ class TrashActivity : BaseActivity() {
         addOnContextAvailableListener { injectDependencies() }
     }
 
-    /** The trash view model's lazy handle (the same instance as quaternaryViewModel); MultiTaskContinuation case 10 reloads through it. */
-    val trashDataRefresher: Lazy<TrashDataRefresher> = lazy { quaternaryViewModel }
+    /** The trash list's view model, as the reload step (MultiTaskContinuation case 10) reads it. */
+    val trashDataRefresher: Lazy<TrashDataRefresher> get() = lazy { quaternaryViewModel }
+
+    /** The trash folder this screen lists (public or private), for the reload step. */
+    val trashSource: String get() = fromSource
 }
