@@ -458,6 +458,10 @@ class VTTPlayingActivity : BaseActivity(), AudioManager.OnAudioFocusChangeListen
     val storageHelper: unnamed.AdManager
         get() = mainDispatcher
 
+    fun runDelayed(action: Runnable, delayMs: Long) {
+        (handler ?: Handler(Looper.getMainLooper()).also { handler = it }).postDelayed(action, delayMs)
+    }
+
     /** Applies MediaUtils.scaleY as the playback speed; a paused player takes it on its next start. */
     fun applyPlaybackSpeed() {
         val player = mediaPlayer ?: return

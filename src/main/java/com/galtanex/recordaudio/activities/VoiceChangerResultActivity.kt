@@ -239,6 +239,10 @@ class VoiceChangerResultActivity : BaseActivity() {
         binding.pins.setImageResource(com.galtanex.recordaudio.R.drawable.ic_play_b)
     }
 
+    fun runDelayed(action: Runnable, delayMs: Long) {
+        mainHandler.postDelayed(action, delayMs)
+    }
+
     companion object {
         /** The screen's default code, read (and not used further) by the dispatchers. */
         const val defaultValue = 0
