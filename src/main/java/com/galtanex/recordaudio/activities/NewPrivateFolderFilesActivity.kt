@@ -24,7 +24,7 @@ import unnamed.CallbackRouter
 import unnamed.CoroutineLauncher
 import unnamed.DelayedAction
 import unnamed.DispatcherHolder
-import unnamed.FavoriteViewModel
+import unnamed.FavouritesViewModel
 import unnamed.DispatchingThunk
 import unnamed.FileTaskLambda
 import unnamed.FileViewModel
@@ -58,7 +58,7 @@ class NewPrivateFolderFilesActivity : BaseActivity() {
     var folderPath = ""
     var folderName = ""
 
-    val audioViewModel: FavoriteViewModel by viewModels()
+    val audioViewModel: FavouritesViewModel by viewModels()
     val folderViewModel: BookmarksViewModel by viewModels()
     val playlist2ViewModel: FileViewModel by viewModels()
 

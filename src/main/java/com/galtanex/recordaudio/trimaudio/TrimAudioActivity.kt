@@ -29,7 +29,6 @@ import unnamed.ActivityComponentImpl
 import unnamed.AppUtils
 import unnamed.ClickActionListener
 import unnamed.CompletionListener
-import unnamed.DialogUtils
 import unnamed.ErrorReporter
 import unnamed.FileUtils
 import unnamed.FrameUtils
@@ -260,7 +259,7 @@ class TrimAudioActivity : BaseActivity() {
 
             dialog.setContentView(root)
             dialog.setCancelable(false)
-            DialogUtils.showDialogSafely(this, dialog, false, true, true)
+            AppUtils.showDialogSafely(this, dialog, false, true, true)
             tvHead.text = toString
             tvDesc.text = toString2
             btOk.setTextColor(MediaUtils.blendColor)
