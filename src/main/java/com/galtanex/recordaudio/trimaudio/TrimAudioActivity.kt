@@ -84,9 +84,9 @@ class TrimAudioActivity : BaseActivity() {
 
         val intent = intent
         lifecycleScope.launch {
-            filePath = intent.getStringExtra("filePath")
-            // Without a "filePath" extra nothing is loaded and mediaPlayer stays null, so the
-            // later calls made through ?. do nothing.
+            filePath = intent.getStringExtra("filePath") ?: intent.getStringExtra("mTrimmingFilePath")
+            // Without a "filePath" (or the lists' "mTrimmingFilePath") extra nothing is loaded and
+            // mediaPlayer stays null, so the later calls made through ?. do nothing.
             filePath?.let { loadFromFile(it) }
         }
 
@@ -109,6 +109,13 @@ class TrimAudioActivity : BaseActivity() {
             // first selection covers the whole file.
             duration = (mediaPlayer?.duration ?: 0).toLong()
             endPos = duration.toInt()
+        }
+        withContext(Dispatchers.IO) {
+            // The file's levels are read off the main thread; the loader below finds them loaded.
+            try {
+                binding.waveform.loadSamples(loadedFile.path)
+            } catch (e: Exception) {
+            }
         }
         withContext(Dispatchers.Main) {
             // The waveform, the time texts and the title follow the loaded file.

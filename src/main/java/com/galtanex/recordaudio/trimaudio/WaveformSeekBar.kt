@@ -27,7 +27,10 @@ class WaveformSeekBar @JvmOverloads constructor(
             invalidate()
         }
 
+    @Volatile
     private var samples = IntArray(0)
+    @Volatile
+    private var loadedPath: String? = null
     private var startPercent = 0f
     private var endPercent = 100f
     private var playerProgress = 0f
@@ -43,13 +46,18 @@ class WaveformSeekBar @JvmOverloads constructor(
     }
     private val rect = RectF()
 
-    /** Reads the file's levels (Amplituda); a file that cannot be read throws and keeps the old bars. */
+    /**
+     * Reads the file's levels (Amplituda); a file that cannot be read throws and keeps the old bars.
+     * Callable off the main thread; a file already loaded is not read again.
+     */
     fun loadSamples(path: String) {
+        if (path == loadedPath) return
         var failure: Exception? = null
         val levels = Amplituda(context).processAudio(path).get { failure = it }.amplitudesAsList()
         failure?.let { throw it }
         samples = levels.toIntArray()
-        invalidate()
+        loadedPath = path
+        postInvalidate()
     }
 
     fun setStartPosition(percent: Float) {
