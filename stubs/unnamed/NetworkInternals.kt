@@ -51,6 +51,10 @@ object Checks {
     fun checkArgument(condition: Boolean, message: String) {
         require(condition) { message }
     }
+
+    /** Fails with message (DataStore's check on a frozen MutablePreferences). */
+    @JvmStatic
+    fun fail(message: String): Nothing = throw IllegalStateException(message)
 }
 
 /** androidx.core InputContentInfoCompat source (API 25+) / legacy source; kind 1 = legacy. */

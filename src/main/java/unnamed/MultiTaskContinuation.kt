@@ -52,7 +52,7 @@ class MultiTaskContinuation(
                 val preferences = input as MutablePreferences
                 // The update block gets a fresh MutablePreferences built from a copied map, so its
                 // edits land on the copy that is returned and never on the input preferences.
-                val mutablePreferences = MutablePreferences(preferences.asMap().toMutableMap(), false)
+                val mutablePreferences = MutablePreferences(LinkedHashMap(preferences.toMap()), false)
                 val updateBlock = secondArg as suspend (MutablePreferences) -> Unit
                 updateBlock(mutablePreferences)
                 mutablePreferences

@@ -18,10 +18,10 @@ internal class MutablePreferences(
         // shared as they are.
         val copy =
             preferences
-                .entries.associateTo(
+                .entries.associateByTo(
                     mutableMapOf<PreferenceKey<*>, Any>(),
-                    key = { (key, _) -> key },
-                    value = { (_, value) ->
+                    keySelector = { (key, _) -> key },
+                    valueTransform = { (_, value) ->
                         if (value is ByteArray) {
                             value.copyOf()
                         } else {
