@@ -16,7 +16,7 @@ import javax.crypto.spec.SecretKeySpec;
  * One class serves many interfaces. kind tells the constructions apart, and only toString reads
  * it.
  */
-public class SharedCodecUtils implements SourceFactory, AdsEventCallback, kotlin.coroutines.f, EnumLookup, ServiceProvider,
+public class SharedCodecUtils implements SourceFactory, AdsEventCallback, kotlin.coroutines.CoroutineContext.Key, EnumLookup, ServiceProvider,
         StackTraceFilter, ResultConverter, CueParserFactory, CodecAdapterFactory, ScrollFeedback, EntryProviderApi, SharingPolicy {
     public static SharedCodecUtils instance;
     public final int kind;
@@ -96,7 +96,7 @@ public class SharedCodecUtils implements SourceFactory, AdsEventCallback, kotlin
         return createByCodecName;
     }
 
-    public static Object fetchAsync(Context context, String str, BaseContinuation continuation) {
+    public static Object fetchAsync(Context context, String str, kotlin.coroutines.Continuation continuation) {
         ContextElement element = new ContextElement(ElementKey.INSTANCE, 4);
         return CoroutineLauncher.runWithContext(DefaultDispatcher.shared.plus(element).plus(DependencyUtils.createJob()), new RecordingTaskCoroutine(str, context, null), continuation);
     }
