@@ -23,6 +23,12 @@ import kotlin.Unit
 import androidx.lifecycle.viewModelScope
 import org.json.JSONException
 import org.json.JSONObject
+import android.app.Activity as HostActivity
+import androidx.room.RoomDatabase as DbConnection
+import unnamed.AdDao_Impl as BookmarksDaoImpl
+import unnamed.AppUtils
+import unnamed.AppUtils as DialogUtils
+import unnamed.VoiceChangerRecorderAction as VoiceChangerAction
 
 /**
  * Runs one of several actions chosen by caseIndex. Each case casts the four stored values and its
@@ -80,14 +86,14 @@ class ActionLambda(
                 o1 as DbConnection
                 // LIKE treats % and _ in the name or path as wildcards, so one call can rewrite
                 // several rows. The whole bookmark list is replaced with its Gson JSON form.
-                o1.prepare("UPDATE tbl_recording_bookmarks_table_new SET _bookmarksList = ?  WHERE _mRecordingName LIKE ? AND _mRecordingPath LIKE ? ").use { statement ->
+                o1.compileStatement("UPDATE tbl_recording_bookmarks_table_new SET _bookmarksList = ?  WHERE _mRecordingName LIKE ? AND _mRecordingPath LIKE ? ").use { statement ->
                     val converters = dao.converters
-                    statement.bindText(1, Gson().toJson(bookmarks)) //bookmarksList
-                    statement.bindText(2, recordingName) //mRecordingName
-                    statement.bindText(3, recordingPath) //mRecordingPath
+                    statement.bindString(1, Gson().toJson(bookmarks)) //bookmarksList
+                    statement.bindString(2, recordingName) //mRecordingName
+                    statement.bindString(3, recordingPath) //mRecordingPath
                     // A single step runs the update, and use closes the statement even if binding
                     // or stepping throws.
-                    statement.step()
+                    statement.executeUpdateDelete()
                 }
                 return Unit
             }

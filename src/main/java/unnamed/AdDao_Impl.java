@@ -114,4 +114,7 @@ public final class AdDao_Impl extends AdDao {
             this.__db.endTransaction();
         }
     }
+
+    /** The converter the bookmark statements use for _bookmarksList: Gson, as findByPath reads it. */
+    public final Gson converters = new Gson();
 }

@@ -68,7 +68,7 @@ class MyRecordingFilesFragment : BaseFragment(R.layout.fragment_my_recording_rec
                 host = this@MyRecordingFilesFragment,
                 callback = null,
                 requestCount = 14,
-            )
+            )::invoke
         )
 
 

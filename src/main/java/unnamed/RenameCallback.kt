@@ -3,16 +3,33 @@ package unnamed
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Rename callback of one bookmark row (the bookmark menu's rename dialog, DialogActionListener
- * action 6): invoked with the old and the new name, it renames the bookmark and redraws its row.
+ * Rename callback of one row, in two shapes picked by type:
+ *  0: one bookmark row (the bookmark menu's rename dialog, DialogActionListener action 6): invoked
+ *     with the old and the new name, it renames the bookmark and redraws its row.
+ *  2: one voice-to-text item of MyRecordingFilesFragment (its item sheet, handleItemAction "dots"):
+ *     invoked once the sheet has acted on the item, it redraws the item's row.
  */
-class RenameCallback(
-    val bookmark: BookmarksModel,
-    val adapter: RecyclerView.Adapter<*>,
-    val position: Int
+class RenameCallback private constructor(
+    val bookmark: BookmarksModel?,
+    val adapter: RecyclerView.Adapter<*>?,
+    val position: Int,
+    val host: MyRecordingFilesFragment?,
+    val item: RecordingItem?,
+    val type: Int
 ) : (Any?, Any?) -> Unit {
+
+    constructor(bookmark: BookmarksModel, adapter: RecyclerView.Adapter<*>, position: Int) :
+        this(bookmark, adapter, position, null, null, 0)
+
+    constructor(host: MyRecordingFilesFragment, index: Int, item: RecordingItem, type: Int) :
+        this(null, null, index, host, item, type)
+
     override fun invoke(oldName: Any?, newName: Any?) {
-        bookmark.bookmarkName = newName as String
-        adapter.notifyItemChanged(position)
+        if (type == 0) {
+            bookmark!!.bookmarkName = newName as String
+            adapter!!.notifyItemChanged(position)
+        } else {
+            host!!.voiceToTextAdapter.notifyItemChanged(position)
+        }
     }
 }

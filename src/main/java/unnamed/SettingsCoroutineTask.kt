@@ -32,6 +32,12 @@ class SettingsCoroutineTask(
     }
 
     /**
+     * The form the screens start a body with: the body's host as the payload, the continuation
+     * slot (callback, always null here) and the body's index (requestCount).
+     */
+    constructor(host: Any?, callback: Any?, requestCount: Int) : this(requestCount, host)
+
+    /**
      * Each branch casts payload to the type its stateIndex expects, so a mismatched payload throws
      * ClassCastException. Branches 12, 13 and 19 return a computed value, and 7 returns the worker
      * call's result; the rest return Unit.

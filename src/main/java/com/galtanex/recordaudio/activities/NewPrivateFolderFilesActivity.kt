@@ -254,4 +254,7 @@ class NewPrivateFolderFilesActivity : BaseActivity() {
     companion object{
         const val defaultIndex = 0
     }
+
+    /** The settings store, under the name the private folder's actions read it by. */
+    fun getPrefs(): unnamed.PreferenceStore = sharedPref
 }
