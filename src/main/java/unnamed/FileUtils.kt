@@ -238,6 +238,8 @@ object FileUtils {
             com.galtanex.recordaudio.AppClass.suppressAds = true
             context.startActivity(intent)
         }
+    }
+
     /**
      * Hands callback the position of the speech language named languageName in the app's
      * language list (buildLanguageList), or -1 when it is not there.

@@ -65,7 +65,6 @@ class MultiTaskContinuation(
                 // The update block gets a fresh MutablePreferences built from a copied map, so its
                 // edits land on the copy that is returned and never on the input preferences.
                 val mutablePreferences = preferences.toMutablePreferences()
-                val mutablePreferences = MutablePreferences(LinkedHashMap(preferences.toMap()), false)
                 val updateBlock = secondArg as suspend (MutablePreferences) -> Unit
                 updateBlock(mutablePreferences)
                 mutablePreferences
