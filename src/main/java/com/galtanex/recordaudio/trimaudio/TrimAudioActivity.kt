@@ -29,7 +29,6 @@ import unnamed.ActivityComponentImpl
 import unnamed.AppUtils
 import unnamed.ClickActionListener
 import unnamed.CompletionListener
-import unnamed.DialogUtils
 import unnamed.ErrorReporter
 import unnamed.FileUtils
 import unnamed.FrameUtils
@@ -85,9 +84,9 @@ class TrimAudioActivity : BaseActivity() {
 
         val intent = intent
         lifecycleScope.launch {
-            filePath = intent.getStringExtra("filePath")
-            // Without a "filePath" extra nothing is loaded and mediaPlayer stays null, so the
-            // later calls made through ?. do nothing.
+            filePath = intent.getStringExtra("filePath") ?: intent.getStringExtra("mTrimmingFilePath")
+            // Without a "filePath" (or the lists' "mTrimmingFilePath") extra nothing is loaded and
+            // mediaPlayer stays null, so the later calls made through ?. do nothing.
             filePath?.let { loadFromFile(it) }
         }
 
@@ -110,6 +109,13 @@ class TrimAudioActivity : BaseActivity() {
             // first selection covers the whole file.
             duration = (mediaPlayer?.duration ?: 0).toLong()
             endPos = duration.toInt()
+        }
+        withContext(Dispatchers.IO) {
+            // The file's levels are read off the main thread; the loader below finds them loaded.
+            try {
+                binding.waveform.loadSamples(loadedFile.path)
+            } catch (e: Exception) {
+            }
         }
         withContext(Dispatchers.Main) {
             // The waveform, the time texts and the title follow the loaded file.
@@ -260,7 +266,7 @@ class TrimAudioActivity : BaseActivity() {
 
             dialog.setContentView(root)
             dialog.setCancelable(false)
-            DialogUtils.showDialogSafely(this, dialog, false, true, true)
+            AppUtils.showDialogSafely(this, dialog, false, true, true)
             tvHead.text = toString
             tvDesc.text = toString2
             btOk.setTextColor(MediaUtils.blendColor)
@@ -448,5 +454,10 @@ class TrimAudioActivity : BaseActivity() {
             return true
         }
         return super.onKeyDown(keyCode, event)
+    }
+
+    /** Runs task on the main thread after delayMs (the save step after the progress dialog opened). */
+    fun runDelayed(task: Runnable, delayMs: Long) {
+        android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(task, delayMs)
     }
 }
