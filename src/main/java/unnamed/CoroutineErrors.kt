@@ -4,4 +4,8 @@ package unnamed
 object CoroutineErrors {
     @JvmStatic
     fun warn(value: Int, prefix: String, suffix: String): String = prefix + value + suffix
+
+    /** Raises a failed check with message (kotlin's error()). */
+    @JvmStatic
+    fun error(message: String): Nothing = throw IllegalStateException(message)
 }
