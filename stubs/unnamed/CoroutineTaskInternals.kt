@@ -14,4 +14,21 @@ class AdPresenter {
 }
 
 /** Case 12: Firebase Sessions' fetched settings, returned as they are. */
-class SessionConfigData
+class SessionConfigData {
+    var sessionsEnabled: Boolean? = null
+    var samplingRate: Double? = null
+    var sessionTimeoutSeconds: Int? = null
+    var cacheDurationSeconds: Int? = null
+    var fetchTimestamp: Long? = null
+
+    constructor()
+
+    /** Settings read from a fetch (MultiTaskContinuation case 2); a missing key stays null. */
+    constructor(sessionsEnabled: Boolean?, samplingRate: Double?, sessionTimeoutSeconds: Int?, cacheDurationSeconds: Int?, fetchTimestamp: Long?) {
+        this.sessionsEnabled = sessionsEnabled
+        this.samplingRate = samplingRate
+        this.sessionTimeoutSeconds = sessionTimeoutSeconds
+        this.cacheDurationSeconds = cacheDurationSeconds
+        this.fetchTimestamp = fetchTimestamp
+    }
+}

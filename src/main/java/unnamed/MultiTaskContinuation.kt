@@ -58,7 +58,7 @@ class MultiTaskContinuation(
                 mutablePreferences
             }
             2 -> {
-                val remoteSettings = secondArg as ConcatState
+                val remoteSettings = secondArg as RemoteSettings
                 val settings = input as JSONObject
                 Log.d("FirebaseSessions", "Fetched settings: " + settings)
                 var sessionsEnabled: Boolean? = null
@@ -95,10 +95,10 @@ class MultiTaskContinuation(
                         Log.e("FirebaseSessions", "Error parsing the configs remotely fetched: ", e)
                     }
                 }
-                // Only cacheDuration has a fallback: ConcatState.defaultTimeout is used when the
+                // Only cacheDuration has a fallback: RemoteSettings.defaultTimeout is used when the
                 // key is absent. The timestamp records when these values were fetched, not when
                 // they are later read.
-                val fetchedConfigs = SessionConfigData(sessionsEnabled, samplingRate, backgroundTimeout, cacheDuration ?: ConcatState.defaultTimeout, TimeProvider.now().timestamp)
+                val fetchedConfigs = SessionConfigData(sessionsEnabled, samplingRate, backgroundTimeout, cacheDuration ?: RemoteSettings.defaultTimeout, TimeProvider.now().timestamp)
                 remoteSettings.configFetcher.updateConfigValues(fetchedConfigs)
                 Unit
             }
