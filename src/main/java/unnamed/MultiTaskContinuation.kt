@@ -116,7 +116,7 @@ class MultiTaskContinuation(
                 }
             }
             4 -> {
-                val s = secondArg as ClickListener2
+                val s = secondArg as SessionState
                 val action = firstArg as ActivityAction
                 try {
                     action.dispatcher.runTask(ActionTask(action, null, 1))
@@ -131,7 +131,7 @@ class MultiTaskContinuation(
                         val updatedState = s.copy(saved, null)
                         action.state = updatedState
                         val callback = action.scope
-                        CoroutineBuilders.launch(CoroutineUtils2.createScope(callback.context), null, null, ScopeDataTask(callback, saved, null), 3)
+                        CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScope(callback.context), null, null, ScopeDataTask(callback, saved, null), 3)
                         val fr = saved.id
                         ActivityAction.update(action, fr, RetryReason.FALLBACK)
                     }
