@@ -16,6 +16,7 @@ import com.talreria.amplituda.AmplitudaProcessingOutput
 import io.microshow.aisound.AiSound
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.ensureActive
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -139,7 +140,7 @@ class MultiTaskContinuation(
                 Unit
             }
             5 -> {
-                val invocation = secondArg as ResultCallback
+                val invocation = secondArg as ChannelInvocation
                 val count = (invocation.counter as ValueHolder).value as AtomicInteger
                 // The shared counter must be positive on entry. Each pass consumes exactly one
                 // element and the loop stops when the counter reaches zero, so a counter of 3
@@ -153,7 +154,7 @@ class MultiTaskContinuation(
                     while (true) {
                         // Cancellation is checked before each element is taken, so a cancelled
                         // scope stops without consuming another element.
-                        CoroutineUtils2.ensureActive((invocation.scope as TaskScope).coroutineContext())
+                        (invocation.scope as TaskScope).coroutineContext().ensureActive()
                         val callback = invocation.callback as suspend (Any?) -> Any?
                         val element = (invocation.source as ElementChannel).next()
                         callback(element)
