@@ -169,7 +169,7 @@ class MultiTaskContinuation(
                 // The found flag starts at 0 and is handed to the wrapping collector. This body
                 // returns whatever collect returns.
                 val found = BooleanHolder(0)
-                val flow = secondArg as DataFlow
+                val flow = secondArg as kotlinx.coroutines.flow.Flow<Any?>
                 val finalCollector = CollectorWrapper(4, found, input as ValueCollector)
                 flow.collect(finalCollector)
             }
