@@ -174,9 +174,9 @@ class MultiTaskContinuation(
                 flow.collect(finalCollector)
             }
             7 -> {
-                val binding = (firstArg as VoiceBinding).waveform
+                val binding = (firstArg as TrimActivityBinding).waveform
                 val file = secondArg as File
-                binding.load(file.path)
+                binding.loadSamples(file.path)
                 Unit
             }
             8 -> {
