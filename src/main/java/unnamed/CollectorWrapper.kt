@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
- * A collector that passes each value on to downstream and records in found that a value came
- * (MultiTaskContinuation case 6, kind 4).
+ * The collector MultiTaskContinuation case 6 wraps around the downstream one: each value is passed
+ * on, and the found flag records that one arrived.
  */
-class CollectorWrapper(val kind: Int, val found: BooleanHolder, val downstream: ValueCollector) : ValueCollector {
+class CollectorWrapper(private val kind: Int, private val found: BooleanHolder, private val downstream: ValueCollector) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         found.value = true
         downstream.emit(value)

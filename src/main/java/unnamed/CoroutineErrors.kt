@@ -5,7 +5,7 @@ object CoroutineErrors {
     @JvmStatic
     fun warn(value: Int, prefix: String, suffix: String): String = prefix + value + suffix
 
-    /** Raises a failed check with message (kotlin's error()). */
+    /** Kotlin's error(message): throws an IllegalStateException with the message. */
     @JvmStatic
     fun error(message: String): Nothing = throw IllegalStateException(message)
 }
