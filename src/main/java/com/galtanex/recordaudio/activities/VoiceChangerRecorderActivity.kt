@@ -142,7 +142,7 @@ class VoiceChangerRecorderActivity : BaseActivity() {
             val component = ((generatedComponent() as VoiceChangerRecorderInjector) as ActivityComponent).appComponent
             mainDispatcher = component.adManagerProvider.get() as AdManager
             ioScope = component.scopeProvider.get()
-            appLogEvents = component.audioConfigProvider.get()
+            analyticsLogger = component.analyticsLoggerProvider.get() as AnalyticsLogger; appLogEvents = component.audioConfigProvider.get()
             inputController = component.inputControllerProvider.get() as InputController
             sharedPref = component.preferenceStoreProvider.get() as PreferenceStore
             sessionUtils = component.localeManagerProvider.get() as LocaleManager2
@@ -635,4 +635,8 @@ class VoiceChangerRecorderActivity : BaseActivity() {
         channels = unnamed.ObserverChannels { channels.events.tryEmit(it) }
         channels
     }
+
+    /** The app's storage folders (the save step resolves the recording's folder through it). */
+    val internalStoragePathsProvider: unnamed.InternalStoragePathsProvider
+        get() = (unnamed.ComponentLookup.getAppComponent(this) as AppComponent).internalStoragePathsProvider.get()
 }
