@@ -366,4 +366,12 @@ class ShowImportedRecordingsActivity : BaseActivity() {
     }
 
 
+
+    /** The import's shared view model (DispatchLambda kind 10 hands it to the import), as on the settings screen. */
+    val settingsViewModel: Lazy<unnamed.SharedViewModel> = viewModels<unnamed.SharedViewModel>()
+
+    /** Runs action on the main thread after delayMs (the import's end step). */
+    fun runDelayed(action: Runnable, delayMs: Long) {
+        android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(action, delayMs)
+    }
 }
