@@ -25,4 +25,7 @@ class ActivityNewPrivateFolderFilesBinding(
 ) {
     /** The header's close-selection button, shown instead of the select button while selecting. */
     val selectionToolbar: ImageView get() = root.findViewById(com.galtanex.recordaudio.R.id.ivPvtCloseSelection)
+
+    /** The files list (playlistsList), under the name the list wiring reads it by. */
+    val recyclerView: RecyclerView get() = playlistsList
 }

@@ -22,6 +22,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog as AdCallback
 import java.io.File
+import unnamed.ActivityNewPrivateFolderFilesBinding as FileItemModel
+import unnamed.PlaybackRunnable as AdapterAction
+import unnamed.RecordingFilesFragment as ActivityProvider
+import unnamed.TrimActivityBinding as TrimAudioBinding
 
 /**
  * Picks one of several callbacks by kind. target and payload are cast to the types that branch

@@ -681,4 +681,52 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
 
     /** Asks for WRITE_EXTERNAL_STORAGE before a row is saved to the chosen folder (below Android 10). */
     var adapterStoragePermissionLauncher: ResultLauncher? = null
+
+    /**
+     * The list wiring of the screens that fill this adapter field by field (RecordingActionHandler
+     * kinds 1 and 2) rather than through initAdapter: the same state under the names they use.
+     */
+    /** The favourites view model (itemActionListener); a view model of another kind is not kept. */
+    var favouritesViewModel: Any?
+        get() = itemActionListener
+        set(value) {
+            itemActionListener = value as? FavouritesViewModel
+        }
+
+    /** The screen's list callback (the holder of the screen and its binding). */
+    var listCallback: Any? = null
+
+    /** Every item of the list, the snapshot searches filter from (backupList). */
+    var allItems: java.util.ArrayList<RecordingItem>?
+        get() = backupList
+        set(value) {
+            backupList = value
+        }
+
+    /** The items shown (filterAbleList); a plain List is copied into an ArrayList. */
+    var items: List<RecordingItem>
+        get() = filterAbleList
+        set(value) {
+            filterAbleList = value as? java.util.ArrayList<RecordingItem> ?: java.util.ArrayList(value)
+        }
+
+    /** The 200 ms progress refresh of the inline player (refreshTask). */
+    var adapterCallback: Runnable?
+        get() = refreshTask
+        set(value) {
+            refreshTask = value
+        }
+
+    /** The private folder the rows belong to (private list only). */
+    var folderName: String? = null
+
+    /** The private screen's event callback (its EventDispatcher2). */
+    var eventCallback: Any? = null
+
+    /** The selected row (selectedPosition). */
+    var selectedIndex: Int
+        get() = selectedPosition
+        set(value) {
+            selectedPosition = value
+        }
 }

@@ -257,4 +257,27 @@ class NewPrivateFolderFilesActivity : BaseActivity() {
 
     /** The settings store, under the name the private folder's actions read it by. */
     fun getPrefs(): unnamed.PreferenceStore = sharedPref
+
+    /**
+     * The list wiring of this screen (RecordingActionHandler kind 2) reads the adapter, view models,
+     * handler and launchers under these names.
+     */
+    val playlistAdapter: RecordingsAdapter2 get() = playlistListStyleBAdapter
+    val favouritesViewModel get() = audioViewModel
+    val speechToTextViewModel get() = playlist2ViewModel
+
+    /** Asks for storage access before a row is saved out (pickFolderPath). */
+    val bookmarksViewModel get() = pickFolderPath
+
+    /** Opens the player or the trim screen for a row; the list reloads on return (pickAudioFile). */
+    val pickFileLauncher get() = pickAudioFile
+
+    /** The list's selection listener: leaving selection mode resets the screen's selection views. */
+    val pickFolderLauncher: unnamed.SelectionListener = object : unnamed.SelectionListener {
+        override fun onSelectionCleared() {
+            resetToDefaultView()
+        }
+    }
+
+    val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
 }
