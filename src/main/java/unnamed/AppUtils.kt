@@ -3246,4 +3246,13 @@ object AppUtils {
         val preferences = (ComponentLookup.getAppComponent(context.applicationContext) as AppComponent).preferenceStoreProvider.get()
         showVoiceToTextSheet(activity, item, preferences) { _, _ -> onDone() }
     }
+
+    /** Shows a bottom sheet the way showDialogSafely shows any dialog (same flags). */
+    fun showBottomSheet(
+        activity: Activity,
+        dialog: Dialog,
+        setCancelable: Boolean,
+        setCanceledOnTouchOutside: Boolean,
+        isTransparent: Boolean
+    ) = showDialogSafely(activity, dialog, setCancelable, setCanceledOnTouchOutside, isTransparent)
 }

@@ -16,4 +16,23 @@ class BottomSheetRenameBinding(
     @JvmField val editText: EditText,
     @JvmField val ivRenameRecording: ImageView,
     @JvmField val rootLayout: LinearLayout
-)
+) {
+    /** The name field, under the name the trim save sheet reads it by. */
+    val edtRecordingName: EditText get() = editText
+
+    companion object {
+        /** Inflates bottom_sheet_speach_save, the name sheet of a save (trimmed audio). */
+        @JvmStatic
+        fun inflate(inflater: android.view.LayoutInflater): BottomSheetRenameBinding {
+            val root = inflater.inflate(com.galtanex.recordaudio.R.layout.bottom_sheet_speach_save, null, false) as LinearLayout
+            return BottomSheetRenameBinding(
+                root,
+                root.findViewById(com.galtanex.recordaudio.R.id.btnNo),
+                root.findViewById(com.galtanex.recordaudio.R.id.btnYes),
+                root.findViewById(com.galtanex.recordaudio.R.id.edtRecordingName),
+                root.findViewById(com.galtanex.recordaudio.R.id.ivRenameRecording),
+                root
+            )
+        }
+    }
+}

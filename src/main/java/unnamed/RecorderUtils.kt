@@ -420,4 +420,12 @@ object RecorderUtils {
     /** Runs task in scope on dispatcher (the voice changer recorder's start and timer steps). */
     fun launchCoroutine(scope: kotlinx.coroutines.CoroutineScope, dispatcher: kotlin.coroutines.CoroutineContext, task: Runnable): kotlinx.coroutines.Job =
         scope.launch(dispatcher) { task.run() }
+
+    /** Milliseconds as "HH:mm:ss" with English digits (FileUtils.formatDurationEnglish). */
+    @JvmStatic
+    fun formatDurationEnglish(millis: Long): String = FileUtils.formatDurationEnglish(millis)
+
+    /** The colour resource of a stored "Colors" scheme index (getColorSchemeResId). */
+    @JvmStatic
+    fun getThemeColorRes(index: Int): Int = getColorSchemeResId(index)
 }

@@ -16,7 +16,7 @@ import com.galtanex.recordaudio.R
 import com.galtanex.recordaudio.activities.NewPrivateFolderFilesActivity
 import com.galtanex.recordaudio.activities.PrivateFolderMainActivity
 import com.galtanex.recordaudio.activities.ShowImportedRecordingsActivity
-import com.galtanex.recordaudio.databinding.BottomSheetSpeachSaveBinding
+import unnamed.BottomSheetRenameBinding as BottomSheetSpeachSaveBinding
 import com.galtanex.recordaudio.trimaudio.TrimAudioActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -26,6 +26,8 @@ import unnamed.ActivityNewPrivateFolderFilesBinding as FileItemModel
 import unnamed.PlaybackRunnable as AdapterAction
 import unnamed.RecordingFilesFragment as ActivityProvider
 import unnamed.TrimActivityBinding as TrimAudioBinding
+import unnamed.ClickDispatcher2 as RenameClickListener
+import unnamed.DialogActionListener as SaveRecordingClickListener
 
 /**
  * Picks one of several callbacks by kind. target and payload are cast to the types that branch

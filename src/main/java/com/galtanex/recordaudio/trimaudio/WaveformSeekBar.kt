@@ -118,4 +118,7 @@ class WaveformSeekBar @JvmOverloads constructor(
         samples = sample
         invalidate()
     }
+
+    /** The time in seconds at a position given as a percentage of the width (getVisualValue in s). */
+    fun positionToTime(percent: Float): Float = getVisualValue(percent) / 1000f
 }
