@@ -63,4 +63,86 @@ class FavouritesViewModel : ViewModel() {
 
     private fun listNewestFirst(folder: java.io.File): ArrayList<Any> =
         ArrayList(folder.listFiles()?.filter { it.isFile }?.sortedByDescending { it.lastModified() } ?: emptyList())
+
+    /**
+     * Marks the recording at the favourite's path as a favourite (_isFav = 1 in
+     * tbl_recording_model_new), off the main thread. The values are bound, not spliced into the SQL.
+     */
+    fun addFavourite(favourite: FavouriteRecording) {
+        val component = ComponentLookup.getAppComponent(com.galtanex.recordaudio.AppClass.appContext) as AppComponent
+        viewModelScope.launch(Dispatchers.IO) {
+            component.databaseProvider.get().openHelper.writableDatabase.execSQL(
+                "UPDATE tbl_recording_model_new SET _isFav = ? WHERE _mPath = ?",
+                arrayOf<Any?>(1, favourite.path)
+            )
+        }
+    }
+
+    /**
+     * The recordings of one side from tbl_recording_model_new: the public side is every row
+     * outside the private folder (Playlist Private Folder), the private side the rows inside it.
+     * Reads the database, so callers run it off the main thread.
+     */
+    fun loadRecordings(isPublic: Boolean): List<RecordingItem> {
+        val component = ComponentLookup.getAppComponent(com.galtanex.recordaudio.AppClass.appContext) as AppComponent
+        val privateFolder = java.io.File.separator + MediaUtils.PLAYLIST_PRIVATE_FOLDER + java.io.File.separator
+        val recordings = ArrayList<RecordingItem>()
+        component.databaseProvider.get().openHelper.readableDatabase.query("SELECT * FROM tbl_recording_model_new").use { cursor ->
+            while (cursor.moveToNext()) {
+                val item = recordingItemFromColumns(
+                    cursor.getInt(cursor.getColumnIndexOrThrow("_Id")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("_mDirFileName")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("_mDirPath")),
+                    cursor.getInt(cursor.getColumnIndexOrThrow("_mDirFilesCount")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("_mDisplayName")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("_mPath")),
+                    cursor.getLong(cursor.getColumnIndexOrThrow("_mFileSize")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("_mFormattedFileSize")),
+                    cursor.getLong(cursor.getColumnIndexOrThrow("_mModified")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("_mFormattedDate")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("_mFormattedTime")),
+                    cursor.getLong(cursor.getColumnIndexOrThrow("_mDuration")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("_mFormattedDuration")),
+                    cursor.getInt(cursor.getColumnIndexOrThrow("_isFav")) != 0,
+                    cursor.getString(cursor.getColumnIndexOrThrow("_mFilesCount"))
+                )
+                if (item.path.contains(privateFolder) != isPublic) recordings.add(item)
+            }
+        }
+        return recordings
+    }
+
+    /**
+     * The favourite recordings (rows of tbl_recording_model_new with _isFav set), loaded off the
+     * main thread into the returned LiveData.
+     */
+    fun getAllRecordings(): androidx.lifecycle.LiveData<List<RecordingItem>> {
+        val result = androidx.lifecycle.MutableLiveData<List<RecordingItem>>()
+        viewModelScope.launch(Dispatchers.IO) {
+            result.postValue(loadRecordings(true).filter { it.isFav } + loadRecordings(false).filter { it.isFav })
+        }
+        return result
+    }
+
+    /**
+     * Hands callback whether the recording at path is a favourite (_isFav of its row in
+     * tbl_recording_model_new; false without a row). The lookup runs off the main thread, so the
+     * answer comes after this call returns.
+     */
+    fun loadFavourite(path: String, callback: (Any?) -> Any?) {
+        val component = ComponentLookup.getAppComponent(com.galtanex.recordaudio.AppClass.appContext) as AppComponent
+        viewModelScope.launch(Dispatchers.IO) {
+            val row = try {
+                component.databaseProvider.get().getRecordingDao().findByPath(path)
+            } catch (e: Exception) {
+                null
+            }
+            callback.invoke(row?.isFav ?: false)
+        }
+    }
+
+    /** The path of the recording whose rename sheet is open, if any. */
+    var renamingPath: String? = null
+
+    fun isRenaming(path: String): Boolean = path == renamingPath
 }

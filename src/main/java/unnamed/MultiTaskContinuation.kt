@@ -18,6 +18,18 @@ import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 import org.json.JSONException
 import org.json.JSONObject
+import android.app.Dialog
+import androidx.core.content.ContextCompat as ContextColorCompat
+import androidx.datastore.preferences.core.MutablePreferences
+import unnamed.ActivityVoiceChangerRecorderBinding as RecordingLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
+import unnamed.FragmentVoiceToTextBinding as VoiceToTextBinding
+import unnamed.TextToVoiceResultBinding as VoiceBinding
 
 // Several suspend lambda bodies merged into one class; caseId picks the body that runs.
 // Bodies built with a single captured value receive their lambda argument through invoke.
@@ -52,13 +64,14 @@ class MultiTaskContinuation(
                 val preferences = input as MutablePreferences
                 // The update block gets a fresh MutablePreferences built from a copied map, so its
                 // edits land on the copy that is returned and never on the input preferences.
-                val mutablePreferences = MutablePreferences(preferences.asMap().toMutableMap(), false)
+                val mutablePreferences = preferences.toMutablePreferences()
+                val mutablePreferences = MutablePreferences(LinkedHashMap(preferences.toMap()), false)
                 val updateBlock = secondArg as suspend (MutablePreferences) -> Unit
                 updateBlock(mutablePreferences)
                 mutablePreferences
             }
             2 -> {
-                val remoteSettings = secondArg as ConcatState
+                val remoteSettings = secondArg as SessionsRemoteSettings
                 val settings = input as JSONObject
                 Log.d("FirebaseSessions", "Fetched settings: " + settings)
                 var sessionsEnabled: Boolean? = null
@@ -98,14 +111,14 @@ class MultiTaskContinuation(
                 // Only cacheDuration has a fallback: ConcatState.defaultTimeout is used when the
                 // key is absent. The timestamp records when these values were fetched, not when
                 // they are later read.
-                val fetchedConfigs = SessionConfigData(sessionsEnabled, samplingRate, backgroundTimeout, cacheDuration ?: ConcatState.defaultTimeout, TimeProvider.now().timestamp)
+                val fetchedConfigs = SessionConfigData(sessionsEnabled, samplingRate, backgroundTimeout, cacheDuration ?: SessionsRemoteSettings.defaultTimeout, TimeProvider.now().timestamp)
                 remoteSettings.configFetcher.updateConfigValues(fetchedConfigs)
                 Unit
             }
             3 -> {
                 // The block runs only inside a coroutine whose context carries a
                 // TransactionElement. Otherwise the error is raised and the block is skipped.
-                val ctx = (input as TaskScope).coroutineContext().get(TransactionElement.Key)
+                val ctx = (input as TaskScope).coroutineContext.get(TransactionElement.Key)
                 if (ctx == null) {
                     CoroutineErrors.error("Expected a TransactionElement in the CoroutineContext but none was found.")
                     null
@@ -116,7 +129,7 @@ class MultiTaskContinuation(
                 }
             }
             4 -> {
-                val s = secondArg as ClickListener2
+                val s = secondArg as SessionsSessionData
                 val action = firstArg as ActivityAction
                 try {
                     action.dispatcher.runTask(ActionTask(action, null, 1))
@@ -131,7 +144,7 @@ class MultiTaskContinuation(
                         val updatedState = s.copy(saved, null)
                         action.state = updatedState
                         val callback = action.scope
-                        CoroutineBuilders.launch(CoroutineUtils2.createScope(callback.context), null, null, ScopeDataTask(callback, saved, null), 3)
+                        CoroutineLauncher.launch(CoroutineScope(callback.context), null, null, ScopeDataTask(callback, saved, null), 3)
                         val fr = saved.id
                         ActivityAction.update(action, fr, RetryReason.FALLBACK)
                     }
@@ -139,7 +152,7 @@ class MultiTaskContinuation(
                 Unit
             }
             5 -> {
-                val invocation = secondArg as ResultCallback
+                val invocation = secondArg as ChannelForEachInvocation
                 val count = (invocation.counter as ValueHolder).value as AtomicInteger
                 // The shared counter must be positive on entry. Each pass consumes exactly one
                 // element and the loop stops when the counter reaches zero, so a counter of 3
@@ -153,7 +166,7 @@ class MultiTaskContinuation(
                     while (true) {
                         // Cancellation is checked before each element is taken, so a cancelled
                         // scope stops without consuming another element.
-                        CoroutineUtils2.ensureActive((invocation.scope as TaskScope).coroutineContext())
+                        (invocation.scope as TaskScope).coroutineContext.ensureActive()
                         val callback = invocation.callback as suspend (Any?) -> Any?
                         val element = (invocation.source as ElementChannel).next()
                         callback(element)
@@ -168,14 +181,14 @@ class MultiTaskContinuation(
                 // The found flag starts at 0 and is handed to the wrapping collector. This body
                 // returns whatever collect returns.
                 val found = BooleanHolder(0)
-                val flow = secondArg as DataFlow
+                val flow = secondArg as Flow<Any?>
                 val finalCollector = CollectorWrapper(4, found, input as ValueCollector)
                 flow.collect(finalCollector)
             }
             7 -> {
                 val binding = (firstArg as VoiceBinding).waveform
                 val file = secondArg as File
-                binding.load(file.path)
+                binding.setSampleFrom(file.path)
                 Unit
             }
             8 -> {
@@ -213,22 +226,22 @@ class MultiTaskContinuation(
                 val binding = secondArg as VoiceBinding
                 // The UI update is switched to the main dispatcher only after playback and effect
                 // setup have finished.
-                CoroutineBuilders.withContext(MainDispatcherHolder.dispatcher, ProgressUiTask(binding, activity, null, 6))
+                withContext(Dispatchers.Main, ProgressUiTask(binding, activity, null, 6))
                 Unit
             }
             9 -> {
-                val timeoutLambda = firstArg as TimeoutTask
+                val timeoutLambda = firstArg as suspend () -> Any?
                 Log.d("TimeoutTaskTAG", "timeoutTask: starting timeout task")
                 // The timeout task always finishes before the ViewBindingTask starts.
                 timeoutLambda.invoke()
-                (secondArg as ViewBindingTask).invoke()
+                (secondArg as suspend () -> Any?).invoke()
                 Log.d("TimeoutTaskTAG", "timeoutTask: done timeout task")
             }
             10 -> {
                 val function = firstArg as TrashActivity
                 function.trashDataRefresher.value.reloadTrashItems(function.getActivityContext(), function.fromSource)
                 // The trash list is reloaded before the sheet is dismissed.
-                SheetUtils.dismissSheetSafely(function.getActivityContext(), secondArg as DialogHandle)
+                AppUtils.dismissSheetSafely(function.getActivityContext(), secondArg as Dialog)
                 Unit
             }
             11 -> {
@@ -252,19 +265,19 @@ class MultiTaskContinuation(
                     title.finish()
                 }
                 else {
-                    title.fileName = intent.getStringExtra("mTrimmingFilePath")
+                    title.filePath = intent.getStringExtra("mTrimmingFilePath")
                     intent.getStringExtra("mTrimmingFileParent")
-                    val binding = title.getBinding()
-                    binding.btnPlay.setOnClickListener(TrimActivityClickListener(title, 0))
+                    val binding = title.binding
+                    binding.playButton.setOnClickListener(TrimActivityClickListener(title, 0))
                     binding.btnBack.setOnClickListener(TrimActivityClickListener(title, 1))
-                    title.adjustEndPosition(title.getBinding().btnPlay, title.isPlaying)
-                    binding.radioGroup.setOnCheckedChangeListener(TrimCheckedChangeListener(1, binding, title))
+                    title.animatePlayButton(title.binding.playButton, title.isPlaying)
+                    binding.radioGroup.setOnCheckedChangeListener(RadioCheckedListener(1, binding, title))
                     binding.ivTrimFrom.setOnClickListener(TrimBindingClickListener(0, binding, title))
                     binding.ivTrimAt.setOnClickListener(TrimBindingClickListener(1, binding, title))
                     binding.ivSetStart.setOnClickListener(TrimBindingClickListener(2, binding, title))
                     binding.ivSetEnd.setOnClickListener(TrimBindingClickListener(3, binding, title))
                     binding.viewSeparator.setOnClickListener(TrimBindingClickListener(4, binding, title))
-                    val trimBinding = title.getBinding()
+                    val trimBinding = title.binding
                     val trimDurationContainer = trimBinding.durationContainer
                     val rbTrimStart = trimBinding.rbTrimStart
                     val rbTrimDuration = trimBinding.rbTrimDuration
@@ -297,38 +310,38 @@ class MultiTaskContinuation(
                     // whichever drawable is current at that moment.
                     viewSeparator.setBackgroundResource(R.drawable.card_white)
                     viewSeparator.background.setColorFilter(PorterDuffColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP))
-                    trimBinding.tvTitle.setTextColor(title.darkColor)
-                    trimBinding.tvStartLabel.setTextColor(title.darkColor)
-                    trimBinding.tvEndLabel.setTextColor(title.darkColor)
-                    trimBinding.tvEndTime.setTextColor(title.darkColor)
-                    trimBinding.tvDuration.setTextColor(title.darkColor)
-                    trimBinding.tvStartTime.setTextColor(title.darkColor)
-                    rbTrimDuration.setTextColor(title.darkColor)
-                    rbTrimStart.setTextColor(title.darkColor)
+                    trimBinding.tvTitle.setTextColor(MediaUtils.darkColor)
+                    trimBinding.startTimeLabel.setTextColor(MediaUtils.darkColor)
+                    trimBinding.tvEndLabel.setTextColor(MediaUtils.darkColor)
+                    trimBinding.endTime.setTextColor(MediaUtils.darkColor)
+                    trimBinding.durationText.setTextColor(MediaUtils.darkColor)
+                    trimBinding.startTime.setTextColor(MediaUtils.darkColor)
+                    rbTrimDuration.setTextColor(MediaUtils.darkColor)
+                    rbTrimStart.setTextColor(MediaUtils.darkColor)
                     trimBinding.toolbar.setBackgroundColor(title.activityColor)
                     FileUtils.tintRadioButton(0, title.getActivityContext(), rbTrimStart)
                     FileUtils.tintRadioButton(0, title.getActivityContext(), rbTrimDuration)
-                    val mFileName = title.fileName
+                    val mFileName = title.filePath
                     // getStringExtra can return null, so the file is loaded only when a path is
                     // actually present.
                     if (mFileName != null) {
-                        TrimAudioActivity.loadFromFile(title, mFileName)
+                        title.loadFromFile(mFileName)
                     }
                     val mediaPlayer = title.mediaPlayer
                     // A completion listener is attached only if a media player already exists at
                     // this point.
                     if (mediaPlayer != null) {
-                        mediaPlayer.setOnCompletionListener(TrimCompletionListener(title, 1))
+                        mediaPlayer.setOnCompletionListener(CompletionListener(title, 0))
                     }
                     // End buttons pass 1 and start buttons pass 0, which selects the edge each
                     // listener moves.
-                    title.getBinding().btnEndIncrease.setOnTouchListener(TrimTouchListener(1, title.getBinding(), title))
-                    title.getBinding().btnEndDecrease.setOnTouchListener(TrimTouchListener(1, title.getBinding(), title))
-                    title.getBinding().btnEndAdjust.setOnTouchListener(TrimTouchListener(1, title.getBinding(), title))
-                    title.getBinding().btnStartIncrease.setOnTouchListener(TrimTouchListener(0, title.getBinding(), title))
-                    title.getBinding().btnStartDecrease.setOnTouchListener(TrimTouchListener(0, title.getBinding(), title))
-                    title.getBinding().btnStartAdjust.setOnTouchListener(TrimTouchListener(0, title.getBinding(), title))
-                    val mWaveformSeekBar = title.getBinding().waveformSeekBar
+                    title.binding.btnEndIncrease.setOnTouchListener(TrimTouchListener(1, title.binding, title))
+                    title.binding.btnEndDecrease.setOnTouchListener(TrimTouchListener(1, title.binding, title))
+                    title.binding.btnEndAdjust.setOnTouchListener(TrimTouchListener(1, title.binding, title))
+                    title.binding.btnStartIncrease.setOnTouchListener(TrimTouchListener(0, title.binding, title))
+                    title.binding.btnStartDecrease.setOnTouchListener(TrimTouchListener(0, title.binding, title))
+                    title.binding.btnStartAdjust.setOnTouchListener(TrimTouchListener(0, title.binding, title))
+                    val mWaveformSeekBar = title.binding.waveform
                     mWaveformSeekBar.setProgress(0.0f)
                     // The dp values are converted to pixels for the device density. For example, 3
                     // dp at density 2.0 becomes 6 px.
@@ -389,7 +402,7 @@ class MultiTaskContinuation(
                 val value = activity.myObserverChannels
                 val flow = value.events
                 val block = secondArg as RecordingLambda
-                CoroutineBuilders.collectFlow(flow, ChannelObserverTask(activity, block, null, 5))
+                flow.collect { ChannelObserverTask(activity, block, null, 5).invoke(it) }
                 Unit
             }
             15 -> {
@@ -398,13 +411,13 @@ class MultiTaskContinuation(
                 val function = FileUtils.getAudioDurationMs(firstArg as File)
                 val activity = secondArg as VoiceChangerRecorderActivity
                 val block = firstArg as File
-                CoroutineBuilders.withContext(MainDispatcherHolder.dispatcher, RecordingSavedTask(activity, block, function, null))
+                withContext(Dispatchers.Main, RecordingSavedTask(activity, block, function, null))
                 Unit
             }
             16 -> {
                 val firstReference = firstArg as VoiceToTextFragment
                 val collectBlock = secondArg as VoiceToTextBinding
-                CoroutineBuilders.collectFlow(firstReference.getSpeechViewModel().speechState, SpeechStateTask(firstReference, collectBlock, null))
+                firstReference.getSpeechViewModel().elapsedFlow.collect(SpeechStateTask(firstReference, collectBlock, null))
                 Unit
             }
             else -> {
@@ -412,7 +425,7 @@ class MultiTaskContinuation(
                 // secondArg an audio path string.
                 val amplituda = Amplituda(firstArg as Context)
                 val processAudio: AmplitudaProcessingOutput<String> = amplituda.processAudio(secondArg as String)
-                CoroutineBuilders.withContext(IoDispatcherHolder.dispatcher, AmplitudaOutputTask(processAudio, null, 16))
+                withContext(Dispatchers.IO, AmplitudaOutputTask(processAudio, null, 16))
             }
         }
     }
