@@ -110,4 +110,17 @@ public final class RenameDialogBinding {
         this.resetButton = resetButton;
         this.securityQuestionTextView = securityQuestionTextView;
     }
+
+    /** The imported-recordings screen's views (ShowImportedRecordingsActivity fills them). */
+    public View adsWidget;
+    public View backButton;
+    public View noFoundLayout;
+    public View progressBar;
+    public View rvMyRecordings;
+    public View tvAddFiles;
+
+    /** The imported recordings list (rvMyRecordings), under the name the list wiring reads. */
+    public View getRecyclerView() {
+        return rvMyRecordings;
+    }
 }

@@ -366,4 +366,14 @@ class ShowImportedRecordingsActivity : BaseActivity() {
     }
 
 
+
+    /**
+     * The list wiring of this screen (RecordingActionHandler kind 5) reads the adapter, the view
+     * models and the handler under these names.
+     */
+    val recordingsAdapter: RecordingListFragment get() = myRecordingsRecorderFilesAdapter
+    val favouritesViewModel get() = viewModel
+    val speechToTextViewModel get() = fileModel
+    val bookmarksViewModel get() = playlistViewModel
+    val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
 }
