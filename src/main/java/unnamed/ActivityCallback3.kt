@@ -8,6 +8,8 @@ import com.galtanex.recordaudio.activities.NewPrivateFolderFilesActivity
 import com.galtanex.recordaudio.activities.TrashActivity
 import com.galtanex.recordaudio.activities.VoiceChangerRecorderActivity
 import java.io.File
+import android.app.Dialog as RecordingSheetViewModel
+import unnamed.ActivityNewPrivateFolderFilesBinding as FileItemModel
 
 /**
  * Two-argument callback taking (success, message) whose action is picked by kind; first and second
@@ -39,7 +41,7 @@ class ActivityCallback3(
                 val item = first as FileItemModel
                 @Suppress("UNCHECKED_CAST")
                 val list = second as ArrayList<FileItemModel>
-                NewPrivateFolderFilesActivity.moveFilesToPublic(filesActivity, item, success as Boolean, list, message as String)
+                filesActivity.moveFilesToPublic(item, success as Boolean, list as ArrayList<Any>, message as String)
             }
 
             1 -> {

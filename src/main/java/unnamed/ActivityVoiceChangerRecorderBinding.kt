@@ -44,4 +44,7 @@ class ActivityVoiceChangerRecorderBinding(@Suppress("UNUSED_PARAMETER") flag: In
 
     /** The timer text, under the name SaveRecordingAction reads it by. */
     val timerText: TextView get() = tvRecordingChoronometer
+
+    /** The recording timer text (tvRecordingChoronometer), under the name the save result reads. */
+    val recordingChronometer: TextView get() = tvRecordingChoronometer
 }

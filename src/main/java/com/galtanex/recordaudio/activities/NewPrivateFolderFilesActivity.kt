@@ -280,4 +280,9 @@ class NewPrivateFolderFilesActivity : BaseActivity() {
     }
 
     val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
+
+    /** Runs action on the main thread after delayMs. */
+    fun runDelayed(action: Runnable, delayMs: Long) {
+        android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(action, delayMs)
+    }
 }
