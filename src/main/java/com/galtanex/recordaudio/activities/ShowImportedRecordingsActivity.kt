@@ -374,4 +374,13 @@ class ShowImportedRecordingsActivity : BaseActivity() {
     fun runDelayed(action: Runnable, delayMs: Long) {
         android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(action, delayMs)
     }
+    /**
+     * The list wiring of this screen (RecordingActionHandler kind 5) reads the adapter, the view
+     * models and the handler under these names.
+     */
+    val recordingsAdapter: RecordingListFragment get() = myRecordingsRecorderFilesAdapter
+    val favouritesViewModel get() = viewModel
+    val speechToTextViewModel get() = fileModel
+    val bookmarksViewModel get() = playlistViewModel
+    val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
 }
