@@ -18,4 +18,7 @@ public abstract class ActivityComponent {
         this.applicationComponent = appComponent;
         this.activity = activity;
     }
+
+    /** The screen as the FragmentActivity its list adapter takes (ShowImportedRecordingsActivity). */
+    public final javax.inject.Provider<BaseActivity> fragmentActivityProvider = () -> this.activity;
 }

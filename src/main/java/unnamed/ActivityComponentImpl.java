@@ -23,7 +23,8 @@ public final class ActivityComponentImpl extends ActivityComponent implements
         PrivateFolderMainComponentManager,
         PinLoginComponentManager,
         VoiceChangerRecorderInjector,
-        VoiceToTextResultActivityInjector {
+        VoiceToTextResultActivityInjector,
+        ShowImportedRecordingsActivityInjector {
 
     public ActivityComponentImpl(AppComponent appComponent, BaseActivity activity) {
         super(appComponent, activity);

@@ -159,4 +159,16 @@ class AppComponent(@JvmField val contextModule: ContextModule) {
     @JvmField val playlistProviderProvider: Provider<PlaylistProvider> = single { PlaylistProvider(scopeProvider.get()) }
     /** The voice-to-text result screen's handle on its cached result (VoiceToTextResultActivity). */
     @JvmField val titleProvider: Provider<TextResultStore> = single { TextResultStore() }
+    // ShowImportedRecordingsActivity: the injected base fields under the names its injector reads
+    // (as VoiceChangerActivity's order: dispatcher, scope, analytics, input, prefs, locale, config,
+    // network), and the storage paths.
+    @JvmField val coreEngine1Provider = adManagerProvider
+    @JvmField val coreEngine2Provider = scopeProvider
+    @JvmField val coreEngine3Provider = audioConfigProvider
+    @JvmField val coreEngine4Provider = inputControllerProvider
+    @JvmField val coreEngine5Provider = preferenceStoreProvider
+    @JvmField val coreEngine6Provider = localeManagerProvider
+    @JvmField val coreEngine7Provider = appConfigProvider
+    @JvmField val coreEngine8Provider = networkMonitorProvider
+    @JvmField val internalStoragePathsProviderProvider = internalStoragePathsProvider
 }

@@ -7,4 +7,11 @@ object ExecuteErrorCallback {
 
     @JvmStatic
     fun failState(message: String?): Nothing = throw IllegalStateException(message)
+
+    /**
+     * ExecuteErrorCallback(kind) as a result callback: kind 17 is the imported-recordings screen's
+     * permission-settings launcher, whose result the screen does not read.
+     */
+    operator fun invoke(kind: Int): androidx.activity.result.ActivityResultCallback<Any?> =
+        androidx.activity.result.ActivityResultCallback { }
 }

@@ -13,13 +13,17 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.content.ContextCompat;
+
 import com.galtanex.recordaudio.R;
 import com.galtanex.recordaudio.activities.ShowImportedRecordingsActivity;
 
 /**
  * Result callbacks registered by {@link ShowImportedRecordingsActivity}; {@code callbackId} selects which one.
  */
-public final class ImportedRecordingsResultHandler implements e5 {
+public final class ImportedRecordingsResultHandler implements ActivityResultCallback<Object> {
     public final int callbackId;
     public final ShowImportedRecordingsActivity activity;
 
@@ -29,18 +33,18 @@ public final class ImportedRecordingsResultHandler implements e5 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         // callbackId 0 and 1 expect an activity result (d5), 2 a Boolean, and any other id a Uri;
         // an object of another type fails the cast.
         switch (this.callbackId) {
             case 0:
-                d5 result = (d5) obj;
+                ActivityResult result = (ActivityResult) obj;
                 int i = ShowImportedRecordingsActivity.DEFAULT_FLAG;
                 // -1 is Activity.RESULT_OK; cancelled or any other result code is ignored.
-                if (result.a != -1) {
+                if (result.getResultCode() != -1) {
                     return;
                 }
-                Intent intent = result.b;
+                Intent intent = result.getData();
                 // A successful result with no data Intent carries no flags to act on, so it is
                 // ignored.
                 if (intent == null) {
@@ -51,19 +55,19 @@ public final class ImportedRecordingsResultHandler implements e5 {
                 // When the flag is set, trashListeners is given TRUE before the storage paths are
                 // reloaded.
                 if (booleanExtra) {
-                    MediaUtils.trashListeners.g(Boolean.TRUE);
+                    MediaUtils.trashListeners.setValue(Boolean.TRUE);
                     showImportedRecordingsActivity.loadStoragePaths();
                     return;
                 }
                 intent.getData();
                 return;
             case 1:
-                d5 activityResult = (d5) obj;
+                ActivityResult activityResult = (ActivityResult) obj;
                 int i2 = ShowImportedRecordingsActivity.DEFAULT_FLAG;
-                if (activityResult.a != -1) {
+                if (activityResult.getResultCode() != -1) {
                     return;
                 }
-                Intent intent2 = activityResult.b;
+                Intent intent2 = activityResult.getData();
                 if (intent2 == null) {
                     return;
                 }
@@ -72,7 +76,7 @@ public final class ImportedRecordingsResultHandler implements e5 {
                 if (intent2.getBooleanExtra("privateFolderRegister", false)) {
                     ShowImportedRecordingsActivity showImportedRecordingsActivity2 = this.activity;
                     ActivityContext context = showImportedRecordingsActivity2.getActivityContext();
-                    SharedPrefManager sharedPref = showImportedRecordingsActivity2.getSharedPref();
+                    PreferenceStore sharedPref = showImportedRecordingsActivity2.getSharedPref();
                     ActivityCallback2 callback = new ActivityCallback2(showImportedRecordingsActivity2, 4);
                     // Register information dialog, bound by hand from its layout
                     Dialog dialog = new Dialog(context);
@@ -82,10 +86,10 @@ public final class ImportedRecordingsResultHandler implements e5 {
                     // reports the first one missing. If btnClose is found but the text view is
                     // not, it names deleting_message_text_view.
                     int missingId = R.id.btnClose;
-                    Button closeButton = (Button) BindingUtils.findChildViewById(R.id.btnClose, view);
+                    Button closeButton = (Button) ViewFinder.findChildViewById(R.id.btnClose, view);
                     if (closeButton != null) {
                         missingId = R.id.deleting_message_text_view;
-                        TextView messageView = (TextView) BindingUtils.findChildViewById(R.id.deleting_message_text_view, view);
+                        TextView messageView = (TextView) ViewFinder.findChildViewById(R.id.deleting_message_text_view, view);
                         if (messageView != null) {
                             // This cast needs the layout's root element to be a RelativeLayout.
                             RelativeLayout root = (RelativeLayout) view;
@@ -94,14 +98,14 @@ public final class ImportedRecordingsResultHandler implements e5 {
                             // Day_Night true selects dark colors. SRC_IN recolors the root
                             // background with darkModeLightColor and keeps its shape; the light
                             // theme leaves the background as it is.
-                            if (sharedPref.preferences.getBoolean("Day_Night", false)) {
-                                messageView.setTextColor(ql0.getColor(context, R.color.white));
+                            if (sharedPref.getPreferences().getBoolean("Day_Night", false)) {
+                                messageView.setTextColor(ContextCompat.getColor(context, R.color.white));
                                 root.getBackground().setColorFilter(new PorterDuffColorFilter(
-                                        ql0.getColor(context, R.color.darkModeLightColor), PorterDuff.Mode.SRC_IN));
-                                closeButton.setTextColor(ql0.getColor(context, R.color.white));
+                                        ContextCompat.getColor(context, R.color.darkModeLightColor), PorterDuff.Mode.SRC_IN));
+                                closeButton.setTextColor(ContextCompat.getColor(context, R.color.white));
                             } else {
-                                messageView.setTextColor(ql0.getColor(context, R.color.blackColor));
-                                closeButton.setTextColor(ql0.getColor(context, R.color.blackColor));
+                                messageView.setTextColor(ContextCompat.getColor(context, R.color.blackColor));
+                                closeButton.setTextColor(ContextCompat.getColor(context, R.color.blackColor));
                             }
                             closeButton.setOnClickListener(new DialogClickListener(callback, context, dialog, 2));
                             // The dialog is never shown from a finishing or destroyed activity,
@@ -127,7 +131,7 @@ public final class ImportedRecordingsResultHandler implements e5 {
                     }
                     // Reached only when btnClose or the message text view is missing from the
                     // layout.
-                    ErrorUtils.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+                    ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                     return;
                 }
                 return;
@@ -138,8 +142,8 @@ public final class ImportedRecordingsResultHandler implements e5 {
                     ShowImportedRecordingsActivity showImportedRecordingsActivity3 = this.activity;
                     // The adapter may not exist yet; the field is checked before the getter is
                     // called.
-                    if (showImportedRecordingsActivity3.recordingsAdapter != null) {
-                        showImportedRecordingsActivity3.getRecordingsAdapter().e();
+                    if (showImportedRecordingsActivity3.myRecordingsRecorderFilesAdapter != null) {
+                        showImportedRecordingsActivity3.getRecordingsAdapter().notifyDataSetChanged();
                         return;
                     }
                     return;
@@ -150,7 +154,7 @@ public final class ImportedRecordingsResultHandler implements e5 {
                 String string = showImportedRecordingsActivity4.getString(R.string.grant_storage_permission);
                 String string2 = showImportedRecordingsActivity4.getString(R.string.enable_storage_permission_from_settings);
                 String string3 = showImportedRecordingsActivity4.getString(R.string.go_to_settings);
-                AppUtils.showPermissionDialog(activityContext2, string, string2, string3, R.drawable.permission_storage_full_info, showImportedRecordingsActivity4.getSharedPref(), new ActivityCallback2(showImportedRecordingsActivity4, 3));
+                AppUtils.INSTANCE.showPermissionDialog(activityContext2, string, string2, string3, R.drawable.permission_storage_full_info, showImportedRecordingsActivity4.getSharedPref(), new ActivityCallback2(showImportedRecordingsActivity4, 3));
                 return;
             default:
                 Uri uri = (Uri) obj;
@@ -161,7 +165,7 @@ public final class ImportedRecordingsResultHandler implements e5 {
                     ShowImportedRecordingsActivity showImportedRecordingsActivity5 = this.activity;
                     ActivityContext activityContext3 = showImportedRecordingsActivity5.getActivityContext();
                     String string4 = showImportedRecordingsActivity5.getString(R.string.importing_recording);
-                    AppUtils.showProgressDialog(activityContext3, string4, showImportedRecordingsActivity5.getSharedPref(), true, new DispatchLambda(10, showImportedRecordingsActivity5, uri));
+                    AppUtils.INSTANCE.showProgressDialog(activityContext3, string4, showImportedRecordingsActivity5.getSharedPref(), true, new DispatchLambda(10, showImportedRecordingsActivity5, uri));
                     return;
                 }
                 return;

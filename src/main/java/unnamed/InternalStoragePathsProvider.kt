@@ -50,4 +50,10 @@ class InternalStoragePathsProvider {
         if (!folder.exists()) folder.mkdirs()
         callback.invoke(folder.path)
     }
+
+    /** Hands callback the app's storage folder (the imported-recordings screen scans it). */
+    fun loadPaths(callback: (Any?) -> Unit) {
+        val context = com.galtanex.recordaudio.AppClass.appContext
+        callback(context.getExternalFilesDir(null) ?: context.filesDir)
+    }
 }

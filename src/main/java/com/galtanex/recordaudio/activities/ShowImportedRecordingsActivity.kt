@@ -34,7 +34,7 @@ import unnamed.FavoriteViewModel
 import unnamed.FileUtils
 import unnamed.FileViewModel
 import unnamed.ImportedRecordingsResultHandler
-import unnamed.InjectionListener
+import unnamed.ContextAvailableInjector as InjectionListener
 import unnamed.InternalStoragePathsProvider
 import unnamed.PickerContract
 import unnamed.RecordingListFragment
@@ -42,7 +42,7 @@ import unnamed.RecordingsStore
 import unnamed.RenameDialogBinding
 import unnamed.ShowImportedRecordingsActivityInjector
 import unnamed.SortComparator
-import unnamed.ThrowHelper
+import unnamed.ErrorReporter as ThrowHelper
 import unnamed.ViewFinder
 
 class ShowImportedRecordingsActivity : BaseActivity() {
@@ -362,8 +362,35 @@ class ShowImportedRecordingsActivity : BaseActivity() {
             // below.
             return
         }
-        ThrowHelper.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        ThrowHelper.throwNpe("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
 
+
+    // The injected base fields under the names injectDependencies assigns (AppComponent's
+    // coreEngine1..8Provider, in VoiceChangerActivity's order).
+    var coreEngine1: unnamed.AdManager
+        get() = mainDispatcher
+        set(value) { mainDispatcher = value }
+    var coreEngine2: kotlinx.coroutines.CoroutineScope
+        get() = ioScope
+        set(value) { ioScope = value }
+    var coreEngine3: unnamed.AudioConfig
+        get() = appLogEvents
+        set(value) { appLogEvents = value }
+    var coreEngine4: unnamed.InputController
+        get() = inputController
+        set(value) { inputController = value }
+    var coreEngine5: unnamed.PreferenceStore
+        get() = sharedPref
+        set(value) { sharedPref = value }
+    var coreEngine6: unnamed.LocaleManager2
+        get() = sessionUtils
+        set(value) { sessionUtils = value }
+    var coreEngine7: unnamed.AppConfig
+        get() = appConfig
+        set(value) { appConfig = value }
+    var coreEngine8: Any?
+        get() = internetController
+        set(value) { internetController = value }
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Injector of ShowImportedRecordingsActivity; implemented by ActivityComponentImpl. */
+interface ShowImportedRecordingsActivityInjector
