@@ -10,4 +10,8 @@ import java.io.Serializable
 class DataHolder(marker: Int) : Serializable {
     @JvmField
     var value: Any? = null
+
+    /** The held file extension (with its dot, ".mp3") of the rename dialog. */
+    val extension: String
+        get() = value as? String ?: ""
 }

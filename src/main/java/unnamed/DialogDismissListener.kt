@@ -9,4 +9,7 @@ class DialogDismissListener(private val dialog: BottomSheetDialog, private val a
     override fun onClick(v: View?) {
         AppUtils.dismissDialogSafely(dialog, activity)
     }
+
+    /** The decompiled call shape (activity, dialog, kind) of the save sheet's cancel button. */
+    constructor(activity: Activity, dialog: BottomSheetDialog, kind: Int) : this(dialog, activity)
 }

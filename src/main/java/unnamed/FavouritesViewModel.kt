@@ -145,4 +145,30 @@ class FavouritesViewModel : ViewModel() {
     var renamingPath: String? = null
 
     fun isRenaming(path: String): Boolean = path == renamingPath
+
+    /**
+     * Hands callback the favourite of the recording at path (a FavouriteRecording; null when it is
+     * not a favourite or has no row), on the main thread.
+     */
+    fun observe(path: String, callback: (Any?) -> Any?) {
+        val component = ComponentLookup.getAppComponent(com.galtanex.recordaudio.AppClass.appContext) as AppComponent
+        viewModelScope.launch(Dispatchers.IO) {
+            val row = try {
+                component.databaseProvider.get().getRecordingDao().findByPath(path)
+            } catch (e: Exception) {
+                null
+            }
+            val favourite = if (row != null && row.isFav) {
+                FavouriteRecording(row.id, row.label, java.io.File(path).parent ?: row.dirPath, row.displayName, path)
+            } else null
+            kotlinx.coroutines.withContext(Dispatchers.Main) { callback.invoke(favourite) }
+        }
+    }
+
+    /** Hands callback whether the recording at path is a favourite, on the main thread. */
+    fun findByPath(path: String, callback: (Boolean) -> Unit) {
+        loadFavourite(path) { isFav ->
+            viewModelScope.launch(Dispatchers.Main) { callback.invoke(isFav == true) }
+        }
+    }
 }

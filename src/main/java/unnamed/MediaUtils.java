@@ -387,4 +387,13 @@ public final class MediaUtils
 
     /** Set when the private playlists changed; the My-recordings tab reloads them on resume. */
     public static boolean playlistsChanged = false;
+
+    /**
+     * launchWithScope for a screen instead of a fragment (the save-recording sheet): runs the block
+     * on the ad manager's (background) dispatcher; launch returns at once.
+     */
+    public static void launchWithScope(final CoroutineScope coroutineScope, final AdManager adManager, final android.app.Activity activity, final Object block) {
+        // block is a suspend (CoroutineScope) -> Unit; on the JVM that is a Function2 taking the continuation.
+        BuildersKt.launch(coroutineScope, adManager, CoroutineStart.DEFAULT, (Function2) block);
+    }
 }

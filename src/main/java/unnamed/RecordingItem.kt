@@ -15,7 +15,7 @@ data class RecordingItem(
     val dirPath: String,
     val dirFilesCount: Int,
     val displayName: String,
-    val path: String,
+    var path: String,
     val fileSize: Long,
     val formattedFileSize: String,
     val modified: Long,
@@ -75,4 +75,19 @@ data class RecordingItem(
     var notes: String = ""
     var label: String = ""
     var isRenaming: Boolean = false
+
+    /** The file name a list shows and the rename flow edits (starts as the display name). */
+    var name: String = displayName
+
+    /** The folder the recording's file is in. */
+    val parentPath: String
+        get() = java.io.File(path).parent ?: dirPath
+
+    fun updateName(newName: String) {
+        name = newName
+    }
+
+    fun updatePath(newPath: String) {
+        path = newPath
+    }
 }

@@ -726,4 +726,24 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
         val index = list.indexOfFirst { it.path == playing.path }
         return if (index >= 0) index else 0
     }
+
+    /** The favourites view model under the name the rename flow reads it by (itemActionListener). */
+    val mFvtViewModel: FavouritesViewModel
+        get() = itemActionListener!!
+
+    /** The bookmarks view model the rename flow moves a recording's bookmarks with. */
+    val mBookmarksViewModel: BookmarksViewModel by lazy {
+        val dao = (ComponentLookup.getAppComponent(hostFragment) as AppComponent).bookmarkDaoProvider.get()
+        androidx.lifecycle.ViewModelProvider(hostFragment, androidx.lifecycle.viewmodel.viewModelFactory {
+            addInitializer(BookmarksViewModel::class) { BookmarksViewModel(dao) }
+        })[BookmarksViewModel::class.java]
+    }
+
+    /** The speech-to-text view model of the screen the list is on. */
+    val mSpeechToTextViewModel: Any
+        get() = androidx.lifecycle.ViewModelProvider(hostFragment)[SpeechToTextViewModel::class.java]
+
+    /** The snapshot of the list under the name the rename flow reads it by (backupList). */
+    val originalArrayList: java.util.ArrayList<RecordingItem>
+        get() = backupList ?: filterAbleList
 }

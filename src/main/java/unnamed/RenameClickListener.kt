@@ -7,6 +7,7 @@ import com.galtanex.recordaudio.R
 import com.galtanex.recordaudio.activities.NewPrivateFolderFilesActivity
 import java.io.File
 import java.io.Serializable
+import com.google.android.material.bottomsheet.BottomSheetDialog as RenameSheetDialog
 
 /**
  * Confirms a rename typed into the dialog. The mode decides the adapter and extra types: 0 expects
@@ -16,7 +17,7 @@ import java.io.Serializable
  */
 class RenameClickListener(
     val binding: RenameDialogBinding,
-    val adapter: androidx.recyclerview.widget.d,
+    val adapter: androidx.recyclerview.widget.RecyclerView.Adapter<*>,
     val item: RecordingItem,
     val extra: Serializable,
     val position: Int,
@@ -32,7 +33,7 @@ class RenameClickListener(
                 val extraData = extra as DataHolder
 
                 MediaUtils.logToFile("rename_yes_clk")
-                val text = (binding.inputView as EditText).text.toString().trim()
+                val text = (binding.nameEditText as EditText).text.toString().trim()
 
                 // Trimming first means input made only of spaces counts as empty. The dialog stays
                 // open.
@@ -41,7 +42,7 @@ class RenameClickListener(
                     return
                 }
 
-                val newName = (binding.inputView as EditText).text.toString().trim()
+                val newName = (binding.nameEditText as EditText).text.toString().trim()
                 val dir = item.parentPath
                 // Example: with parentPath "/a/b", input "memo" and an extension of ".mp3", the
                 // target is "/a/b/memo.mp3".
@@ -116,14 +117,14 @@ class RenameClickListener(
                 val extraData = extra as DataHolder
 
                 MediaUtils.logToFile("rename_yes_clk")
-                val text = (binding.inputView as EditText).text.toString().trim()
+                val text = (binding.nameEditText as EditText).text.toString().trim()
 
                 if (TextUtils.isEmpty(text)) {
                     MediaUtils.showToastOnMain(c, "Enter file name.")
                     return
                 }
 
-                val newName = (binding.inputView as EditText).text.toString().trim()
+                val newName = (binding.nameEditText as EditText).text.toString().trim()
                 val dir = item.parentPath
                 val newFile = File("$dir/$newName${extraData.extension}")
 
@@ -186,14 +187,14 @@ class RenameClickListener(
                 // name.
                 val extraData = extra as String
 
-                val text = (binding.inputView as EditText).text.toString().trim()
+                val text = (binding.nameEditText as EditText).text.toString().trim()
 
                 if (TextUtils.isEmpty(text)) {
                     MediaUtils.showToastOnMain(c, "Enter file name.")
                     return
                 }
 
-                val newName = (binding.inputView as EditText).text.toString().trim()
+                val newName = (binding.nameEditText as EditText).text.toString().trim()
                 val dir = item.parentPath
                 val newFile = File("$dir/$newName${extraData}")
 

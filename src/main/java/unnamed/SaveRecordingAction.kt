@@ -13,6 +13,8 @@ import com.galtanex.recordaudio.R
 import com.galtanex.recordaudio.activities.VoiceChangerRecorderActivity
 import java.io.File
 import java.util.ArrayList
+import androidx.core.content.ContextCompat as ql0
+import com.google.android.material.bottomsheet.BottomSheetDialog as f30
 
 /**
  * One class serves two steps, chosen by mode: 1 takes the save-button View, and 0 takes the
@@ -34,13 +36,13 @@ class SaveRecordingAction private constructor(
         // Mode 1 only goes on when the service holds a recorder, so a click with nothing recording
         // does nothing.
         arg as View
-        activity.analytics.logEvent("voice_changer_save")
+        activity.analyticsLogger.logEvent("voice_changer_save")
         val recordingService = activity.mAppClass.recordingService
         if (recordingService?.recorder != null) {
             views.recordingStatusText.setText(R.string.paused_recording_text)
             MediaUtils.logEvent("vc_voiceRecTim_" + views.timerText.text)
             // Resolve the output directory, then continue in the save-dialog mode
-            activity.internalStoragePathsProvider.loadPath(SaveRecordingAction(views, activity))
+            activity.internalStoragePathsProvider.execute(SaveRecordingAction(views, activity))
         }
         return Unit
     }
@@ -75,8 +77,8 @@ class SaveRecordingAction private constructor(
     Log.d("cvv", "showVoiceRecordingSaveDialog: ${context4::class.java.simpleName}")
 
     val dialog = f30(context4, R.style.DialogStyle)
-    val bottomSheetBehavior = dialog.g()
-    bottomSheetBehavior.K(3)
+    val bottomSheetBehavior = dialog.getBehavior()
+    bottomSheetBehavior.setState(3)
 
     val binding2 = SaveDialogBinding.inflate(context4.layoutInflater)
     val fileNameEditField = binding2.fileNameEditText as EditText

@@ -24,12 +24,12 @@ public final class SaveRecordingClickListener implements View.OnClickListener {
     public final InputController keyboardHelper;
     public final ActivityCallback recordingSaver;
     public final File outputFile;
-    public final SheetDialog dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final FragmentActivity host;
 
     public SaveRecordingClickListener(SaveDialogBinding binding, DataHolder playlistSelection,
             InputController keyboardHelper, ActivityCallback recordingSaver, File outputFile,
-            SheetDialog dialog, FragmentActivity host, int mode) {
+            com.google.android.material.bottomsheet.BottomSheetDialog dialog, FragmentActivity host, int mode) {
         this.mode = mode;
         this.binding = binding;
         this.playlistSelection = playlistSelection;

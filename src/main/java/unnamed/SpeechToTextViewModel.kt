@@ -27,4 +27,12 @@ class SpeechToTextViewModel : ViewModel() {
             return if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getString(0) else null
         }
     }
+
+    /** Hands callback whether the recording at path has speech text, on the main thread. */
+    fun findByPath(path: String, callback: (Boolean) -> Unit) {
+        Thread {
+            val has = hasSpeechText(path)
+            android.os.Handler(android.os.Looper.getMainLooper()).post { callback.invoke(has) }
+        }.start()
+    }
 }
