@@ -3246,4 +3246,20 @@ object AppUtils {
         val preferences = (ComponentLookup.getAppComponent(context.applicationContext) as AppComponent).preferenceStoreProvider.get()
         showVoiceToTextSheet(activity, item, preferences) { _, _ -> onDone() }
     }
+
+    /**
+     * The trim screen's accent (icons and separator, MultiTaskContinuation case 12): the chosen
+     * scheme's colour the lists use, MediaUtils.themeColor.
+     */
+    @JvmStatic
+    val primaryColor: Int
+        get() = MediaUtils.themeColor
+
+    /**
+     * The trim screen's row backgrounds: primaryColor at a fifth of its opacity, so dark text on
+     * it stays readable.
+     */
+    @JvmStatic
+    val secondaryColor: Int
+        get() = androidx.core.graphics.ColorUtils.setAlphaComponent(MediaUtils.themeColor, 0x33)
 }

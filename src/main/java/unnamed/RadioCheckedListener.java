@@ -32,7 +32,7 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
     Object holder = this.holder;
     switch (mode) {
       case 0: {
-        LinearLayout manualOptions = (LinearLayout)((ActivityVoiceChangerBinding)target).manualOptions;
+        LinearLayout manualOptions = (LinearLayout)((BottomSheetSkipSilencesBinding)target).llBsSeekbar;
         IntHolder intHolder = (IntHolder)holder;
         // Automatic and Off hide the manual options (8 is GONE) and Manual shows them (0 is
         // VISIBLE). The mode is stored in intHolder: 0 Off, 1 Automatic, 2 Manual. Other ids
@@ -59,9 +59,9 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
       }
       default: {
         TrimActivityBinding activityTrimBinding = (TrimActivityBinding)target;
-        RadioButton cutButton = activityTrimBinding.cutButton;
-        RadioButton trimButton = activityTrimBinding.trimButton;
-        TextView titleText = activityTrimBinding.titleText;
+        RadioButton cutButton = activityTrimBinding.getRbTrimDuration();
+        RadioButton trimButton = activityTrimBinding.getRbTrimStart();
+        TextView titleText = activityTrimBinding.getTvTitle();
         TrimAudioActivity trimAudioActivity = (TrimAudioActivity)holder;
         int defaultCode = TrimAudioActivity.DEFAULT_CODE;
         switch(checkedId) {
@@ -69,14 +69,14 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
           // the other button gets sub_heading. The title follows the selection.
           case R.id.radio_button_cut: {
             titleText.setText(trimAudioActivity.getString(R.string.cut_audio));
-            FileUtils.setTint(FileUtils.colorForIndex(trimAudioActivity.getSharedPref().prefs.getInt("Colors", 0)), trimAudioActivity, cutButton);
-            FileUtils.setTint(R.color.sub_heading, trimAudioActivity, trimButton);
+            FileUtils.tintRadioButton(FileUtils.getColorSchemeResId(trimAudioActivity.getSharedPref().getPrefs().getInt("Colors", 0)), trimAudioActivity, cutButton);
+            FileUtils.tintRadioButton(R.color.sub_heading, trimAudioActivity, trimButton);
             return;
           }
           case R.id.radio_button_trim: {
             titleText.setText(trimAudioActivity.getString(R.string.trim_audio));
-            FileUtils.setTint(FileUtils.colorForIndex(trimAudioActivity.getSharedPref().prefs.getInt("Colors", 0)), trimAudioActivity, trimButton);
-            FileUtils.setTint(R.color.sub_heading, trimAudioActivity, cutButton);
+            FileUtils.tintRadioButton(FileUtils.getColorSchemeResId(trimAudioActivity.getSharedPref().getPrefs().getInt("Colors", 0)), trimAudioActivity, trimButton);
+            FileUtils.tintRadioButton(R.color.sub_heading, trimAudioActivity, cutButton);
             return;
           }
           default: {

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -127,5 +129,98 @@ public final class TrimActivityBinding {
         }
         ErrorReporter.report("Missing required view with ID: " + view.getResources().getResourceName(missingId));
         return null;
+    }
+
+    // The span controls of activity_trim_audio that MultiTaskContinuation case 12 and
+    // RadioCheckedListener bind (toolbar, back button, title, the trim / cut choice, the "from" and
+    // "at" rows, the duration box with each end's set and nudge buttons); looked up in the root
+    // on each read.
+
+    public View getToolbar() {
+        return root.findViewById(R.id.trim_toolbar);
+    }
+
+    public ImageView getBtnBack() {
+        return root.findViewById(R.id.trim_btn_back);
+    }
+
+    public TextView getTvTitle() {
+        return root.findViewById(R.id.trim_title_text);
+    }
+
+    public View getCardContainer() {
+        return root.findViewById(R.id.trim_card_container);
+    }
+
+    public RadioGroup getRadioGroup() {
+        return root.findViewById(R.id.trim_radio_group);
+    }
+
+    public RadioButton getRbTrimStart() {
+        return root.findViewById(R.id.radio_button_trim);
+    }
+
+    public RadioButton getRbTrimDuration() {
+        return root.findViewById(R.id.radio_button_cut);
+    }
+
+    public View getLayoutTrimFrom() {
+        return root.findViewById(R.id.trim_layout_from);
+    }
+
+    public ImageView getIvTrimFrom() {
+        return root.findViewById(R.id.trim_iv_from);
+    }
+
+    public View getViewSeparator() {
+        return root.findViewById(R.id.trim_view_separator);
+    }
+
+    public View getLayoutTrimAt() {
+        return root.findViewById(R.id.trim_layout_at);
+    }
+
+    public ImageView getIvTrimAt() {
+        return root.findViewById(R.id.trim_iv_at);
+    }
+
+    public View getDurationContainer() {
+        return root.findViewById(R.id.trim_duration_container);
+    }
+
+    public ImageView getIvSetStart() {
+        return root.findViewById(R.id.trim_iv_set_start);
+    }
+
+    public ImageView getBtnStartDecrease() {
+        return root.findViewById(R.id.trim_btn_start_decrease);
+    }
+
+    public ImageView getBtnStartAdjust() {
+        return root.findViewById(R.id.trim_btn_start_adjust);
+    }
+
+    public ImageView getBtnStartIncrease() {
+        return root.findViewById(R.id.trim_btn_start_increase);
+    }
+
+    public TextView getTvEndLabel() {
+        return root.findViewById(R.id.trim_tv_end_label);
+    }
+
+    public ImageView getIvSetEnd() {
+        return root.findViewById(R.id.trim_iv_set_end);
+    }
+
+    public ImageView getBtnEndDecrease() {
+        return root.findViewById(R.id.trim_btn_end_decrease);
+    }
+
+    public ImageView getBtnEndAdjust() {
+        return root.findViewById(R.id.trim_btn_end_adjust);
+    }
+
+    public ImageView getBtnEndIncrease() {
+        return root.findViewById(R.id.trim_btn_end_increase);
     }
 }

@@ -460,4 +460,53 @@ class TrimAudioActivity : BaseActivity() {
     fun runDelayed(task: Runnable, delayMs: Long) {
         android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(task, delayMs)
     }
+
+    /** The screen's toolbar colour: the colour scheme chosen under "Colors" (default 0, blue). */
+    val activityColor: Int
+        get() = FileUtils.getThemeColor(getSharedPref().prefs.getInt("Colors", 0), this)
+
+    /** The player's position in ms (the last seek position while no player is loaded). */
+    fun currentPosition(): Int = try {
+        mediaPlayer?.currentPosition ?: seekPos
+    } catch (e: Exception) {
+        seekPos
+    }
+
+    /**
+     * Moves the start handle (with its line and label) and the waveform's start to positionMs, as
+     * adjustStartPosition does for a one-second step.
+     */
+    fun setStartToPosition(binding: TrimActivityBinding, positionMs: Int) {
+        if (duration <= 0) return
+        val handle = binding.startHandle
+        val oldProgressPercentage = FrameUtils.getStartPercent(binding, handle)
+        val newProgressTime = MathUtils.clampToRange(positionMs.toFloat(), duration.toFloat())
+        val newProgressPercentage = (newProgressTime / duration) * 100f
+        val translation = ((newProgressPercentage - oldProgressPercentage) / 100f) * binding.waveform.width
+        startPos = newProgressTime.toInt()
+        handle.translationX = handle.translationX + translation
+        binding.startLine.translationX = handle.translationX
+        binding.startLabel.translationX = handle.translationX
+        binding.waveform.setStartPosition(newProgressPercentage)
+        updateUI(binding)
+    }
+
+    /**
+     * Moves the end handle (with its line and label) and the waveform's end to positionMs, as
+     * adjustEndPosition does for a one-second step.
+     */
+    fun setEndToPosition(binding: TrimActivityBinding, positionMs: Int) {
+        if (duration <= 0) return
+        val handle = binding.endHandle
+        val oldProgressPercentage = FrameUtils.getEndPercent(binding, handle)
+        val newProgressTime = MathUtils.clampToRange(positionMs.toFloat(), duration.toFloat())
+        val newProgressPercentage = (newProgressTime / duration) * 100f
+        val translation = ((newProgressPercentage - oldProgressPercentage) / 100f) * binding.waveform.width
+        endPos = newProgressTime.toInt()
+        handle.translationX = handle.translationX + translation
+        binding.endLine.translationX = binding.endLine.translationX + translation
+        binding.endLabel.translationX = binding.endLabel.translationX + translation
+        binding.waveform.setEndPosition(newProgressPercentage)
+        updateUI(binding)
+    }
 }

@@ -7,6 +7,8 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import com.talreria.amplituda.Amplituda
+import unnamed.ProgressListener
+import unnamed.WaveGravity
 
 /**
  * The trim screen's waveform: the file's levels (one bar per Amplituda frame group) across the
@@ -36,8 +38,8 @@ class WaveformSeekBar @JvmOverloads constructor(
     private var playerProgress = 0f
     private var markers: Map<Float, String> = emptyMap()
 
-    private val barWidth = 3f * resources.displayMetrics.density
-    private val barGap = 2f * resources.displayMetrics.density
+    private var barWidth = 3f * resources.displayMetrics.density
+    private var barGap = 2f * resources.displayMetrics.density
     private val selectedPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0xFF2D6BE4.toInt() }
     private val unselectedPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0xFFBDBDBD.toInt() }
     private val linePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -106,12 +108,17 @@ class WaveformSeekBar @JvmOverloads constructor(
                 for (k in from until to) if (samples[k] > max) max = samples[k]
                 max.toFloat() / peak
             }
-            val h = (maxHeight * level).coerceAtLeast(2f * resources.displayMetrics.density)
+            val h = (maxHeight * level).coerceAtLeast(waveMinHeight ?: (2f * resources.displayMetrics.density)).coerceAtMost(maxHeight)
             val left = paddingLeft + i * (barWidth + barGap)
-            val top = paddingTop + (maxHeight - h) / 2f
+            val top = when (waveGravity) {
+                WaveGravity.TOP -> paddingTop.toFloat()
+                WaveGravity.CENTER -> paddingTop + (maxHeight - h) / 2f
+                WaveGravity.BOTTOM -> paddingTop + maxHeight - h
+            }
             rect.set(left, top, left + barWidth, top + h)
             val inSpan = left + barWidth / 2f in startX..endX
-            canvas.drawRoundRect(rect, barWidth / 2f, barWidth / 2f, if (inSpan) selectedPaint else unselectedPaint)
+            val radius = waveCornerRadius ?: (barWidth / 2f)
+            canvas.drawRoundRect(rect, radius, radius, if (inSpan) selectedPaint else unselectedPaint)
         }
         if (maxProgress > 0) {
             for (time in markers.keys + playerProgress) {
@@ -126,4 +133,62 @@ class WaveformSeekBar @JvmOverloads constructor(
         samples = sample
         invalidate()
     }
+
+    // The seek-bar setup the trim screen applies (MultiTaskContinuation case 12): bar width, gap,
+    // minimum height and corner radius in px, the bars' vertical gravity and colours, the played
+    // position in percent, and the listener that hears a touch on the waveform.
+    private var waveMinHeight: Float? = null
+    private var waveCornerRadius: Float? = null
+    private var waveGravity = WaveGravity.CENTER
+    private var progressListener: ProgressListener<Float>? = null
+
+    /** The played position as a percentage (0..100) of the file. */
+    var progress = 0f
+        private set
+
+    fun setProgress(percent: Float) {
+        progress = percent.coerceIn(0f, 100f)
+        setPlayerProgress(progress / 100f * maxProgress)
+    }
+
+    fun setWaveWidth(value: Float) { barWidth = value; invalidate() }
+
+    fun setWaveGap(value: Float) { barGap = value; invalidate() }
+
+    fun setWaveMinHeight(value: Float) { waveMinHeight = value; invalidate() }
+
+    fun setWaveCornerRadius(value: Float) { waveCornerRadius = value; invalidate() }
+
+    fun setWaveGravity(value: WaveGravity) { waveGravity = value; invalidate() }
+
+    /** Colour of the bars outside the chosen span. */
+    fun setWaveBackgroundColor(color: Int) { unselectedPaint.color = color; invalidate() }
+
+    /** Colour of the bars inside the chosen span. */
+    fun setWaveProgressColor(color: Int) { selectedPaint.color = color; invalidate() }
+
+    /** Hears the position (percent) a touch on the waveform picks. */
+    fun setOnProgressChanged(listener: ProgressListener<Float>?) { progressListener = listener }
+
+    override fun onTouchEvent(event: android.view.MotionEvent): Boolean {
+        val listener = progressListener ?: return super.onTouchEvent(event)
+        if (!isEnabled) return false
+        val usable = (width - paddingLeft - paddingRight).toFloat()
+        if (usable <= 0f) return false
+        when (event.actionMasked) {
+            android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE -> {
+                setProgress((event.x - paddingLeft) / usable * 100f)
+                return true
+            }
+            android.view.MotionEvent.ACTION_UP -> {
+                setProgress((event.x - paddingLeft) / usable * 100f)
+                listener.onProgressChanged(progress)
+                performClick()
+                return true
+            }
+        }
+        return super.onTouchEvent(event)
+    }
+
+    override fun performClick(): Boolean = super.performClick()
 }
