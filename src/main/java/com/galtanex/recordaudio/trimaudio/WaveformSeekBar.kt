@@ -142,13 +142,14 @@ class WaveformSeekBar @JvmOverloads constructor(
     private var waveGravity = WaveGravity.CENTER
     private var progressListener: ProgressListener<Float>? = null
 
+    private var playedPercent = 0f
+
     /** The played position as a percentage (0..100) of the file. */
-    var progress = 0f
-        private set
+    fun getProgress(): Float = playedPercent
 
     fun setProgress(percent: Float) {
-        progress = percent.coerceIn(0f, 100f)
-        setPlayerProgress(progress / 100f * maxProgress)
+        playedPercent = percent.coerceIn(0f, 100f)
+        setPlayerProgress(playedPercent / 100f * maxProgress)
     }
 
     fun setWaveWidth(value: Float) { barWidth = value; invalidate() }
@@ -182,7 +183,7 @@ class WaveformSeekBar @JvmOverloads constructor(
             }
             android.view.MotionEvent.ACTION_UP -> {
                 setProgress((event.x - paddingLeft) / usable * 100f)
-                listener.onProgressChanged(progress)
+                listener.onProgressChanged(playedPercent)
                 performClick()
                 return true
             }
