@@ -30,7 +30,7 @@ import unnamed.ActivityResultLauncherWrapper
 import unnamed.BookmarksViewModel
 import unnamed.ClickActionHandler
 import unnamed.ExecuteErrorCallback
-import unnamed.FavoriteViewModel
+import unnamed.FavouritesViewModel as FavoriteViewModel
 import unnamed.FileUtils
 import unnamed.FileViewModel
 import unnamed.ImportedRecordingsResultHandler
