@@ -19,6 +19,8 @@ class DataHolder2(val activity: Activity, val dialog: Any?) {
     constructor(kind: Int, host: Any, binding: Any?) :
         this(if (host is Fragment) host.requireActivity() else host as Activity, binding) {
         this.kind = kind
+    }
+
     /** The rename of a private recording: its rows move to the new name and path. */
     fun updateItemPaths(oldName: String, oldPath: String, newName: String, newPath: String) {
         moveRecordingRows(oldPath, newName, newPath)
