@@ -17,6 +17,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.AdsLoader as RewardedAdHelper
+import unnamed.FavouritesViewModel as FavoriteViewModel
 import unnamed.ViewFinder as ViewLookup
 
 @AndroidEntryPoint
