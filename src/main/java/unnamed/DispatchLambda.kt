@@ -442,7 +442,7 @@ class DispatchLambda(
                                     displayName,
                                     downloadUri,
                                     fragment.getStoragePaths(),
-                                    ItemActionHandler(7,fragment,adListener),
+                                    { message: Any? -> AppUtils.dismissSheetSafely(fragment.requireContext(), adListener); MediaUtils.showToastOnMain(fragment.requireContext(), message.toString()) },
                                     DispatchLambda(14,fragment, adListener),
                                     DispatchFunction1(11,fragment, onItemCheckedChange)
                                 )
