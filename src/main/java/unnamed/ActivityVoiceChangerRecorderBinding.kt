@@ -47,4 +47,13 @@ class ActivityVoiceChangerRecorderBinding(@Suppress("UNUSED_PARAMETER") flag: In
 
     /** The recording timer text (tvRecordingChoronometer), under the name the save result reads. */
     val recordingChronometer: TextView get() = tvRecordingChoronometer
+
+    /** The live waveform, under the name the screen's broadcast receiver reads it by. */
+    val recordView: AudioRecordView get() = recordingView
+
+    /** The idle waves image the receiver hides once recording starts. */
+    val startHint: ImageView get() = ivDummiWaves
+
+    /** The save button, which a notification's save action clicks. */
+    val saveButton: ImageView get() = ivHomeSave
 }
