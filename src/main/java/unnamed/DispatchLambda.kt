@@ -207,7 +207,7 @@ class DispatchLambda(
                                 // The callback is a DispatchLambda of kind 4 with the same
                                 // fragment and sheet, so kinds 5 and 4 must stay paired.
                                 RecorderUtils.downloadWithCleanup(frag.requireContext(),
-                                    frag.viewModel.value as SharedViewModel, frag.getPreferences(), displayName, downloadUri,
+                                    frag.viewModel, frag.getPreferences(), displayName, downloadUri,
                                     frag.getStoragePaths(), DispatchLambda(4,frag, adListener), DispatchFunction1(11,frag, onItemCheckedChange))
                             }
                         }

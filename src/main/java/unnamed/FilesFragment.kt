@@ -10,6 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import unnamed.FavouritesViewModel as FavoriteViewModel
 import androidx.lifecycle.lifecycleScope
 
 import com.galtanex.recordaudio.R

@@ -327,13 +327,13 @@ object RecorderUtils {
 
     /**
      * Imports the picked document into the app's ImportedAudios folder under displayName, on the
-     * view model's scope and the IO dispatcher. onProgress hears the copied share as "NN%"; at the
+     * screen's view model's scope and the IO dispatcher. onProgress hears the copied share as "NN%"; at the
      * end onDone hears (success, the imported file, the message to show) on the main thread. A
      * failed copy deletes the partial file, so no broken recording is left behind.
      */
     fun downloadWithCleanup(
         context: Context,
-        viewModel: SharedViewModel,
+        viewModel: androidx.lifecycle.ViewModel,
         preferences: PreferenceStore,
         displayName: String,
         uri: android.net.Uri,
