@@ -3255,4 +3255,19 @@ object AppUtils {
         setCanceledOnTouchOutside: Boolean,
         isTransparent: Boolean
     ) = showDialogSafely(activity, dialog, setCancelable, setCanceledOnTouchOutside, isTransparent)
+    /**
+     * The trim screen's accent (icons and separator, MultiTaskContinuation case 12): the chosen
+     * scheme's colour the lists use, MediaUtils.themeColor.
+     */
+    @JvmStatic
+    val primaryColor: Int
+        get() = MediaUtils.themeColor
+
+    /**
+     * The trim screen's row backgrounds: primaryColor at a fifth of its opacity, so dark text on
+     * it stays readable.
+     */
+    @JvmStatic
+    val secondaryColor: Int
+        get() = androidx.core.graphics.ColorUtils.setAlphaComponent(MediaUtils.themeColor, 0x33)
 }
