@@ -101,10 +101,4 @@ class RecordingTimerViewModel(val preferenceStore: PreferenceStore) : CloseableR
             savedFiles.value = list
         }
     }
-
-    /** The countdown reached zero: the used time is added to the saved total (saveElapsedTime). */
-    fun onTimerFinished() = saveElapsedTime()
-
-    /** Drops the countdown's job (cancelTimer). */
-    fun clearTimer() = cancelTimer()
 }

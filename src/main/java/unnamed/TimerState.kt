@@ -1,7 +1,4 @@
 package unnamed
 
 /** The free voice-to-text countdown: seconds left and seconds used in the running session. */
-data class TimerState(val timeLeft: Long, val elapsed: Long) {
-    /** Seconds left (timeLeft), under the name the countdown task reads. */
-    val remaining: Long get() = timeLeft
-}
+data class TimerState(val timeLeft: Long, val elapsed: Long)
