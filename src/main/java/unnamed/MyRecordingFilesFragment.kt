@@ -205,7 +205,4 @@ class MyRecordingFilesFragment : BaseFragment(R.layout.fragment_my_recording_rec
         voiceToTextAdapter = VoiceToTextAdapter()
     }
 
-
-    /** The list's view model, as the list task (SettingsCoroutineTask 14) reads it. */
-    val speechHolder: Lazy<SubscriptionViewModel> get() = lazyOf(viewModel)
 }

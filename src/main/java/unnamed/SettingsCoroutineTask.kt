@@ -13,9 +13,6 @@ import java.io.File
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import unnamed.MonetizationActionLambda as StateUpdateAction
-import unnamed.MyRecordingFilesFragment as StateHolder2
-import unnamed.VoiceToTextFilesFragment as StateHolder
 
 // Runs one of several coroutine bodies, chosen by stateIndex, on the given payload.
 class SettingsCoroutineTask(

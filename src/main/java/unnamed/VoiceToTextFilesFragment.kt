@@ -128,7 +128,4 @@ class VoiceToTextFilesFragment : BaseFragment(R.layout.fragment_favourite_voice_
         super.onAttach(context)
         voiceToTextAdapter = FileAdapter()
     }
-
-    /** The saved-texts view model, as the list task (SettingsCoroutineTask 8) reads it. */
-    val speechHolder: Lazy<SubscriptionViewModel> get() = lazyOf(subscriptionViewModel)
 }
