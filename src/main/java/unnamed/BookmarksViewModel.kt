@@ -70,4 +70,21 @@ class BookmarksViewModel(
                 )
         )
     }
+
+    /**
+     * The rename flow's call shape (row id, label, new name, new path): the bookmarks kept for the
+     * recording's row take its new name and path.
+     */
+    fun addBookmark(recordingId: Int, label: String, name: String, path: String) {
+        Thread {
+            try {
+                bookmarksDao.database.openHelper.writableDatabase.execSQL(
+                    "UPDATE tbl_recording_bookmarks_table_new SET _mRecordingName = ?, _mRecordingPath = ? WHERE _recordingId = ?",
+                    arrayOf<Any?>(name, path, recordingId)
+                )
+            } catch (e: Exception) {
+                android.util.Log.e("Bookmarks", "not moved: ${e.message}")
+            }
+        }.start()
+    }
 }

@@ -171,4 +171,9 @@ class FavouritesViewModel : ViewModel() {
             viewModelScope.launch(Dispatchers.Main) { callback.invoke(isFav == true) }
         }
     }
+
+    /** addFavourite in the rename flow's call shape: folder, row id, label, name, path. */
+    fun addFavourite(folder: String, id: Int, label: String, name: String, path: String) {
+        addFavourite(FavouriteRecording(id, label, folder, name, path))
+    }
 }

@@ -248,4 +248,8 @@ object FileUtils {
     fun resolveLabel(context: Context, languageName: String, callback: (Any?) -> Any?) {
         callback.invoke(buildLanguageList(context).indexOfFirst { it.langName == languageName || it.speakAbbr == languageName })
     }
+
+    /** The full path of the file named name beside file (the renamed recording's path). */
+    @JvmStatic
+    fun fileDetails(file: java.io.File, name: String): String = HashCombiner.fullPath(file, name)
 }

@@ -39,3 +39,10 @@ val EventDispatcher2.owner: Any?
 /** The private folder screen's recordings (its audioList rows), whose entries the rename keeps in step. */
 val com.galtanex.recordaudio.activities.NewPrivateFolderFilesActivity.filesList: List<RecordingItem>
     get() = audioList.filterIsInstance<RecordingItem>()
+
+/** The row id and label of a recording, under the names the rename callbacks read them by. */
+val RecordingItem.recordingGroup: Int
+    get() = id
+
+val RecordingItem.recordingSubgroup: String
+    get() = label
