@@ -420,4 +420,10 @@ object RecorderUtils {
     /** Runs task in scope on dispatcher (the voice changer recorder's start and timer steps). */
     fun launchCoroutine(scope: kotlinx.coroutines.CoroutineScope, dispatcher: kotlin.coroutines.CoroutineContext, task: Runnable): kotlinx.coroutines.Job =
         scope.launch(dispatcher) { task.run() }
+
+    /** Calls callback with each item of list and its index, in order. */
+    @JvmStatic
+    fun runCoroutineBatch(list: List<*>, callback: (Int, Any?) -> Unit) {
+        list.forEachIndexed { index, item -> callback(index, item) }
+    }
 }

@@ -110,4 +110,8 @@ public final class RenameDialogBinding {
         this.resetButton = resetButton;
         this.securityQuestionTextView = securityQuestionTextView;
     }
+
+    /** SettingsCoroutineTask case 5: the observer count and the running job of a delayed cancel. */
+    public Object counter;
+    public Object job;
 }

@@ -89,7 +89,7 @@ class SettingsCoroutineTask(
                 (payload as (Int) -> Unit)(argument)
                 return Unit
             }
-            7 -> return ConstraintTrackingWorker.e(payload as ConstraintTrackingWorker)
+            7 -> return ConstraintWork.e(payload as ConstraintTrackingWorker)
             8 -> {
                 val stateHolder = payload as StateHolder
                 val state = stateHolder.speechHolder.value.state
@@ -132,7 +132,7 @@ class SettingsCoroutineTask(
                 val fileOperations = (payload as NewPrivateFolderFilesActivity).internalStoragePathsProvider
                 // The path joins "/", the root folder, "/" and the private folder in that order.
                 val path = PathUtils.join("/", AppUtils.rootFolderName, "/", AppUtils.privateFolderName)
-                fileOperations.ensurePath(path)
+                fileOperations.ensureFolder(path)
                 return Unit
             }
             16 -> {
@@ -151,7 +151,7 @@ class SettingsCoroutineTask(
                 return Unit
             }
             19 -> {
-                val task: TaskHandle = payload as DeferredTask
+                val task: TaskHandle = payload as TaskHandle
                 // Suspends until the deferred task completes and returns its result.
                 return task.await()
             }
@@ -214,10 +214,10 @@ class SettingsCoroutineTask(
                     // set; any one of them selects the continue file.
                     if (AppUtils.continuePath == null && AppUtils.continueOffset == 0 && AppUtils.continueCount == 0) {
                         val appClass = activity.mAppClass
-                        appClass.recordingFile = File(PathUtils.concat(dir.absolutePath, "/My_Recording.wav"))
+                        appClass.recordingFile = File(PathUtils.join(dir.absolutePath, "/My_Recording.wav"))
                     } else {
                         val appClass = activity.mAppClass
-                        appClass.recordingFile = File(PathUtils.concat(dir.absolutePath, "/Continue_My_Recording.wav"))
+                        appClass.recordingFile = File(PathUtils.join(dir.absolutePath, "/Continue_My_Recording.wav"))
                     }
                 }
                 val context = activity.workContext()
