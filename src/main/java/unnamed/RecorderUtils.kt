@@ -426,4 +426,12 @@ object RecorderUtils {
     fun runCoroutineBatch(list: List<*>, callback: (Int, Any?) -> Unit) {
         list.forEachIndexed { index, item -> callback(index, item) }
     }
+
+    /** Milliseconds as "HH:mm:ss" with English digits (FileUtils.formatDurationEnglish). */
+    @JvmStatic
+    fun formatDurationEnglish(millis: Long): String = FileUtils.formatDurationEnglish(millis)
+
+    /** The colour resource of a stored "Colors" scheme index (getColorSchemeResId). */
+    @JvmStatic
+    fun getThemeColorRes(index: Int): Int = getColorSchemeResId(index)
 }

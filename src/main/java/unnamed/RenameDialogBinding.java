@@ -114,4 +114,16 @@ public final class RenameDialogBinding {
     /** SettingsCoroutineTask case 5: the observer count and the running job of a delayed cancel. */
     public Object counter;
     public Object job;
+    /** The imported-recordings screen's views (ShowImportedRecordingsActivity fills them). */
+    public View adsWidget;
+    public View backButton;
+    public View noFoundLayout;
+    public View progressBar;
+    public View rvMyRecordings;
+    public View tvAddFiles;
+
+    /** The imported recordings list (rvMyRecordings), under the name the list wiring reads. */
+    public View getRecyclerView() {
+        return rvMyRecordings;
+    }
 }
