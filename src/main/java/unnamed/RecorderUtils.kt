@@ -421,6 +421,12 @@ object RecorderUtils {
     fun launchCoroutine(scope: kotlinx.coroutines.CoroutineScope, dispatcher: kotlin.coroutines.CoroutineContext, task: Runnable): kotlinx.coroutines.Job =
         scope.launch(dispatcher) { task.run() }
 
+    /** Calls callback with each item of list and its index, in order. */
+    @JvmStatic
+    fun runCoroutineBatch(list: List<*>, callback: (Int, Any?) -> Unit) {
+        list.forEachIndexed { index, item -> callback(index, item) }
+    }
+
     /** Milliseconds as "HH:mm:ss" with English digits (FileUtils.formatDurationEnglish). */
     @JvmStatic
     fun formatDurationEnglish(millis: Long): String = FileUtils.formatDurationEnglish(millis)

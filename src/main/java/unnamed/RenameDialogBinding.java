@@ -111,6 +111,9 @@ public final class RenameDialogBinding {
         this.securityQuestionTextView = securityQuestionTextView;
     }
 
+    /** SettingsCoroutineTask case 5: the observer count and the running job of a delayed cancel. */
+    public Object counter;
+    public Object job;
     /** The imported-recordings screen's views (ShowImportedRecordingsActivity fills them). */
     public View adsWidget;
     public View backButton;
