@@ -3247,6 +3247,14 @@ object AppUtils {
         showVoiceToTextSheet(activity, item, preferences) { _, _ -> onDone() }
     }
 
+    /** Shows a bottom sheet the way showDialogSafely shows any dialog (same flags). */
+    fun showBottomSheet(
+        activity: Activity,
+        dialog: Dialog,
+        setCancelable: Boolean,
+        setCanceledOnTouchOutside: Boolean,
+        isTransparent: Boolean
+    ) = showDialogSafely(activity, dialog, setCancelable, setCanceledOnTouchOutside, isTransparent)
     /**
      * The trim screen's accent (icons and separator, MultiTaskContinuation case 12): the chosen
      * scheme's colour the lists use, MediaUtils.themeColor.

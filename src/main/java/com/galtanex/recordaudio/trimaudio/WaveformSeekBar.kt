@@ -134,6 +134,8 @@ class WaveformSeekBar @JvmOverloads constructor(
         invalidate()
     }
 
+    /** The time in seconds at a position given as a percentage of the width (getVisualValue in s). */
+    fun positionToTime(percent: Float): Float = getVisualValue(percent) / 1000f
     // The seek-bar setup the trim screen applies (MultiTaskContinuation case 12): bar width, gap,
     // minimum height and corner radius in px, the bars' vertical gravity and colours, the played
     // position in percent, and the listener that hears a touch on the waveform.
