@@ -171,4 +171,11 @@ class AppComponent(@JvmField val contextModule: ContextModule) {
     @JvmField val coreEngine7Provider = appConfigProvider
     @JvmField val coreEngine8Provider = networkMonitorProvider
     @JvmField val internalStoragePathsProviderProvider = internalStoragePathsProvider
+
+    /** The recorder's elapsed-time events, as a flow the screens collect. */
+    @JvmField val observerChannelsProvider: Provider<ObserverChannels> = single {
+        lateinit var channels: ObserverChannels
+        channels = ObserverChannels { channels.events.tryEmit(it) }
+        channels
+    }
 }
