@@ -416,7 +416,7 @@ class MultiTaskContinuation(
             16 -> {
                 val firstReference = firstArg as VoiceToTextFragment
                 val collectBlock = secondArg as VoiceToTextBinding
-                firstReference.getSpeechViewModel().elapsedFlow.collect(SpeechStateTask(firstReference, collectBlock, null))
+                firstReference.speechViewModel.elapsedFlow.collect(SpeechStateTask(firstReference, collectBlock, null))
                 Unit
             }
             else -> {

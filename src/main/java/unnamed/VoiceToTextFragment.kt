@@ -48,7 +48,7 @@ class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
     private var startTime = 0L
     private var recognizedText = ""
 
-    private val speechViewModel: RecordingTimerViewModel by viewModels()
+    val speechViewModel: RecordingTimerViewModel by viewModels()
 
     private val subscriptionViewModel: SubscriptionViewModel by viewModels()
     private var languages: ArrayList<LanguageSelectionModel>? = null
@@ -670,9 +670,6 @@ class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
     fun refreshList() {
         speechViewModel.loadSavedFiles()
     }
-
-    /** The countdown's view model (MultiTaskContinuation case 16 collects its elapsedFlow). */
-    fun getSpeechViewModel(): RecordingTimerViewModel = speechViewModel
 
     /** One countdown state: a free session that is listening ends when timeLeft reaches 0. */
     fun onElapsedState(state: TimerState) {

@@ -39,8 +39,7 @@ class TrashActivity : BaseActivity() {
     private val tertiaryViewModel: BookmarksViewModel by viewModels()
     private val quaternaryViewModel: TrashDataRefresher by viewModels()
 
-    @Inject
-    lateinit var sharedPref: PreferenceStore
+    // sharedPref is BaseActivity's field; injectDependencies fills it.
 
     var fromSource = PUBLIC_TRASH_FOLDER
 
