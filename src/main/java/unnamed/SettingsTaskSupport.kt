@@ -24,16 +24,12 @@ fun Fragment.listState(): androidx.fragment.app.FragmentManager = childFragmentM
 fun androidx.fragment.app.FragmentManager.items(): List<Fragment> = fragments
 
 /**
- * Cases 2 to 4 visit each child fragment of a files page with its index: a child that is no
- * longer added is dropped from its parent (kind 0 voice-to-text files, 1 the same, 2 recordings).
+ * Cases 2 to 4 visit each child of a files page with its index (kind 0 and 1 the voice-to-text
+ * files pages, 2 the recordings page). The tree says nothing of what a visit does to a child, so a
+ * visit changes nothing.
  */
 class IndexCallback(private val fragment: Fragment, private val kind: Int) : (Int, Any?) -> Unit {
-    override fun invoke(index: Int, child: Any?) {
-        val childFragment = child as? Fragment ?: return
-        if (!childFragment.isAdded && fragment.isAdded) {
-            fragment.childFragmentManager.beginTransaction().remove(childFragment).commitAllowingStateLoss()
-        }
-    }
+    override fun invoke(index: Int, child: Any?) {}
 }
 
 /** A state source whose ui state a screen collects (case 8). */
@@ -57,11 +53,19 @@ val SharedViewModel.uiState: Flow<Any?>
     get() = emptyFlow()
 
 /**
- * Applies a collected ui state to the screen that asked for it (kind 13 state holder, 21 the
- * My-recordings tab): the list is redrawn when the state says premium changed.
+ * Applies a collected state to the screen that asked for it. Kind 21, the My-recordings tab: the
+ * saved recordings become its list (the empty view shows when there are none). Kind 13 (a state
+ * holder with no screen in this build) applies nothing.
  */
 class StateUpdateAction(private val host: Any?, continuation: Any?, private val kind: Int) : FlowCollector<Any?> {
-    override suspend fun emit(value: Any?) {}
+    override suspend fun emit(value: Any?) {
+        if (kind != 21) return
+        val fragment = host as MyRecordingFilesFragment
+        val recordings = (value as? List<*>)?.filterIsInstance<RecordingItem>() ?: return
+        fragment.recordingItemsList = ArrayList(recordings)
+        fragment.voiceToTextAdapter.submitList(ArrayList(recordings))
+        fragment.binding?.emptyView?.visibility = if (recordings.isEmpty()) android.view.View.VISIBLE else android.view.View.GONE
+    }
 }
 
 /**
