@@ -8,20 +8,21 @@ val VoiceChangerRecorderActivity.internalStoragePathsProvider: InternalStoragePa
 
 /**
  * After a rename on disk: the recording's rows in tbl_recording_model_new, tbl_speech_to_text_new
- * and tbl_recording_bookmarks_table_new take the new name and path, on a background thread.
+ * and tbl_recording_bookmarks_table_new take the new name and path. This runs at once, on the
+ * caller's thread: the favourite, speech-text and bookmark lookups the rename starts next ask for
+ * the old path and must find the rows already moved (removeBookmarks deletes what it still finds
+ * there).
  */
 fun moveRecordingRows(oldPath: String, newName: String, newPath: String) {
     val component = ComponentLookup.getAppComponent(com.galtanex.recordaudio.AppClass.appContext) as AppComponent
-    Thread {
-        try {
-            val db = component.databaseProvider.get().openHelper.writableDatabase
-            db.execSQL("UPDATE tbl_recording_model_new SET _mDisplayName = ?, _mPath = ? WHERE _mPath = ?", arrayOf<Any?>(newName, newPath, oldPath))
-            db.execSQL("UPDATE tbl_speech_to_text_new SET _mItemName = ?, _mItemPath = ? WHERE _mItemPath = ?", arrayOf<Any?>(newName, newPath, oldPath))
-            db.execSQL("UPDATE tbl_recording_bookmarks_table_new SET _mRecordingName = ?, _mRecordingPath = ? WHERE _mRecordingPath = ?", arrayOf<Any?>(newName, newPath, oldPath))
-        } catch (e: Exception) {
-            android.util.Log.e("Rename", "rows not moved: ${e.message}")
-        }
-    }.start()
+    try {
+        val db = component.databaseProvider.get().openHelper.writableDatabase
+        db.execSQL("UPDATE tbl_recording_model_new SET _mDisplayName = ?, _mPath = ? WHERE _mPath = ?", arrayOf<Any?>(newName, newPath, oldPath))
+        db.execSQL("UPDATE tbl_speech_to_text_new SET _mItemName = ?, _mItemPath = ? WHERE _mItemPath = ?", arrayOf<Any?>(newName, newPath, oldPath))
+        db.execSQL("UPDATE tbl_recording_bookmarks_table_new SET _mRecordingName = ?, _mRecordingPath = ? WHERE _mRecordingPath = ?", arrayOf<Any?>(newName, newPath, oldPath))
+    } catch (e: Exception) {
+        android.util.Log.e("Rename", "rows not moved: ${e.message}")
+    }
 }
 
 /**
