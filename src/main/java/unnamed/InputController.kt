@@ -14,4 +14,7 @@ class InputController(val inputMethodManager: InputMethodManager) {
     fun handleInput(view: View) {
         inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
     }
+
+    /** Closes the soft keyboard opened for view (handleInput under the save sheet's name). */
+    fun hideKeyboard(view: View) = handleInput(view)
 }

@@ -396,4 +396,7 @@ public final class MediaUtils
         // block is a suspend (CoroutineScope) -> Unit; on the JVM that is a Function2 taking the continuation.
         BuildersKt.launch(coroutineScope, adManager, CoroutineStart.DEFAULT, (Function2) block);
     }
+
+    /** items under the name the save sheet's listener reads it by. */
+    public static final ArrayList cachedItems = items;
 }

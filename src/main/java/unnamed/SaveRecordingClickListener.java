@@ -56,7 +56,7 @@ public final class SaveRecordingClickListener implements View.OnClickListener {
                 Editable text = nameInput.getText();
                 // A null Editable counts as an empty name.
                 if (text != null) {
-                    string = StringsKt.U(text.toString()).toString();
+                    string = StringsKt.trim((CharSequence) text.toString()).toString();
                 } else {
                     string = "";
                 }
@@ -86,7 +86,7 @@ public final class SaveRecordingClickListener implements View.OnClickListener {
                 EditText nameInput2 = (EditText) binding2.nameEditText;
                 Editable text2 = nameInput2.getText();
                 if (text2 != null) {
-                    recordingName = StringsKt.U(text2.toString()).toString();
+                    recordingName = StringsKt.trim((CharSequence) text2.toString()).toString();
                 }
                 if (recordingName.length() <= 0) {
                     ArrayList items3 = MediaUtils.cachedItems;

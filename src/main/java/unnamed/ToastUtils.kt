@@ -10,4 +10,8 @@ object ToastUtils {
         val ctx = context ?: host ?: return
         Toast.makeText(ctx, messageRes, Toast.LENGTH_SHORT).show()
     }
+
+    /** show under the name the save sheet's listener calls. */
+    @JvmStatic
+    fun showMessage(host: Activity?, messageRes: Int, context: Activity?) = show(host, messageRes, context)
 }
