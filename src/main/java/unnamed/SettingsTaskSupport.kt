@@ -44,10 +44,6 @@ typealias StateHolder2 = MyRecordingFilesFragment
 val MyRecordingFilesFragment.speechHolder: Lazy<SubscriptionViewModel>
     get() = lazy { ViewModelProvider(this)[SubscriptionViewModel::class.java] }
 
-/** The subscription view model keeps no ui state in this build: its state flow is empty. */
-val SubscriptionViewModel.state: Flow<Any?>
-    get() = emptyFlow()
-
 /** The settings screen's shared view model keeps no ui state in this build. */
 val SharedViewModel.uiState: Flow<Any?>
     get() = emptyFlow()
