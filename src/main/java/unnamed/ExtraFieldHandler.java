@@ -21,7 +21,7 @@ public final class ExtraFieldHandler implements Function2 {
   public final Serializable slot3;
   public final Object slot4;
 
-  public ExtraFieldHandler(DataHolder slot1, BufferedByteSource source, DataHolder slot3, DataHolder slot4) {
+  public ExtraFieldHandler(DataHolder slot1, okio.BufferedSource source, DataHolder slot3, DataHolder slot4) {
     kind = 1;
     this.slot1 = slot1;
     this.source = source;
@@ -52,7 +52,7 @@ public final class ExtraFieldHandler implements Function2 {
     Unit unit = null;
     switch (kind) {
       case 0:
-        BufferedByteSource reader = (BufferedByteSource)source;
+        okio.BufferedSource reader = (okio.BufferedSource)source;
         DataHolder mtime = (DataHolder)slot1;
         DataHolder atime = (DataHolder)slot3;
         DataHolder ctime = (DataHolder)slot4;
@@ -62,7 +62,7 @@ public final class ExtraFieldHandler implements Function2 {
         if (tag == 21589) {
           // The flags byte is required before anything can be read.
           if (size < 1) {
-            ErrorUtils.fail("bad zip: extended timestamp extra too short");
+            ErrorReporter.fail("bad zip: extended timestamp extra too short");
             return unit;
           }
           byte flags = reader.readByte();
@@ -79,7 +79,7 @@ public final class ExtraFieldHandler implements Function2 {
             min += 4;
           }
           if (size < min) {
-            ErrorUtils.fail("bad zip: extended timestamp extra too short");
+            ErrorReporter.fail("bad zip: extended timestamp extra too short");
             return unit;
           }
           // Timestamps are read as 32-bit little-endian ints, in the order mtime, atime, ctime,
@@ -99,7 +99,7 @@ public final class ExtraFieldHandler implements Function2 {
         return unit;
       case 1:
         DataHolder mtime2 = (DataHolder)slot1;
-        BufferedByteSource reader2 = (BufferedByteSource)source;
+        okio.BufferedSource reader2 = (okio.BufferedSource)source;
         DataHolder atime2 = (DataHolder)slot3;
         DataHolder ctime2 = (DataHolder)slot4;
         int tag2 = ((Integer)first).intValue();
@@ -108,12 +108,12 @@ public final class ExtraFieldHandler implements Function2 {
         if (tag2 == 1) {
           // A value already in mtime2 means this tag was seen before, so a second one is rejected.
           if (mtime2.value != null) {
-            ErrorUtils.fail("bad zip: NTFS extra attribute tag 0x0001 repeated");
+            ErrorReporter.fail("bad zip: NTFS extra attribute tag 0x0001 repeated");
             return unit;
           }
           // The tag must hold exactly three 8-byte little-endian longs: 3 * 8 = 24.
           if (size2 != 24) {
-            ErrorUtils.fail("bad zip: NTFS extra attribute tag 0x0001 size != 24");
+            ErrorReporter.fail("bad zip: NTFS extra attribute tag 0x0001 size != 24");
             return unit;
           }
           mtime2.value = reader2.readLongLe();
@@ -128,98 +128,98 @@ public final class ExtraFieldHandler implements Function2 {
         RecorderFragment fragment = (RecorderFragment)source;
         File file = (File)slot1;
         File file2 = (File)slot3;
-        SaveCallback emptyListCallback = (SaveCallback)slot4;
+        android.app.Dialog emptyListCallback = (android.app.Dialog)slot4;
         boolean booleanValue = ((Boolean)first).booleanValue();
         String str = (String)second;
         str.getClass();
         if (booleanValue) {
           // A successful save discards the resume file and resets the resume state kept in
           // MediaUtils.
-          File file3 = new File(fragment.rootPath, "Continue_My_Recording.wav");
+          File file3 = new File(fragment.getRootPath(), "Continue_My_Recording.wav");
           if (file3.exists()) {
             file3.delete();
-            MediaUtils.resumePosition = 0;
-            MediaUtils.resumeElapsed = 0;
-            MediaUtils.resumeRecording = null;
+            MediaUtils.sortOrder = 0;
+            MediaUtils.selectedIndex = 0;
+            MediaUtils.audioStore = null;
           }
-          String string2 = fragment.hostActivity().getString(com.galtanex.recordaudio.R.string.rec_saved_successfully);
+          String string2 = fragment.requireActivityCompat().getString(com.galtanex.recordaudio.R.string.rec_saved_successfully);
           string2.getClass();
-          fragment.showMessage(string2);
-          RecorderBinding binding1 = fragment.binding;
+          fragment.toast(string2);
+          RecorderViewBinding binding1 = fragment.getBinding();
           binding1.getClass();
-          FileUtils.setShown(binding1.statusView, true);
-          RecorderBinding binding2 = fragment.binding;
+          FileUtils.setShown(binding1.tvRecordingStatus, true);
+          RecorderViewBinding binding2 = fragment.getBinding();
           binding2.getClass();
-          binding2.controlsPanel.animate().translationY(0.0f).setDuration(300L).setListener(new PanelAnimationListener(fragment, 0));
-          ArrayList arrayList = MediaUtils.pendingBookmarks;
+          binding2.ivHomeNewRecord.animate().translationY(0.0f).setDuration(300L).setListener(new BindingAnimatorListener(binding2, 1));
+          ArrayList arrayList = MediaUtils.bookmarks;
           String name;
           // Pending bookmarks are stored against the saved file and then cleared, so they are not
           // attached to the next recording.
           if (!arrayList.isEmpty()) {
             name = file.getName();
-            Bookmark bookmark = new Bookmark(0L, name, PathUtils.pathFor(file, name), arrayList);
-            Bookmark current = fragment.currentBookmark;
-            long currentId = current != null ? current.id : 0L;
-            LazyValue bookmarkViewModelLazy = fragment.bookmarkViewModel;
+            NewBookmarkTableModel bookmark = new NewBookmarkTableModel(0L, name, PathUtils.buildPath(file, name), arrayList);
+            NewBookmarkTableModel current = fragment.getChronometerTracker();
+            long currentId = current != null ? current.getRecordingId() : 0L;
+            kotlin.Lazy bookmarkViewModelLazy = fragment.getBookmarkViewModel();
             if (currentId == 0L) {
-              BookmarkViewModel bookmarkViewModel = (BookmarkViewModel)bookmarkViewModelLazy.getValue();
-              Coroutines.launch(Scopes.viewModelScope(bookmarkViewModel), null, null, new ViewModelTask(bookmarkViewModel, bookmark, null, 5), 3);
+              com.galtanex.recordaudio.roomDb.BookmarksViewModel bookmarkViewModel = (com.galtanex.recordaudio.roomDb.BookmarksViewModel)bookmarkViewModelLazy.getValue();
+              CoroutineLauncher.launch(ViewModelScopes.scopeOf(bookmarkViewModel), null, null, new SaveBookmarksContinuation(bookmarkViewModel, bookmark.getRecordingName(), bookmark.getRecordingPath(), arrayList, null), 3);
             } else {
-              BookmarkViewModel bookmarkViewModel = (BookmarkViewModel)bookmarkViewModelLazy.getValue();
-              Coroutines.launch(Scopes.viewModelScope(bookmarkViewModel), null, null, new ViewModelTask(bookmarkViewModel, bookmark, null, 5), 3);
+              com.galtanex.recordaudio.roomDb.BookmarksViewModel bookmarkViewModel = (com.galtanex.recordaudio.roomDb.BookmarksViewModel)bookmarkViewModelLazy.getValue();
+              CoroutineLauncher.launch(ViewModelScopes.scopeOf(bookmarkViewModel), null, null, new SaveBookmarksContinuation(bookmarkViewModel, bookmark.getRecordingName(), bookmark.getRecordingPath(), arrayList, null), 3);
             }
             arrayList.clear();
-            androidx.recyclerview.widget.d savedAudioAdapter = fragment.adapter;
+            androidx.recyclerview.widget.RecyclerView.Adapter savedAudioAdapter = fragment.getPlaylistAdapter();
             if (savedAudioAdapter != null) {
               savedAudioAdapter.notifyDataSetChanged();
-              RecorderBinding binding3 = fragment.binding;
+              RecorderViewBinding binding3 = fragment.getBinding();
               binding3.getClass();
-              binding3.emptyView.setVisibility(8);
+              binding3.rvPlaylistDirs.setVisibility(8);
             }
           }
           name = file.getName();
-          AudioBackup audioBackUpModel = new AudioBackup(0, Objects.requireNonNull(file2.getName()),
-              Objects.requireNonNull(file2.getAbsolutePath()), name, PathUtils.pathFor(file, name));
+          NewRecordingsBackupModel audioBackUpModel = new NewRecordingsBackupModel(0, Objects.requireNonNull(file2.getName()),
+              Objects.requireNonNull(file2.getAbsolutePath()), name, PathUtils.buildPath(file, name));
           // The backup row and its pref flag are written only while the host activity is neither
           // finishing nor destroyed.
-          if (!fragment.hostActivity().isFinishing() && !fragment.hostActivity().isDestroyed()) {
-            ((BackupViewModel)fragment.backupViewModel.getValue()).insert(audioBackUpModel);
-            fragment.sharedPref().editor.putBoolean("isFirstTimeBackupListInsertionDone", true).apply();
+          if (!fragment.requireActivityCompat().isFinishing() && !fragment.requireActivityCompat().isDestroyed()) {
+            ((FavouritesViewModel)fragment.getBackupViewModel().getValue()).saveBackup(audioBackUpModel);
+            fragment.preferenceStore().getEditor().putBoolean("isFirstTimeBackupListInsertionDone", true).apply();
           }
-          SharedPrefs sharedPref = fragment.sharedPref();
+          PreferenceStore sharedPref = fragment.preferenceStore();
           // The count rises by one on every successful save.
-          long dialogCount = sharedPref.prefs.getLong("IAP_DIALOG_COUNT", 0L) + 1L;
-          sharedPref.editor.putLong("IAP_DIALOG_COUNT", dialogCount).apply();
-          fragment.binding.timerText.setText(fragment.hostActivity().getString(com.galtanex.recordaudio.R.string.initial_chronometer_zero));
-          fragment.binding.timerText.setText(fragment.hostActivity().getString(com.galtanex.recordaudio.R.string.initial_chronometer_zero));
-          boolean isRateDone = fragment.sharedPref().prefs.getBoolean("isRateDone", false);
+          long dialogCount = sharedPref.getPreferences().getLong("IAP_DIALOG_COUNT", 0L) + 1L;
+          sharedPref.getEditor().putLong("IAP_DIALOG_COUNT", dialogCount).apply();
+          fragment.getBinding().tvRecordingChoronometer.setText(fragment.requireActivityCompat().getString(com.galtanex.recordaudio.R.string.initial_chronometer_zero));
+          fragment.getBinding().tvRecordingChoronometer.setText(fragment.requireActivityCompat().getString(com.galtanex.recordaudio.R.string.initial_chronometer_zero));
+          boolean isRateDone = fragment.preferenceStore().getPreferences().getBoolean("isRateDone", false);
           if (!isRateDone) {
             // The count defaults to -1. In Java -1 % 20 is -1, so the first save takes the
             // increment path. When a dialog is shown the stored count becomes 1; otherwise it goes
             // up by one.
-            int i = fragment.sharedPref().prefs.getInt("RecordingCount", -1);
+            int i = fragment.preferenceStore().getPreferences().getInt("RecordingCount", -1);
             if (i == 2) {
-              DialogUtils.showRateDialog(fragment.hostActivity(), fragment.sharedPref(), new RateDialogAction(fragment, emptyListCallback, 0));
+              AppUtils.INSTANCE.showRateUsDialog(fragment.requireActivityCompat(), fragment.preferenceStore(), new RateDialogAction(fragment, emptyListCallback, 0));
             } else if (i % 20 == 0) {
-              DialogUtils.showRateDialog(fragment.hostActivity(), fragment.sharedPref(), new RateDialogAction(fragment, emptyListCallback, 1));
+              AppUtils.INSTANCE.showRateUsDialog(fragment.requireActivityCompat(), fragment.preferenceStore(), new RateDialogAction(fragment, emptyListCallback, 1));
             } else {
               newCount = 1 + i;
-              fragment.continueAfterSave(emptyListCallback);
+              fragment.resetRecorderUi(emptyListCallback);
             }
-            SharedPreferences.Editor editor = fragment.sharedPref().editor;
+            SharedPreferences.Editor editor = fragment.preferenceStore().getEditor();
             editor.putInt("RecordingCount", newCount);
             editor.apply();
           } else {
-            DialogUtils.finishSave(fragment.hostActivity(), emptyListCallback);
-            fragment.continueAfterSave(emptyListCallback);
+            AppUtils.INSTANCE.dismissDialog(fragment.requireActivityCompat(), emptyListCallback);
+            fragment.resetRecorderUi(emptyListCallback);
           }
         } else {
-          DialogUtils.finishSave(fragment.hostActivity(), emptyListCallback);
-          String string4 = fragment.hostActivity().getString(com.galtanex.recordaudio.R.string.something_wrong);
+          AppUtils.INSTANCE.dismissDialog(fragment.requireActivityCompat(), emptyListCallback);
+          String string4 = fragment.requireActivityCompat().getString(com.galtanex.recordaudio.R.string.something_wrong);
           string4.getClass();
-          fragment.showMessage(string4);
+          fragment.toast(string4);
           // On failure both the generic text and the given message are shown.
-          fragment.showMessage(str);
+          fragment.toast(str);
         }
         unit = Unit.INSTANCE;
         return unit;

@@ -252,4 +252,10 @@ object FileUtils {
     /** The full path of the file named name beside file (the renamed recording's path). */
     @JvmStatic
     fun fileDetails(file: java.io.File, name: String): String = HashCombiner.fullPath(file, name)
+
+    /** Shows the view (VISIBLE) or takes it out of the layout (GONE). */
+    @JvmStatic
+    fun setShown(view: View, shown: Boolean) {
+        view.visibility = if (shown) View.VISIBLE else View.GONE
+    }
 }

@@ -988,4 +988,10 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
 
     /** The folder the last stopped recording was saved into (set by the save sheet). */
     var savePath: String = ""
+
+    /** The bookmarks store a save writes the pending marks into (ExtraFieldHandler's save result). */
+    val bookmarkViewModel: Lazy<com.galtanex.recordaudio.roomDb.BookmarksViewModel> = viewModels()
+
+    /** The backups store a save records the recording's backup row in. */
+    val backupViewModel: Lazy<FavouritesViewModel> = viewModels()
 }
