@@ -1003,7 +1003,7 @@ class EventDispatcher2 : BookmarkListener, AdRevenueListener, CorruptionCallback
         bookmark.title = j.title!!
     }
 
-    fun removeItem(e: RecordingItem, function: Function1<Boolean, Unit>) {
+    override fun removeItem(e: RecordingItem, function: Function1<Boolean, Unit>) {
         val list = (this.target as NewPrivateFolderFilesActivity).audioList
         val copies = ArrayList<RecordingItem>(CollectionUtils.sizeOrDefault(list, 10))
         val it = list.iterator()

@@ -396,4 +396,7 @@ public final class MediaUtils
         // block is a suspend (CoroutineScope) -> Unit; on the JVM that is a Function2 taking the continuation.
         BuildersKt.launch(coroutineScope, adManager, CoroutineStart.DEFAULT, (Function2) block);
     }
+
+    /** Set when a recordings-list row has been moved to the trash (RecordingRunnable kind 0). */
+    public static boolean isTrashed = false;
 }

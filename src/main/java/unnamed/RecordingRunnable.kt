@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtanex.recordaudio.R
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException
 import java.io.File
+import android.app.Dialog as AdCallback
 
 /**
  * One runnable serves several deferred actions, chosen by kind. The types of target, payload and
@@ -24,7 +25,7 @@ class RecordingRunnable(
         kind: Int,
         mode: AdCallback?,
         newMyRecordingItemModel: RecordingItem?,
-        adapter: androidx.recyclerview.widget.d?,
+        adapter: RecordingsAdapter2?,
     ) : this(adapter, newMyRecordingItemModel, index, mode, kind)
 
     override fun run() {
@@ -36,7 +37,7 @@ class RecordingRunnable(
                 // The item is matched by filePath, and only the first match is removed from the
                 // full list. If there is no match, that list is left unchanged.
                 val restoredIndex = self.originalArrayList
-                    .indexOfFirst { it.filePath == (item.filePath) }
+                    .indexOfFirst { it.path == (item.path) }
                 if (restoredIndex != RecyclerView.NO_POSITION) {
                     ((self.originalArrayList)).removeAt(restoredIndex)
                 }
@@ -46,9 +47,9 @@ class RecordingRunnable(
                 val ctx = self.hostFragment
                 MessageHelper.showMessage(ctx, R.string.file_moved_to_trash_folder, ctx)
                 MediaUtils.isTrashed = true
-                ((self.adapterMyRecordingsListsGeneralInterfaceListeners)).removeItem(
+                ((self.adapterMyRecordingsListsGeneralInterfaceListeners as RecordingsListListener)).removeItem(
                     item,
-                    RemoveResultHandler(self, destFile, 0),
+                    TrashCompleteAction(self, destFile, 0),
                 )
             }
 
@@ -57,15 +58,15 @@ class RecordingRunnable(
                 val savedRecorders = payload as File
                 val showDialog = holder as AdCallback
                 val ctx = self.hostFragment
-                self.startFileCopy(
+                self.startDownload(
                     false,
                     ctx,
-                    File((self.newMyRecordingItemModel.filePath)),
+                    File((self.newMyRecordingItemModel.path)),
                     savedRecorders,
                     index != RecyclerView.NO_POSITION,
-                    self.scope,
-                    self.dispatcher,
-                    CopyResultHandler(self, showDialog, 3),
+                    self.coroutineScope,
+                    self.fileSaver,
+                    DownloadResultCallback(self, showDialog, 3),
                 )
             }
 
@@ -74,15 +75,15 @@ class RecordingRunnable(
                 val destFile = payload as File
                 val callback = holder as AdCallback
                 val ctx = self.hostFragment
-                self.startFileCopy(
+                self.startDownload(
                     false,
                     ctx,
-                    File((self.newMyRecordingItemModel.filePath)),
+                    File((self.newMyRecordingItemModel.path)),
                     destFile,
                     index != RecyclerView.NO_POSITION,
-                    self.scope,
-                    self.dispatcher,
-                    AdapterCopyHandler(self, callback, 3),
+                    self.coroutineScope,
+                    self.fileSaver,
+                    DownloadResultCallback(self, callback, 3),
                 )
             }
 
@@ -91,7 +92,7 @@ class RecordingRunnable(
                 val recordingItem = payload as RecordingItem
                 val callback = holder as AdCallback
                 val pos = self.originalArrayList
-                    .indexOfFirst { it.filePath == (recordingItem.filePath) }
+                    .indexOfFirst { it.path == (recordingItem.path) }
                 if (pos != RecyclerView.NO_POSITION) {
                     ((self.originalArrayList)).removeAt(pos)
                 }
@@ -102,7 +103,7 @@ class RecordingRunnable(
                 MessageHelper.showMessage(ctx, R.string.file_moved_to_trash_folder, ctx)
                 (self.adapterMyRecordingsListsGeneralInterfaceListeners as RecordingsListListener).removeItem(
                     recordingItem,
-                    AdapterRemoveHandler(self, callback, 4),
+                    TrashCompleteAction(self, callback, 4),
                 )
             }
 
@@ -112,16 +113,16 @@ class RecordingRunnable(
                 val deleteRecording = holder as AdCallback
                 // The favourite entry is dropped before the recording is removed, so no favourite
                 // outlives it.
-                if (self.mFvtViewModel.isFavourite(
-                        newMyRecordingItemModel.filePath,
+                if ((
+                        newMyRecordingItemModel.isFav
                     )
                 ) {
-                    self.mFvtViewModel.removeFavourite(
-                        newMyRecordingItemModel.filePath,
+                    self.mFvtViewModel.updateItem(
+                        RecordingItem.copyWith(newMyRecordingItemModel, false, 24575),
                     )
                 }
                 val pos = self.originalArrayList
-                    .indexOfFirst { it.filePath == (newMyRecordingItemModel.filePath) }
+                    .indexOfFirst { it.path == (newMyRecordingItemModel.path) }
                 if (pos != RecyclerView.NO_POSITION) {
                     ((self.originalArrayList)).removeAt(pos)
                 }
@@ -132,14 +133,14 @@ class RecordingRunnable(
                 MessageHelper.showMessage(ctx, R.string.file_moved_to_trash_folder, ctx)
                 // This sets isExporting, whereas kind 0 sets isTrashed.
                 MediaUtils.isExporting = true
-                (self.adapterPvtGeneralInterface as PrivateRecordingsListener).removeItem(
+                (self.adapterPvtGeneralInterface as SelectionListener).removeItem(
                     newMyRecordingItemModel,
-                    PrivateMoveHandler(self, deleteRecording, 2),
+                    TrashCompleteAction(self, deleteRecording, 2),
                 )
             }
 
             5 -> {
-                val binding = target as ActivityLanguageBinding
+                val binding = target as SyncUploader
                 val mItem = payload as SyncItem
                 val mOnSyncCompleted = holder as Runnable
                 val runner = binding.taskRunner as TaskRunner

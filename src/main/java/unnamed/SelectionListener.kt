@@ -11,4 +11,13 @@ interface SelectionListener {
 
     /** A recording of the list is about to be opened elsewhere (the trim screen): the list stops what it plays. */
     fun notifyChanged() {}
+
+    /**
+     * A recording has left the adapter's lists (moved to the trash or the private folder): the
+     * listener drops it from what it holds, then calls back. A listener that holds no list of its
+     * own has nothing to drop and answers true.
+     */
+    fun removeItem(e: RecordingItem, function: Function1<Boolean, Unit>) {
+        function.invoke(true)
+    }
 }
