@@ -397,6 +397,9 @@ public final class MediaUtils
         BuildersKt.launch(coroutineScope, adManager, CoroutineStart.DEFAULT, (Function2) block);
     }
 
+    /** Set when a recordings-list row has been moved to the trash (RecordingRunnable kind 0). */
+    public static boolean isTrashed = false;
+
     /** items under the name the save sheet's listener reads it by. */
     public static final ArrayList cachedItems = items;
 }
