@@ -15,7 +15,11 @@ class AdRevenueEvent(
     val extras: Map<String, Any?>
 )
 
-class AdLoadResult
+class AdLoadResult {
+    /** The load error's message. */
+    @JvmField
+    var message: String = ""
+}
 
 fun interface PreloadCheck {
     fun invoke(adUnitId: String): Any

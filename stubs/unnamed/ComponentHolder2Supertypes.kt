@@ -22,7 +22,11 @@ class CodecConfiguration(
     @JvmField val mediaFormat: android.media.MediaFormat?,
     @JvmField val surface: android.view.Surface?,
     @JvmField val crypto: android.media.MediaCrypto?
-)
+) {
+    /** The track format (its MIME type picks the enqueuer in ComponentHolder2). */
+    @JvmField
+    var format: MediaFormatInfo = MediaFormatInfo(mediaFormat?.getString(android.media.MediaFormat.KEY_MIME))
+}
 
 /** media3 MediaCodecAdapter.Factory stand-in. */
 interface CodecAdapterFactory {

@@ -55,6 +55,10 @@ object Checks {
     /** Fails with message (DataStore's check on a frozen MutablePreferences). */
     @JvmStatic
     fun fail(message: String): Nothing = throw IllegalStateException(message)
+
+    /** Fails with message when value is null (Preconditions.checkNotNull). */
+    @JvmStatic
+    fun <T> requireNonNull(value: T?, message: String): T = value ?: throw NullPointerException(message)
 }
 
 /** androidx.core InputContentInfoCompat source (API 25+) / legacy source; kind 1 = legacy. */

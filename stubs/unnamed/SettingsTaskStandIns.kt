@@ -14,7 +14,19 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Stand-in: Firebase sessions' view-model holder; no session data without Firebase. */
-class ViewModelHolder(@JvmField val session: Any?)
+class ViewModelHolder(@JvmField val session: Any?) {
+    /** MonetizationLib AdMob client: load wrappers per group id (none without an ad network). */
+    @JvmField
+    var loaders: Any? = LinkedHashMap<String, Any?>()
+
+    @JvmField
+    var listener: Any? = null
+
+    constructor(app: Any?, dependencies: AdDependencies, options: AdOptions) : this(app)
+
+    /** Nothing loads without an ad network. */
+    fun isAdLoaded(groupId: String): Boolean = false
+}
 
 /** Stand-in: Firebase sessions' session source; emits nothing here. */
 class SessionHelper

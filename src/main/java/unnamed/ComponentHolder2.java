@@ -41,6 +41,7 @@ import android.widget.AbsSeekBar;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.widget.TintTypedArray;
 import androidx.cardview.widget.CardView;
 import androidx.media3.database.DatabaseIOException;
 
@@ -129,7 +130,7 @@ public class ComponentHolder2 implements AdLoadListener, MessageListener, CodecA
             String origin = params.getString("_o");
             // Events whose "_o" origin is "clx" go to primary. All others, including those with no
             // origin, go to secondary. A null handler drops the event.
-            EventHandler h = "clx".equals(origin) ? (OriginEventHandler) this.primary : (ResultCallback) this.secondary;
+            EventHandler h = "clx".equals(origin) ? (OriginEventHandler) this.primary : (EventHandler) this.secondary;
             if (h != null) {
                 h.handle(params, name);
             }
@@ -321,7 +322,7 @@ public class ComponentHolder2 implements AdLoadListener, MessageListener, CodecA
             }
             if (adResponseHolder instanceof AdLoadCallback) {
                 StringBuilder builder = new StringBuilder("addAdGroupRequester: ");
-                String adId = ((AdLoadCallback) adResponseHolder).groupId;
+                String adId = adResponseHolder.getGroupId();
                 StringBuilderUtils.appendAndLog(builder, adId, " added into waiting", "AdMobClientTAG");
                 Object groupRequestersMap = this.secondary;
                 LinkedHashMap linkedHashMap = (LinkedHashMap) groupRequestersMap;
@@ -366,10 +367,10 @@ public class ComponentHolder2 implements AdLoadListener, MessageListener, CodecA
             if ((KeyVariant) this.secondary != null) {
                 return new KeyConfig(keySize, (KeyVariant) this.secondary);
             }
-            ErrorReporter.reportError("Variant is not set");
+            ErrorReporter.report("Variant is not set");
             return null;
         }
-        ErrorReporter.reportError("Key size is not set");
+        ErrorReporter.report("Key size is not set");
         return null;
     }
 
@@ -385,7 +386,7 @@ public class ComponentHolder2 implements AdLoadListener, MessageListener, CodecA
     public CodecAdapter createAdapter(CodecConfiguration configuration) throws IOException {
         MediaCodec codec = null;
         String str = configuration.codecInfo.name;
-        CodecAdapter adapter = null;
+        AsyncCodecAdapter adapter = null;
         try {
             Trace.beginSection("createCodec:" + str);
             codec = MediaCodec.createByCodecName(str);
@@ -405,9 +406,9 @@ public class ComponentHolder2 implements AdLoadListener, MessageListener, CodecA
                 enqueuer = new DelegateHolder(codec, 14);
                 i2 = 4;
             }
-            adapter = new CodecAdapter(codec, (HandlerThread) ((ThreadSupplier) this.primary).get(), enqueuer);
+            adapter = new AsyncCodecAdapter(codec, (HandlerThread) ((ThreadSupplier) this.primary).get(), enqueuer);
             Trace.endSection();
-            CodecAdapter.initialize(adapter, configuration.mediaFormat, configuration.surface, configuration.crypto, i2);
+            AsyncCodecAdapter.initialize(adapter, configuration.mediaFormat, configuration.surface, configuration.crypto, i2);
             return adapter;
         } catch (Exception e) {
             // Before the adapter exists only the raw codec is released. Once it exists, cleanup
@@ -430,18 +431,18 @@ public class ComponentHolder2 implements AdLoadListener, MessageListener, CodecA
                 // clears it, the value is rebuilt by the primary function.
                 Object cached = ((SoftReferenceClassValue) this.secondary).get(TypeMapping.toJavaClass(type));
                 cached.getClass();
-                SoftEntry resolver = (SoftEntry) cached;
-                Object cachedProvider = resolver.ref.get();
+                SoftReferenceHolder resolver = (SoftReferenceHolder) cached;
+                Object cachedProvider = resolver.reference.get();
                 if (cachedProvider != null) {
                     return ((CachedValue) cachedProvider).value;
                 }
                 // Double-checked under the per-class entry, so concurrent callers build at most
                 // one value per cleared reference.
                 synchronized (resolver) {
-                    cachedProvider = resolver.ref.get();
+                    cachedProvider = resolver.reference.get();
                     if (cachedProvider == null) {
                         cachedProvider = new CachedValue((ValueSerializer) ((Function1) this.primary).invoke(type));
-                        resolver.ref = new SoftReference(cachedProvider);
+                        resolver.reference = new SoftReference(cachedProvider);
                     }
                 }
                 return ((CachedValue) cachedProvider).value;
@@ -486,7 +487,7 @@ public class ComponentHolder2 implements AdLoadListener, MessageListener, CodecA
             // The in-process lock is taken before the file lock and released after it. Keep this
             // nesting so both are always released in reverse order.
             lock.lock();
-            ExtraMetadata fileLock = openLock.fileLock;
+            ProcessFileLock fileLock = openLock.fileLock;
             try {
                 if (fileLock != null) {
                     try {
@@ -551,14 +552,14 @@ public class ComponentHolder2 implements AdLoadListener, MessageListener, CodecA
             case 23:
                 Object cached = ((SoftReferenceClassValue) this.secondary).get(TypeMapping.toJavaClass(type));
                 cached.getClass();
-                SoftEntry resolver = (SoftEntry) cached;
-                Object cachedProvider = resolver.ref.get();
+                SoftReferenceHolder resolver = (SoftReferenceHolder) cached;
+                Object cachedProvider = resolver.reference.get();
                 if (cachedProvider == null) {
                     synchronized (resolver) {
-                        cachedProvider = resolver.ref.get();
+                        cachedProvider = resolver.reference.get();
                         if (cachedProvider == null) {
                             cachedProvider = new ParamCache();
-                            resolver.ref = new SoftReference(cachedProvider);
+                            resolver.reference = new SoftReference(cachedProvider);
                         }
                     }
                 }
@@ -567,7 +568,7 @@ public class ComponentHolder2 implements AdLoadListener, MessageListener, CodecA
                 // raw list.
                 ArrayList list = new ArrayList(CollectionUtils.sizeOrDefault(arrayList, 10));
                 for (Object item : arrayList) {
-                    list.add(new KTypeWrapper((WorkItem) item));
+                    list.add(new KTypeWrapper((WorkItemHost) item));
                 }
                 ConcurrentHashMap map = argedCache.entries;
                 Object result = map.get(list);
@@ -606,7 +607,7 @@ public class ComponentHolder2 implements AdLoadListener, MessageListener, CodecA
                 }
                 list = new ArrayList(CollectionUtils.sizeOrDefault(arrayList, 10));
                 for (Object item : arrayList) {
-                    list.add(new KTypeWrapper((WorkItem) item));
+                    list.add(new KTypeWrapper((WorkItemHost) item));
                 }
                 map = ((ParamCache) cache).entries;
                 result = map.get(list);
@@ -672,7 +673,7 @@ public class ComponentHolder2 implements AdLoadListener, MessageListener, CodecA
         if (keyListener instanceof NumberKeyListener) {
             return keyListener;
         } else {
-            ((ExtraMetadata) ((Completer) this.secondary).helper).getClass();
+            ((EmojiHelperBase) ((EmojiEditHelper) this.secondary).helper).getClass();
             // Already-wrapped listeners are returned as they are, so repeated calls never wrap
             // twice. NumberKeyListener instances are never wrapped.
             if (keyListener instanceof WrappedKeyListener) {
@@ -730,7 +731,7 @@ public class ComponentHolder2 implements AdLoadListener, MessageListener, CodecA
         // failed state.
         holder.loadedAd = null;
         Exception exception = new Exception(errorMessage);
-        holder.state = new FailedState(exception);
+        holder.state = new FailedLoadState(exception);
         ((LoadCallback) this.secondary).onFailure(exception);
     }
 
@@ -743,7 +744,7 @@ public class ComponentHolder2 implements AdLoadListener, MessageListener, CodecA
         StringBuilderUtils.appendAndLog(builder, holder.config.name, " loaded", "MonetizationLib Admob AppOpen");
         // The ad and loaded state are stored before onSuccess runs.
         holder.loadedAd = appOpenAdResult;
-        holder.state = new LoadedState(holder);
+        holder.state = new LoadedState();
         ((LoadCallback) this.secondary).onSuccess();
     }
 
@@ -753,7 +754,7 @@ public class ComponentHolder2 implements AdLoadListener, MessageListener, CodecA
             case 1:
                 AbsSeekBar seekBar = (AbsSeekBar) this.primary;
                 Context context = seekBar.getContext();
-                LegacyUriSource typedArray = LegacyUriSource.obtain(i, 0, context, set, drawableAttrs);
+                TintTypedArray typedArray = TintTypedArray.obtainStyledAttributes(context, set, drawableAttrs, i, 0);
                 Drawable indeterminateDrawable = typedArray.getDrawable(0);
                 Drawable processedIndeterminateDrawable = indeterminateDrawable;
                 if (processedIndeterminateDrawable != null) {
@@ -802,7 +803,7 @@ public class ComponentHolder2 implements AdLoadListener, MessageListener, CodecA
     }
 
     public void setEnabledState(boolean enabled) {
-        EmojiTransformer emojiTransformationMethod = (EmojiTransformer) ((ExtraMetadata) ((Completer) this.secondary).helper).handle;
+        EmojiTransformer emojiTransformationMethod = (EmojiTransformer) ((EmojiHelperBase) ((EmojiEditHelper) this.secondary).helper).handle;
         // Setting the same state again does nothing. A change first unregisters the init callback
         // under the registry's write lock.
         if (emojiTransformationMethod.enabled != enabled) {
@@ -829,13 +830,13 @@ public class ComponentHolder2 implements AdLoadListener, MessageListener, CodecA
 
 
     public WrappedInputConnection wrapInputConnection(InputConnection inputConnection, EditorInfo editorInfo) {
-        Completer completer = (Completer) this.secondary;
+        EmojiEditHelper completer = (EmojiEditHelper) this.secondary;
         InputConnection wrapped;
         if (inputConnection == null) {
             completer.getClass();
             wrapped = null;
         } else {
-            ExtraMetadata helper = (ExtraMetadata) completer.helper;
+            EmojiHelperBase helper = (EmojiHelperBase) completer.helper;
             helper.getClass();
             // A connection that is already wrapped is returned as is; null input gives null.
             wrapped = !(inputConnection instanceof WrappedInputConnection)
@@ -846,7 +847,7 @@ public class ComponentHolder2 implements AdLoadListener, MessageListener, CodecA
     }
 
     public void onActionModeFinished(ActionModeBase actionMode) {
-        ActivityFeedbackBinding helper = (ActivityFeedbackBinding) this.primary;
+        ActionModeCallbackWrapper helper = (ActionModeCallbackWrapper) this.primary;
         ((ActionMode.Callback) helper.callback).onDestroyActionMode(helper.wrap(actionMode));
         ActionModeHost appCompatDelegate = (ActionModeHost) this.secondary;
         if (appCompatDelegate.actionModePopup != null) {
@@ -875,9 +876,9 @@ public class ComponentHolder2 implements AdLoadListener, MessageListener, CodecA
         View originalView = appCompatDelegate.subDecor;
         WeakHashMap map = ViewHelpers.tags;
         originalView.requestApplyInsets();
-        ActivityFeedbackBinding helper = (ActivityFeedbackBinding) this.primary;
+        ActionModeCallbackWrapper helper = (ActionModeCallbackWrapper) this.primary;
         ActionMode.Callback actionModeCallback = (ActionMode.Callback) helper.callback;
-        MenuHolder supportActionMode = helper.wrap(actionMode);
+        ActionMode supportActionMode = helper.wrap(actionMode);
         MenuCache supportMenuCache = (MenuCache) helper.menus;
         Menu wrappedMenu = (Menu) supportMenuCache.get(menu);
         // Wrapped menus are cached per framework menu, so repeated prepares reuse one wrapper.
@@ -1173,7 +1174,7 @@ public class ComponentHolder2 implements AdLoadListener, MessageListener, CodecA
     public ComponentHolder2(EditText editText) {
         this.kind = 10;
         this.primary = editText;
-        this.secondary = new Completer(editText);
+        this.secondary = new EmojiEditHelper(editText);
     }
 
     public ComponentHolder2(File baseName) {
