@@ -47,8 +47,12 @@ interface SharingPolicy {
     fun commandsFor(dataFlow: DataFlow): ValueFlow
 }
 
-/** media3 SubtitleParser.Factory stand-in (marker). */
-interface CueParserFactory
+/** media3 SubtitleParser.Factory stand-in: which formats it parses, a parser, cue replacement. */
+interface CueParserFactory {
+    fun supportsFormat(format: TrackFormat): Boolean
+    fun createParser(format: TrackFormat): CueParser
+    fun replacementBehavior(format: TrackFormat): Int
+}
 
 /** HTTP source factory stand-in (marker). */
 interface SourceFactory

@@ -182,7 +182,7 @@ public final class DispatchFunction1 implements Function1 {
                 ((Boolean) argument).getClass();
                 Intent resultIntent = new Intent(changerActivity.getActivityContext(), VoiceChangerResultActivity.class);
                 Intent pathIntent = resultIntent.putExtra("outputFilePath", outputFile.getPath());
-                Intent durationIntent = pathIntent.putExtra("outputFileDuration", changerActivity.getRecordingDuration());
+                Intent durationIntent = pathIntent.putExtra("outputFileDuration", changerActivity.recordingDuration);
                 // Calling finish() after startActivity removes this screen from the back stack, so
                 // Back from the result screen skips it.
                 changerActivity.startActivity(durationIntent);

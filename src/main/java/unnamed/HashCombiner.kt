@@ -25,4 +25,12 @@ object HashCombiner {
     /** Joins the path parts in order, as combine does (the private-folder paths). */
     @JvmStatic
     fun joinPaths(vararg parts: Any?): String = combine(*parts)
+
+    /**
+     * Tink's FIPS compatibility check: mode 1 is an algorithm outside FIPS, 2 one that needs the
+     * BoringCrypto module. Both are usable unless only FIPS algorithms are allowed, which this app
+     * never switches on, so every mode is available.
+     */
+    @JvmStatic
+    fun isAvailable(mode: Int): Boolean = true
 }

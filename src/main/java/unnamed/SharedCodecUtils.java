@@ -57,11 +57,11 @@ public class SharedCodecUtils implements SourceFactory, AdsEventCallback, kotlin
      */
     public static final void appendQuery(List list, StringBuilder sb) {
         // Entries come as key/value pairs, so walk the list two at a time
-        kotlin.ranges.a progression = RangeUtils.step(RangeUtils.until(0,
+        kotlin.ranges.IntProgression progression = kotlin.ranges.RangesKt.step(kotlin.ranges.RangesKt.until(0,
                 list.size()), 2);
-        int index = progression.a;
-        int last = progression.b;
-        int step = progression.c;
+        int index = progression.getFirst();
+        int last = progression.getLast();
+        int step = progression.getStep();
         // An empty list gives an empty progression, so nothing is appended.
         if ((step > 0 && index <= last) || (step < 0 && last <= index)) {
             while (true) {
@@ -97,8 +97,8 @@ public class SharedCodecUtils implements SourceFactory, AdsEventCallback, kotlin
     }
 
     public static Object fetchAsync(Context context, String str, kotlin.coroutines.Continuation continuation) {
-        ContextElement element = new ContextElement(ElementKey.INSTANCE, 4);
-        return CoroutineLauncher.runWithContext(DefaultDispatcher.shared.plus(element).plus(DependencyUtils.createJob()), new RecordingTaskCoroutine(str, context, null), continuation);
+        ContextElement element = new ContextElement(kotlinx.coroutines.CoroutineExceptionHandler.Key, 4);
+        return kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getDefault().plus(element).plus(kotlinx.coroutines.JobKt.Job((kotlinx.coroutines.Job) null)), new RecordingTaskCoroutine(str, context), continuation);
     }
 
     /**
@@ -259,7 +259,7 @@ public class SharedCodecUtils implements SourceFactory, AdsEventCallback, kotlin
     }
 
     public boolean isSpanned(CharSequence charSequence) {
-        return charSequence instanceof MarkedText;
+        return charSequence instanceof android.text.Spanned;
     }
 
     @Override
@@ -288,7 +288,19 @@ public class SharedCodecUtils implements SourceFactory, AdsEventCallback, kotlin
 
     @Override
     public ValueFlow commandsFor(DataFlow dataFlow) {
-        FlowCommand command = FlowCommand.START;
+        kotlinx.coroutines.flow.SharingCommand command = kotlinx.coroutines.flow.SharingCommand.START;
         return new FlowDelegate(command, 2);
+    }
+
+    // No construction of this class is used as a converter or an entry provider in the app; the
+    // interfaces only need the members.
+    @Override
+    public ConversionResult convert(ConversionInput input) {
+        throw new UnsupportedOperationException("SharedCodecUtils(" + this.kind + ") converts nothing");
+    }
+
+    @Override
+    public Object get() {
+        throw new UnsupportedOperationException("SharedCodecUtils(" + this.kind + ") provides nothing");
     }
 }
