@@ -2,7 +2,8 @@
 // LocaleList neighbours) names: Cronet's sorted provider entry, androidx.core's platform
 // LocaleList wrapper, media3's Format and SubtitleParser (for the SubtitleParser.Factory case),
 // the Play Integrity service name holder, kotlinx's flowOf(SharingCommand) for SharingStarted.Eagerly,
-// and the statics/enum value the no-argument and (EnumValue, int) constructors touch.
+// the statics/enum value the no-argument and (EnumValue, int) constructors touch, and media3's
+// synchronous codec adapter.
 package unnamed
 
 import android.os.LocaleList
@@ -52,3 +53,6 @@ class NamedService(@JvmField val name: String)
 
 /** kotlinx flowOf(command) for a sharing policy: one command; kind is the decompiled slot. */
 class FlowDelegate(@JvmField val command: SharingCommand, @JvmField val kind: Int) : ValueFlow
+
+/** media3 SynchronousMediaCodecAdapter stand-in: wraps the configured, started codec. */
+class SyncCodecAdapter(@JvmField val codec: android.media.MediaCodec) : CodecAdapter

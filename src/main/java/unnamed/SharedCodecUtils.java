@@ -153,7 +153,7 @@ public class SharedCodecUtils implements SourceFactory, AdsEventCallback, kotlin
             Trace.beginSection("startCodec");
             mediaCodec.start();
             Trace.endSection();
-            return new AdRowBinding(mediaCodec);
+            return new SyncCodecAdapter(mediaCodec);
         } catch (IOException | RuntimeException e) {
             // If configure or start throws, the created codec is released before rethrowing. A
             // failure while creating it leaves nothing to release.
