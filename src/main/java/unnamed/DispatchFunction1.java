@@ -118,7 +118,7 @@ public final class DispatchFunction1 implements Function1 {
                 textActivity.getAppLogEvents().logEvent("text_to_voice_success");
                 CoroutineScope textScope = LifecycleScopes.scopeOf(textActivity.getLifecycle());
                 CoroutineLauncher.launch(textScope, null, null,
-                        new RecordingTaskCoroutine(textBinding, textActivity, textPath, null), 3);
+                        (kotlin.jvm.functions.Function2) new RecordingTaskCoroutine(textBinding, textActivity, textPath), 3);
                 return Unit.INSTANCE;
             case 7:
                 Context context = ((TrashListAdapter) target).getHostFragment();

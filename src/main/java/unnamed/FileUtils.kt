@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.CompoundButtonCompat
 import com.galtanex.recordaudio.R
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.async
 
 /** File and theme helpers shared by the screens. */
 object FileUtils {
@@ -258,4 +259,9 @@ object FileUtils {
     fun setShown(view: View, shown: Boolean) {
         view.visibility = if (shown) View.VISIBLE else View.GONE
     }
+
+    /** Copies the file (copyFile) on the IO dispatcher; the caller joins the job to wait for it. */
+    @JvmStatic
+    fun copyFileDeferred(source: java.io.File, target: java.io.File): kotlinx.coroutines.Deferred<Unit> =
+        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).async { copyFile(source, target) }
 }

@@ -96,7 +96,7 @@ class RecordingTaskCoroutine : suspend (Any?) -> Any? {
     private suspend fun importRecordings() {
         val path = payload as String
         val importActivity = host as ShowImportedRecordingsActivity
-        val callback = activity as ImportedRecordingsCallback
+        val callback = activity as ActivityCallback2
         withContext(Dispatchers.IO, RecordingIoTask(path, importActivity, callback, null, 4))
     }
 
@@ -134,7 +134,7 @@ class RecordingTaskCoroutine : suspend (Any?) -> Any? {
         delay(1000)
 
         val sourceFile = File(activity.audioPath)
-        val outputDir = TextToVoiceResultActivity.getOutputDirectory()
+        val outputDir = TextToVoiceResultActivity.outputDirectory
         val fileName = "VoiceChanger_Text2Voice_${System.currentTimeMillis()}.mp3"
         val outputFile = File(outputDir, fileName)
 
@@ -277,8 +277,8 @@ class RecordingTaskCoroutine : suspend (Any?) -> Any? {
             binding.seekBar.setMax(AiSound.totalDuration())
         } catch (e: Exception) {
         }
-        binding.playPauseButton.setImageResource(R.drawable.ic_pause_b)
-        activity.handler.postDelayed(activity.progressUpdater, 200)
+        binding.pins.setImageResource(R.drawable.ic_pause_b)
+        activity.handler.postDelayed(activity.runnablePlayer1, 200)
 
         delay(200)
         var file = activity.outputFile
@@ -292,44 +292,43 @@ class RecordingTaskCoroutine : suspend (Any?) -> Any? {
 
             item = RecordingItem(
                 id = 0,
-                folder = folder,
-                parent = parent,
-                type = 1,
-                name = file.name,
+                dirFileName = folder,
+                dirPath = parent,
+                dirFilesCount = 1,
+                displayName = file.name,
                 path = file.absolutePath,
-                dataLong = file.length(),
-                dataStr = Formatter.formatFileSize(activity.activityContext, file.length()),
-                date = file.lastModified(),
-                dataDate = DateFormat.format(
+                fileSize = file.length(),
+                formattedFileSize = Formatter.formatFileSize(activity.activityContext, file.length()),
+                modified = file.lastModified(),
+                formattedDate = DateFormat.format(
                     "dd/MM/yyyy",
                     Date(file.lastModified())
                 ).toString(),
-                dataTime = DateFormat.format(
+                formattedTime = DateFormat.format(
                     "hh:mm a",
                     Date(file.lastModified())
                 ).toString(),
                 duration = AiSound.totalDuration().toLong(),
-                dataDuration = FileUtils.formatMinutesSeconds(AiSound.totalDuration()),
-                isFile = true,
-                mediaPath = "0"
+                formattedDuration = FileUtils.formatMinutesSeconds(AiSound.totalDuration().toLong()),
+                isFav = true,
+                filesCount = "0"
             ).apply {
-                isFavorite = true
-                isHighlighted = false
-                folderFile = file.parentFile
+                isFavourite = true
+                isMarked = false
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
         activity.currentItem = item
         activity.currentItem?.let { item ->
-            binding.titleText.setText(item.name)
-            binding.durationText.setText(item.dataDuration)
-            binding.totalDurationText.setText(item.dataDuration)
-            binding.sizeText.setText(Formatter.formatFileSize(activity.activityContext, item.dataLong))
+            binding.fileName.setText(item.name)
+            binding.timeText.setText(item.formattedDuration)
+            binding.totalTime.setText(item.formattedDuration)
+            binding.sizeText.setText(Formatter.formatFileSize(activity.activityContext, item.fileSize))
             binding.dateText.setText(
                 DateFormat.format(
                     "dd/MM/yyyy",
-                    Date(item.date)
+                    Date(item.modified)
 
                 ).toString()
             )
@@ -340,7 +339,7 @@ class RecordingTaskCoroutine : suspend (Any?) -> Any? {
             activity.initViews()
         }
 
-        MediaUtils.applySeekBarTheme(binding.seekBar)
+        MediaUtils.setThumbBlend(binding.seekBar)
         binding.seekBar.thumb.colorFilter = PorterDuffColorFilter(
             MediaUtils.blendColor,
             PorterDuff.Mode.SRC_ATOP

@@ -68,4 +68,8 @@ class VoiceChangerResultBinding(
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
     }
+
+    /** The saved file's size and date lines, filled by RecordingTaskCoroutine kind 6. */
+    val sizeText: TextView get() = root.findViewById(R.id.vcrSize)
+    val dateText: TextView get() = root.findViewById(R.id.vcrDate)
 }

@@ -248,4 +248,11 @@ class VoiceChangerResultActivity : BaseActivity() {
         const val defaultValue = 0
         const val DEFAULT_VALUE = 0
     }
+
+    /** The shown recording as built after playback starts; null until then (kept in resultPlayer). */
+    var currentItem: RecordingItem?
+        get() = if (::resultPlayer.isInitialized) resultPlayer else null
+        set(value) {
+            if (value != null) resultPlayer = value
+        }
 }

@@ -25,7 +25,7 @@ class TextToVoiceActivity : BaseActivity() {
     private val binding by lazy {
         TextToVoiceBinding.inflate(layoutInflater)
     }
-    private var selectedEffect: EffectItem? = null
+    var selectedEffect: EffectItem? = null
     private lateinit var myEffectItemManagerAdapter: EffectAdapter
     private var isInitialized = false
 
@@ -40,7 +40,7 @@ class TextToVoiceActivity : BaseActivity() {
         sharedPref = component.preferenceStoreProvider.get()
     }
 
-    private fun setButtonEnabled(enabled: Boolean) {
+    fun setButtonEnabled(enabled: Boolean) {
         binding.convertButton.isEnabled = enabled
     }
 
