@@ -1,9 +1,9 @@
 // Stand-ins for the library interfaces the first-commit grab-bag SharedCodecUtils implements: an
 // ads-event listener (monetization library), protobuf's enum lite map, a service provider, the
 // crash reporter's stack-trace trimming strategy, a scroll feedback listener, an entry provider,
-// kotlinx's SharingStarted (commandsFor), media3's subtitle parser factory and an HTTP source
-// factory. Only the members the tree overrides where their types exist here; the last two are
-// markers.
+// kotlinx's SharingStarted (commandsFor) and media3's subtitle parser factory. Only the members
+// the tree overrides where their types exist here. (Its open-helper factory face is the real
+// androidx.sqlite SupportSQLiteOpenHelper.Factory.)
 package unnamed
 
 /** The monetization library's analytics event: an ad type and its extra payload. */
@@ -53,6 +53,3 @@ interface CueParserFactory {
     fun createParser(format: TrackFormat): CueParser
     fun replacementBehavior(format: TrackFormat): Int
 }
-
-/** HTTP source factory stand-in (marker). */
-interface SourceFactory

@@ -5,6 +5,9 @@ import android.media.MediaCodec;
 import android.os.Trace;
 import android.util.Log;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+
 import java.io.IOException;
 import java.security.Provider;
 import java.util.HashMap;
@@ -16,7 +19,7 @@ import javax.crypto.spec.SecretKeySpec;
  * One class serves many interfaces. kind tells the constructions apart, and only toString reads
  * it.
  */
-public class SharedCodecUtils implements SourceFactory, AdsEventCallback, kotlin.coroutines.CoroutineContext.Key, EnumLookup, ServiceProvider,
+public class SharedCodecUtils implements SupportSQLiteOpenHelper.Factory, AdsEventCallback, kotlin.coroutines.CoroutineContext.Key, EnumLookup, ServiceProvider,
         StackTraceFilter, ResultConverter, CueParserFactory, CodecAdapterFactory, ScrollFeedback, EntryProviderApi, SharingPolicy {
     public static SharedCodecUtils instance;
     public final int kind;
@@ -165,11 +168,11 @@ public class SharedCodecUtils implements SourceFactory, AdsEventCallback, kotlin
     }
 
     @Override
-    public SourceInstance createSource(HttpExchange httpExchange) {
-        // Rebuilds a source from the Context form of HttpExchange. The casts fail for an exchange
-        // built from a call, locator and codec.
-        return new ContextSource((Context) httpExchange.owner, (String) httpExchange.source, (SourceListener) httpExchange.handler,
-                httpExchange.isDuplex, httpExchange.hasFailure);
+    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
+        // Builds the framework open helper from the configuration's context, name and callback
+        // and its two flags (no-backup directory, data loss on recovery).
+        return new FrameworkSQLiteOpenHelper(configuration.context, configuration.name, configuration.callback,
+                configuration.useNoBackupDirectory, configuration.allowDataLossOnRecovery);
     }
 
     @Override
