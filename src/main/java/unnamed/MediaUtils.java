@@ -402,4 +402,7 @@ public final class MediaUtils
 
     /** items under the name the save sheet's listener reads it by. */
     public static final ArrayList cachedItems = items;
+
+    /** items under the name the recorder's save and tutorial flows read it by. */
+    public static final ArrayList itemList = items;
 }

@@ -62,7 +62,7 @@ public final class RecordingTaskDispatcher implements Function1 {
      * This matches cases 3 and 6, which read arg0 as the source file and arg1 as the fragment or
      * activity.
      */
-    public RecordingTaskDispatcher(Object owner, File sourceFile, File targetDir, File namedFile, AdCallback callback, int taskId) {
+    public RecordingTaskDispatcher(Object owner, File sourceFile, File targetDir, File namedFile, Dialog callback, int taskId) {
         this.taskId = taskId;
         this.arg1 = owner;
         this.arg0 = sourceFile;
@@ -84,10 +84,10 @@ public final class RecordingTaskDispatcher implements Function1 {
                     Uri uri = (Uri) this.arg3;
                     FileMoveCallback callback = (FileMoveCallback) this.arg4;
                     String text = (String) input;
-                    CoroutineContextHolder dispatcherHolder = DispatcherHolder.value;
+                    kotlinx.coroutines.CoroutineDispatcher dispatcherHolder = kotlinx.coroutines.Dispatchers.getDefault();
                     // Starts the conversion on a new scope over DefaultDispatcher and returns at
                     // once. The caller does not wait for the text to be processed.
-                    CoroutineLauncher.launch(ChangeTracker.createScope(DefaultDispatcher.instance), null, null,
+                    CoroutineLauncher.launch(ChangeTracker.createScope(kotlinx.coroutines.Dispatchers.getDefault()), null, null,
                             new VoiceToTextConverter(text, file, adManager, activityContext, uri, callback, null), 3);
                     return Unit.INSTANCE;
                 }
@@ -100,7 +100,7 @@ public final class RecordingTaskDispatcher implements Function1 {
                     DatabaseConnection connection = (DatabaseConnection) input;
                     // Only rows matching both the old path and the old display name change. If no
                     // row matches, nothing happens and no error is raised.
-                    vv3 statement = connection.prepare("UPDATE tbl_recording_model_new SET _mDirPath=?, _mPath = ?, _mDisplayName=? WHERE _mPath = ? AND _mDisplayName=?");
+                    DatabaseConnection.Statement statement = connection.prepare("UPDATE tbl_recording_model_new SET _mDirPath=?, _mPath = ?, _mDisplayName=? WHERE _mPath = ? AND _mDisplayName=?");
                     try {
                         // Bind indices are 1-based and follow the placeholder order: the three SET
                         // values, then the two WHERE values.
@@ -135,7 +135,7 @@ public final class RecordingTaskDispatcher implements Function1 {
                     // Falls through to the next placement while any remain. onFailure runs only
                     // once the whole list is exhausted, and it receives the last exception.
                     if (!placements.isEmpty()) {
-                        handler.show(CollectionsKt.B(placements));
+                        handler.show(CollectionsKt.first(placements));
                     } else {
                         Log.e("FullScreenAdShowManager", placementName + " placement failed to show", exception);
                         onFailure.invoke(exception);
@@ -147,7 +147,7 @@ public final class RecordingTaskDispatcher implements Function1 {
                     File sourceFile = (File) this.arg0;
                     File targetDir = (File) this.arg2;
                     File namedFile = (File) this.arg3;
-                    AdCallback callback = (AdCallback) this.arg4;
+                    Dialog callback = (Dialog) this.arg4;
                     String name = namedFile.getName();
                     ExtraFieldHandler resultHandler = new ExtraFieldHandler(fragment, namedFile, targetDir, callback, 2);
                     // mkdirs runs only when the directory is missing. Its false result marks the
@@ -165,7 +165,7 @@ public final class RecordingTaskDispatcher implements Function1 {
                             ArrayList itemList = MediaUtils.itemList;
                             MediaUtils.logEvent("saveFinalRecording: " + sdkInt + " <0");
                             RecordingActionHandler copyHandler = new RecordingActionHandler(3, sourceFile, resultHandler);
-                            CoroutineLauncher.launch(fragment.getFragmentScope(), null, null,
+                            CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), null, null,
                                     new PlacementLoadCoroutine(sourceFile, targetFile, fragment, copyHandler, null, 9), 3);
                         } else if (sdkInt >= 26) {
                             try {
@@ -177,7 +177,7 @@ public final class RecordingTaskDispatcher implements Function1 {
                                 }
                                 boolean created = targetFile.createNewFile();
                                 if (created) {
-                                    FileMoveUtils.copy(sourceFile.toPath(), targetFile.toPath(),
+                                    java.nio.file.Files.copy(sourceFile.toPath(), targetFile.toPath(),
                                             new CopyOption[]{StandardCopyOption.REPLACE_EXISTING});
                                 }
                                 // Success is reported exactly when the file was created. The
@@ -198,66 +198,66 @@ public final class RecordingTaskDispatcher implements Function1 {
                 }
                 case 4: {
                     RecorderFragment fragment = (RecorderFragment) this.arg0;
-                    ActivityVoiceChangerBinding binding = (ActivityVoiceChangerBinding) this.arg1;
+                    BottomSheetSkipSilencesBinding binding = (BottomSheetSkipSilencesBinding) this.arg1;
                     LongHolder threshold = (LongHolder) this.arg2;
-                    Dialog dialog = (f30) this.arg3;
+                    Dialog dialog = (Dialog) this.arg3;
                     IntHolder selectedMode = (IntHolder) this.arg4;
-                    AppPreferences preferences = fragment.getPreferences();
-                    int surfaceColorRes = fragment.surfaceColorRes;
-                    int colorIndex = preferences.sharedPreferences.getInt("Colors", 0);
-                    View applyButton = (TextView) binding.applyButton;
-                    TextView labelText = (TextView) binding.labelText;
-                    TextView headerText = (TextView) binding.headerText;
-                    View container = (RelativeLayout) binding.container;
-                    TextView thresholdText = (TextView) binding.thresholdText;
-                    RadioButton thirdOption = (RadioButton) binding.thirdOption;
-                    RadioButton secondOption = (RadioButton) binding.secondOption;
-                    RadioButton firstOption = (RadioButton) binding.firstOption;
-                    SeekBar thresholdSeekBar = (SeekBar) binding.thresholdSeekBar;
-                    applyButton.setBackgroundTintList(ContextColorCompat.getColorStateList(fragment.requireHostActivity(),
-                            RecorderUtils.themeColorRes(colorIndex)));
-                    View cancelButton = (TextView) binding.cancelButton;
+                    PreferenceStore preferences = fragment.getPreferenceStore();
+                    int surfaceColorRes = fragment.getDarkModeColor();
+                    int colorIndex = preferences.getSharedPreferences().getInt("Colors", 0);
+                    View applyButton = (TextView) binding.btnYes;
+                    TextView labelText = (TextView) binding.tvSkipSilenceDesc;
+                    TextView headerText = (TextView) binding.tvSkipSilenceHead;
+                    View container = (RelativeLayout) binding.rootLayout;
+                    TextView thresholdText = (TextView) binding.tvThreshold;
+                    RadioButton thirdOption = (RadioButton) binding.rbManual;
+                    RadioButton secondOption = (RadioButton) binding.rbAutomatic;
+                    RadioButton firstOption = (RadioButton) binding.rbOff;
+                    SeekBar thresholdSeekBar = (SeekBar) binding.seekbarThreshold;
+                    applyButton.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(fragment.requireHostActivity(),
+                            RecorderUtils.getThemeColorRes(colorIndex)));
+                    View cancelButton = (TextView) binding.btnNo;
                     Drawable cancelBackground = cancelButton.getBackground();
-                    int greyColor = ContextColorCompat.getColor(fragment.requireHostActivity(),
+                    int greyColor = androidx.core.content.ContextCompat.getColor(fragment.requireHostActivity(),
                             com.galtanex.recordaudio.R.color.color_grey_negative);
                     PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;
                     cancelBackground.setColorFilter(new PorterDuffColorFilter(greyColor, mode));
                     // A false or absent "Day_Night" means the light palette, taken from the
                     // fragment's surface and text colour resources. True switches to the dark
                     // palette with white radio tints.
-                    if (!fragment.getPreferences().sharedPreferences.getBoolean("Day_Night", false)) {
+                    if (!fragment.getPreferenceStore().getSharedPreferences().getBoolean("Day_Night", false)) {
                         Drawable containerBackground = container.getBackground();
-                        int surfaceColor = ContextColorCompat.getColor(fragment.requireHostActivity(), surfaceColorRes);
+                        int surfaceColor = androidx.core.content.ContextCompat.getColor(fragment.requireHostActivity(), surfaceColorRes);
                         containerBackground.setColorFilter(new PorterDuffColorFilter(surfaceColor, mode));
-                        headerText.setTextColor(ContextColorCompat.getColor(fragment.requireHostActivity(), fragment.textColorRes));
-                        labelText.setTextColor(ContextColorCompat.getColor(fragment.requireHostActivity(), fragment.textColorRes));
-                        firstOption.setTextColor(ContextColorCompat.getColor(fragment.requireHostActivity(), fragment.textColorRes));
-                        secondOption.setTextColor(ContextColorCompat.getColor(fragment.requireHostActivity(), fragment.textColorRes));
-                        thirdOption.setTextColor(ContextColorCompat.getColor(fragment.requireHostActivity(), fragment.textColorRes));
-                        androidx.fragment.app.o firstHost = fragment.requireHostActivity();
-                        RecorderUtils.applyButtonTint(RecorderUtils.themeColorRes(fragment.getPreferences().sharedPreferences.getInt("Colors", 0)),
+                        headerText.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireHostActivity(), fragment.getLightModeColor()));
+                        labelText.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireHostActivity(), fragment.getLightModeColor()));
+                        firstOption.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireHostActivity(), fragment.getLightModeColor()));
+                        secondOption.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireHostActivity(), fragment.getLightModeColor()));
+                        thirdOption.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireHostActivity(), fragment.getLightModeColor()));
+                        androidx.fragment.app.FragmentActivity firstHost = fragment.requireHostActivity();
+                        RecorderUtils.INSTANCE.tintRadioButton(RecorderUtils.getThemeColorRes(fragment.getPreferenceStore().getSharedPreferences().getInt("Colors", 0)),
                                 firstHost, firstOption);
-                        androidx.fragment.app.o secondHost = fragment.requireHostActivity();
-                        RecorderUtils.applyButtonTint(RecorderUtils.themeColorRes(fragment.getPreferences().sharedPreferences.getInt("Colors", 0)),
+                        androidx.fragment.app.FragmentActivity secondHost = fragment.requireHostActivity();
+                        RecorderUtils.INSTANCE.tintRadioButton(RecorderUtils.getThemeColorRes(fragment.getPreferenceStore().getSharedPreferences().getInt("Colors", 0)),
                                 secondHost, secondOption);
-                        androidx.fragment.app.o thirdHost = fragment.requireHostActivity();
-                        RecorderUtils.applyButtonTint(RecorderUtils.themeColorRes(fragment.getPreferences().sharedPreferences.getInt("Colors", 0)),
+                        androidx.fragment.app.FragmentActivity thirdHost = fragment.requireHostActivity();
+                        RecorderUtils.INSTANCE.tintRadioButton(RecorderUtils.getThemeColorRes(fragment.getPreferenceStore().getSharedPreferences().getInt("Colors", 0)),
                                 thirdHost, thirdOption);
-                        thresholdText.setTextColor(ContextColorCompat.getColor(fragment.requireHostActivity(), fragment.textColorRes));
+                        thresholdText.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireHostActivity(), fragment.getLightModeColor()));
                     } else {
-                        headerText.setTextColor(ContextColorCompat.getColor(fragment.requireHostActivity(), surfaceColorRes));
-                        labelText.setTextColor(ContextColorCompat.getColor(fragment.requireHostActivity(), surfaceColorRes));
-                        thresholdText.setTextColor(ContextColorCompat.getColor(fragment.requireHostActivity(), surfaceColorRes));
+                        headerText.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireHostActivity(), surfaceColorRes));
+                        labelText.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireHostActivity(), surfaceColorRes));
+                        thresholdText.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireHostActivity(), surfaceColorRes));
                         Drawable containerBackground = container.getBackground();
-                        int darkColor = ContextColorCompat.getColor(fragment.requireHostActivity(),
+                        int darkColor = androidx.core.content.ContextCompat.getColor(fragment.requireHostActivity(),
                                 com.galtanex.recordaudio.R.color.darkModeLightColor);
                         containerBackground.setColorFilter(new PorterDuffColorFilter(darkColor, mode));
-                        RecorderUtils.applyButtonTint(com.galtanex.recordaudio.R.color.white, fragment.requireHostActivity(), firstOption);
-                        RecorderUtils.applyButtonTint(com.galtanex.recordaudio.R.color.white, fragment.requireHostActivity(), secondOption);
-                        RecorderUtils.applyButtonTint(com.galtanex.recordaudio.R.color.white, fragment.requireHostActivity(), thirdOption);
-                        firstOption.setTextColor(ContextColorCompat.getColor(fragment.requireHostActivity(), surfaceColorRes));
-                        secondOption.setTextColor(ContextColorCompat.getColor(fragment.requireHostActivity(), surfaceColorRes));
-                        thirdOption.setTextColor(ContextColorCompat.getColor(fragment.requireHostActivity(), surfaceColorRes));
+                        RecorderUtils.INSTANCE.tintRadioButton(com.galtanex.recordaudio.R.color.white, fragment.requireHostActivity(), firstOption);
+                        RecorderUtils.INSTANCE.tintRadioButton(com.galtanex.recordaudio.R.color.white, fragment.requireHostActivity(), secondOption);
+                        RecorderUtils.INSTANCE.tintRadioButton(com.galtanex.recordaudio.R.color.white, fragment.requireHostActivity(), thirdOption);
+                        firstOption.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireHostActivity(), surfaceColorRes));
+                        secondOption.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireHostActivity(), surfaceColorRes));
+                        thirdOption.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireHostActivity(), surfaceColorRes));
                     }
                     Drawable thumb = thresholdSeekBar.getThumb();
                     ArrayList itemList = MediaUtils.itemList;
@@ -266,7 +266,7 @@ public final class RecordingTaskDispatcher implements Function1 {
                     thresholdSeekBar.setProgressTintList(ColorStateList.valueOf(MediaUtils.themeColor));
                     // Stored modes 0, 1 and 2 check the first, second and third option. Any other
                     // value leaves every option unchecked.
-                    switch (fragment.getPreferences().getSkipSilenceMode()) {
+                    switch (fragment.getPreferenceStore().selectedThreshold()) {
                         case 0:
                             firstOption.setChecked(true);
                             break;
@@ -279,30 +279,30 @@ public final class RecordingTaskDispatcher implements Function1 {
                     }
                     // Seeds the bar from the stored threshold, defaulting to 200 and narrowed to
                     // int. The label is built from this value before the bar is overwritten below.
-                    thresholdSeekBar.setProgress((int) fragment.getPreferences().sharedPreferences.getLong("skipSilencesThreshold", 200L));
+                    thresholdSeekBar.setProgress((int) fragment.getPreferenceStore().getSharedPreferences().getLong("skipSilencesThreshold", 200L));
                     thresholdText.setText(fragment.getString(com.galtanex.recordaudio.R.string.threshold) + " "
                             + thresholdSeekBar.getProgress());
-                    int skipMode = fragment.getPreferences().getSkipSilenceMode();
-                    View thresholdLayout = (LinearLayout) binding.thresholdLayout;
+                    int skipMode = fragment.getPreferenceStore().selectedThreshold();
+                    View thresholdLayout = (LinearLayout) binding.llBsSeekbar;
                     // The threshold controls are only shown for the third option.
                     if (skipMode < 2) {
                         thresholdLayout.setVisibility(View.GONE);
                     } else {
                         thresholdLayout.setVisibility(View.VISIBLE);
                     }
-                    ((RadioGroup) binding.optionsRadioGroup).setOnCheckedChangeListener(new RadioCheckedListener(0, binding, selectedMode));
+                    ((RadioGroup) binding.rgSkipSilences).setOnCheckedChangeListener(new RadioCheckedListener(0, binding, selectedMode));
                     // Overrides the stored threshold with the caller's holder. After this, the bar
                     // can disagree with the label text until the listener updates it.
                     thresholdSeekBar.setProgress((int) threshold.value);
                     thresholdSeekBar.setOnSeekBarChangeListener(new SeekBarListener2(binding, fragment, threshold, 4));
-                    RecorderUtils.setClickAction(cancelButton, new CallbackDispatcher(19, dialog, fragment));
-                    RecorderUtils.setClickAction(applyButton, new ActionLambda(fragment, selectedMode, threshold, dialog, 3));
+                    RecorderUtils.INSTANCE.setOnClickAction(cancelButton, new CallbackDispatcher(19, dialog, fragment));
+                    RecorderUtils.INSTANCE.setOnClickAction(applyButton, new ActionLambda(fragment, selectedMode, threshold, dialog, 3));
                     // Shows the dialog only on a live host and only if it is not already showing.
                     // This avoids window errors on a finishing activity and a second show of the
                     // same dialog.
                     if (!fragment.requireHostActivity().isFinishing() && !fragment.requireHostActivity().isDestroyed()
                             && !dialog.isShowing()) {
-                        AppUtils.showDialog(fragment.requireHostActivity(), dialog, true, true, true);
+                        AppUtils.INSTANCE.showDialogSafely(fragment.requireHostActivity(), dialog, true, true, true);
                     }
                     return Unit.INSTANCE;
                 }
@@ -325,9 +325,9 @@ public final class RecordingTaskDispatcher implements Function1 {
                         if (currentStep != 1) {
                             // Persists completion before dismissing, then resets the step to 0 so
                             // a later run starts from the beginning.
-                            fragment.getPreferences().editor.putBoolean("tutorialForNewSaveRecorderDone", true).apply();
+                            fragment.getPreferenceStore().getEditor().putBoolean("tutorialForNewSaveRecorderDone", true).apply();
                             step.value = 0;
-                            AppUtils.dismissDialog(fragment.requireHostActivity(), dialog);
+                            AppUtils.INSTANCE.dismissDialog(fragment.requireHostActivity(), dialog);
                             onDone.invoke(Boolean.TRUE);
                         } else {
                             // The skip button is hidden on the last page, leaving close as the
@@ -367,7 +367,7 @@ public final class RecordingTaskDispatcher implements Function1 {
                     File sourceFile = (File) this.arg0;
                     File targetDir = (File) this.arg2;
                     File namedFile = (File) this.arg3;
-                    AdCallback callback = (AdCallback) this.arg4;
+                    Dialog callback = (Dialog) this.arg4;
                     int defaultValue = VoiceChangerRecorderActivity.defaultValue;
                     String name = namedFile.getName();
                     // Same save flow as case 3, but bound to an activity and its scope, with a
@@ -381,7 +381,7 @@ public final class RecordingTaskDispatcher implements Function1 {
                             ArrayList itemList = MediaUtils.itemList;
                             MediaUtils.logEvent("saveFinalRecording: " + sdkInt + " <0");
                             RecordingActionHandler copyHandler = new RecordingActionHandler(8, sourceFile, resultHandler);
-                            CoroutineLauncher.launch(activity.getActivityScope(), null, null,
+                            CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null,
                                     new PlacementLoadCoroutine(sourceFile, targetFile, activity, copyHandler, null, 20), 3);
                         } else if (sdkInt >= 26) {
                             try {
@@ -390,7 +390,7 @@ public final class RecordingTaskDispatcher implements Function1 {
                                 }
                                 boolean created = targetFile.createNewFile();
                                 if (created) {
-                                    FileMoveUtils.copy(sourceFile.toPath(), targetFile.toPath(),
+                                    java.nio.file.Files.copy(sourceFile.toPath(), targetFile.toPath(),
                                             new CopyOption[]{StandardCopyOption.REPLACE_EXISTING});
                                 }
                                 resultHandler.invoke(created, "");
@@ -407,23 +407,23 @@ public final class RecordingTaskDispatcher implements Function1 {
                     RenameDialogBinding binding = (RenameDialogBinding) this.arg0;
                     VoiceChangerResultActivity activity = (VoiceChangerResultActivity) this.arg1;
                     RecordingItem item = (RecordingItem) this.arg2;
-                    eo3 extension = (eo3) this.arg3;
-                    BaseDialog dialog = (f30) this.arg4;
+                    kotlin.jvm.internal.Ref.ObjectRef extension = (kotlin.jvm.internal.Ref.ObjectRef) this.arg3;
+                    Dialog dialog = (Dialog) this.arg4;
                     int defaultValue = VoiceChangerResultActivity.defaultValue;
                     ArrayList itemList = MediaUtils.itemList;
                     MediaUtils.logEvent("rename_yes_clk");
-                    EditText fileNameInput = (EditText) binding.fileNameInput;
+                    EditText fileNameInput = (EditText) binding.nameEditText;
                     // Blank input is checked after the text passes through StringsKt.U. It shows a
                     // toast and leaves the dialog open.
-                    if (TextUtils.isEmpty(StringsKt.U(fileNameInput.getText().toString()).toString())) {
+                    if (TextUtils.isEmpty(StringsKt.trim(fileNameInput.getText().toString()).toString())) {
                         MediaUtils.showToast(activity.getActivityContext(), "Enter file name.");
                     } else {
-                        String newName = BooleanHashCombiner.textOf(fileNameInput);
-                        String dirPath = item.dirPath;
+                        String newName = EditTextUtils.textOf(fileNameInput);
+                        String dirPath = item.getDirPath();
                         // Builds the target path with a "/" separator. For example, a dirPath of
                         // "/rec", a name of "a" and an extension value of ".mp3" give
                         // "/rec/a.mp3".
-                        String newPath = dirPath + "/" + newName + extension.value;
+                        String newPath = dirPath + "/" + newName + extension.element;
                         // An existing file with that name blocks the rename. A toast is shown and
                         // the dialog stays open.
                         if (new File(newPath).exists()) {
@@ -431,9 +431,9 @@ public final class RecordingTaskDispatcher implements Function1 {
                             String message = activity.getString(com.galtanex.recordaudio.R.string.file_exists);
                             MediaUtils.showToast(context, message);
                         } else {
-                            String oldName = item.displayName;
+                            String oldName = item.getDisplayName();
                             File oldFile = new File(dirPath, oldName);
-                            String newFileName = newName + extension.value;
+                            String newFileName = newName + extension.element;
                             File newFile = new File(dirPath, newFileName);
                             // If renameTo fails, nothing further runs: no toast appears and the
                             // dialog stays open.
@@ -445,11 +445,11 @@ public final class RecordingTaskDispatcher implements Function1 {
                                 // loaded.
                                 RecordingItem current = activity.resultPlayer;
                                 if (current != null) {
-                                    current.path = kotlin.text.d.n(item.path, item.displayName, newName + extension.value);
-                                    activity.resultPlayer.displayName = newName + extension.value;
-                                    TextView fileNameText = activity.getBinding().fileNameText;
-                                    fileNameText.setText(activity.resultPlayer.displayName);
-                                    String path = activity.resultPlayer.path;
+                                    current.setPath(StringsKt.replace(item.getPath(), item.getDisplayName(), newName + extension.element, false));
+                                    activity.resultPlayer.setName(newName + extension.element);
+                                    TextView fileNameText = activity.getBinding().fileName;
+                                    fileNameText.setText(activity.resultPlayer.getName());
+                                    String path = activity.resultPlayer.getPath();
                                     activity.outputFile = new File(path);
                                 }
                                 Log.d("cvv", "showOptions: mVoiceItem " + activity.resultPlayer + " ");
