@@ -560,3 +560,9 @@ class AdOptions
 class CapacityCache(private val capacity: Int) : java.util.LinkedHashMap<Any?, Any?>(capacity, 0.75f, true) {
     override fun removeEldestEntry(eldest: MutableMap.MutableEntry<Any?, Any?>?): Boolean = size > capacity
 }
+
+/**
+ * The AdMob client's group-loaded listener (kind 8 hands a loaded group's ad to the requesters
+ * waiting in the owner's map). No group ever loads without an ad network, so it is never called.
+ */
+class AdGroupLoadedListener(@JvmField val owner: Any?, @JvmField val kind: Int)

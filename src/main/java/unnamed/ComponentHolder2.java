@@ -43,6 +43,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.TintTypedArray;
 import androidx.cardview.widget.CardView;
+import androidx.cardview.widget.CardViewPaddingBridge;
 import androidx.media3.database.DatabaseIOException;
 
 import com.galtanex.recordaudio.AppClass;
@@ -173,9 +174,9 @@ public class ComponentHolder2 implements AdLoadListener, MessageListener, CodecA
      */
     public void setCardPadding(int i, int i2, int i3, int i4) {
         CardView cardView = (CardView) this.secondary;
-        cardView.d.set(i, i2, i3, i4);
-        Rect rect = cardView.c;
-        CardView.a(cardView, i + rect.left, i2 + rect.top, i3 + rect.right, i4 + rect.bottom);
+        CardViewPaddingBridge.shadowBounds(cardView).set(i, i2, i3, i4);
+        Rect rect = CardViewPaddingBridge.contentPadding(cardView);
+        CardViewPaddingBridge.setSuperPadding(cardView, i + rect.left, i2 + rect.top, i3 + rect.right, i4 + rect.bottom);
     }
 
     public SafeFileOutputStream openAtomicFile() throws IOException {
@@ -1145,7 +1146,7 @@ public class ComponentHolder2 implements AdLoadListener, MessageListener, CodecA
         this.secondary = new LinkedHashMap<>();
         // The secondary map holds waiting requesters per group id for addAdGroupRequester and
         // removeRequester.
-        holder.listener = new ResultCallback(this, 8);
+        holder.listener = new AdGroupLoadedListener(this, 8);
     }
 
     public ComponentHolder2(SupplierOwner owner) {
