@@ -349,7 +349,7 @@ class EmojiTransformer(@JvmField val target: EditText?) {
 /** emoji2 EmojiCompat.InitCallback stand-in. */
 open class InitCallback
 
-/** emoji2 EmojiCompat stand-in: no emoji font is ever loaded here (load state 3 = failed). */
+/** emoji2 EmojiCompat stand-in: no emoji font is ever loaded here (load state 2 = LOAD_STATE_FAILED). */
 class EmojiRegistry private constructor() {
     @JvmField
     val lock = ReentrantReadWriteLock()
@@ -357,7 +357,7 @@ class EmojiRegistry private constructor() {
     @JvmField
     val initCallbacks: MutableSet<InitCallback> = HashSet()
 
-    fun getLoadState(): Int = 3
+    fun getLoadState(): Int = 2
 
     companion object {
         private val instance = EmojiRegistry()
@@ -389,10 +389,10 @@ class WrappedInputConnection(
     @JvmField val editText: EditText?
 ) : InputConnectionWrapper(target, false)
 
-/** appcompat's edit-text styleable (index 14 = emojiCompatEnabled). */
+/** appcompat's text-view styleable, as the edit-text helper reads it (index 14 = emojiCompatEnabled). */
 object Styleables {
     @JvmField
-    val editTextAttrs: IntArray = IntArray(0)
+    val editTextAttrs: IntArray = androidx.appcompat.R.styleable.AppCompatTextView
 }
 
 /** appcompat SupportActionModeWrapper.CallbackWrapper stand-in. */
