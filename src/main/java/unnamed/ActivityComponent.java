@@ -20,5 +20,5 @@ public abstract class ActivityComponent {
     }
 
     /** The screen as the FragmentActivity its list adapter takes (ShowImportedRecordingsActivity). */
-    public final javax.inject.Provider<BaseActivity> fragmentActivityProvider = () -> this.activity;
+    public final javax.inject.Provider<BaseActivity> fragmentActivityProvider = () -> ActivityComponent.this.activity;
 }
