@@ -5,6 +5,10 @@ object StringBuilderUtils {
     @JvmStatic
     fun buildMessage(value: Int, prefix: String): String = prefix + value
 
+    /** A builder started with first and then second, for messages built further by the caller. */
+    @JvmStatic
+    fun concat(first: String, second: String): StringBuilder = StringBuilder(first).append(second)
+
     /** Appends value then suffix and logs the whole builder under tag. */
     @JvmStatic
     fun appendAndLog(builder: StringBuilder, value: String?, suffix: String, tag: String) {
