@@ -65,7 +65,7 @@ public final class ExtraFieldHandler implements Function2 {
             ErrorReporter.fail("bad zip: extended timestamp extra too short");
             return unit;
           }
-          byte flags = reader.readByte();
+          byte flags = BufferedSources.readByte(reader);
           boolean hasMtime = (flags & 1) == 1;
           boolean hasAtime = (flags & 2) == 2;
           boolean hasCtime = (flags & 4) == 4;
@@ -85,13 +85,13 @@ public final class ExtraFieldHandler implements Function2 {
           // Timestamps are read as 32-bit little-endian ints, in the order mtime, atime, ctime,
           // and only when their flag bit is set.
           if (hasMtime) {
-            mtime.value = reader.readIntLe();
+            mtime.value = BufferedSources.readIntLe(reader);
           }
           if (hasAtime) {
-            atime.value = reader.readIntLe();
+            atime.value = BufferedSources.readIntLe(reader);
           }
           if (hasCtime) {
-            ctime.value = reader.readIntLe();
+            ctime.value = BufferedSources.readIntLe(reader);
           }
         }
         // Any other tag is accepted without reading from the reader.
@@ -116,9 +116,9 @@ public final class ExtraFieldHandler implements Function2 {
             ErrorReporter.fail("bad zip: NTFS extra attribute tag 0x0001 size != 24");
             return unit;
           }
-          mtime2.value = reader2.readLongLe();
-          atime2.value = reader2.readLongLe();
-          ctime2.value = reader2.readLongLe();
+          mtime2.value = BufferedSources.readLongLe(reader2);
+          atime2.value = BufferedSources.readLongLe(reader2);
+          ctime2.value = BufferedSources.readLongLe(reader2);
         }
         unit = Unit.INSTANCE;
         return unit;
