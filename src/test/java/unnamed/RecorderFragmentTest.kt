@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.galtanex.recordaudio.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -24,7 +24,7 @@ class RecorderFragmentTest {
 
     private fun startTab(): Pair<FragmentActivity, RecorderFragment> {
         // Not the first start: the sound-quality dialog is skipped.
-        PreferenceStore(ApplicationProvider.getApplicationContext()).editor.putBoolean("firstStart", false).apply()
+        PreferenceStore(RuntimeEnvironment.getApplication()).editor.putBoolean("firstStart", false).apply()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = RecorderFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.galtanex.recordaudio.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -35,7 +35,7 @@ class VoiceToTextFragmentTest {
 
     @Test
     fun countdownRunsAndTheUsedTimeGoesIntoTheTotal() {
-        val store = PreferenceStore(ApplicationProvider.getApplicationContext())
+        val store = PreferenceStore(RuntimeEnvironment.getApplication())
         val viewModel = RecordingTimerViewModel(store)
 
         viewModel.startTimer()

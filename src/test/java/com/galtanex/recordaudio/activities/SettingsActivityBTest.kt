@@ -4,7 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.galtanex.recordaudio.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +28,7 @@ class SettingsActivityBTest {
 
     @Test
     fun showsTheStoredDownloadLocationAndRingingSwitch() {
-        PreferenceStore(ApplicationProvider.getApplicationContext()).editor
+        PreferenceStore(RuntimeEnvironment.getApplication()).editor
             .putString("downloadLocationName", "Music").putBoolean("pauseRecordingOnRinging", true).apply()
         val activity = open()
         assertEquals("Music", activity.findViewById<TextView>(R.id.settingsDownloadLocationText).text.toString())
