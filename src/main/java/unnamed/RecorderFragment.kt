@@ -280,7 +280,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
             val tvStartRecordingMessage =
                 BindingUtils.findChildViewById(R.id.tvStartRecordingMessage, view) as TextView? ?: return@run
             id = R.id.viewBookmarksLine
-            val viewBookmarksLine = BindingUtils.findChildViewById(R.id.viewBookmarksLine, view) ?: return@run
+            val viewBookmarksLine = BindingUtils.findChildViewById<View>(R.id.viewBookmarksLine, view) ?: return@run
             id = R.id.viewGreyLine
             if (BindingUtils.findChildViewById<View>(R.id.viewGreyLine, view) == null) return@run
             id = R.id.viewRedLine

@@ -178,9 +178,9 @@ class NewPrivateFolderFilesActivity : BaseActivity() {
         MediaUtils.applyStatusBarColor(getActivityContext())
         intent?.let {
             // A missing extra becomes the text "null" through toString(), not an empty string.
-            source = it.getStringExtra("pvtSource").toString()
-            folderPath = it.getStringExtra("folderPath").toString()
-            folderName = it.getStringExtra("folderName").toString()
+            source = (it.getStringExtra("pvtSource") as String?).toString()
+            folderPath = (it.getStringExtra("folderPath") as String?).toString()
+            folderName = (it.getStringExtra("folderName") as String?).toString()
         }
 
         val shareDrawable =
