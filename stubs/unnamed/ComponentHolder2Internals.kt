@@ -71,6 +71,9 @@ object AwaitAll {
 interface AdResponseHolder {
     fun getGroupId(): String
     fun getRequesterId(): String
+
+    /** The response the requester waits with (FileScanCoroutine case 1); none without an ad network. */
+    fun getResponse(): Any? = null
 }
 
 /** A requester that wants the ad now and fails when none is loaded. */

@@ -58,4 +58,8 @@ class RewardedPreloadAdManager(adConfig: AdConfig) : BaseAdManager(adConfig) {
 class AdShowTask(@JvmField val adManager: BaseAdManager) {
     /** CoroutineTask case 0: no ad is ever loaded here, so the pending show does nothing. */
     fun invoke() {}
+
+    /** FileScanCoroutine case 1: the show of an ad handed off to a pending response. */
+    constructor(scope: Any?, response: Any?, onShow: () -> Unit, ad: AdInfo, kind: Int) :
+        this(object : BaseAdManager(BaseAdManager.AdConfig(ad.managerName)) {})
 }

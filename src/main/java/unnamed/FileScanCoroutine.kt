@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
 import android.content.Context
@@ -8,6 +10,12 @@ import com.galtanex.recordaudio.activities.NewPrivateFolderFilesActivity
 import java.io.File
 import java.util.Date
 import kotlin.Unit
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.Lifecycle.State as LifecycleState
+import unnamed.CoroutineContext2 as ScopedCoroutineContext
+import unnamed.MyRecordingFilesFragment as RecFilesFragment
 
 /**
  * Coroutine body shared by several call sites; [caseId] selects which body runs.
@@ -19,7 +27,7 @@ class FileScanCoroutine private constructor(
     val third: Any?,
     val fourth: Any?,
     completion: Continuation<Unit>?,
-) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     /**
      * Always case 5. The fields are stored in a different order from the parameters: viewModel
      * goes in first, list in second, title in third and note in fourth.
@@ -58,9 +66,9 @@ class FileScanCoroutine private constructor(
      * value handed to the lambda becomes first: the emitted state in case 6, unused in case 0. All
      * other cases keep the captured first.
      */
-    override fun create(value: Any?, completion: Continuation<Unit>): Continuation<Unit> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val f = if (caseId == 0 || caseId == 6) value else first
-        return FileScanCoroutine(caseId, f, second, third, fourth, completion)
+        return FileScanCoroutine(caseId, f, second, third, fourth, completion as Continuation<Unit>)
     }
 
     /**
@@ -68,9 +76,9 @@ class FileScanCoroutine private constructor(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1, p2 as Continuation<Unit>) as FileScanCoroutine).invokeSuspend(Unit)
+        (create(p1, p2 as Continuation<Unit>) as FileScanCoroutine).invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         when (caseId) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -80,30 +88,30 @@ class FileScanCoroutine private constructor(
                 // most once. An empty list ends the run with Unit.
                 val nextPendingAd = if (list.isNotEmpty()) list.removeAt(0) else null
                 if (nextPendingAd != null) {
-                    val component2 = third as MultiActionThunk
+                    val component2 = third as () -> Any?
                     val component3 = fourth as ComponentHolder2
 
                     Log.d("AdMobClientTAG", "onAdLoaded: handing waited $nextPendingAd")
                     // The request has already left the list at this point. If the thunk yields
                     // null, the request is failed here and nothing is retried.
-                    val loadedAd = component2.invoke()
+                    val loadedAd = component2.invoke() as AdInfo?
                     if (loadedAd != null) {
                         val callback = AdHandoffCallback(component3, loadedAd, 1)
-                        val scope = ChangeTracker.createScope()
+                        val scope = CoroutineUtils2.newScope()
 
                         // Case 1 reads first as the pending holder, second as the loaded ad, third
                         // as the show callback and fourth as the scope. It runs on the newly
                         // created scope.
                         val block = FileScanCoroutine(1, nextPendingAd, loadedAd, callback, scope, null)
-                        CoroutineLauncher.launch(scope, null, null, block, 3)
+                        CoroutineLauncher.launch(scope, null, null, block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit, 3)
                     } else {
-                        CursorUtil.notifyFailure(nextPendingAd, Exception("AD_INFO_PAIR_FAILED"))
+                        AdLoadFailureReporter.reportFailure(nextPendingAd, Exception("AD_INFO_PAIR_FAILED"))
                     }
                 }
                 return Unit
             }
             1 -> {
-                val s = second as LoadedAd
+                val s = second as AdInfo
                 result.rethrowFailure()
                 val holder = first as AdResponseHolder
                 // Success responses get the ad directly. Pending responses are shown now or
@@ -124,7 +132,7 @@ class FileScanCoroutine private constructor(
 
                         // At least RESUMED means the host is in the foreground, so the ad is shown
                         // right away.
-                        if (registry.state.compareTo(LifecycleState.RESUMED) >= 0) {
+                        if (registry.currentState.compareTo(LifecycleState.RESUMED) >= 0) {
                             Log.d("AdResponseHandlerTAG", "handleSuccessAdResponse: active showing ad")
                             task.invoke()
                         } else {
@@ -151,7 +159,7 @@ class FileScanCoroutine private constructor(
                     // duration and non-zero length. Any other file gives null, and any exception
                     // is logged and also gives null.
                     if (f3.exists() && f3.isFile) {
-                        val fileSize = FileUtils.getDuration(f3)
+                        val fileSize = FileUtils.getAudioDurationMs(f3)
                         if (fileSize > 0 && f3.length() > 0) {
                             val f2 = f3.absolutePath
                             if (f2.isNotEmpty()) {
@@ -194,14 +202,14 @@ class FileScanCoroutine private constructor(
                                     DateFormat.format("dd/MM/yyyy", Date(f3.lastModified())).toString(),
                                     DateFormat.format("hh:mm a", Date(f3.lastModified())).toString(),
                                     fileSize,
-                                    FileUtils.formatDuration(fileSize),
+                                    FileUtils.formatDurationEnglish(fileSize),
                                     holder.value,
                                     "0"
                                 )
 
                                 // The constructor already received holder.value as its favorite
                                 // argument. This line assigns it again from the same holder.
-                                recordingItem.isFavorite = holder.value
+                                recordingItem.isFavourite = holder.value
                                 recordingItem.isPinned = holder2.value
                                 recordingItem.tagName = holder6.value as String
                                 recordingItem.tagColor = holder4.value as String
@@ -225,7 +233,7 @@ class FileScanCoroutine private constructor(
                 result.rethrowFailure()
                 try {
                     if (f3.exists() && f3.isFile) {
-                        val fileSize = FileUtils.getDuration(f3)
+                        val fileSize = FileUtils.getAudioDurationMs(f3)
                         if (fileSize > 0 && f3.length() > 0) {
                             val f2 = f3.absolutePath
                             if (f2.isNotEmpty()) {
@@ -260,12 +268,12 @@ class FileScanCoroutine private constructor(
                                     DateFormat.format("dd/MM/yyyy", Date(f3.lastModified())).toString(),
                                     DateFormat.format("hh:mm a", Date(f3.lastModified())).toString(),
                                     fileSize,
-                                    FileUtils.formatDuration(fileSize),
+                                    FileUtils.formatDurationEnglish(fileSize),
                                     holder.value,
                                     "0"
                                 )
 
-                                recordingItem.isFavorite = holder.value
+                                recordingItem.isFavourite = holder.value
                                 recordingItem.isPinned = holder2.value
                                 recordingItem.tagName = holder6.value as String
                                 recordingItem.tagColor = holder4.value as String
@@ -292,7 +300,7 @@ class FileScanCoroutine private constructor(
                 result.rethrowFailure()
                 try {
                     if (f3.exists() && f3.isFile) {
-                        val fileSize = FileUtils.getDuration(f3)
+                        val fileSize = FileUtils.getAudioDurationMs(f3)
                         if (fileSize > 0 && f3.length() > 0) {
                             val f2 = f3.absolutePath
                             if (f2.isNotEmpty()) {
@@ -327,12 +335,12 @@ class FileScanCoroutine private constructor(
                                     DateFormat.format("dd/MM/yyyy", Date(f3.lastModified())).toString(),
                                     DateFormat.format("hh:mm a", Date(f3.lastModified())).toString(),
                                     fileSize,
-                                    FileUtils.formatDuration(fileSize),
+                                    FileUtils.formatDurationEnglish(fileSize),
                                     holder.value,
                                     "0"
                                 )
 
-                                recordingItem.isFavorite = holder.value
+                                recordingItem.isFavourite = holder.value
                                 recordingItem.isPinned = holder2.value
                                 recordingItem.tagName = holder6.value as String
                                 recordingItem.tagColor = holder4.value as String
@@ -352,12 +360,12 @@ class FileScanCoroutine private constructor(
             5 -> {
                 // Case 5: first is the view model, second the bookmark list, third the title and
                 // fourth the note.
-                val r = (first as BookmarksViewModel).repository
+                val r = (first as BookmarksViewModel).bookmarksDao
                 val str2 = third as String
                 val str3 = fourth as String
 
                 @Suppress("UNCHECKED_CAST")
-                val list = second as List<BookmarkItem>
+                val list = second as List<*>
                 result.rethrowFailure()
 
                 // The bookmark write runs through performBlocking against the repository's own
@@ -404,7 +412,7 @@ class FileScanCoroutine private constructor(
                 } else {
                     // Any state other than the default or a ShowEvent reports an error and ends
                     // the run with null.
-                    ErrorReporter.unreachable()
+                    ErrorReporter.reportIllegalState()
                     return null
                 }
                 return Unit
@@ -419,7 +427,7 @@ class FileScanCoroutine private constructor(
                 var item: RecordingItem? = null
                 try {
                     if (f3.exists() && f3.isFile) {
-                        val fileSize = FileUtils.getDuration(f3)
+                        val fileSize = FileUtils.getAudioDurationMs(f3)
                         if (fileSize > 0 && f3.length() > 0) {
                             val f2 = f3.absolutePath
                             if (f2.isNotEmpty()) {
@@ -438,7 +446,7 @@ class FileScanCoroutine private constructor(
                                     DateFormat.format("dd/MM/yyyy", Date(f3.lastModified())).toString(),
                                     DateFormat.format("hh:mm a", Date(f3.lastModified())).toString(),
                                     fileSize,
-                                    FileUtils.formatDuration(fileSize),
+                                    FileUtils.formatDurationEnglish(fileSize),
                                     false,
                                     "0"
                                 )
@@ -460,14 +468,14 @@ class FileScanCoroutine private constructor(
      * Private-folder variant. first is the file, second the activity, third the parent folder and
      * fourth the sibling array.
      */
-    private fun scanPrivateFiles(result: Any?): Any? {
+    private fun scanPrivateFiles(result: Result<Any?>): Any? {
         val f = third as File
         val d = second as NewPrivateFolderFilesActivity
         val f3 = first as File
         result.rethrowFailure()
         return try {
             if (f3.exists() && f3.isFile) {
-                val fileSize = FileUtils.getDuration(f3)
+                val fileSize = FileUtils.getAudioDurationMs(f3)
                 if (fileSize > 0 && f3.length() > 0) {
                     val f2 = f3.absolutePath
                     if (f2.isNotEmpty()) {
@@ -487,12 +495,12 @@ class FileScanCoroutine private constructor(
                             f3.name,
                             f3.absolutePath,
                             f3.length(),
-                            Formatter.formatFileSize(d.activityContext(), f3.length()),
+                            Formatter.formatFileSize(d.getActivityContext(), f3.length()),
                             f3.lastModified(),
                             DateFormat.format("dd/MM/yyyy", Date(f3.lastModified())).toString(),
                             DateFormat.format("hh:mm a", Date(f3.lastModified())).toString(),
                             fileSize,
-                            FileUtils.formatDurationLabel(fileSize),
+                            FileUtils.formatDurationEnglish(fileSize),
                             holder2.value,
                             "0"
                         )
@@ -514,4 +522,9 @@ class FileScanCoroutine private constructor(
             null
         }
     }
+}
+
+/** No case suspends, so this only rethrows a failure handed to the first resume. */
+private fun Result<Any?>.rethrowFailure() {
+    getOrThrow()
 }

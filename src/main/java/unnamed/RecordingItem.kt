@@ -90,4 +90,12 @@ data class RecordingItem(
     fun updatePath(newPath: String) {
         path = newPath
     }
+
+    /** List state of the row (not stored): pinned, its tag (id -1, empty name and colour = none)
+     *  and the folder the file was scanned in. */
+    var isPinned: Boolean = false
+    var tagId: Int = -1
+    var tagName: String = ""
+    var tagColor: String = ""
+    var parentFolder: java.io.File? = null
 }

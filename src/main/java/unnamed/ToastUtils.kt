@@ -14,4 +14,10 @@ object ToastUtils {
     /** show under the name the save sheet's listener calls. */
     @JvmStatic
     fun showMessage(host: Activity?, messageRes: Int, context: Activity?) = show(host, messageRes, context)
+
+    /** Logs a failed step: prefix and message under tag. */
+    @JvmStatic
+    fun logError(prefix: String, message: String?, tag: String) {
+        android.util.Log.e(tag, prefix + message)
+    }
 }
