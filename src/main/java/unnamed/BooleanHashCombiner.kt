@@ -14,4 +14,8 @@ object BooleanHashCombiner {
     fun logValue(value: Int, label: String, tag: String) {
         Log.d(tag, label + value)
     }
+
+    /** A file name from a time: prefix, millis, suffix ("tempVoiceToText_1700000000000.amr"). */
+    @JvmStatic
+    fun timestampName(value: Long, prefix: String, suffix: String): String = prefix + value + suffix
 }

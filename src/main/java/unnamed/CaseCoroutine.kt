@@ -28,6 +28,9 @@ class CaseCoroutine(
                 val deleted = withContext(Dispatchers.IO) { viewModel.bookmarksDao.deleteByPath(path) }
                 withContext(Dispatchers.Main) { callback.invoke(deleted > 0) }
             }
+            // Kind 7 is the voice-to-text join with a single piece (VoiceToTextConverter): nothing
+            // to join, the recording stays as it is and the screen's callback takes over.
+            7 -> (first as SpeechTextCallback).run()
         }
     }
 }

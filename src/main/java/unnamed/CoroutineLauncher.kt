@@ -49,4 +49,13 @@ object CoroutineLauncher {
         if (mask and 2 != 0 || start == null) CoroutineStart.DEFAULT else start,
         block
     )
+
+    /**
+     * kotlinx withContext in the decompiled call shape runOnMain(context, block): the voice-to-text
+     * join hands its reports back through the screen's dispatcher and waits for them.
+     */
+    @JvmStatic
+    suspend fun runOnMain(context: CoroutineContext, block: suspend CoroutineScope.() -> Unit) {
+        kotlinx.coroutines.withContext(context, block)
+    }
 }

@@ -33,4 +33,8 @@ object HashCombiner {
      */
     @JvmStatic
     fun isAvailable(mode: Int): Boolean = true
+
+    /** The concat filter of n inputs: prefix, n, suffix ("[0:0] [1:0]concat=n=" 2 ":v=0:a=1[out]"). */
+    @JvmStatic
+    fun concatFilter(value: Int, prefix: String, suffix: String): String = prefix + value + suffix
 }

@@ -15,4 +15,20 @@ object Logger2 {
     fun error(message: String) {
         Log.e(TAG, message)
     }
+
+    /**
+     * The FFmpeg callbacks of the voice-to-text join (VoiceToTextConverter): kind 28 takes the log
+     * lines, kind 29 the statistics; both only go to the debug log.
+     */
+    operator fun invoke(kind: Int): Callbacks = Callbacks(kind)
+
+    class Callbacks(private val kind: Int) : FFmpegRunner.LogCallback, FFmpegRunner.StatisticsCallback {
+        override fun onLog(message: String) {
+            if (kind == 28) Log.d(TAG, message)
+        }
+
+        override fun onStatistics(timeMs: Long, size: Long) {
+            if (kind == 29) Log.d(TAG, "time=$timeMs ms size=$size")
+        }
+    }
 }

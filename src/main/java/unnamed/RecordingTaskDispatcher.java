@@ -82,13 +82,13 @@ public final class RecordingTaskDispatcher implements Function1 {
                     AdManager adManager = (AdManager) this.arg1;
                     ActivityContext activityContext = (ActivityContext) this.arg2;
                     Uri uri = (Uri) this.arg3;
-                    FileMoveCallback callback = (FileMoveCallback) this.arg4;
+                    SpeechTextCallback callback = (SpeechTextCallback) this.arg4;
                     String text = (String) input;
                     kotlinx.coroutines.CoroutineDispatcher dispatcherHolder = kotlinx.coroutines.Dispatchers.getDefault();
                     // Starts the conversion on a new scope over DefaultDispatcher and returns at
                     // once. The caller does not wait for the text to be processed.
                     CoroutineLauncher.launch(ChangeTracker.createScope(kotlinx.coroutines.Dispatchers.getDefault()), null, null,
-                            new VoiceToTextConverter(text, file, adManager, activityContext, uri, callback, null), 3);
+                            (scope, continuation) -> VoiceToTextConverterKt.VoiceToTextConverter(text, file, adManager, activityContext, uri, callback, continuation), 3);
                     return Unit.INSTANCE;
                 }
                 case 1: {

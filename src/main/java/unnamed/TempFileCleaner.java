@@ -7,16 +7,16 @@ import kotlin.text.StringsKt;
 public final class TempFileCleaner
 implements TaskCallback {
     public final BooleanHolder resultHolder;
-    public final FileMoveCallback onComplete;
+    public final SpeechTextCallback onComplete;
     /**
      * Directory whose "tempVoiceToText_" files are deleted
      */
     public final File tempDir;
     public final String fileId;
     public final String fileName;
-    public final TranscriptionHandler dispatcher;
+    public final AdManager dispatcher;
 
-    public TempFileCleaner(BooleanHolder resultHolder, FileMoveCallback onComplete, File tempDir, String fileId, String fileName, TranscriptionHandler dispatcher) {
+    public TempFileCleaner(BooleanHolder resultHolder, SpeechTextCallback onComplete, File tempDir, String fileId, String fileName, AdManager dispatcher) {
         this.resultHolder = resultHolder;
         this.onComplete = onComplete;
         this.tempDir = tempDir;
@@ -26,8 +26,8 @@ implements TaskCallback {
     }
 
     @Override
-    public final void onResult(TaskResult result) {
-        final LogManager response = result.response;
+    public final void onResult(FFmpegRunner.Session result) {
+        final FFmpegRunner.ReturnCode response = result.response;
         // A missing response counts as failure. Only status 0 succeeds.
         boolean success = response != null && response.status == 0;
 
@@ -35,7 +35,7 @@ implements TaskCallback {
 
         if (!success) {
             // Failure reports nulls and false and leaves the directory untouched.
-            this.onComplete.invoke(null, null, Boolean.FALSE);
+            this.onComplete.run();
             return;
         }
 
@@ -48,13 +48,13 @@ implements TaskCallback {
             for (File child : files) {
                 String name = child.getName();
 
-                if (StringsKt.z(name, "tempVoiceToText_", false) && child.exists()) {
+                if (StringsKt.startsWith(name, "tempVoiceToText_", false) && child.exists()) {
                     child.delete();
                 }
             }
 
             // Runs on the background dispatcher, and only after the deletion loop has finished.
-            CoroutineLauncher.launch(CoroutineScopes.create(BackgroundDispatcher.instance), null, null, new FileTaskCoroutine(this.fileId, this.fileName, this.dispatcher, this.onComplete, dir, null), 3);
+            CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), null, null, new FileTaskCoroutine(this.fileId, this.fileName, this.dispatcher, this.onComplete, dir, null), 3);
         }
     }
 }

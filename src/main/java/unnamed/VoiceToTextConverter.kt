@@ -12,7 +12,7 @@ suspend fun VoiceToTextConverter(
     mainScope: AdManager,
     activity: ActivityContext,
     uri: Uri,
-    callback: FileMoveCallback
+    callback: SpeechTextCallback
 ) {
     val tempFolder = inputPath + File.separator + MediaUtils.TEMP_VOICE_TO_TEXT_FOLDER
     val tempFolderFile = File(tempFolder)
@@ -53,7 +53,7 @@ suspend fun VoiceToTextConverter(
         val fos: OutputStream = FileOutputStream(tempFile)
         val inpStream: InputStream? = activity.getContentResolver().openInputStream(uri)
         inpStream?.let {
-            BaseEvent.copyStream(it, fos)
+            StreamUtils.copyStream(it, fos)
             it.close()
         }
         fos.flush()

@@ -1,0 +1,22 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+/**
+ * The voice-to-text join's failure report (VoiceToTextConverter), run on the main side: code 3 the
+ * copy of the recording failed, 2 the temp file was not created, 0 a stream error, 1 no listing or
+ * no execution. Each hands control back to the screen's callback, which hides the spinner and
+ * shows the recognised text; the recording itself stays as it was.
+ */
+class ProgressState(
+    @JvmField val callback: SpeechTextCallback,
+    completion: Continuation<*>?,
+    @JvmField val code: Int
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        android.util.Log.d("VoiceToTextConverter", "Joining the speech failed, code $code")
+        callback.run()
+    }
+}
