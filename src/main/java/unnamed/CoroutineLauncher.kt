@@ -58,4 +58,10 @@ object CoroutineLauncher {
     suspend fun runOnMain(context: CoroutineContext, block: suspend CoroutineScope.() -> Unit) {
         kotlinx.coroutines.withContext(context, block)
     }
+
+    /** Flow collect in the decompiled call shape collect(events, collector): each show state goes to the collector. */
+    @JvmStatic
+    suspend fun collect(events: EventFlow, collector: NativeAdRefreshContinuation) {
+        events.states.collect { collector(it) }
+    }
 }

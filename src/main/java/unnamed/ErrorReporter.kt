@@ -28,4 +28,10 @@ object ErrorReporter {
 
     /** A required view was missing from a layout (the decompiled bindings' NullPointerException). */
     fun throwNpe(message: String): Nothing = throw NullPointerException(message)
+
+    /** A state no branch expects; logged, the caller goes on. */
+    @JvmStatic
+    fun reportUnexpected() {
+        android.util.Log.e("ErrorReporter", "Unexpected state")
+    }
 }

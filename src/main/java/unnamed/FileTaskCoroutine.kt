@@ -14,37 +14,38 @@ class FileTaskCoroutine(
   private val captured3: Any?,
   private val captured4: Any?,
   private val captured5: Any?,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
   /**
    * Stores source in slot 3 and destination in slot 4, the order runCopy reads them in.
    */
   constructor(
     source: String,
     destination: String,
-    context: ActivityFlow,
-    callback: FileMoveCallback,
+    context: AdManager,
+    callback: SpeechTextCallback,
     file: File,
+    completion: kotlin.coroutines.Continuation<*>?,
   ) : this(1, file, context, source, destination, callback)
 
-  suspend fun invoke() {
+  override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
     when (caseIndex) {
       0 -> runDelete(
         captured1 as File,
-        captured2 as ActivityFlow,
+        captured2 as AdManager,
         captured3 as Activity,
         captured4 as ResultHandler,
         captured5 as Function1<Boolean, Unit>,
       )
       1 -> runCopy(
-        captured5 as FileMoveCallback,
+        captured5 as SpeechTextCallback,
         captured1 as File,
         captured4 as String,
         captured3 as String,
-        captured2 as ActivityFlow,
+        captured2 as AdManager,
       )
       else -> runRefresh(
         captured1 as EventFlow?,
-        captured2 as NativeShowWrapperStub?,
+        captured2 as NativeAdShowWrapper?,
         captured3 as RefreshMode.RefreshOnAction?,
         captured4 as String?,
         captured5 as RefreshCallback?,
@@ -54,7 +55,7 @@ class FileTaskCoroutine(
 
   suspend fun runDelete(
     file: File,
-    context: ActivityFlow,
+    context: AdManager,
     activity: Activity,
     handler: ResultHandler,
     fn: Function1<Boolean, Unit>,
@@ -69,19 +70,19 @@ class FileTaskCoroutine(
     5
 
     )
-    CoroutineLauncher.withContext(
+    CoroutineLauncher.runOnContext(
     context,
     task,
     )
   }
   suspend fun runCopy(
-    callback: FileMoveCallback,
+    callback: SpeechTextCallback,
     file: File,
     destination: String,
     source: String,
-    context: ActivityFlow,
+    context: AdManager,
   ) {
-    val copyJob = FileUtils.copyAsync(File(source), File(destination))
+    val copyJob = RecorderUtils.copyFileDeferred(File(source), File(destination))
     // On success the source is removed and the destination is reported, otherwise the source
     if (copyJob.await()) {
       // The delete result is ignored, so the destination is reported even if the source remains.
@@ -93,7 +94,7 @@ class FileTaskCoroutine(
         null,
         0,
       )
-      CoroutineLauncher.withContext(
+      CoroutineLauncher.runOnContext(
         context,
         task,
       )
@@ -105,7 +106,7 @@ class FileTaskCoroutine(
         null,
         1,
       )
-      CoroutineLauncher.withContext(
+      CoroutineLauncher.runOnContext(
         context,
         task,
       )
@@ -113,7 +114,7 @@ class FileTaskCoroutine(
   }
   suspend fun runRefresh(
     events: EventFlow?,
-    wrapper: NativeShowWrapperStub?,
+    wrapper: NativeAdShowWrapper?,
     action: RefreshMode.RefreshOnAction?,
     placementId: String?,
     onRefresh: RefreshCallback?,
@@ -121,10 +122,10 @@ class FileTaskCoroutine(
     // With no event flow nothing is collected and onRefresh is never passed on.
     if (events != null) {
       val refreshTask = NativeAdRefreshContinuation(
-        wrapper,
-        action,
-        placementId,
-        onRefresh,
+        wrapper!!,
+        action!!,
+        placementId!!,
+        onRefresh!!,
         null,
       )
       CoroutineLauncher.collect(

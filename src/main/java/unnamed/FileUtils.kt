@@ -264,4 +264,8 @@ object FileUtils {
     @JvmStatic
     fun copyFileDeferred(source: java.io.File, target: java.io.File): kotlinx.coroutines.Deferred<Unit> =
         kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).async { copyFile(source, target) }
+
+    /** Deletes the file or the folder with everything in it; the result tells whether all went. */
+    @JvmStatic
+    fun deleteRecursively(file: java.io.File): Boolean = file.deleteRecursively()
 }

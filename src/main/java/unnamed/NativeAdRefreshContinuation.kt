@@ -7,7 +7,8 @@ class NativeAdRefreshContinuation(
     private val controller: NativeAdShowWrapper,
     private val refreshAction: RefreshMode.RefreshOnAction,
     private val placementId: String,
-    private val onRefresh: RefreshCallback
+    private val onRefresh: RefreshCallback,
+    completion: kotlin.coroutines.Continuation<*>? = null
 ) {
     /**
      * On SHOWN, a refresh happens when the visibility state is 0 or the action is not one-time. It

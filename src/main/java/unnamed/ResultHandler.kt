@@ -1,0 +1,4 @@
+package unnamed
+
+/** The result listener FileTaskCoroutine's delete branch hands on (FolderActionCallback's AdCallback). */
+interface ResultHandler
