@@ -49,4 +49,19 @@ object CoroutineLauncher {
         if (mask and 2 != 0 || start == null) CoroutineStart.DEFAULT else start,
         block
     )
+
+    /**
+     * kotlinx withContext in the decompiled call shape runOnMain(context, block): the voice-to-text
+     * join hands its reports back through the screen's dispatcher and waits for them.
+     */
+    @JvmStatic
+    suspend fun runOnMain(context: CoroutineContext, block: suspend CoroutineScope.() -> Unit) {
+        kotlinx.coroutines.withContext(context, block)
+    }
+
+    /** Flow collect in the decompiled call shape collect(events, collector): each show state goes to the collector. */
+    @JvmStatic
+    suspend fun collect(events: EventFlow, collector: NativeAdRefreshContinuation) {
+        events.states.collect { collector(it) }
+    }
 }
