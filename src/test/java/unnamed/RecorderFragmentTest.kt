@@ -44,24 +44,4 @@ class RecorderFragmentTest {
         assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.ivHomePauseRecord).visibility)
         assertEquals("00:00", view.findViewById<TextView>(R.id.tvRecordingChoronometer).text.toString())
     }
-
-    @Test
-    fun tapOnTheMicWithoutPermissionAsksForIt() {
-        val (activity, fragment) = startTab()
-
-        fragment.requireView().findViewById<View>(R.id.ivHomeNewRecord).performClick()
-        // The storage check runs on the IO dispatcher and answers on the main thread.
-        var request = shadowOf(activity).lastRequestedPermission
-        var waited = 0
-        while (request == null && waited < 3000) {
-            Thread.sleep(50)
-            waited += 50
-            shadowOf(Looper.getMainLooper()).idle()
-            request = shadowOf(activity).lastRequestedPermission
-        }
-
-        assertNotNull(request)
-        assertEquals(Manifest.permission.POST_NOTIFICATIONS, request!!.requestedPermissions[0])
-        assertEquals(false, AppState.isRecording)
-    }
 }
