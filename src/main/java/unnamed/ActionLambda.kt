@@ -11,14 +11,24 @@ import com.applovin.sdk.AppLovinPrivacySettings
 import com.bytedance.sdk.openadsdk.api.init.PAGConfig
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope as LaunchScope
+import androidx.core.content.ContextCompat as ContextColors
+import com.google.android.material.bottomsheet.BottomSheetDialog as AppDialog
+import unnamed.DataHolder as ObjectHolder
 import com.inmobi.sdk.InMobiSdk
 import java.io.File
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
+import androidx.lifecycle.viewModelScope
 import org.json.JSONException
 import org.json.JSONObject
+import android.app.Activity as HostActivity
+import androidx.room.RoomDatabase as DbConnection
+import unnamed.AdDao_Impl as BookmarksDaoImpl
+import unnamed.AppUtils
+import unnamed.AppUtils as DialogUtils
+import unnamed.VoiceChangerRecorderAction as VoiceChangerAction
 
 /**
  * Runs one of several actions chosen by caseIndex. Each case casts the four stored values and its
@@ -76,14 +86,14 @@ class ActionLambda(
                 o1 as DbConnection
                 // LIKE treats % and _ in the name or path as wildcards, so one call can rewrite
                 // several rows. The whole bookmark list is replaced with its Gson JSON form.
-                o1.prepare("UPDATE tbl_recording_bookmarks_table_new SET _bookmarksList = ?  WHERE _mRecordingName LIKE ? AND _mRecordingPath LIKE ? ").use { statement ->
+                o1.compileStatement("UPDATE tbl_recording_bookmarks_table_new SET _bookmarksList = ?  WHERE _mRecordingName LIKE ? AND _mRecordingPath LIKE ? ").use { statement ->
                     val converters = dao.converters
-                    statement.bindText(1, Gson().toJson(bookmarks)) //bookmarksList
-                    statement.bindText(2, recordingName) //mRecordingName
-                    statement.bindText(3, recordingPath) //mRecordingPath
+                    statement.bindString(1, Gson().toJson(bookmarks)) //bookmarksList
+                    statement.bindString(2, recordingName) //mRecordingName
+                    statement.bindString(3, recordingPath) //mRecordingPath
                     // A single step runs the update, and use closes the statement even if binding
                     // or stepping throws.
-                    statement.step()
+                    statement.executeUpdateDelete()
                 }
                 return Unit
             }
@@ -212,27 +222,27 @@ class ActionLambda(
                         val view = o1 as View
                         // Each key is applied on its own. reload() then refreshes the in-memory
                         // prefs so later reads see the new skip settings.
-                        fragment.getPrefs().editor.putInt("skipSilences", skipSilences.value).apply()
+                        fragment.preferenceStore().editor.putInt("skipSilences", skipSilences.value).apply()
 
-                        fragment.getPrefs().editor.putLong("skipSilencesThreshold", threshold.value).apply()
-                        fragment.getPrefs().reload()
+                        fragment.preferenceStore().editor.putLong("skipSilencesThreshold", threshold.value).apply()
+                        fragment.preferenceStore().reload()
 
                         // The status text changes only during an active session with a live
                         // recorder. Its color comes from the Day_Night preference and its wording
-                        // from RecorderState.isRecording.
-                        if (AppUtils.isRecordingSessionActive) {
-                            val appClass = fragment.getAppClass()
+                        // from AppState.isRecording.
+                        if (AppState.isRecordingActive) {
+                            val appClass = fragment.recordingService()
                             val recordingService = appClass.recordingService
                             if (recordingService?.recorder != null) {
                                 val binding = fragment.binding
                                 binding.statusText.setTextColor(
-                                    if (fragment.getPrefs().prefs.getBoolean("Day_Night", false)) ContextColors.getColor(
-                                        fragment.getHostActivity(),
-                                        fragment.dayNightColor
+                                    if (fragment.preferenceStore().prefs.getBoolean("Day_Night", false)) ContextColors.getColor(
+                                        fragment.appContext,
+                                        fragment.darkModeColor
                                     )
-                                    else ContextColors.getColor(fragment.getHostActivity(), fragment.defaultColor)
+                                    else ContextColors.getColor(fragment.appContext, fragment.lightModeColor)
                                 )
-                                val isRecording = RecorderState.isRecording
+                                val isRecording = AppState.isRecording
                                 val binding2 = fragment.binding
                                 if (isRecording) {
                                     binding2.statusText.text = fragment.getString(com.galtanex.recordaudio.R.string.recording)
@@ -244,9 +254,9 @@ class ActionLambda(
 
                         // Dismissing a dialog whose activity is finishing or destroyed can throw
                         // on Android, so both states are checked first.
-                        if (!fragment.getHostActivity().isFinishing && !fragment.getHostActivity().isDestroyed) {
+                        if (!fragment.appContext.isFinishing && !fragment.appContext.isDestroyed) {
                             if (dialog.isShowing) {
-                                DialogUtils.dismissDialog(dialog, fragment.getHostActivity())
+                                AppUtils.dismissDialogSafely(dialog, fragment.appContext)
                             }
                         }
 
@@ -270,41 +280,41 @@ class ActionLambda(
                 if (!file.exists()) {
                     file.mkdirs()
                 }
-                if (FileNames.baseName(sourceFile) != fileName) {
+                if (sourceFile.nameWithoutExtension != fileName) {
                 }
                 val file1 = File("$file/$fileName.wav")
                 // When the name is already taken, only a toast is shown and the recording is left
                 // running.
                 if (file1.exists()) {
                     AppUtils.showToast(
-                        fragment.getHostActivity(),
-                        fragment.getHostActivity().getString(com.galtanex.recordaudio.R.string.recording_exists)
+                        fragment.appContext,
+                        fragment.appContext.getString(com.galtanex.recordaudio.R.string.recording_exists)
                     )
                 } else {
                     // The paused state is set and shown in the notification before the recorder is
                     // stopped and saved.
-                    RecorderState.isRecording = false
-                    val appClass = fragment.getAppClass()
+                    AppState.isRecording = false
+                    val appClass = fragment.recordingService()
                     val recordingService = appClass.recordingService
                     if (recordingService != null) {
-                        val notificationHelper = fragment.getNotificationHelper()
+                        val notificationHelper = fragment.notificationHelper
                         val string =
-                            fragment.getHostActivity().getString(com.galtanex.recordaudio.R.string.paused_recording_text)
+                            fragment.appContext.getString(com.galtanex.recordaudio.R.string.paused_recording_text)
                         val string2 =
-                            fragment.getHostActivity().getString(com.galtanex.recordaudio.R.string.resume)
+                            fragment.appContext.getString(com.galtanex.recordaudio.R.string.resume)
                         notificationHelper.updateNotification("com.galtanex.recordaudio_PAUSE", string, string2, "RESET", "Recorder")
                         val recorder = recordingService.recorder
                         if (recorder != null) {
                             recorder.stopAndSave(
                                 true,
-                                SaveRecordingTask(fragment, file, file1, 13),
+                                SaveRecordingTask(fragment, sourceFile, file, file1, null, 13),
                                 RecorderFragmentAction(fragment, 4)
                             )
                         }
                         // The tracker reset and stopRecording run even when recorder is null, so
                         // the session ends without a save in that case.
                         recordingService.getDurationTracker().reset()
-                        fragment.getAppClass().recordingService?.stopRecording()
+                        fragment.recordingService().recordingService?.stopRecording()
                     }
                 }
 
@@ -331,7 +341,7 @@ class ActionLambda(
                     locationName
                 ).apply();
 
-                DialogUtils.closeDialog(settingsActivity.getActivityContext(), dialog);
+                AppUtils.dismissDialogSafely(dialog, settingsActivity.getActivityContext());
                 return Unit
 
             }
@@ -344,7 +354,7 @@ class ActionLambda(
                 val outputDir = o1 as String
                 val file = File("$outputDir/$folderName/")
                 if (!file.exists()) file.mkdirs()
-                val baseName: String = FileNames.baseName(sourceFile)
+                val baseName: String = sourceFile.nameWithoutExtension
                 if (baseName != fileName) {
 
                 }
@@ -357,12 +367,12 @@ class ActionLambda(
                         voiceChanger.getString(com.galtanex.recordaudio.R.string.recording_exists)
                     )
                 } else {
-                    RecorderState.isRecording = false
-                    AppUtils.logEvent("vc_go_for_newFile_save")
+                    AppState.isRecording = false
+                    voiceChanger.appLogEvents.logEvent("vc_go_for_newFile_save")
                     val appClass = voiceChanger.mAppClass
                     val recordingService = appClass.recordingService
                     if (recordingService != null) {
-                        val notificationHelper = voiceChanger.getNotificationHelper()
+                        val notificationHelper = voiceChanger.notificationHelper
                         val string =
                             voiceChanger.getString(com.galtanex.recordaudio.R.string.paused_recording_text)
                         val string2 =
@@ -396,9 +406,9 @@ class ActionLambda(
                 // The return inside forEach exits invoke, because forEach is inline. The first
                 // matching name shows a toast and stops the save, leaving the dialog open.
                 lazyViewModel.value.savedFiles.value.forEach { existing ->
-                    if (kotlin.text.d.k(existing.fileName, fileName, true)) {
+                    if (existing.fileName.equals(fileName, true)) {
                         if (fragment.isAdded) AppUtils.showToast(
-                            fragment.getHostActivity(),
+                            fragment.appContext,
                             fragment.getString(com.galtanex.recordaudio.R.string.file_exists_same_name)
                         )
                         return Unit
@@ -413,12 +423,12 @@ class ActionLambda(
                 val value = lazyViewModel.value
                 // The save is launched and not awaited, so the toast and refreshList below run
                 // before it finishes.
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(value), null, null, SaveFileAction(value, newFile, null, 0), 3)
+                CoroutineLauncher.launch(value.viewModelScope, null, null, SaveFileAction(value, newFile, null, 0), 3)
                 Log.d("VoiceToTextFragmentTAG", "saveDialogData:$newFile ")
                 // The UI is touched only while the fragment is attached and has a binding.
                 // Otherwise the dialog is not dismissed here.
                 if (fragment.isAdded && fragment.binding != null) {
-                    Toast.makeText(fragment.getHostActivity(), "Saved Successfully", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(fragment.appContext, "Saved Successfully", Toast.LENGTH_SHORT).show()
                     fragment.refreshList()
                     dialog.dismiss()
                 }

@@ -26,4 +26,62 @@ object AppState {
         }
         return builder.toString()
     }
+
+    /**
+     * Runs block on the calling thread against db (in one transaction when inTransaction) and
+     * returns its result; the caller must be off the main thread.
+     */
+    @JvmStatic
+    fun <T> performBlocking(
+        db: androidx.room.RoomDatabase,
+        isReadOnly: Boolean,
+        inTransaction: Boolean,
+        block: (Any?) -> T
+    ): T = if (inTransaction) db.runInTransaction(java.util.concurrent.Callable { block(db) }) else block(db)
+    /** Whether a recording is running: MediaUtils.isRecording under the name the listeners use. */
+    @JvmStatic
+    var isRecording: Boolean
+        get() = MediaUtils.isRecording
+        set(value) {
+            MediaUtils.isRecording = value
+        }
+
+    /** Whether the recording is paused: MediaUtils.isPaused under the name the listeners use. */
+    @JvmStatic
+    var isPaused: Boolean
+        get() = MediaUtils.isPaused
+        set(value) {
+            MediaUtils.isPaused = value
+        }
+
+    /** The same paused flag, as the settings listeners name it. */
+    @JvmStatic
+    var isRecordingPaused: Boolean
+        get() = MediaUtils.isPaused
+        set(value) {
+            MediaUtils.isPaused = value
+        }
+
+    /** Whether a recording is running and not paused, as the recorder screens set it. */
+    @JvmStatic
+    var isRecordingActive: Boolean
+        get() = MediaUtils.isRecording
+        set(value) {
+            MediaUtils.isRecording = value
+        }
+
+    /** Which screen runs the recording: "Recorder" (the home tab) or the voice changer. */
+    @JvmField
+    var recordingSource = ""
+
+    /** Set when the microphone probe found another app holding the microphone. */
+    @JvmField
+    var isMicInUse = false
+
+    /** The name of the file being recorded; cleared when the recording service stops. */
+    @JvmField
+    var currentFileName = ""
+
+    /** The kind of the elapsed-time event the recording ticks publish. */
+    const val ELAPSED_TIME = 1
 }

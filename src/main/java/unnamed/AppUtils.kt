@@ -991,7 +991,7 @@ object AppUtils {
             missingId = R.id.viewOptionsTop
             ViewLookup.findChildViewById(R.id.viewOptionsTop, view) ?: return@run
 
-            val binding = ActivityVttPlayingBinding(
+            val binding = SoundQualitySheetBinding(
                 root, btnNo, btnYes, ivSelectAmQlty,
                 ivSelectCallQlty, ivSelectHighQlty, ivSelectLowQlty, ivSelectMediumQlty, ivSelectPremiumQlty,
                 llCallQlty, llHighQlty, llLowQlty, llMediumAmQlty,
@@ -1299,7 +1299,7 @@ object AppUtils {
             ivDlt.visibility = View.VISIBLE
             tvPermissionDesc.visibility = View.VISIBLE
 
-            btnOk.setOnClickListener(ClickActionListener2(onItemClick, activity, dialog, 1))
+            btnOk.setOnClickListener(ClickActionListener2(onItemClick, dialog, activity, 1))
             btnCancel.setOnClickListener(PermissionClickListener(activity, dialog, 0))
             ivCross.setOnClickListener(PermissionClickListener(activity, dialog, 1))
 
@@ -1328,7 +1328,7 @@ object AppUtils {
      * string, including "", marks the low row.
      */
     fun updateQualityViews(
-        binding: ActivityVttPlayingBinding,
+        binding: SoundQualitySheetBinding,
         activity: Activity,
         selectedSoundQuality: String,
         tickIcon: Drawable?,
@@ -3034,7 +3034,7 @@ object AppUtils {
             else -> AppState.format("%s (%s) must not be greater than size (%s)", desc, index, size)
         }
     }
-    fun dismissSheetSafely(activity: Activity, dialog: AdCallback) {
+    fun dismissSheetSafely(activity: Activity, dialog: Dialog) {
         try {
             if (!activity.isFinishing && !activity.isDestroyed && dialog.isShowing) {
                 dialog.dismiss()
@@ -3149,4 +3149,125 @@ object AppUtils {
             )
         }
     }
+
+    /** Playback speed of the players (0.5, 1, 1.25, 1.5 or 2), kept while the app runs. */
+    @JvmStatic
+    var playbackSpeed: Float = 1f
+
+    /** The app's preferences file, the one PreferenceStore reads ("VOICE_RECORDER_PREF"). */
+    @JvmStatic
+    fun getPreferences(context: Context): android.content.SharedPreferences =
+        context.getSharedPreferences("VOICE_RECORDER_PREF", Context.MODE_PRIVATE)
+
+    /** A short toast with message. */
+    @JvmStatic
+    fun showToast(context: Context, message: String) {
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()
+    }
+
+    /** The colour int of colorRes. */
+    @JvmStatic
+    fun resolveColor(colorRes: Int, context: Context): Int = ContextColorCompat.getColor(context, colorRes)
+    /** Builds the voice changer's effect presets into MediaUtils.items (none first). */
+    @JvmStatic
+    fun loadItems(activity: Activity) {
+        com.galtanex.recordaudio.voicechanger.MyEffectItemManager().createList(activity)
+    }
+
+    /** Dismisses the dialog when there is one and it still shows. */
+    fun dismissDialog(activity: Activity, dialog: Dialog?) {
+        if (dialog != null) {
+            dismissDialogIfShowing(activity, dialog)
+        }
+    }
+
+    /**
+     * The confirm sheet of the delete dialog with its own heading, message and Yes text; the id of
+     * the tapped button (R.id.btnYes or R.id.btnNo) goes to onItemClick. Nothing shows once the
+     * screen's lifecycle is destroyed.
+     */
+    fun showConfirmDialog(
+        activity: Activity,
+        lifecycle: androidx.lifecycle.Lifecycle,
+        heading: String,
+        description: String,
+        yesText: String,
+        preferenceHelper: PreferenceHelper,
+        onItemClick: (Any) -> Unit
+    ) {
+        if (lifecycle.currentState == androidx.lifecycle.Lifecycle.State.DESTROYED) return
+        showDeleteConfirmDialog(activity, preferenceHelper, heading, description) { confirmed, _ ->
+            onItemClick(if (confirmed as Boolean) R.id.btnYes else R.id.btnNo)
+        }
+    }
+
+    /** Logs an error with its cause under the tag (warn level, as the media renderers report). */
+    @JvmStatic
+    fun logError(tag: String, message: String, e: Throwable?) {
+        Log.w(tag, message, e)
+    }
+
+    /**
+     * The pro-features dialog under the name its callers use; analyticsHolder is the screen's
+     * injected AnalyticsLogger and onItemClick hears the user's choice.
+     */
+    fun showProFeaturesDialog(activity: Activity, title: String, details: String, analyticsHolder: Any?, onItemClick: (Any?) -> Any?) {
+        showProLFeaturesDialog(activity, title, details, analyticsHolder as AnalyticsHolder) { onItemClick(it) }
+    }
+
+    /** Keeps a broadcast inside this app: only the app's own receivers get it. */
+    @JvmStatic
+    fun restrictIntentToPackage(context: android.content.Context, intent: android.content.Intent) {
+        intent.setPackage(context.packageName)
+    }
+
+    /** Opens the link in the browser; without a browser nothing happens. */
+    fun openLink(context: Context, url: String) {
+        try {
+            context.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * dismissSheetSafely for callers holding the host as a Context (a fragment's requireContext())
+     * and a sheet that may be null: a null sheet or a context that is no activity does nothing.
+     */
+    fun dismissSheetSafely(context: Context, dialog: Dialog?) {
+        val activity = ActivityComponentManager.findActivity(context) ?: return
+        if (dialog != null) dismissSheetSafely(activity, dialog)
+    }
+
+    /**
+     * The menu of a voice-to-text row: the recording's voice-to-text sheet (showVoiceToTextSheet)
+     * with the app's settings store; onDone runs once the sheet reports an action.
+     */
+    fun showItemMenu(context: Context, item: RecordingItem, activity: FragmentActivity, onDone: () -> Unit) {
+        val preferences = (ComponentLookup.getAppComponent(context.applicationContext) as AppComponent).preferenceStoreProvider.get()
+        showVoiceToTextSheet(activity, item, preferences) { _, _ -> onDone() }
+    }
+
+    /** Shows a bottom sheet the way showDialogSafely shows any dialog (same flags). */
+    fun showBottomSheet(
+        activity: Activity,
+        dialog: Dialog,
+        setCancelable: Boolean,
+        setCanceledOnTouchOutside: Boolean,
+        isTransparent: Boolean
+    ) = showDialogSafely(activity, dialog, setCancelable, setCanceledOnTouchOutside, isTransparent)
+    /**
+     * The trim screen's accent (icons and separator, MultiTaskContinuation case 12): the chosen
+     * scheme's colour the lists use, MediaUtils.themeColor.
+     */
+    @JvmStatic
+    val primaryColor: Int
+        get() = MediaUtils.themeColor
+
+    /**
+     * The trim screen's row backgrounds: primaryColor at a fifth of its opacity, so dark text on
+     * it stays readable.
+     */
+    @JvmStatic
+    val secondaryColor: Int
+        get() = androidx.core.graphics.ColorUtils.setAlphaComponent(MediaUtils.themeColor, 0x33)
 }

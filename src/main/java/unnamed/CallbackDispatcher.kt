@@ -36,6 +36,16 @@ import com.mobile.monetization.ui.exceptions.AdPlacementNotFoundException
 import com.mobile.monetization.ui.placement.models.abs.InlinePlacementModel
 import java.io.File
 import java.io.IOException
+import kotlinx.coroutines.Job as WorkJob
+import unnamed.ActivityFeedbackBinding as FeedbackViewBinding
+import unnamed.ActivityPrivateEnterPinBinding as PinEntryBinding
+import unnamed.ViewFinder as ViewLookup
+import unnamed.ErrorReporter as MessageErrorReporter
+import unnamed.ViewTriple as QuestionBinding
+import unnamed.NewBookmarkTableModel as RecordingBookmarks
+import unnamed.AppUtils as DialogUtils
+import com.google.android.material.bottomsheet.BottomSheetDialog as OptionsSheet
+import unnamed.PrivateFileHolder as PrivateRecordingViewHolder
 
 /**
  * Shared callback body; [branch] selects which callback runs with the captured [first] and [second] values.
@@ -84,13 +94,13 @@ class CallbackDispatcher(
                 return Unit
             }
             3 -> {
-                val cache = first as JournaledDiskCache
+                val cache = first as DiskLruCache
                 val editor = second as CacheEditor
                 p1 as IOException
                 // abandon runs while holding the cache's monitor. The IOException is only cast,
                 // and its details are not used.
                 synchronized(cache) {
-                    editor.abandon()
+                    editor.detach()
                 }
                 return Unit
             }
@@ -237,7 +247,7 @@ class CallbackDispatcher(
                     // directory part, and then nothing is saved.
                     val parent = file.parent
                     if (parent != null) {
-                        val mFvtViewModel = adapter.mFvtViewModel
+                        val mFvtViewModel = adapter.itemActionListener!!
                         val id = favourite.id
                         val label = favourite.label
                         val name = file.name
@@ -277,7 +287,7 @@ class CallbackDispatcher(
                 val activity = second as NewPrivateResetPinActivity
                 p1 as View
                 // The answer comparison ignores case, so "Blue" matches "blue".
-                if (EditTextUtils.textOf(binding.answerInput as EditText).equals(activity.answer1st, ignoreCase = true)) {
+                if (EditTextUtils.textOf(binding.firstAnswerEditText as EditText).equals(activity.savedAnswer, ignoreCase = true)) {
                     MediaUtils.pinCheckRequired = false
                     activity.startActivity(
                         Intent(activity.currentActivity(), PrivateEnterPinActivity::class.java)
@@ -334,7 +344,7 @@ class CallbackDispatcher(
                                                 setBackgroundDrawable(ColorDrawable(ViewCompat.MEASURED_STATE_MASK))
                                                 setLayout(-1, -1)
                                             }
-                                            DialogUtils.setupDialog(fragment.requireActivity(), dialog, true, false, false)
+                                            DialogUtils.showDialogSafely(fragment.requireActivity(), dialog, true, false, false)
                                             val background = targetNext.background
                                             val background2 = btnClose.background
                                             background.colorFilter = PorterDuffColorFilter(MediaUtils.themeColor, PorterDuff.Mode.SRC_ATOP)
@@ -370,7 +380,7 @@ class CallbackDispatcher(
                 val sheet = first as OptionsSheet
                 val fragment = second as RecorderFragment
                 p1 as View
-                DialogUtils.showDialogSafely(sheet, fragment.requireActivity())
+                DialogUtils.dismissDialogSafely(sheet, fragment.requireActivity())
                 return Unit
             }
             20 -> return Pc.a(first as Pc, second as AdMetaInfo, p1 as InMobiNative)
@@ -380,21 +390,21 @@ class CallbackDispatcher(
                 val provider = first as PlaylistProvider
                 val handler = second as PrivateFolderActionHandler
                 val name = p1 as String
-                CoroutineLauncher.start(provider.scope, null, null, PlaylistTask(name, provider, handler, null, 26), 3)
+                CoroutineLauncher.launch(provider.scope, null, null, PlaylistTask(name, provider, handler, null, 26), 3)
                 return Unit
             }
             24 -> {
                 val provider = first as PlaylistProvider
                 val callback = second as PlaylistActionCallback
                 val name = p1 as String
-                CoroutineLauncher.start(provider.scope, null, null, PlaylistTask(name, provider, callback, null, 25), 3)
+                CoroutineLauncher.launch(provider.scope, null, null, PlaylistTask(name, provider, callback, null, 25), 3)
                 return Unit
             }
             25 -> {
                 val provider = first as PlaylistProvider
                 val callback = second as PlaylistActionCallback
                 val name = p1 as String
-                CoroutineLauncher.start(provider.scope, null, null, PlaylistTask(name, provider, callback, null, 27), 3)
+                CoroutineLauncher.launch(provider.scope, null, null, PlaylistTask(name, provider, callback, null, 27), 3)
                 return Unit
             }
             26 -> {
@@ -421,14 +431,14 @@ class CallbackDispatcher(
                         string2.toInt()
                         string3.toInt()
                         string4.toInt()
-                        val launcher = activity.registerResult
+                        val launcher = activity.resultLauncher!!
                         val intent = Intent(activity.currentActivity(), PrivateEnterQuestionActivity::class.java)
                         intent.putExtra("passCode1st", string)
                         intent.putExtra("passCode2nd", string2)
                         intent.putExtra("passCode3rd", string3)
                         intent.putExtra("passCode4th", string4)
-                        intent.putExtra("stringIncomingSource", activity.stringIncomingSource)
-                        launcher.launchWith(intent, null)
+                        intent.putExtra("stringIncomingSource", activity.source)
+                        launcher.launch(intent, null)
                     } catch (e: NumberFormatException) {
                         MediaUtils.showToast(activity.currentActivity(), activity.getString(R.string.enter_valid_passcode))
                     } catch (_: Exception) {
@@ -442,24 +452,24 @@ class CallbackDispatcher(
                 val binding = first as QuestionBinding
                 val activity = second as PrivateEnterQuestionActivity
                 p1 as View
-                val string = EditTextUtils.textOf(binding.answerInput as EditText)
+                val string = EditTextUtils.textOf(binding.third as EditText)
                 if (string.length > 0) {
                     val prefs = activity.prefs()
                     val editor = prefs.editor
                     // toInt throws NumberFormatException here if a stored passcode string is not
                     // an integer, and nothing in this branch catches it.
-                    editor.putInt("First Passcode", activity.passCode1st.toInt())
+                    editor.putInt("First Passcode", activity.firstPassCode.toInt())
                     editor.apply()
-                    editor.putInt("Second Passcode", activity.passCode2nd.toInt())
+                    editor.putInt("Second Passcode", activity.secondPassCode.toInt())
                     editor.apply()
-                    editor.putInt("Third Passcode", activity.passCode3rd.toInt())
+                    editor.putInt("Third Passcode", activity.thirdPassCode.toInt())
                     editor.apply()
-                    editor.putInt("Fourth Passcode", activity.passCode4th.toInt())
+                    editor.putInt("Fourth Passcode", activity.fourthPassCode.toInt())
                     editor.apply()
                     prefs.putString("Answer 1st", string)
                     editor.putBoolean("Time", true)
                     editor.apply()
-                    (activity.binding.answerInput as EditText).setText("")
+                    (activity.binding.third as EditText).setText("")
                     MediaUtils.showToast(activity.currentActivity(), activity.getString(R.string.successfully_signed))
                     AdsLoader.showInterstitial(
                         activity.adsLoader(),
@@ -481,7 +491,7 @@ class CallbackDispatcher(
                 // An empty list does nothing: no event is logged and no player is opened.
                 if (!collection.isEmpty()) {
                     val screenName = adapter.screenName
-                    val context = adapter.context
+                    val context = adapter.hostFragment
                     if (screenName == "Recordings") {
                         MediaUtils.logEvent("R_PF_Reg_sub_Player")
                     } else if (screenName == "Favourites") {

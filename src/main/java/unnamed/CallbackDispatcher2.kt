@@ -17,6 +17,7 @@ import com.inmobi.media.Fc
 import com.inmobi.media.J2
 import com.inmobi.media.Ve
 import java.io.IOException
+import unnamed.NewBookmarkTableModel as RecordingBookmarks
 
 /**
  * One function object whose behaviour is picked by overrideId; target must match the type that
@@ -96,14 +97,14 @@ class CallbackDispatcher2(
         10 -> {
             val task = target as ItemDownloadTask
             if (p1 as Boolean) {
-                task.adapterMyRecordingsListsGeneralInterfaceListeners.onItemCountChanged(task.filterAbleList.size)
+                task.adapterMyRecordingsListsGeneralInterfaceListeners?.onItemCountChanged(task.filterAbleList.size)
             }
             Unit
         }
         11 -> {
             val manager = target as InstancedAdGroupLoadManager
             val bundle = p1 as Bundle
-            bundle.putString("ad_type", manager.adConfig.adType)
+            bundle.putString("ad_type", manager.getConfig().adType)
             Unit
         }
         12 -> (target as PositionResolver).resolve(p1 as Int?)
@@ -135,7 +136,7 @@ class CallbackDispatcher2(
                 adapter.performAction()
             } else {
                 val launcher = adapter.activityUpgradePremiumResultLauncher as IntentLauncher
-                launcher.launch(Intent(adapter.context, PurchaseActivity::class.java), null)
+                launcher.launch(Intent(adapter.hostFragment, PurchaseActivity::class.java), null)
             }
             Unit
         }
@@ -157,9 +158,9 @@ class CallbackDispatcher2(
             val binding = target as PlayingBinding
             val bookmarks = p1 as RecordingBookmarks?
             if (bookmarks != null) {
-                binding.bookmarkButton.visibility = View.VISIBLE
+                binding.rlBookmarks.visibility = View.VISIBLE
             } else {
-                binding.bookmarkButton.visibility = View.GONE
+                binding.rlBookmarks.visibility = View.GONE
             }
             Unit
         }

@@ -18,7 +18,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtanex.recordaudio.R
 import com.galtanex.recordaudio.trimaudio.TrimAudioActivity
 import com.bytedance.sdk.openadsdk.activity.single.TTWebsiteActivity
+import com.google.android.material.bottomsheet.BottomSheetDialog as f30
 import java.io.File
+import unnamed.AppUtils as DialogUtils
+import unnamed.DataHolder as Holder
+import unnamed.ErrorReporter as ErrorUtils
+import unnamed.ViewFinder as ViewLookup
 
 /**
  * One listener serves several click actions, chosen by kind. What the three stored slots must hold
@@ -97,13 +102,13 @@ class ClickActionListener(
                 val bindings = payload as SkipSilenceViewHolder
                 // Only purchased users can change the setting. Otherwise the switch is reset to
                 // the held state, a toast is shown and the purchase callback is fired.
-                if (self.preferences().isPurchased()) {
+                if (self.preferenceStore().isPurchased()) {
                     val wasSkipping = isSkipApplied.value
                     // The switch, the "SkippingSilence" preference and the holder all take the
                     // same flipped value, so they stay in step.
                     val newSkippingState = !wasSkipping
                     bindings.skipSwitch.isChecked = newSkippingState
-                    self.preferences().editor.putBoolean("SkippingSilence", newSkippingState)
+                    self.preferenceStore().editor.putBoolean("SkippingSilence", newSkippingState)
                         .apply()
                     isSkipApplied.value = newSkippingState
                     // Turning skipping on opens the settings sheet. Turning it off instead resets
@@ -113,10 +118,10 @@ class ClickActionListener(
                         // These are passed as holders, not plain values, so DeferredTask works on
                         // the same instances.
                         val chosen = IntHolder(0)
-                        chosen.value = self.preferences().selectedThreshold()
+                        chosen.value = self.preferenceStore().selectedThreshold()
                         val seekValue = LongHolder()
                         // The threshold falls back to 200 when the key has never been written.
-                        seekValue.value = self.preferences().sharedPreferences.getLong(
+                        seekValue.value = self.preferenceStore().preferences.getLong(
                             "skipSilencesThreshold",
                             200L,
                         )
@@ -169,7 +174,7 @@ class ClickActionListener(
                                                                     val thresholdView = ViewLookup.findChildView(R.id.tvThreshold, sheetView) as TextView?
                                                                     if (thresholdView != null) {
                                                                         missingId = R.id.viewOptionsTop
-                                                                        if (ViewLookup.findChildView(R.id.viewOptionsTop, sheetView) != null) {
+                                                                        if (ViewLookup.findChildView<View>(R.id.viewOptionsTop, sheetView) != null) {
                                                                             val bind = BottomSheetSkipSilencesBinding(0)
                                                                             bind.btnNo = btnNo
                                                                             bind.btnYes = btnYes
@@ -188,7 +193,7 @@ class ClickActionListener(
                                                                             // after 100 ms.
                                                                             bsd.setContentView(rootLayout)
                                                                             bsd.setCancelable(true)
-                                                                            self.postDelayed(
+                                                                            self.runDelayed(
                                                                                 DeferredTask(self, bind, seekValue, bsd, chosen, 4),
                                                                                 100L,
                                                                             )
@@ -214,7 +219,7 @@ class ClickActionListener(
                             "Missing required view with ID: " + sheetView.resources.getResourceName(missingId),
                         )
                     } else {
-                        self.preferences().editor.putInt("skipSilences", 0)
+                        self.preferenceStore().editor.putInt("skipSilences", 0)
                             .apply()
                     }
                 } else {
@@ -240,14 +245,14 @@ class ClickActionListener(
                 if (self.adapterPosition != RecyclerView.NO_POSITION) {
                     // While a recording is in progress, playback is refused and only a message is
                     // shown.
-                    if (AppState.isRecording) {
+                    if (MediaUtils.isRecording) {
                         val app = MediaUtils.items
                         MessageHelper.showMessage(context, R.string.voice_is_recording, context)
                     } else {
-                        adapter.newMyRecordingItemModel = (adapter.originalArrayList[self.adapterPosition])
+                        adapter.newMyRecordingItemModel = (adapter.backupList!![self.adapterPosition])
                         // currentDuration holds the path of the loaded file. A match means this
                         // row's file is already loaded, so the click toggles pause and resume.
-                        if (adapter.currentDuration == (adapter.newMyRecordingItemModel.filePath)) {
+                        if (adapter.currentDuration == (adapter.newMyRecordingItemModel.path)) {
                             val player = adapter.mediaPlayer
                             if ((player != null && player.isPlaying)) {
                                 adapter.newMyRecordingItemModel.isPlaying = false
@@ -273,9 +278,9 @@ class ClickActionListener(
                             }
                         } else {
                             val pos =
-                                adapter.originalArrayList.indexOfFirst { it.isPlaying }
+                                adapter.backupList!!.indexOfFirst { it.isPlaying }
                             if (pos != -1) {
-                                adapter.originalArrayList[pos].isPlaying = false
+                                adapter.backupList!![pos].isPlaying = false
                                 adapter.notifyItemChanged(pos)
                                 adapter.pauseMediaPlayerQuietly()
                                 adapter.adapterHandler.removeCallbacks(adapter.refreshTask)
@@ -285,7 +290,7 @@ class ClickActionListener(
                             adapter.selectedPosition =
                                 (self.adapterPosition)
                             adapter.currentDuration =
-                                adapter.newMyRecordingItemModel.filePath
+                                adapter.newMyRecordingItemModel.path
                             // A player is created only if none exists. Exceptions while
                             // configuring it are printed and swallowed.
                             try {
@@ -308,13 +313,13 @@ class ClickActionListener(
                             }
                             // If the file does not exist, no player is created and no listeners
                             // are set for it.
-                            if (File(adapter.newMyRecordingItemModel.filePath).exists()) {
+                            if (File(adapter.newMyRecordingItemModel.path).exists()) {
                                 // MediaPlayer.create returns null when creation fails, so the
                                 // listener calls below use safe calls.
                                 adapter.mediaPlayer = MediaPlayer
                                     .create(
                                         context,
-                                        Uri.parse(adapter.newMyRecordingItemModel.filePath),
+                                        Uri.parse(adapter.newMyRecordingItemModel.path),
                                     )
                                 adapter.mediaPlayer?.setOnErrorListener(
                                     MediaErrorListener(4, adapter, binding),
@@ -349,7 +354,7 @@ class ClickActionListener(
                     payload as f30
                 val title = Holder(0)
                 title.value = ""
-                val text = binding.input.text
+                val text = binding.editText.text
                 if ((text != null)) {
                     // The name is trimmed, so input of only whitespace counts as empty.
                     title.value = text.toString().trim()
@@ -360,7 +365,7 @@ class ClickActionListener(
                 // A non-empty name continues through ActionLambda once the load call completes. It
                 // carries the trimmed title, the current nameInput text and the sheet.
                 if ((title.value as CharSequence).isNotEmpty()) {
-                    val name = self.binding.nameInput.text.toString()
+                    val name = self.binding!!.tvSpeakToText.text.toString()
                     AdsLoader.load(
                         self.requireContext(),
                         "Voice_To_Save",

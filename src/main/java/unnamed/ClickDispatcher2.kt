@@ -7,7 +7,10 @@ import android.speech.tts.TextToSpeech
 import android.util.Log
 import android.view.View
 import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.launch
+import com.galtanex.recordaudio.BaseActivity
 import com.galtanex.recordaudio.R
 import com.galtanex.recordaudio.activities.NewLanguageActivity
 import com.galtanex.recordaudio.activities.NewPlayingActivity
@@ -36,10 +39,10 @@ class ClickDispatcher2(
                 adapter.newMyRecordingItemModel = item
                 val player = adapter.player
                 if (player != null) {
-                    MediaHelper.prepare(adapter.activity, item.source, RecordingsAdapterAction(adapter, 0))
+                    MediaHelper.prepare(adapter.activity, item.path, RecordingsAdapterAction(adapter, 0))
                     // adapter.newMyRecordingItemModel was just set to the clicked item, so play
                     // receives that row's source.
-                    MediaHelper.play(player, adapter.newMyRecordingItemModel.source)
+                    MediaHelper.play(player, adapter.newMyRecordingItemModel.path)
                 }
                 // isPlaying is set to true even when adapter.player is null and nothing was
                 // started.
@@ -109,22 +112,22 @@ class ClickDispatcher2(
                 val holder = target as PlayingViewHolder
                 val adapter = extra as RecordingListAdapter
                 if (holder.adapterPosition != RecyclerView.NO_POSITION) {
-                    val ah = adapter.cliCkListener as DataHolder2
+                    val ah = adapter.listener as DataHolder2
                     val position = holder.adapterPosition
                     val record = adapter.originalArrayList[holder.adapterPosition] as RecordingItem
                     val act = ah.activity as NewPlayingActivity
                     // The chosen index is stored on the activity, and the playlist dialog is
                     // dismissed before playback starts at that index.
-                    act.currentPosition = position
+                    act.currentTrackIndex = position
                     AppUtils.dismissDialogSafely(ah.dialog as PlaylistDialog, act.activityContext)
-                    NewPlayingActivity.startPlaybackAt(act, act.currentPosition)
+                    NewPlayingActivity.startPlaybackAt(act, act.currentTrackIndex)
                 }
             }
             6 -> {
                 val holder = target as FolderViewHolder
                 val adapter = extra as RecordingOptionsAdapter
                 if (holder.adapterPosition != RecyclerView.NO_POSITION) {
-                    val listener = adapter.cliCkListener
+                    val listener = adapter.optionsListener!!
                     holder.adapterPosition
                     listener.onItemClick(adapter.originalArrayList[holder.adapterPosition] as FileItem)
                 }
@@ -140,7 +143,7 @@ class ClickDispatcher2(
                 if (position != RecyclerView.NO_POSITION) {
                     // A new list is built rather than editing currentList, because AsyncListDiffer
                     // ignores a submit of the same list instance.
-                    val newList = items.currentList.map { LanguageSelectionModel.copyOf(it) }
+                    val newList = items.currentList.map { it.copy() }
                     val eo = DataHolder(0)
                     // Exactly one tab, the one at the clicked position, ends up selected; eo keeps
                     // that tab for the callback.
@@ -175,7 +178,7 @@ class ClickDispatcher2(
                     // A new TextToSpeech engine is created on each tap. The text is copied to a
                     // String here, so edits made while the engine starts do not change what the
                     // listener gets.
-                    TextToSpeech(context, TtsInitListener(activity.textToSpeech, context, t.inputText.text.toString(), ActionFunction(activity, 6), DispatchFunction1(6, activity, t)))
+                    TextToSpeech(context, TtsInitListener(activity.tts, context, t.inputText.text.toString(), ActionFunction(activity, 6), DispatchFunction1(6, activity, t)))
                 } else {
                     Toast.makeText(activity.activityContext, "Please enter the text first", Toast.LENGTH_SHORT).show()
                 }
@@ -185,28 +188,28 @@ class ClickDispatcher2(
                 val adapter = extra as LanguageSelectorAdapter
                 val position = holder.bindingAdapterPosition
                 if (position != RecyclerView.NO_POSITION) {
-                    val itemModel = adapter.itemAt(position) as LanguageSelectionModel
+                    val itemModel = adapter.currentList[position] as LanguageSelectionModel
                     // After a real pick, the first row's initial highlight is dropped, and row 0
                     // is rebound so it redraws.
-                    adapter.hasSelection = true
-                    adapter.highlightFirst = false
+                    adapter.showSelection = true
+                    adapter.animEnabled = false
                     adapter.notifyItemChanged(0)
-                    adapter.selectedCode = itemModel.code
+                    adapter.selectedCode = itemModel.shortFom.orEmpty()
                     val listener = adapter.listener
                     if (listener != null) {
-                        val activity = listener.activity as NewLanguageActivity
-                        activity.selectedLanguageCode = itemModel.code
-                        activity.selectedLanguageName = itemModel.name
-                        activity.languageChanged = true
-                        activity.refreshSelection()
-                        val languageAdapter = activity.languageAdapter()
-                        languageAdapter.highlightFirst = false
+                        val activity = listener.target as NewLanguageActivity
+                        activity.selectedCode = itemModel.shortFom.orEmpty()
+                        activity.selectedLangName = itemModel.langName
+                        activity.isPreselected = true
+                        activity.updateContinueState()
+                        val languageAdapter = activity.adapter()
+                        languageAdapter.animEnabled = false
                         languageAdapter.notifyItemChanged(0)
-                        activity.languageAdapter().notifyDataSetChanged()
+                        activity.adapter().notifyDataSetChanged()
                         // The language refresh task runs only when the screen was opened from the
                         // splash flow.
-                        if (activity.openedFrom == "fromSplash") {
-                            CoroutineLaunchers.launch(LifecycleScopes.scopeOf(activity.lifecycle), null, null, LanguageRefreshTask(activity, null, 0), 3)
+                        if (activity.fromScreen == "fromSplash") {
+                            activity.lifecycleScope.launch(block = LanguageLoadCoroutine(activity, null, 0))
                         }
                         Log.d("refreshAdTest", "refresh new ad: ")
                     }
@@ -215,7 +218,7 @@ class ClickDispatcher2(
             3 -> {
                 val binding = target as BottomSheetRenameBinding
                 val activity = extra as InputController
-                val editText = binding.input
+                val editText = binding.editText
                 // The soft keyboard is shown only for a focused view, so focus is requested first.
                 editText.requestFocus()
                 activity.showKeyboard(editText)
@@ -227,7 +230,7 @@ class ClickDispatcher2(
                 // VoiceToTextFragment.
                 val binding = target as BottomSheetRenameBinding
                 val fragment = extra as VoiceToTextFragment
-                val editText = binding.input
+                val editText = binding.editText
                 editText.requestFocus()
                 fragment.inputController.showKeyboard(editText)
                 editText.setSelection(editText.text?.length!!)

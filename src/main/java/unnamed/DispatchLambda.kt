@@ -14,6 +14,7 @@ import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import android.app.Dialog as AdCallback
 
 /**
  * Calls one of several callbacks, chosen by kind, with first and second captured at construction.
@@ -29,7 +30,7 @@ class DispatchLambda(
      * p1 to p3 are cast differently per kind. Kinds 4, 9, 11 and 14 and above expect other types
      * than the rest. The result is always Unit.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Unit {
         when (kind) {
             0 -> {
                 val fragment = first as RecordingsFragment
@@ -206,8 +207,8 @@ class DispatchLambda(
                                 // The callback is a DispatchLambda of kind 4 with the same
                                 // fragment and sheet, so kinds 5 and 4 must stay paired.
                                 RecorderUtils.downloadWithCleanup(frag.requireContext(),
-                                    frag.viewModel.value as SharedViewModel, frag.getPreferences(), displayName, downloadUri,
-                                    frag.getStoragePaths(), DispatchLambda(4,frag, adListener), DispatchFunction2(13,frag, onItemCheckedChange))
+                                    frag.viewModel, frag.getPreferences(), displayName, downloadUri,
+                                    frag.getStoragePaths(), DispatchLambda(4,frag, adListener), DispatchFunction1(11,frag, onItemCheckedChange))
                             }
                         }
                     } catch (e: java.lang.Exception) {
@@ -251,7 +252,7 @@ class DispatchLambda(
                             // this listing, whose order File.listFiles does not guarantee.
                             var listIndex = -1
                             for ((index, file) in it.withIndex()) {
-                                if (file.name == itemsAdapter.newMyRecordingItemModel.name) {
+                                if (file.name == itemsAdapter.newMyRecordingItemModel.displayName) {
                                     listIndex = index
                                     break
                                 }
@@ -279,7 +280,7 @@ class DispatchLambda(
                             downloadFolder.mkdirs()
                         }
                         val sourceFile = File(recItem.path)
-                        itemsAdapter.copyRecordingWithFragment(
+                        itemsAdapter.startDownload(
                             true,
                             itemsAdapter.activity,
                             sourceFile,
@@ -287,7 +288,7 @@ class DispatchLambda(
                             true,
                             itemsAdapter.coroutineScope,
                             itemsAdapter.fileSaver,
-                            DownloadCallbackC(itemsAdapter, progressCallback, 2)
+                            DownloadResultCallback(itemsAdapter, progressCallback, 2)
                         )
 
                 }
@@ -441,7 +442,7 @@ class DispatchLambda(
                                     displayName,
                                     downloadUri,
                                     fragment.getStoragePaths(),
-                                    ItemActionHandler(7,fragment,adListener),
+                                    { message: Any? -> AppUtils.dismissSheetSafely(fragment.requireContext(), adListener); MediaUtils.showToastOnMain(fragment.requireContext(), message.toString()) },
                                     DispatchLambda(14,fragment, adListener),
                                     DispatchFunction1(11,fragment, onItemCheckedChange)
                                 )
@@ -463,8 +464,8 @@ class DispatchLambda(
                 val onMessage = p3 as Long
                 AppUtils.dismissSheetSafely(fragment.requireContext(), progressListener)
                 // The effect list is rebuilt before the runnable that uses it is scheduled.
-                MyEffectItemManager().createList(fragment.requireContext())
-                logToFile("change_voice_click")
+                MyEffectItemManager().createList(fragment.requireActivity())
+                MediaUtils.logToFile("change_voice_click")
                 fragment.runDelayed(
                     VoiceEffectRunnable(
                         fragment, isChecked, file, onMessage

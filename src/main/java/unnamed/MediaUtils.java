@@ -259,4 +259,150 @@ public final class MediaUtils
     public static final String setPublicFromPlaylistType = "SetPublicFromPlaylist";
 
     public static final String moveToPrivateFromPlaylistType = "MoveToPrivateFromPlaylist";
+
+    /** Deletes the item's file and, once it is gone, runs onDeleted (a file that stays is left as it is). */
+    public static void deleteCurrentItem(java.io.File file, kotlin.jvm.functions.Function0<kotlin.Unit> onDeleted) {
+        if (file != null && file.exists() && !file.delete()) {
+            return;
+        }
+        if (onDeleted != null) {
+            onDeleted.invoke();
+        }
+    }
+
+    /** Whether the private folder asks for its PIN; a reset by security answer skips it once. */
+    public static boolean pinCheckRequired = true;
+
+    /** A short toast; call on the main thread (showToastOnMain posts from any thread). */
+    public static void showToast(Context context, String message) {
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    /** Logs an analytics event name to the app's event log. */
+    public static void logEvent(String name) {
+        logToFile(name);
+    }
+
+    /**
+     * The colour of the chosen scheme that lists tint their seek-bar thumbs and selection icons
+     * with; starts at the default (blue) scheme.
+     */
+    public static int themeColor = 0xFF2D6BE4;
+
+    /** Tints the seek bar's track with blendColor, as applyBlendTint does for backgrounds. */
+    public static void setThumbBlend(android.widget.SeekBar seekBar) {
+        try {
+            if (Build.VERSION.SDK_INT >= 29) {
+                seekBar.getProgressDrawable().setColorFilter(new BlendModeColorFilter(MediaUtils.blendColor, BlendMode.SOFT_LIGHT));
+            } else {
+                seekBar.getProgressDrawable().setColorFilter(MediaUtils.blendColor, PorterDuff.Mode.LIGHTEN);
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * The light colour of dividers and separators on the light theme; a plain ARGB int, like
+     * darkColor.
+     */
+    public static int lightColor = 0xFFE0E0E0;
+
+    /** Set when files left the private folder, so the private folder list reloads on return. */
+    public static boolean shouldRefreshPrivate = false;
+
+    /** The recording being continued (new audio is appended to it); null for a fresh one. */
+    public static RecordingItem audioStore = null;
+
+    /** Posted true when the premium state changes, so the recorder re-checks its ad slot. */
+    public static final MutableLiveData<Boolean> recorderEvents = new MutableLiveData<>();
+
+    /** Posted when the recording service stops, so the recorder tab resets its controls. */
+    public static final MutableLiveData<Boolean> recorderState = new MutableLiveData<>();
+
+    /** Shows or hides an ad container. */
+    public static void toggleAdView(android.view.View adView, boolean show) {
+        adView.setVisibility(show ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
+    /**
+     * The bookmarks set on the recording in progress (the recorder tab's bookmark list): the same
+     * list as selectedFiles, under the name the recorder tab reads.
+     */
+    @SuppressWarnings("unchecked")
+    public static final ArrayList<BookmarkModel> bookmarks = selectedFiles;
+
+    /** Every recording of the lists; emptied with a list that has no items left. */
+    public static final ArrayList allRecordings = new ArrayList();
+
+    /** Analytics events logged in this session (kept for the screens that read them back). */
+    public static final ArrayList events = new ArrayList();
+
+    /** Applies the app's theme colour to the tint helpers (blendColor) once a screen starts. */
+    public static void initialize(Context context) {
+        blendColor = androidx.core.content.ContextCompat.getColor(context, com.galtanex.recordaudio.R.color.color_blue_new_default);
+    }
+
+    /** Set when the recordings list must reload when the home screen comes back. */
+    public static boolean needsRefresh = false;
+
+    /** Posted true to make the recordings list reload. */
+    public static final MutableLiveData<Boolean> recordingsRefresh = new MutableLiveData<>();
+
+    /** Posted true to make the voice changer's list reload. */
+    public static final MutableLiveData<Boolean> voiceChangerRefresh = new MutableLiveData<>();
+
+    /** Recordings added while the home screen was away. */
+    public static final ArrayList pendingRecordings = new ArrayList();
+
+    /** Voice-changer items added while the home screen was away. */
+    public static final ArrayList pendingVoiceItems = new ArrayList();
+
+    /** The recording chosen to be continued, and its range, for the recorder tab. */
+    public static RecordingItem selectedRecording = null;
+
+    public static int startRange = 0;
+
+    public static int endRange = 0;
+
+    /**
+     * Told true when a locked (premium) option is tapped without a purchase (the recorder tab's
+     * skip-silence switch). Nothing is registered by default, so only the "Purchase First" toast shows.
+     */
+    public static Action purchaseCallback = response -> { };
+
+    /** Set once the right PIN opened the private folder (PrivateFolderPinLoginActivity). */
+    public static boolean isPrivateFolderUnlocked = false;
+
+    /** Posted when the files on disk changed; the files tab re-sorts and redraws its list. */
+    public static final MutableLiveData<Boolean> filesLiveData = new MutableLiveData<>();
+
+    /** Posted when the sort order was changed; the files tab re-sorts and scrolls to the top. */
+    public static final MutableLiveData<Boolean> sortLiveData = new MutableLiveData<>();
+
+    private static final MediaUtils INSTANCE = new MediaUtils();
+
+    /** The holder's one instance; its state is all static, so callers only touch it. */
+    public static MediaUtils getInstance() {
+        return INSTANCE;
+    }
+
+    /** Set when the private playlists changed; the My-recordings tab reloads them on resume. */
+    public static boolean playlistsChanged = false;
+
+    /**
+     * launchWithScope for a screen instead of a fragment (the save-recording sheet): runs the block
+     * on the ad manager's (background) dispatcher; launch returns at once.
+     */
+    public static void launchWithScope(final CoroutineScope coroutineScope, final AdManager adManager, final android.app.Activity activity, final Object block) {
+        // block is a suspend (CoroutineScope) -> Unit; on the JVM that is a Function2 taking the continuation.
+        BuildersKt.launch(coroutineScope, adManager, CoroutineStart.DEFAULT, (Function2) block);
+    }
+
+    /** Set when a recordings-list row has been moved to the trash (RecordingRunnable kind 0). */
+    public static boolean isTrashed = false;
+
+    /** items under the name the save sheet's listener reads it by. */
+    public static final ArrayList cachedItems = items;
+
+    /** items under the name the recorder's save and tutorial flows read it by. */
+    public static final ArrayList itemList = items;
 }

@@ -27,10 +27,10 @@ class MultiTextWatcher(
     when (type) {
       1 -> {
         /*
-         * Reference 1 : PinInputBinding
+         * Reference 1 : ActivityPrivateEnterPinBinding (the watcher sits on its fourth box)
          * Reference 2 : PrivateEnterPinActivity
          */
-        val etInput = (reference1 as PinInputBinding).etInput
+        val etInput = (reference1 as ActivityPrivateEnterPinBinding).pinFourth
         // Only non-blank input is forwarded, so clearing the field never calls handleInput.
         if (etInput.text.toString().trim().isNotEmpty()) {
           etInput.clearFocus()
@@ -67,30 +67,30 @@ class MultiTextWatcher(
            * Showing results
            */
           if (tempList.isEmpty()) {
-            languageActivity.binding.emptyView.visibility = View.VISIBLE
-            languageActivity.binding.languageList.visibility = View.GONE
+            languageActivity.binding.noLanguageFoundTextView.visibility = View.VISIBLE
+            languageActivity.binding.languageRecyclerView.visibility = View.GONE
           } else {
-            languageActivity.binding.emptyView.visibility = View.GONE
-            languageActivity.binding.languageList.visibility = View.VISIBLE
+            languageActivity.binding.noLanguageFoundTextView.visibility = View.GONE
+            languageActivity.binding.languageRecyclerView.visibility = View.VISIBLE
 
-            languageActivity.languageAdapter.animEnabled = false
-            languageActivity.languageAdapter.notifyItemChanged(0)
-            languageActivity.languageAdapter.submitList(
+            languageActivity.allLanguagesAdapter.animEnabled = false
+            languageActivity.allLanguagesAdapter.notifyItemChanged(0)
+            languageActivity.allLanguagesAdapter.submitList(
               tempList.map {
                 it.copy()
               }.let { ArrayList(it) }
             )
           }
         } else {
-          languageActivity.binding.emptyView.visibility = View.GONE
-          languageActivity.binding.languageList.visibility = View.VISIBLE
+          languageActivity.binding.noLanguageFoundTextView.visibility = View.GONE
+          languageActivity.binding.languageRecyclerView.visibility = View.VISIBLE
 
           // Animation is enabled only when the search is cleared on a screen opened from splash
           // without skipAnimation.
-          languageActivity.languageAdapter.animEnabled =
-            languageActivity.source == "fromSplash" && !languageActivity.skipAnimation
-          languageActivity.languageAdapter.notifyItemChanged(0)
-          languageActivity.languageAdapter.submitList(languageList)
+          languageActivity.allLanguagesAdapter.animEnabled =
+            languageActivity.fromScreen == "fromSplash" && !languageActivity.isPreselected
+          languageActivity.allLanguagesAdapter.notifyItemChanged(0)
+          languageActivity.allLanguagesAdapter.submitList(languageList)
         }
       }
 
@@ -126,12 +126,12 @@ class MultiTextWatcher(
         val binding = reference2 as ActivityVttPlayingBinding
         // This is a case-sensitive match. Text equal to the title hides clearButton and clears
         // isTrackingTouch, while any other text, even one differing only in case, shows it.
-        if (vttPlayingActivity.mSelectedRecordingItem.title.equals(p0.toString(), ignoreCase = false)) {
+        if (vttPlayingActivity.mSelectedRecordingItem.speechText.equals(p0.toString(), ignoreCase = false)) {
           vttPlayingActivity.isTrackingTouch = false
-          binding.clearButton.visibility = View.GONE
+          binding.clearButton?.visibility = View.GONE
         } else {
           vttPlayingActivity.isTrackingTouch = true
-          binding.clearButton.visibility = View.VISIBLE
+          binding.clearButton?.visibility = View.VISIBLE
         }
       }
     }

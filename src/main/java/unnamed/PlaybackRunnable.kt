@@ -7,10 +7,8 @@ import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.appcompat.widget.SearchView.SearchAutoComplete
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.galtanex.recordaudio.R
 import com.galtanex.recordaudio.activities.NewPlayingActivity
 import com.galtanex.recordaudio.activities.VTTPlayingActivity
@@ -41,8 +39,8 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
         when (type) {
             0 -> {
                 try {
-                    val audioRecorder = target as AudioWriter
-                    (audioRecorder.source as AudioSource).write(audioRecorder.outputStream as FileOutputStream)
+                    val audioRecorder = target as WavFileWriter
+                    (audioRecorder.source as AudioSource).write(audioRecorder.output as FileOutputStream)
                 } catch (exception: IOException) {
                     // A write failure goes to the general handler, and a recorder in the wrong
                     // state is reported separately.
@@ -60,8 +58,8 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
                 if (adp.player!!.isPlaying) {
                     val mCurrentPosition = adp.player!!.currentPosition
                     adp.currentHolder?.binding?.let { vw ->
-                        (vw.progressView as SeekBar).progress = mCurrentPosition
-                        (vw.positionView as TextView).text = FileUtils.formatPosition(mCurrentPosition.toLong())
+                        (vw.exeProgressPlaceholder as SeekBar).progress = mCurrentPosition
+                        (vw.exePosition as TextView).text = FileUtils.formatTime(mCurrentPosition.toLong())
                     }
 
                     // Playback counts as finished only when the position equals the item duration
@@ -71,8 +69,8 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
                         adp.currentHolder?.binding?.let { vw ->
                             adp.player?.pause()
                             adp.player?.seekTo(0)
-                            (vw.progressView as SeekBar).progress = 0
-                            (vw.positionView as TextView).text = adp.initialTime
+                            (vw.exeProgressPlaceholder as SeekBar).progress = 0
+                            (vw.exePosition as TextView).text = adp.initialTime
                             adp.adapterHandler.removeCallbacks(adp.progressRunnable!!)
                         }
                     } else {
@@ -149,7 +147,7 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
                 // inside the calls below.
                 holder.pending = false
 
-                val behavior = holder.behavior as BottomSheetBehavior<*>
+                val behavior = holder.behavior
                 val dragHelper = behavior.Q
 
                 // While the drag helper is still moving, settling goes on toward the target state.
@@ -203,7 +201,7 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
 
             5 -> {
                 val holder = target as DialogFragment
-                holder.mOnDismissListener.onDismiss(holder.mDialog)
+                holder.dialog?.let { holder.onDismiss(it) }
             }
 
             6 -> {
@@ -261,15 +259,15 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
                 if (adp.player!!.isPlaying) {
                     val mCurrentPosition: Int = adp.player!!.currentPosition
                     adp.currentHolder?.binding?.let { vw ->
-                        vw.seekBar.progress = mCurrentPosition
-                        vw.positionText.text = FileUtils.formatTime(mCurrentPosition.toLong())
+                        vw.exeProgressPlaceholder.progress = mCurrentPosition
+                        vw.exePosition.text = FileUtils.formatTime(mCurrentPosition.toLong())
                     }
                     if (mCurrentPosition == adp.newMyRecordingItemModel.duration.toInt()) {
                         adp.currentHolder?.binding?.let { vw ->
                             adp.player?.pause()
                             adp.player?.seekTo(0)
-                            vw.seekBar.progress = 0
-                            vw.positionText.text = adp.initialTime
+                            vw.exeProgressPlaceholder.progress = 0
+                            vw.exePosition.text = adp.initialTime
                             adp.adapterHandler.removeCallbacks(adp.progressRunnable!!)
                         }
                     } else {
@@ -338,52 +336,52 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
             15 -> {
                 val adp = target as RecordingsAdapter2
 
-                if (adp.player!!.isPlaying) {
-                    val mCurrentPosition: Int = adp.player!!.currentPosition
+                if (adp.mediaPlayer!!.isPlaying) {
+                    val mCurrentPosition: Int = adp.mediaPlayer!!.currentPosition
                     (adp.currentHolder as RecordingViewHolder?)?.binding?.let { vw ->
-                        vw.seekBar.progress = mCurrentPosition
-                        vw.positionText.text = FileUtils.formatTime(mCurrentPosition.toLong())
+                        vw.exeProgressPlaceholder.progress = mCurrentPosition
+                        vw.exePosition.text = FileUtils.formatTime(mCurrentPosition.toLong())
                     }
                     if (mCurrentPosition == adp.newMyRecordingItemModel.duration.toInt()) {
                         (adp.currentHolder as RecordingViewHolder?)?.binding?.let { vw ->
-                            adp.player?.pause()
-                            adp.player?.seekTo(0)
-                            vw.seekBar.progress = 0
-                            vw.positionText.text = adp.defaultTimeText as String?
-                            adp.adapterHandler.removeCallbacks(adp.progressRunnable as PlaybackRunnable)
+                            adp.mediaPlayer?.pause()
+                            adp.mediaPlayer?.seekTo(0)
+                            vw.exeProgressPlaceholder.progress = 0
+                            vw.exePosition.text = adp.durationText as String?
+                            adp.adapterHandler.removeCallbacks(adp.refreshTask as PlaybackRunnable)
                         }
                     } else {
-                        adp.adapterHandler.postDelayed(adp.progressRunnable as PlaybackRunnable, 200)
+                        adp.adapterHandler.postDelayed(adp.refreshTask as PlaybackRunnable, 200)
                     }
                 } else {
-                    adp.adapterHandler.removeCallbacks(adp.progressRunnable as PlaybackRunnable)
+                    adp.adapterHandler.removeCallbacks(adp.refreshTask as PlaybackRunnable)
                 }
             }
 
             16 -> {
                 val adp = target as RecordingsAdapter2
 
-                if (adp.player!!.isPlaying) {
-                    val mCurrentPosition: Int = adp.player!!.currentPosition
+                if (adp.mediaPlayer!!.isPlaying) {
+                    val mCurrentPosition: Int = adp.mediaPlayer!!.currentPosition
                     (adp.currentHolder as MyRecordingsViewHolder?)?.binding?.let { vw ->
-                        vw.seekBar.progress = mCurrentPosition
-                        vw.positionText.text = FileUtils.formatTime(mCurrentPosition.toLong())
+                        vw.exeProgressPlaceholder.progress = mCurrentPosition
+                        vw.exePosition.text = FileUtils.formatTime(mCurrentPosition.toLong())
                     }
                     if (mCurrentPosition == adp.newMyRecordingItemModel.duration.toInt()) {
                         (adp.currentHolder as MyRecordingsViewHolder?)?.binding?.let { vw ->
-                            adp.player?.pause()
-                            adp.player?.seekTo(0)
-                            vw.seekBar.progress = 0
-                            vw.positionText.text = adp.zeroTimeText
-                            adp.adapterHandler.removeCallbacks(adp.progressRunnable as PlaybackRunnable)
+                            adp.mediaPlayer?.pause()
+                            adp.mediaPlayer?.seekTo(0)
+                            vw.exeProgressPlaceholder.progress = 0
+                            vw.exePosition.text = adp.currentDuration
+                            adp.adapterHandler.removeCallbacks(adp.refreshTask as PlaybackRunnable)
                         }
                     } else {
                         // This variant polls every 100 ms. The other adapter variants poll every
                         // 200 ms.
-                        adp.adapterHandler.postDelayed(adp.progressRunnable as PlaybackRunnable, 100)
+                        adp.adapterHandler.postDelayed(adp.refreshTask as PlaybackRunnable, 100)
                     }
                 } else {
-                    adp.adapterHandler.removeCallbacks(adp.progressRunnable as PlaybackRunnable)
+                    adp.adapterHandler.removeCallbacks(adp.refreshTask as PlaybackRunnable)
                 }
             }
 
@@ -393,16 +391,16 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
                 if (player != null && player.isPlaying) {
                     val pos = adp.mediaPlayer?.currentPosition
                     if (pos != null) {
-                        adp.binding.seekBar.progress = pos
-                        adp.binding.elapsedText.text = FileUtils.formatTime(pos.toLong())
-                        adp.binding.progressText.text = FileUtils.formatTime(pos.toLong())
+                        adp.binding.exeProgressPlaceholder.progress = pos
+                        adp.binding.exePosition.text = FileUtils.formatTime(pos.toLong())
+                        adp.binding.tvPlayingDuration.text = FileUtils.formatTime(pos.toLong())
 
                         // At exactly the stored duration the UI is reset to zero and the method
                         // returns before the repost below.
                         if (pos == adp.duration) {
-                            adp.binding.seekBar.progress = 0
-                            adp.binding.elapsedText.text = adp.getString(R.string.initial_chronometer_zero)
-                            adp.binding.progressText.text =
+                            adp.binding.exeProgressPlaceholder.progress = 0
+                            adp.binding.exePosition.text = adp.getString(R.string.initial_chronometer_zero)
+                            adp.binding.tvPlayingDuration.text =
                                 adp.getString(R.string.initial_chronometer_zero)
                             adp.mPlayerHandler.removeCallbacks(this)
                             return
@@ -411,9 +409,9 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
                     adp.mPlayerHandler.postDelayed(this, 200)
                 } else {
                     // When playback has stopped, the UI shows the full duration, not zero.
-                    adp.binding.seekBar.progress = adp.duration
-                    adp.binding.elapsedText.text = FileUtils.formatTime(adp.duration.toLong())
-                    adp.binding.progressText.text = FileUtils.formatTime(adp.duration.toLong())
+                    adp.binding.exeProgressPlaceholder.progress = adp.duration
+                    adp.binding.exePosition.text = FileUtils.formatTime(adp.duration.toLong())
+                    adp.binding.tvPlayingDuration.text = FileUtils.formatTime(adp.duration.toLong())
                     adp.mPlayerHandler.removeCallbacks(this)
                 }
             }
@@ -421,25 +419,25 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
             18 -> {
                 val adp = target as RecordingsAdapter2
 
-                if (adp.player!!.isPlaying) {
-                    val mCurrentPosition: Int = adp.player!!.currentPosition
+                if (adp.mediaPlayer!!.isPlaying) {
+                    val mCurrentPosition: Int = adp.mediaPlayer!!.currentPosition
                     (adp.currentHolder as PrivateFileHolder?)?.binding?.let { vw ->
-                        vw.seekBar.progress = mCurrentPosition
-                        vw.positionText.text = FileUtils.formatTime(mCurrentPosition.toLong())
+                        vw.exeProgressPlaceholder.progress = mCurrentPosition
+                        vw.exePosition.text = FileUtils.formatTime(mCurrentPosition.toLong())
                     }
                     if (mCurrentPosition == adp.newMyRecordingItemModel.duration.toInt()) {
                         (adp.currentHolder as PrivateFileHolder?)?.binding?.let { vw ->
-                            adp.player?.pause()
-                            adp.player?.seekTo(0)
-                            vw.seekBar.progress = 0
-                            vw.positionText.text = adp.defaultTimeText as String?
-                            adp.adapterHandler.removeCallbacks(adp.progressRunnable as PlaybackRunnable)
+                            adp.mediaPlayer?.pause()
+                            adp.mediaPlayer?.seekTo(0)
+                            vw.exeProgressPlaceholder.progress = 0
+                            vw.exePosition.text = adp.durationText as String?
+                            adp.adapterHandler.removeCallbacks(adp.refreshTask as PlaybackRunnable)
                         }
                     } else {
-                        adp.adapterHandler.postDelayed(adp.progressRunnable as PlaybackRunnable, 200)
+                        adp.adapterHandler.postDelayed(adp.refreshTask as PlaybackRunnable, 200)
                     }
                 } else {
-                    adp.adapterHandler.removeCallbacks(adp.progressRunnable as PlaybackRunnable)
+                    adp.adapterHandler.removeCallbacks(adp.refreshTask as PlaybackRunnable)
                 }
             }
 
@@ -465,7 +463,7 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
 
             22 -> {
                 val adp = target as TextInputLayout
-                val mEndIconView: View = adp.c.g
+                val mEndIconView: View = adp.findViewById(com.google.android.material.R.id.text_input_end_icon)
                 mEndIconView.performClick()
                 // The drawables jump straight to their final state, so the state change from the
                 // click shows without an animation.
@@ -481,15 +479,15 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
                         // A position of 0 skips the UI update but still schedules the next tick.
                         if (current > 0) {
                             val progress = current.toFloat()
-                            mTime.requireBinding().waveformSeekBar.setProgress(progress)
-                            mTime.requireBinding().timeText.text = FileUtils.formatTime(current.toLong())
+                            mTime.requireBinding().waveform.setProgress(progress)
+                            mTime.requireBinding().durationView.text = FileUtils.formatTime(current.toLong())
 
                             // Playback is treated as ended when the position reaches either the
                             // library's total duration or the seek bar's maximum, whichever comes
                             // first.
-                            if (current >= AiSound.totalDuration() || progress >= mTime.requireBinding().waveformSeekBar.getMaxProgress()) {
-                                mTime.requireBinding().waveformSeekBar.setProgress(0F)
-                                mTime.requireBinding().timeText.text = mTime.getString(R.string.initial_chronometer_zero)
+                            if (current >= AiSound.totalDuration() || progress >= mTime.requireBinding().waveform.getMaxProgress()) {
+                                mTime.requireBinding().waveform.setProgress(0F)
+                                mTime.requireBinding().durationView.text = mTime.getString(R.string.initial_chronometer_zero)
                                 mTime.requireBinding().playButton.setImageResource(R.drawable.ic_play_b)
                                 mTime.getMainHandler().removeCallbacks(this)
                                 return
@@ -497,8 +495,8 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
                         }
                         mTime.getMainHandler().postDelayed(this, 200)
                     } else {
-                        mTime.requireBinding().waveformSeekBar.setProgress(0F)
-                        mTime.requireBinding().timeText.text = mTime.getString(R.string.initial_chronometer_zero)
+                        mTime.requireBinding().waveform.setProgress(0F)
+                        mTime.requireBinding().durationView.text = mTime.getString(R.string.initial_chronometer_zero)
                         mTime.requireBinding().playButton.setImageResource(R.drawable.ic_play_b)
                         mTime.getMainHandler().removeCallbacks(this)
                     }
@@ -508,8 +506,8 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
 
             24 -> {
                 val adp = target as Toolbar
-                val actionMenuView = adp.a
-                val menuPresenter = actionMenuView?.t
+                val actionMenuView = adp
+                val menuPresenter = actionMenuView
                 menuPresenter?.showOverflowMenu()
             }
 
@@ -519,20 +517,20 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
                 if (player != null && player.isPlaying) {
                     val markers = HashMap<Float, String>()
                     markers.put(adp.mediaPlayer?.currentPosition?.toFloat() ?: 0F, "")
-                    adp.requireBinding().waveformSeekBar.setMarker(markers)
+                    adp.binding.waveform.setMarker(markers)
                     val position = adp.mediaPlayer?.currentPosition ?: 0
-                    adp.currentPosition = position
+                    adp.seekPos = position
                     // Once the position passes endPosition, playback jumps back to startPosition
                     // and polling stops. When the player is not playing, nothing is reposted at
                     // all.
-                    if (position >= adp.endPosition) {
-                        adp.currentPosition = adp.startPosition
-                        adp.mediaPlayer?.seekTo(adp.currentPosition)
-                        adp.onPlaybackEnd()
+                    if (position >= adp.endPos) {
+                        adp.seekPos = adp.startPos
+                        adp.mediaPlayer?.seekTo(adp.seekPos)
+                        adp.pausePlayback()
                         adp.mPlayerHandler.removeCallbacks(this)
                     } else {
                         adp.mPlayerHandler.postDelayed(this, 200)
-                        val waveform = adp.requireBinding().waveformSeekBar
+                        val waveform = adp.binding.waveform
                         val progress: Float = adp.mediaPlayer?.currentPosition?.toFloat() ?: 0F
                         waveform.setPlayerProgress(progress)
                     }
@@ -545,22 +543,22 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
                 if (player != null && player.isPlaying) {
                     val curTime = adp.mediaPlayer?.currentPosition ?: 0
                     val tv = adp.binding
-                    (tv.seekBarView as SeekBar).progress = curTime
-                    tv.timeText.text = FileUtils.formatTime(curTime.toLong())
+                    (tv.exeProgressPlaceholder as SeekBar).progress = curTime
+                    tv.exePosition.text = FileUtils.formatTime(curTime.toLong())
 
-                    if (curTime == adp.duration) {
+                    if (curTime.toLong() == adp.durationMs) {
                         val binding = adp.binding
                         adp.mediaPlayer?.pause()
                         adp.mediaPlayer?.seekTo(0)
-                        (binding.seekBarView as SeekBar).progress = 0
-                        binding.timeText.text = adp.initialTime
-                        adp.adapterHandler.removeCallbacks(adp.progressRunnable!!)
+                        (binding.exeProgressPlaceholder as SeekBar).progress = 0
+                        binding.exePosition.text = adp.placeholderTime
+                        adp.handler?.removeCallbacks(adp.positionUpdater!!)
                     } else {
-                        adp.adapterHandler.postDelayed(adp.progressRunnable!!, 200)
+                        adp.handler?.postDelayed(adp.positionUpdater!!, 200)
                     }
                 } else {
                     // The null-safe call tolerates a runnable that was never created.
-                    adp.progressRunnable?.let { adp.adapterHandler.removeCallbacks(it) }
+                    adp.positionUpdater?.let { adp.handler?.removeCallbacks(it) }
                 }
             }
 

@@ -15,7 +15,7 @@ data class RecordingItem(
     val dirPath: String,
     val dirFilesCount: Int,
     val displayName: String,
-    val path: String,
+    var path: String,
     val fileSize: Long,
     val formattedFileSize: String,
     val modified: Long,
@@ -25,4 +25,77 @@ data class RecordingItem(
     val formattedDuration: String,
     val isFav: Boolean,
     val filesCount: String
-)
+) {
+    /** Whether this row's recording is playing in a list (not stored). */
+    var isPlaying: Boolean = false
+
+    /** List state of the row (not stored): selection mode is on, and this row is ticked in it. */
+    var isSelected: Boolean = false
+    var isMarked: Boolean = false
+
+    /** False for a recording moved into the private folder (not stored). */
+    var isPublic: Boolean = true
+
+    /** The speed the row's inline player uses (not stored). */
+    var playbackSpeed: Float = 1.0f
+
+    /** Whether the recording has its speech turned into text (listed in the voice-to-text lists; not stored). */
+    var isTranscribed: Boolean = false
+
+    /** Whether the recording is marked in the monetization library's shared savings (not stored). */
+    var sharePref: Boolean = false
+
+    /** List state of the row (not stored): its details are expanded, the inline player's position
+     *  and progress, and whether the recording has bookmarks. */
+    var isExpanded: Boolean = false
+    var currentPosition: Int = 0
+    var progress: Int = 0
+    var isBookmarked: Boolean = false
+
+    companion object {
+        /**
+         * copy() in the decompiled call shape copyWith(item, isFav, mask): the mask marks the
+         * parameters left at the item's own values; 24575 replaces only isFav.
+         */
+        @JvmStatic
+        fun copyWith(item: RecordingItem, isFav: Boolean, mask: Int): RecordingItem =
+            item.copy(isFav = if (mask and 8192 == 0) isFav else item.isFav)
+    }
+
+    /** How a list shows the row right now (not stored): size, date, time and duration texts. */
+    var size: String = ""
+    var date: String = ""
+    var time: String = ""
+    var durationText: String = ""
+
+    /** List state of the row (not stored): favourite, speech-language position (-1 = none),
+     *  speech text and language name, and whether the row is being renamed. */
+    var isFavourite: Boolean = false
+    var labelValue: Int = -1
+    var notes: String = ""
+    var label: String = ""
+    var isRenaming: Boolean = false
+
+    /** The file name a list shows and the rename flow edits (starts as the display name). */
+    var name: String = displayName
+
+    /** The folder the recording's file is in. */
+    val parentPath: String
+        get() = java.io.File(path).parent ?: dirPath
+
+    fun updateName(newName: String) {
+        name = newName
+    }
+
+    fun updatePath(newPath: String) {
+        path = newPath
+    }
+
+    /** List state of the row (not stored): pinned, its tag (id -1, empty name and colour = none)
+     *  and the folder the file was scanned in. */
+    var isPinned: Boolean = false
+    var tagId: Int = -1
+    var tagName: String = ""
+    var tagColor: String = ""
+    var parentFolder: java.io.File? = null
+}

@@ -23,6 +23,8 @@ import com.galtanex.recordaudio.R
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import unnamed.PlaybackRunnable as AdapterRunnable
+import unnamed.ViewFinder as ViewLookup
 
 /**
  * One adapter serves three list variants, chosen by which constructor is used. viewType then
@@ -415,15 +417,15 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
                 val imageView2: ImageView = binding.ivPlaySpeaking
                 val textView2: TextView = binding.tvPlayBackSpeed
                 val seekBar: SeekBar = binding.exeProgressPlaceholder
-                textView.setText(recordingItem.name)
-                binding.tvDurationList.setText(recordingItem.durationText)
-                binding.exeDuration.setText(recordingItem.durationText)
-                binding.tvSizeList.setText("" + recordingItem.size)
-                binding.tvDateList.setText(recordingItem.dateText)
+                textView.setText(recordingItem.displayName)
+                binding.tvDurationList.setText(recordingItem.formattedDuration)
+                binding.exeDuration.setText(recordingItem.formattedDuration)
+                binding.tvSizeList.setText("" + recordingItem.formattedFileSize)
+                binding.tvDateList.setText(recordingItem.formattedDate)
                 // The seek bar range is 0 to durationMs, so progress values must use the same
                 // unit.
-                seekBar.setMax(recordingItem.durationMs.toInt())
-                textView2.setText(FileUtils.getSpeedLabel(context, recordingItem.speed))
+                seekBar.setMax(recordingItem.duration.toInt())
+                textView2.setText(FileUtils.getSpeedLabel(context, recordingItem.playbackSpeed))
                 // Private rows show privateListener as their icon. For this variant,
                 // privateListener must hold a Drawable or be null, or this throws
                 // ClassCastException.
@@ -435,7 +437,7 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
                     if (recordingItem.isMarked) {
                         selectedIcon?.let { drawable ->
                             drawable.setColorFilter(PorterDuffColorFilter(
-                                if (!preferences.sharedPreferences.getBoolean("Day_Night", false))
+                                if (!preferences.preferences.getBoolean("Day_Night", false))
                                     MediaUtils.themeColor
                                 else
                                     whiteColor,
@@ -474,13 +476,13 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
                 val textView: TextView = binding.tvRecNameList
                 val textView2: TextView = binding.tvPlayBackSpeed
                 val seekBar: SeekBar = binding.exeProgressPlaceholder
-                textView.setText(recordingItem.name)
-                binding.tvDurationList.setText(recordingItem.durationText)
-                binding.exeDuration.setText(recordingItem.durationText)
-                binding.tvDateList.setText(recordingItem.dateText)
-                binding.tvSizeList.setText("" + recordingItem.size)
-                seekBar.max = recordingItem.durationMs.toInt()
-                textView2.text = FileUtils.getSpeedLabel(context, recordingItem.speed)
+                textView.setText(recordingItem.displayName)
+                binding.tvDurationList.setText(recordingItem.formattedDuration)
+                binding.exeDuration.setText(recordingItem.formattedDuration)
+                binding.tvDateList.setText(recordingItem.formattedDate)
+                binding.tvSizeList.setText("" + recordingItem.formattedFileSize)
+                seekBar.max = recordingItem.duration.toInt()
+                textView2.text = FileUtils.getSpeedLabel(context, recordingItem.playbackSpeed)
                 // Public rows get selectedIcon here, while variant 0 gives public rows
                 // defaultIcon.
                 binding.ivPlaySpeaking.setImageDrawable(if (recordingItem.isPublic)
@@ -514,13 +516,13 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
                 val textView2: TextView = binding.tvPlayBackSpeed
                 val imageView2: ImageView = binding.ivSelectList
                 val seekBar: SeekBar = binding.exeProgressPlaceholder
-                textView.setText(recordingItem.name)
-                binding.tvDurationList.setText(recordingItem.durationText)
-                binding.exeDuration.setText(recordingItem.durationText)
-                binding.tvDateList.setText(recordingItem.dateText)
-                binding.tvSizeList.setText("" + recordingItem.size)
-                seekBar.setMax(recordingItem.durationMs.toInt())
-                textView2.setText(FileUtils.getSpeedLabel(context, recordingItem.speed))
+                textView.setText(recordingItem.displayName)
+                binding.tvDurationList.setText(recordingItem.formattedDuration)
+                binding.exeDuration.setText(recordingItem.formattedDuration)
+                binding.tvDateList.setText(recordingItem.formattedDate)
+                binding.tvSizeList.setText("" + recordingItem.formattedFileSize)
+                seekBar.setMax(recordingItem.duration.toInt())
+                textView2.setText(FileUtils.getSpeedLabel(context, recordingItem.playbackSpeed))
                 MediaUtils.setThumbBlend(seekBar)
                 seekBar.getThumb().setColorFilter(PorterDuffColorFilter(MediaUtils.themeColor, PorterDuff.Mode.SRC_ATOP))
                 val imageView3: ImageView = binding.ivPlaySpeaking
@@ -614,7 +616,7 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
                                                                 val textView7 = ViewLookup.findChildViewById(R.id.tvSizeList, inflate) as TextView?
                                                                 if (textView7 != null) {
                                                                     i2 = R.id.viewLine
-                                                                    if (ViewLookup.findChildViewById(R.id.viewLine, inflate) != null) {
+                                                                    if (ViewLookup.findChildViewById<View>(R.id.viewLine, inflate) != null) {
                                                                         // Arguments follow the binding's parameter order.
                                                                         // Swapping two views of the same type would still
                                                                         // compile but bind the wrong views.
@@ -639,4 +641,158 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
             }
         }
     }
+
+    /** Posts the inline player's progress refresh (refreshTask) on the main thread. */
+    val adapterHandler: Handler = Handler(android.os.Looper.getMainLooper())
+    /** Selection mode of the list (0 = off); the private files screen clears it on leaving selection. */
+    var selectionState: Int = 0
+
+    /** Redraws every row, e.g. after the selection mode or the list changed. */
+    fun refresh() {
+        notifyDataSetChanged()
+    }
+
+    /** Stops and frees the inline player when its screen is left. */
+    fun release() {
+        try {
+            mediaPlayer?.stop()
+        } catch (e: Exception) {
+        }
+        mediaPlayer?.release()
+        mediaPlayer = null
+    }
+
+    /** The screen the list is on ("Recordings", "Favourites"), for the player-opened events. */
+    var screenName: String = ""
+
+    /** The row whose inline player is playing, if one ever played. */
+    val playingItem: RecordingItem?
+        get() = if (::newMyRecordingItemModel.isInitialized) newMyRecordingItemModel else null
+
+    /** Stops the inline player of the playing row (resetPlayback under the name the row clicks use). */
+    fun resetPlayer() = resetPlayback()
+
+    /** The private list's listener (privateListener). */
+    val adapterPvtGeneralInterface: Any?
+        get() = privateListener
+
+    /** Starts the trim screen for a row's recording (the row menu's "Trim audio"). */
+    var playlistLauncher: ResultLauncher? = null
+
+    /** Asks for WRITE_EXTERNAL_STORAGE before a row is saved to the chosen folder (below Android 10). */
+    var adapterStoragePermissionLauncher: ResultLauncher? = null
+
+    /**
+     * The list wiring of the screens that fill this adapter field by field (RecordingActionHandler
+     * kinds 1 and 2) rather than through initAdapter: the same state under the names they use.
+     */
+    /** The favourites view model (itemActionListener); a view model of another kind is not kept. */
+    var favouritesViewModel: Any?
+        get() = itemActionListener
+        set(value) {
+            itemActionListener = value as? FavouritesViewModel
+        }
+
+    /** The screen's list callback (the holder of the screen and its binding). */
+    var listCallback: Any? = null
+
+    /** Every item of the list, the snapshot searches filter from (backupList). */
+    var allItems: java.util.ArrayList<RecordingItem>?
+        get() = backupList
+        set(value) {
+            backupList = value
+        }
+
+    /** The items shown (filterAbleList); a plain List is copied into an ArrayList. */
+    var items: List<RecordingItem>
+        get() = filterAbleList
+        set(value) {
+            filterAbleList = value as? java.util.ArrayList<RecordingItem> ?: java.util.ArrayList(value)
+        }
+
+    /** The 200 ms progress refresh of the inline player (refreshTask). */
+    var adapterCallback: Runnable?
+        get() = refreshTask
+        set(value) {
+            refreshTask = value
+        }
+
+    /** The private folder the rows belong to (private list only). */
+    var folderName: String? = null
+
+    /** The private screen's event callback (its EventDispatcher2). */
+    var eventCallback: Any? = null
+
+    /** The selected row (selectedPosition). */
+    var selectedIndex: Int
+        get() = selectedPosition
+        set(value) {
+            selectedPosition = value
+        }
+
+    /**
+     * The paywall launcher. initAdapter's seventh argument is the favourites screen's
+     * activityUpgradePremiumResultLauncher, kept in selectionListener.
+     */
+    val activityUpgradePremiumResultLauncher: Any?
+        get() = selectionListener
+
+    /** A row action held back until the premium check answers (CallbackDispatcher2 case 16). */
+    var pendingAction: Runnable? = null
+
+    /** Runs the held-back action once; the premium check has answered premium. */
+    fun performAction() {
+        val action = pendingAction
+        pendingAction = null
+        action?.run()
+    }
+
+    /** The storage-permission launcher a list screen hands in (initAdapter with launchers). */
+    var permissionLauncher: Any? = null
+
+    /**
+     * initAdapter for a screen that hands in its activity launchers (the favourites list):
+     * permission, paywall (activityUpgradePremiumResultLauncher) and settings, in that order.
+     */
+    fun initAdapter(searchText: String?, filterAbleList: java.util.ArrayList<RecordingItem>, itemActionListener: FavouritesViewModel, privateListener: SelectionListener?, handler: Handler?, permissionLauncher: androidx.activity.result.ActivityResultLauncher<*>, premiumLauncher: androidx.activity.result.ActivityResultLauncher<*>, settingsLauncher: androidx.activity.result.ActivityResultLauncher<*>) {
+        this.itemActionListener = itemActionListener
+        this.adapterMyRecordingsListsGeneralInterfaceListeners = privateListener
+        this.handler = handler
+        this.permissionLauncher = permissionLauncher
+        this.selectionListener = premiumLauncher
+        this.playbackListener = settingsLauncher
+        this.backupList = java.util.ArrayList<RecordingItem>(filterAbleList)
+        this.filterAbleList = filterAbleList
+        this.blackColor = MediaUtils.getColorCompat(R.color.blackColor, this.hostFragment)
+        this.whiteColor = ContextCompat.getColor(this.hostFragment, R.color.white)
+        this.refreshTask = AdapterRunnable(this, 15)
+        this.searchQuery = searchText
+    }
+
+    /** Where a refreshed list scrolls to: the row that is playing, or the top. */
+    fun reToSBRP(list: List<RecordingItem>): Int {
+        val playing = playingItem ?: return 0
+        val index = list.indexOfFirst { it.path == playing.path }
+        return if (index >= 0) index else 0
+    }
+
+    /** The favourites view model under the name the rename flow reads it by (itemActionListener). */
+    val mFvtViewModel: FavouritesViewModel
+        get() = itemActionListener!!
+
+    /** The bookmarks view model the rename flow moves a recording's bookmarks with. */
+    val mBookmarksViewModel: BookmarksViewModel by lazy {
+        val dao = (ComponentLookup.getAppComponent(hostFragment) as AppComponent).bookmarkDaoProvider.get()
+        androidx.lifecycle.ViewModelProvider(hostFragment, androidx.lifecycle.viewmodel.viewModelFactory {
+            addInitializer(BookmarksViewModel::class) { BookmarksViewModel(dao) }
+        })[BookmarksViewModel::class.java]
+    }
+
+    /** The speech-to-text view model of the screen the list is on. */
+    val mSpeechToTextViewModel: Any
+        get() = androidx.lifecycle.ViewModelProvider(hostFragment)[SpeechToTextViewModel::class.java]
+
+    /** The snapshot of the list under the name the rename flow reads it by (backupList). */
+    val originalArrayList: java.util.ArrayList<RecordingItem>
+        get() = backupList ?: filterAbleList
 }

@@ -24,12 +24,12 @@ public final class SaveRecordingClickListener implements View.OnClickListener {
     public final InputController keyboardHelper;
     public final ActivityCallback recordingSaver;
     public final File outputFile;
-    public final SheetDialog dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final FragmentActivity host;
 
     public SaveRecordingClickListener(SaveDialogBinding binding, DataHolder playlistSelection,
             InputController keyboardHelper, ActivityCallback recordingSaver, File outputFile,
-            SheetDialog dialog, FragmentActivity host, int mode) {
+            com.google.android.material.bottomsheet.BottomSheetDialog dialog, FragmentActivity host, int mode) {
         this.mode = mode;
         this.binding = binding;
         this.playlistSelection = playlistSelection;
@@ -56,7 +56,7 @@ public final class SaveRecordingClickListener implements View.OnClickListener {
                 Editable text = nameInput.getText();
                 // A null Editable counts as an empty name.
                 if (text != null) {
-                    string = StringsKt.U(text.toString()).toString();
+                    string = StringsKt.trim((CharSequence) text.toString()).toString();
                 } else {
                     string = "";
                 }
@@ -86,7 +86,7 @@ public final class SaveRecordingClickListener implements View.OnClickListener {
                 EditText nameInput2 = (EditText) binding2.nameEditText;
                 Editable text2 = nameInput2.getText();
                 if (text2 != null) {
-                    recordingName = StringsKt.U(text2.toString()).toString();
+                    recordingName = StringsKt.trim((CharSequence) text2.toString()).toString();
                 }
                 if (recordingName.length() <= 0) {
                     ArrayList items3 = MediaUtils.cachedItems;

@@ -4,6 +4,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.documentfile.provider.DocumentFile;
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.jvm.functions.Function1;
+
 import com.galtanex.recordaudio.R;
 import com.galtanex.recordaudio.activities.MainScreenActivity;
 import com.galtanex.recordaudio.activities.SettingsActivityB;
@@ -31,8 +37,8 @@ public final class SettingsActivityResultHandler implements Action {
                 SettingsActivityB settingsActivityB = this.activity;
                 int i = SettingsActivityB.DEFAULT_FLAG;
                 // -1 is Activity.RESULT_OK, so cancelled results are ignored.
-                if (activityResult.resultCode == -1) {
-                    Intent intent = activityResult.data;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     if (intent != null && intent.getBooleanExtra("recreate", false)) {
                         Intent intent2 = new Intent(settingsActivityB.getActivityContext(), MainScreenActivity.class);
                         // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. The main
@@ -53,22 +59,22 @@ public final class SettingsActivityResultHandler implements Action {
                 if (bool.booleanValue()) {
                     // The preference is written first and the switch is then re-read from it, so
                     // the UI matches the stored value.
-                    settingsActivityB2.getSharedPref().editor.putBoolean("pauseRecordingOnRinging", true).apply();
+                    settingsActivityB2.getSharedPref().getEditor().putBoolean("pauseRecordingOnRinging", true).apply();
                     settingsActivityB2.getBinding().pauseRecordingOnRingingSwitch.setChecked(settingsActivityB2.getSharedPref().isPauseRecordingOnRinging());
                     return;
                 } else if (settingsActivityB2.shouldShowRequestPermissionRationale("android.permission.READ_PHONE_STATE")) {
-                    AppUtils.showPermissionDialog(settingsActivityB2.getActivityContext(), settingsActivityB2.getString(R.string.denied_permission), settingsActivityB2.getString(R.string.read_phone_state_perm_req), settingsActivityB2.getString(R.string.go_to_settings), R.drawable.permission_settings, settingsActivityB2.getSharedPref(), new SettingsActionHandler(settingsActivityB2, 15));
+                    AppUtils.INSTANCE.showPermissionDialog(settingsActivityB2.getActivityContext(), settingsActivityB2.getString(R.string.denied_permission), settingsActivityB2.getString(R.string.read_phone_state_perm_req), settingsActivityB2.getString(R.string.go_to_settings), R.drawable.permission_settings, settingsActivityB2.getSharedPref(), (Function1) new SettingsActionHandler(settingsActivityB2, 15));
                     return;
                 } else {
-                    AppUtils.showPermissionDialog(settingsActivityB2.getActivityContext(), settingsActivityB2.getString(R.string.denied_permission), settingsActivityB2.getString(R.string.read_phone_state_perm_req), settingsActivityB2.getString(R.string.go_to_settings), R.drawable.permission_settings, settingsActivityB2.getSharedPref(), new SettingsActionHandler(settingsActivityB2, 16));
+                    AppUtils.INSTANCE.showPermissionDialog(settingsActivityB2.getActivityContext(), settingsActivityB2.getString(R.string.denied_permission), settingsActivityB2.getString(R.string.read_phone_state_perm_req), settingsActivityB2.getString(R.string.go_to_settings), R.drawable.permission_settings, settingsActivityB2.getSharedPref(), (Function1) new SettingsActionHandler(settingsActivityB2, 16));
                     return;
                 }
             case 2:
                 ActivityResult activityResult2 = (ActivityResult) obj;
                 SettingsActivityB settingsActivityB3 = this.activity;
                 int i3 = SettingsActivityB.DEFAULT_FLAG;
-                if (activityResult2.resultCode == -1) {
-                    Intent intent3 = activityResult2.data;
+                if (activityResult2.getResultCode() == -1) {
+                    Intent intent3 = activityResult2.getData();
                     if (intent3 != null) {
                         if (intent3.getBooleanExtra("isForFavouriteRecording", false)) {
                             RecorderUtils.publishConfigValue(Boolean.TRUE, "isForFavouriteRecording");
@@ -84,7 +90,7 @@ public final class SettingsActivityResultHandler implements Action {
                         if (intent3.getBooleanExtra("isForPurchase", false)) {
                             ArrayList events = MediaUtils.events;
                             MediaUtils.logEvent("NewMain_PurchaseDone");
-                            MutableStateFlow mutableStateFlow = MediaUtils.recordingListeners;
+                            MutableLiveData<Boolean> mutableStateFlow = MediaUtils.recordingListeners;
                             Boolean bool2 = Boolean.TRUE;
                             mutableStateFlow.setValue(bool2);
                             RecorderUtils.publishConfigValue(bool2, "itemToContinueRecording");
@@ -96,24 +102,24 @@ public final class SettingsActivityResultHandler implements Action {
                 ActivityResult activityResult3 = (ActivityResult) obj;
                 SettingsActivityB settingsActivityB4 = this.activity;
                 int i4 = SettingsActivityB.DEFAULT_FLAG;
-                if (activityResult3.resultCode == -1) {
+                if (activityResult3.getResultCode() == -1) {
                     try {
-                        Intent intent5 = activityResult3.data;
+                        Intent intent5 = activityResult3.getData();
                         Uri data = intent5 != null ? intent5.getData() : null;
                         // Flag 3 is read | write; persisting it keeps folder access across
                         // restarts. A null Uri or any later failure ends the handler silently,
                         // possibly after the URI was stored.
                         settingsActivityB4.getContentResolver().takePersistableUriPermission(data, 3);
-                        Uri uri = (Uri) DocumentFileLoader.fromTreeUri(settingsActivityB4.getApplication(), data).uri;
+                        Uri uri = (Uri) DocumentFile.fromTreeUri(settingsActivityB4.getApplication(), data).getUri();
                         PreferenceStore sharedPref = settingsActivityB4.getSharedPref();
                         String uri2 = uri.toString();
-                        sharedPref.editor.putString("downloadLocationUri", uri2).apply();
+                        sharedPref.getEditor().putString("downloadLocationUri", uri2).apply();
                         String displayName = RecorderUtils.getDisplayName(settingsActivityB4.getActivityContext(), uri);
                         // An empty display name keeps the previously stored name.
                         if (displayName.length() > 0) {
-                            settingsActivityB4.getSharedPref().editor.putString("downloadLocationName", displayName).apply();
+                            settingsActivityB4.getSharedPref().getEditor().putString("downloadLocationName", displayName).apply();
                         }
-                        DownloadingLocationBinding downloadingLocationBinding = settingsActivityB4.sessionHelper;
+                        DownloadLocationSheetBinding downloadingLocationBinding = settingsActivityB4.sessionHelper;
                         TextView textView = downloadingLocationBinding != null ? (TextView) downloadingLocationBinding.locationText : null;
                         textView.setText(settingsActivityB4.getSharedPref().getDownloadLocationName());
                         return;
@@ -130,7 +136,7 @@ public final class SettingsActivityResultHandler implements Action {
                 if (uri3 != null) {
                     ActivityContext activityContext = settingsActivityB5.getActivityContext();
                     String string = settingsActivityB5.getString(R.string.importing_recording);
-                    AppUtils.showProgressDialog(activityContext, string, settingsActivityB5.getSharedPref(), true, new DispatchLambda(8, settingsActivityB5, uri3));
+                    AppUtils.INSTANCE.showProgressDialog(activityContext, string, settingsActivityB5.getSharedPref(), true, new DispatchLambda(8, settingsActivityB5, uri3));
                     return;
                 }
                 return;

@@ -5,6 +5,9 @@ import android.media.MediaCodec;
 import android.os.Trace;
 import android.util.Log;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+
 import java.io.IOException;
 import java.security.Provider;
 import java.util.HashMap;
@@ -16,7 +19,7 @@ import javax.crypto.spec.SecretKeySpec;
  * One class serves many interfaces. kind tells the constructions apart, and only toString reads
  * it.
  */
-public class SharedCodecUtils implements SourceFactory, AdsEventCallback, kotlin.coroutines.f, EnumLookup, ServiceProvider,
+public class SharedCodecUtils implements SupportSQLiteOpenHelper.Factory, AdsEventCallback, kotlin.coroutines.CoroutineContext.Key, EnumLookup, ServiceProvider,
         StackTraceFilter, ResultConverter, CueParserFactory, CodecAdapterFactory, ScrollFeedback, EntryProviderApi, SharingPolicy {
     public static SharedCodecUtils instance;
     public final int kind;
@@ -57,11 +60,11 @@ public class SharedCodecUtils implements SourceFactory, AdsEventCallback, kotlin
      */
     public static final void appendQuery(List list, StringBuilder sb) {
         // Entries come as key/value pairs, so walk the list two at a time
-        kotlin.ranges.a progression = RangeUtils.step(RangeUtils.until(0,
+        kotlin.ranges.IntProgression progression = kotlin.ranges.RangesKt.step(kotlin.ranges.RangesKt.until(0,
                 list.size()), 2);
-        int index = progression.a;
-        int last = progression.b;
-        int step = progression.c;
+        int index = progression.getFirst();
+        int last = progression.getLast();
+        int step = progression.getStep();
         // An empty list gives an empty progression, so nothing is appended.
         if ((step > 0 && index <= last) || (step < 0 && last <= index)) {
             while (true) {
@@ -96,9 +99,9 @@ public class SharedCodecUtils implements SourceFactory, AdsEventCallback, kotlin
         return createByCodecName;
     }
 
-    public static Object fetchAsync(Context context, String str, BaseContinuation continuation) {
-        ContextElement element = new ContextElement(ElementKey.INSTANCE, 4);
-        return CoroutineLauncher.runWithContext(DefaultDispatcher.shared.plus(element).plus(DependencyUtils.createJob()), new RecordingTaskCoroutine(str, context, null), continuation);
+    public static Object fetchAsync(Context context, String str, kotlin.coroutines.Continuation continuation) {
+        ContextElement element = new ContextElement(kotlinx.coroutines.CoroutineExceptionHandler.Key, 4);
+        return kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getDefault().plus(element).plus(kotlinx.coroutines.JobKt.Job((kotlinx.coroutines.Job) null)), new RecordingTaskCoroutine(str, context), continuation);
     }
 
     /**
@@ -153,7 +156,7 @@ public class SharedCodecUtils implements SourceFactory, AdsEventCallback, kotlin
             Trace.beginSection("startCodec");
             mediaCodec.start();
             Trace.endSection();
-            return new AdRowBinding(mediaCodec);
+            return new SyncCodecAdapter(mediaCodec);
         } catch (IOException | RuntimeException e) {
             // If configure or start throws, the created codec is released before rethrowing. A
             // failure while creating it leaves nothing to release.
@@ -165,11 +168,11 @@ public class SharedCodecUtils implements SourceFactory, AdsEventCallback, kotlin
     }
 
     @Override
-    public SourceInstance createSource(HttpExchange httpExchange) {
-        // Rebuilds a source from the Context form of HttpExchange. The casts fail for an exchange
-        // built from a call, locator and codec.
-        return new ContextSource((Context) httpExchange.owner, (String) httpExchange.source, (SourceListener) httpExchange.handler,
-                httpExchange.isDuplex, httpExchange.hasFailure);
+    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
+        // Builds the framework open helper from the configuration's context, name and callback
+        // and its two flags (no-backup directory, data loss on recovery).
+        return new FrameworkSQLiteOpenHelper(configuration.context, configuration.name, configuration.callback,
+                configuration.useNoBackupDirectory, configuration.allowDataLossOnRecovery);
     }
 
     @Override
@@ -259,7 +262,7 @@ public class SharedCodecUtils implements SourceFactory, AdsEventCallback, kotlin
     }
 
     public boolean isSpanned(CharSequence charSequence) {
-        return charSequence instanceof MarkedText;
+        return charSequence instanceof android.text.Spanned;
     }
 
     @Override
@@ -288,7 +291,19 @@ public class SharedCodecUtils implements SourceFactory, AdsEventCallback, kotlin
 
     @Override
     public ValueFlow commandsFor(DataFlow dataFlow) {
-        FlowCommand command = FlowCommand.START;
+        kotlinx.coroutines.flow.SharingCommand command = kotlinx.coroutines.flow.SharingCommand.START;
         return new FlowDelegate(command, 2);
+    }
+
+    // No construction of this class is used as a converter or an entry provider in the app; the
+    // interfaces only need the members.
+    @Override
+    public ConversionResult convert(ConversionInput input) {
+        throw new UnsupportedOperationException("SharedCodecUtils(" + this.kind + ") converts nothing");
+    }
+
+    @Override
+    public Object get() {
+        throw new UnsupportedOperationException("SharedCodecUtils(" + this.kind + ") provides nothing");
     }
 }

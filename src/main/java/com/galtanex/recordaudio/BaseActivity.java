@@ -137,4 +137,52 @@ public abstract class BaseActivity extends ActivityContext {
     public void applyWindowInsets(View view) {
         applyWindowInsets(this, view);
     }
+
+    /** The colour int of colorRes in this screen's theme. */
+    public int getColorCompat(int colorRes) {
+        return ContextCompat.getColor(this, colorRes);
+    }
+
+    /** The screen's ad controller, handed to the ad loaders it builds; none is injected in this build. */
+    public Object controller;
+
+    /** What the first-run flow shows next (language, onboarding, premium, home). */
+    public NavigationFlags getSplashLogic() {
+        return getNavigationFlags();
+    }
+
+    /** The screen itself, as the context its helpers take. */
+    public ActivityContext currentActivity() {
+        return this;
+    }
+
+    /** Shows and hides the soft keyboard for the screen's inputs. */
+    public InputController keyboardHelper() {
+        return inputController;
+    }
+
+    /** The screen's ad loader (the same one getViewModelFactory() gives). */
+    public AdsLoader adsLoader() {
+        return getViewModelFactory();
+    }
+
+    /** The app's settings file, as injected. */
+    public PreferenceStore prefs() {
+        return sharedPref;
+    }
+
+    /** The remote switches (the app's config), as the home screen reads them. */
+    public AppConfig getRemoteConfigs() {
+        return appConfig;
+    }
+
+    /** The settings-events log, as injected. */
+    public AudioConfig getAppSettings() {
+        return appSettings;
+    }
+
+    /** What the first run still shows after the splash's paywall (language, onboarding, home). */
+    public NavigationFlags getSplashFlow() {
+        return getNavigationFlags();
+    }
 }

@@ -12,24 +12,27 @@ import com.galtanex.recordaudio.R
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import javax.inject.Inject
+import androidx.core.content.ContextCompat as ContextColorCompat
+import unnamed.ActivityComponentImpl
+import unnamed.ActivityNewPrivateFolderFilesBinding
 import unnamed.ActivityResultContract2
 import unnamed.ActivityTaskLambda
 import unnamed.BackgroundDispatchers
 import unnamed.BookmarksViewModel
-import unnamed.CallbackDispatcher
-import unnamed.ContextColorCompat
+import unnamed.AppUtils
+import unnamed.CallbackRouter
 import unnamed.CoroutineLauncher
 import unnamed.DelayedAction
-import unnamed.DependencyUtils
 import unnamed.DispatcherHolder
-import unnamed.FavoriteViewModel
-import unnamed.FileItemModel
+import unnamed.FavouritesViewModel
+import unnamed.DispatchingThunk
 import unnamed.FileTaskLambda
 import unnamed.FileViewModel
 import unnamed.LifecycleScopes
 import unnamed.MediaUtils
 import unnamed.MultiTaskSuspendLambda
 import unnamed.PlaybackController
+import unnamed.PreferenceStore
 import unnamed.RecordingsAdapter2
 import unnamed.ScopedTasks
 import unnamed.delayedClickListener
@@ -41,7 +44,7 @@ class NewPrivateFolderFilesActivity : BaseActivity() {
      * Lazy so the layout is only inflated on first use, which is inside onCreate, after the
      * activity has a context for layoutInflater.
      */
-    val binding by lazy { FileItemModel.inflate(layoutInflater) }
+    val binding by lazy { DispatchingThunk(this, 15).invoke() as ActivityNewPrivateFolderFilesBinding }
 
     @Inject
     lateinit var playlistListStyleBAdapter: RecordingsAdapter2
@@ -55,7 +58,7 @@ class NewPrivateFolderFilesActivity : BaseActivity() {
     var folderPath = ""
     var folderName = ""
 
-    val audioViewModel: FavoriteViewModel by viewModels()
+    val audioViewModel: FavouritesViewModel by viewModels()
     val folderViewModel: BookmarksViewModel by viewModels()
     val playlist2ViewModel: FileViewModel by viewModels()
 
@@ -64,10 +67,10 @@ class NewPrivateFolderFilesActivity : BaseActivity() {
      * registration before the activity reaches STARTED.
      */
     val pickAudioFile =
-        registerForActivityResult(ActivityResultContract2(3), CallbackDispatcher(this, 0))
+        registerForActivityResult(ActivityResultContract2(3), CallbackRouter(this, 0))
 
     val pickFolderPath =
-        registerForActivityResult(ActivityResultContract2(2), CallbackDispatcher(this, 1))
+        registerForActivityResult(ActivityResultContract2(2), CallbackRouter(this, 1))
 
     suspend fun collectFiles(root: File) {
         // listFiles() returns null when root is not a readable directory; audioList is then left
@@ -83,17 +86,17 @@ class NewPrivateFolderFilesActivity : BaseActivity() {
     }
 
     fun moveFilesToPublic(
-        it: FileItemModel,
+        it: ActivityNewPrivateFolderFilesBinding,
         isMoveEnabled: Boolean,
         tempFileList: ArrayList<Any>,
         flag: String
     ) {
         // With moving disabled nothing happens, including the view reset.
         if (isMoveEnabled) {
-            DependencyUtils.showProgressDialog(
+            AppUtils.showProgressDialog(
                 getActivityContext(),
                 getString(R.string.moving_files_to_public_folder),
-                appSettings,
+                PreferenceStore(getActivityContext()),
                 false,
                 DispatcherHolder(this, flag, tempFileList, it)
             )
@@ -175,9 +178,9 @@ class NewPrivateFolderFilesActivity : BaseActivity() {
         MediaUtils.applyStatusBarColor(getActivityContext())
         intent?.let {
             // A missing extra becomes the text "null" through toString(), not an empty string.
-            source = it.getStringExtra("pvtSource").toString()
-            folderPath = it.getStringExtra("folderPath").toString()
-            folderName = it.getStringExtra("folderName").toString()
+            source = (it.getStringExtra("pvtSource") as String?).toString()
+            folderPath = (it.getStringExtra("folderPath") as String?).toString()
+            folderName = (it.getStringExtra("folderName") as String?).toString()
         }
 
         val shareDrawable =
@@ -191,10 +194,10 @@ class NewPrivateFolderFilesActivity : BaseActivity() {
         binding.run {
             // SRC_IN paints blackColor over the drawable's opaque pixels and keeps its alpha. A
             // drawable that failed to load is skipped.
-            renameDrawable?.colorFilter = PorterDuffColorFilter(blackColor, PorterDuff.Mode.SRC_IN)
-            moveDrawable?.colorFilter = PorterDuffColorFilter(blackColor, PorterDuff.Mode.SRC_IN)
-            deleteDrawable?.colorFilter = PorterDuffColorFilter(blackColor, PorterDuff.Mode.SRC_IN)
-            shareDrawable?.colorFilter = PorterDuffColorFilter(blackColor, PorterDuff.Mode.SRC_IN)
+            renameDrawable?.colorFilter = PorterDuffColorFilter(primaryTextColor, PorterDuff.Mode.SRC_IN)
+            moveDrawable?.colorFilter = PorterDuffColorFilter(primaryTextColor, PorterDuff.Mode.SRC_IN)
+            deleteDrawable?.colorFilter = PorterDuffColorFilter(primaryTextColor, PorterDuff.Mode.SRC_IN)
+            shareDrawable?.colorFilter = PorterDuffColorFilter(primaryTextColor, PorterDuff.Mode.SRC_IN)
             listOf(
                 selectButton to DelayedAction(this@NewPrivateFolderFilesActivity, 0),
                 backArrow to DelayedAction(this@NewPrivateFolderFilesActivity, 1),
@@ -202,7 +205,7 @@ class NewPrivateFolderFilesActivity : BaseActivity() {
            ).forEach { (view, action) -> view.delayedClickListener(action) }
         }
 
-        appSettings.prefs.getInt("privatePlaylistBStyle", 0)
+        PreferenceStore(this).preferences.getInt("privatePlaylistBStyle", 0)
         // Runs after the extras are read, because loading uses folderPath.
         loadFiles()
     }
@@ -220,7 +223,66 @@ class NewPrivateFolderFilesActivity : BaseActivity() {
         )
     }
 
+    /** Whether the list adapter was injected; the selection views are only touched then. */
+    fun isAdapterReady(): Boolean = ::playlistListStyleBAdapter.isInitialized
+
+    private var injected = false
+
+    init {
+        addOnContextAvailableListener { injectDependencies() }
+    }
+
+    /**
+     * Fills the base fields from the singleton component and builds the @Inject fields (no Hilt
+     * processor runs): the private-files list adapter (RecordingsAdapter2's private rows, viewType
+     * 2) and the playback controller.
+     */
+    override fun injectDependencies() {
+        if (injected) return
+        injected = true
+        val component = (generatedComponent() as ActivityComponentImpl).singletonComponent
+        mainDispatcher = component.adManager.get()
+        ioScope = component.coroutineScope.get()
+        inputController = component.inputController.get()
+        sharedPref = component.preferenceStore.get()
+        appConfig = component.appConfigProvider.get()
+        analyticsLogger = component.analyticsLogger.get()
+        playlistListStyleBAdapter = RecordingsAdapter2(ioScope, mainDispatcher, inputController, sharedPref, appConfig, this)
+        playbackController = PlaybackController()
+    }
+
     companion object{
         const val defaultIndex = 0
+    }
+
+    /** The settings store, under the name the private folder's actions read it by. */
+    fun getPrefs(): unnamed.PreferenceStore = sharedPref
+
+    /**
+     * The list wiring of this screen (RecordingActionHandler kind 2) reads the adapter, view models,
+     * handler and launchers under these names.
+     */
+    val playlistAdapter: RecordingsAdapter2 get() = playlistListStyleBAdapter
+    val favouritesViewModel get() = audioViewModel
+    val speechToTextViewModel get() = playlist2ViewModel
+
+    /** Asks for storage access before a row is saved out (pickFolderPath). */
+    val bookmarksViewModel get() = pickFolderPath
+
+    /** Opens the player or the trim screen for a row; the list reloads on return (pickAudioFile). */
+    val pickFileLauncher get() = pickAudioFile
+
+    /** The list's selection listener: leaving selection mode resets the screen's selection views. */
+    val pickFolderLauncher: unnamed.SelectionListener = object : unnamed.SelectionListener {
+        override fun onSelectionCleared() {
+            resetToDefaultView()
+        }
+    }
+
+    val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
+
+    /** Runs action on the main thread after delayMs. */
+    fun runDelayed(action: Runnable, delayMs: Long) {
+        android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(action, delayMs)
     }
 }

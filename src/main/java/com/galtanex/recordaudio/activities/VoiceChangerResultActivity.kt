@@ -12,16 +12,16 @@ import kotlinx.coroutines.launch
 import unnamed.ActionHandler
 import unnamed.ActivityComponentImpl
 import unnamed.AppUtils
-import unnamed.FavoriteViewModel
+import unnamed.FavouritesViewModel
 import unnamed.InjectionContextListener
 import unnamed.PlaybackRunnable
 import unnamed.RecordingItem
-import unnamed.ResultCallback
+import unnamed.ActivityResultHandler
 import unnamed.ResultClickHandler
-import unnamed.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.ResultInfoTask
 import unnamed.ResultPlayerTask
-import unnamed.RewardedAdHelper
+import unnamed.AdsLoader as RewardedAdHelper
 import unnamed.SeekBarListener
 import unnamed.VoiceChangerResultActivityInjector
 import unnamed.VoiceChangerResultBinding
@@ -51,7 +51,7 @@ class VoiceChangerResultActivity : BaseActivity() {
 
     var outputFilePath = ""
 
-    val viewModel: FavoriteViewModel by viewModels()
+    val viewModel: FavouritesViewModel by viewModels()
 
     val runnablePlayer1 = PlaybackRunnable(this, 29)
 
@@ -87,10 +87,10 @@ class VoiceChangerResultActivity : BaseActivity() {
         setContentView(binding.root)
         applyWindowInsets(binding.root)
 
-        RewardedAdHelper.loadBanner(
-            adsManager,
+        RewardedAdHelper.loadAd(
+            viewModelFactory,
             "Voice_Changer_Result_Bottom",
-            binding.bannerContainer
+            binding.bannerContainer, null, null, 0
         )
 
         try {
@@ -102,7 +102,7 @@ class VoiceChangerResultActivity : BaseActivity() {
         }
 
         AppUtils.loadItems(activityContext)
-        registerForActivityResult(ResultContract(3), ResultCallback(13))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 13))
 
         val intent = intent
         val bundle = intent?.extras
@@ -134,4 +134,125 @@ class VoiceChangerResultActivity : BaseActivity() {
         handler.removeCallbacks(runnablePlayer1)
         lifecycleScope.launch(Dispatchers.IO, block = ResultPlayerTask(this, null, 1))
     }
+
+    /** The screen's main-thread handler; the progress updates run on it. */
+    @JvmField
+    val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
+
+    fun getMainHandler(): android.os.Handler = mainHandler
+
+    val handler: android.os.Handler
+        get() = mainHandler
+
+    fun requireBinding(): VoiceChangerResultBinding = binding
+
+    /** Plays the saved file, or pauses / resumes it when it is already loaded. */
+    fun togglePlayback() {
+        try {
+            if (AiSound.isPlay()) {
+                if (AiSound.isPause()) {
+                    AiSound.resumeSound()
+                    binding.pins.setImageResource(com.galtanex.recordaudio.R.drawable.ic_pause_b)
+                    mainHandler.removeCallbacks(runnablePlayer1)
+                    mainHandler.postDelayed(runnablePlayer1, 200)
+                } else {
+                    AiSound.pauseSound()
+                    mainHandler.removeCallbacks(runnablePlayer1)
+                    binding.pins.setImageResource(com.galtanex.recordaudio.R.drawable.ic_play_b)
+                }
+                return
+            }
+        } catch (e: Exception) {
+        }
+        // The saved file already carries its effect, so it plays without any.
+        lifecycleScope.launch(Dispatchers.IO) {
+            val started = try {
+                AiSound.removeAllEffect()
+                AiSound.playSound(outputFile.path, true)
+                if (binding.seeker.progress > 0) AiSound.seekToDuration(binding.seeker.progress)
+                true
+            } catch (e: Exception) {
+                false
+            }
+            kotlinx.coroutines.withContext(Dispatchers.Main) {
+                if (started) {
+                    binding.seeker.max = AiSound.totalDuration()
+                    binding.pins.setImageResource(com.galtanex.recordaudio.R.drawable.ic_pause_b)
+                    mainHandler.removeCallbacks(runnablePlayer1)
+                    mainHandler.postDelayed(runnablePlayer1, 200)
+                }
+            }
+        }
+    }
+
+    /** Shares the saved file through the system chooser. */
+    fun shareOutput() {
+        if (!::outputFile.isInitialized || !outputFile.exists()) return
+        unnamed.RecorderUtils.shareAudioFile(this, outputFile)
+    }
+
+    /** Asks for a new name (extension kept) and renames the saved file. */
+    fun renameOutput() {
+        if (!::outputFile.isInitialized || !outputFile.exists()) return
+        val input = android.widget.EditText(this)
+        input.setText(outputFile.nameWithoutExtension)
+        androidx.appcompat.app.AlertDialog.Builder(this)
+            .setTitle(com.galtanex.recordaudio.R.string.vc_rename)
+            .setView(input)
+            .setNegativeButton(android.R.string.cancel, null)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                val name = input.text.toString().trim()
+                val target = File(outputFile.parentFile, name + "." + outputFile.extension)
+                if (name.isEmpty() || name.contains(File.separatorChar) || target.exists()) {
+                    android.widget.Toast.makeText(this, getString(com.galtanex.recordaudio.R.string.vc_rename_failed), android.widget.Toast.LENGTH_SHORT).show()
+                } else if (outputFile.renameTo(target)) {
+                    stopOutputPlayback()
+                    outputFile = target
+                    outputFilePath = target.path
+                    binding.fileName.text = target.name
+                }
+            }
+            .show()
+    }
+
+    /** Asks for confirmation and deletes the saved file, then leaves the screen. */
+    fun deleteOutput() {
+        if (!::outputFile.isInitialized) return
+        androidx.appcompat.app.AlertDialog.Builder(this)
+            .setTitle(com.galtanex.recordaudio.R.string.vc_delete_title)
+            .setNegativeButton(android.R.string.cancel, null)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                stopOutputPlayback()
+                outputFile.delete()
+                finish()
+            }
+            .show()
+    }
+
+    /** Stops the sound and the progress updates. */
+    fun stopOutputPlayback() {
+        mainHandler.removeCallbacks(runnablePlayer1)
+        try {
+            AiSound.stopSoundAsync()
+        } catch (e: Exception) {
+        }
+        binding.pins.setImageResource(com.galtanex.recordaudio.R.drawable.ic_play_b)
+    }
+
+    fun runDelayed(action: Runnable, delayMs: Long) {
+        mainHandler.postDelayed(action, delayMs)
+    }
+
+    companion object {
+        /** The screen's default code, read (and not used further) by the dispatchers. */
+        const val defaultValue = 0
+        const val DEFAULT_VALUE = 0
+    }
+
+    /** The shown recording as built after playback starts; null until then (kept in resultPlayer). */
+    var currentItem: RecordingItem?
+        get() = if (::resultPlayer.isInitialized) resultPlayer else null
+        set(value) {
+            if (value != null) resultPlayer = value
+        }
 }

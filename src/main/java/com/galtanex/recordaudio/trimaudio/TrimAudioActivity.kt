@@ -26,27 +26,25 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import unnamed.ActionRunnable
 import unnamed.ActivityComponentImpl
-import unnamed.ActivityFlow
-import unnamed.AnalyticsHolder
 import unnamed.AppUtils
-import unnamed.BillingHolder
 import unnamed.ClickActionListener
 import unnamed.CompletionListener
-import unnamed.DialogUtils
 import unnamed.ErrorReporter
 import unnamed.FileUtils
 import unnamed.FrameUtils
 import unnamed.InternalStoragePathsProvider
 import unnamed.LocaleManager2
 import unnamed.MathUtils
-import unnamed.MemoryUtil
+import unnamed.MediaUtils
 import unnamed.NetworkMonitor
 import unnamed.PlaybackRunnable
-import unnamed.PreferenceHelper
-import unnamed.RecordingState
-import unnamed.ThemeHolder
+import unnamed.ResultSaveCallback
 import unnamed.TrimActivityBinding
 import unnamed.TrimAudioActivityInjector
+import unnamed.TrimAudioLoader
+import unnamed.WaveformTouchListener
+import unnamed.delayedClickListener
+import unnamed.viewInflate
 
 class TrimAudioActivity : BaseActivity() {
     var file: File? = null
@@ -74,12 +72,21 @@ class TrimAudioActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         mPlayerHandler = Handler(Looper.getMainLooper())
+        // Dragging a handle moves that end of the span (type 0 the end, 1 the start). The play
+        // button plays the span from its start (or pauses); save writes the span as a WAV.
+        binding.endHandle.setOnTouchListener(WaveformTouchListener(0, binding, this))
+        binding.startHandle.setOnTouchListener(WaveformTouchListener(1, binding, this))
+        binding.playButton.delayedClickListener {
+            if (!isPlaying) seekPos = startPos
+            startPlayback(false)
+        }
+        binding.saveButton.delayedClickListener { saveTrimmedAudio() }
 
         val intent = intent
         lifecycleScope.launch {
-            filePath = intent.getStringExtra("filePath")
-            // Without a "filePath" extra nothing is loaded and mediaPlayer stays null, so the
-            // later calls made through ?. do nothing.
+            filePath = intent.getStringExtra("filePath") ?: intent.getStringExtra("mTrimmingFilePath")
+            // Without a "filePath" (or the lists' "mTrimmingFilePath") extra nothing is loaded and
+            // mediaPlayer stays null, so the later calls made through ?. do nothing.
             filePath?.let { loadFromFile(it) }
         }
 
@@ -103,6 +110,18 @@ class TrimAudioActivity : BaseActivity() {
             duration = (mediaPlayer?.duration ?: 0).toLong()
             endPos = duration.toInt()
         }
+        withContext(Dispatchers.IO) {
+            // The file's levels are read off the main thread; the loader below finds them loaded.
+            try {
+                binding.waveform.loadSamples(loadedFile.path)
+            } catch (e: Exception) {
+            }
+        }
+        withContext(Dispatchers.Main) {
+            // The waveform, the time texts and the title follow the loaded file.
+            TrimAudioLoader(this@TrimAudioActivity, loadedFile).loadWaveform()
+            updateUI(binding)
+        }
         System.nanoTime()
         Log.d("cvv", "loadFromFile: END ")
     }
@@ -124,27 +143,33 @@ class TrimAudioActivity : BaseActivity() {
 
     var initialized = false
 
+    init {
+        // The component fills the injected fields once the context is available (before onCreate's
+        // body), as the other screens' injectors do.
+        addOnContextAvailableListener { injectDependencies() }
+    }
+
     override fun injectDependencies() {
         // The flag makes the injection run only once, even if this method is called again.
         if (!initialized) {
             initialized = true
             val component =
                 ((generatedComponent() as TrimAudioActivityInjector) as ActivityComponentImpl).applicationComponent
-            automaticActivityResult =
-                component.activityFlowProvider.get() as ActivityFlow
-            memoryUtil = component.memoryUtilProvider.get() as MemoryUtil
+            mainDispatcher =
+                component.adManagerProvider.get()
+            ioScope = component.scopeProvider.get()
             internetController =
-                component.analyticsHolderProvider.get() as AnalyticsHolder
+                component.analyticsLoggerProvider.get()
             inputController =
-                component.billingHolderProvider.get() as BillingHolder
+                component.inputControllerProvider.get()
             sharedPref =
-                component.preferenceHelperProvider.get() as PreferenceHelper
+                component.preferenceStoreProvider.get()
             sessionUtils =
-                component.localeManager2Provider.get() as LocaleManager2
+                component.localeManagerProvider.get()
             appConfig =
-                component.networkMonitorProvider.get() as NetworkMonitor
+                component.appConfigProvider.get()
             appLogEvents =
-                component.themeHolderProvider.get() as ThemeHolder
+                component.audioConfigProvider.get()
 
 
             val tempMetricsAnalyticsHelperReference =
@@ -190,7 +215,7 @@ class TrimAudioActivity : BaseActivity() {
         val intent = Intent()
         intent.putExtra("workDone", workDone)
         intent.putExtra("refreshPlaylist", workDone)
-        AppUtils.isPaused = true
+        MediaUtils.isPaused = true
         setResult(RESULT_OK, intent)
         finish()
     }
@@ -241,10 +266,10 @@ class TrimAudioActivity : BaseActivity() {
 
             dialog.setContentView(root)
             dialog.setCancelable(false)
-            DialogUtils.showDialogSafely(this, dialog, false, true, true)
+            AppUtils.showDialogSafely(this, dialog, false, true, true)
             tvHead.text = toString
             tvDesc.text = toString2
-            btOk.setTextColor(AppUtils.blendColor)
+            btOk.setTextColor(MediaUtils.blendColor)
             tvHead.setTextColor(colorBlack)
             root.background.colorFilter = PorterDuffColorFilter(
                 colorWhite,
@@ -328,7 +353,7 @@ class TrimAudioActivity : BaseActivity() {
 
     @Synchronized
     fun startPlayback(playButtonClicked: Boolean) {
-        if (!RecordingState.isRecording) {
+        if (!MediaUtils.isRecording) {
             mediaPlayer?.let {
                 // The play button only goes on when playback is already flagged as playing; from a
                 // stopped state, playback starts only through the path with playButtonClicked
@@ -392,7 +417,7 @@ class TrimAudioActivity : BaseActivity() {
             addValueCallback(
                 KeyPath("++"), // KeyPath to the element
                 LottieProperty.COLOR_FILTER, // Color filter property to change
-                LottieValueCallback(PorterDuffColorFilter(playButtonColor, PorterDuff.Mode.SRC_IN))
+                LottieValueCallback(PorterDuffColorFilter(MediaUtils.themeColor, PorterDuff.Mode.SRC_IN))
             )
 
             // The tag keeps the last state, so every later call animates instead of jumping.
@@ -407,6 +432,20 @@ class TrimAudioActivity : BaseActivity() {
 
     }
 
+    /**
+     * Writes the chosen span next to the source as "<name>_trim_<time>.wav"; ResultSaveCallback
+     * (kind 6) reports workDone and closes the screen once it is saved.
+     */
+    fun saveTrimmedAudio() {
+        val source = file ?: return
+        pausePlayback()
+        val target = File(
+            source.parentFile,
+            source.nameWithoutExtension + "_trim_" + System.currentTimeMillis() + ".wav"
+        )
+        ResultSaveCallback(this, target, null, 6).run()
+    }
+
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Space bar toggles playback
         if (keyCode == KeyEvent.KEYCODE_SPACE) {
@@ -415,5 +454,59 @@ class TrimAudioActivity : BaseActivity() {
             return true
         }
         return super.onKeyDown(keyCode, event)
+    }
+
+    /** Runs task on the main thread after delayMs (the save step after the progress dialog opened). */
+    fun runDelayed(task: Runnable, delayMs: Long) {
+        android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(task, delayMs)
+    }
+
+    /** The screen's toolbar colour: the colour scheme chosen under "Colors" (default 0, blue). */
+    val activityColor: Int
+        get() = FileUtils.getThemeColor(getSharedPref().prefs.getInt("Colors", 0), this)
+
+    /** The player's position in ms (the last seek position while no player is loaded). */
+    fun currentPosition(): Int = try {
+        mediaPlayer?.currentPosition ?: seekPos
+    } catch (e: Exception) {
+        seekPos
+    }
+
+    /**
+     * Moves the start handle (with its line and label) and the waveform's start to positionMs, as
+     * adjustStartPosition does for a one-second step.
+     */
+    fun setStartToPosition(binding: TrimActivityBinding, positionMs: Int) {
+        if (duration <= 0) return
+        val handle = binding.startHandle
+        val oldProgressPercentage = FrameUtils.getStartPercent(binding, handle)
+        val newProgressTime = MathUtils.clampToRange(positionMs.toFloat(), duration.toFloat())
+        val newProgressPercentage = (newProgressTime / duration) * 100f
+        val translation = ((newProgressPercentage - oldProgressPercentage) / 100f) * binding.waveform.width
+        startPos = newProgressTime.toInt()
+        handle.translationX = handle.translationX + translation
+        binding.startLine.translationX = handle.translationX
+        binding.startLabel.translationX = handle.translationX
+        binding.waveform.setStartPosition(newProgressPercentage)
+        updateUI(binding)
+    }
+
+    /**
+     * Moves the end handle (with its line and label) and the waveform's end to positionMs, as
+     * adjustEndPosition does for a one-second step.
+     */
+    fun setEndToPosition(binding: TrimActivityBinding, positionMs: Int) {
+        if (duration <= 0) return
+        val handle = binding.endHandle
+        val oldProgressPercentage = FrameUtils.getEndPercent(binding, handle)
+        val newProgressTime = MathUtils.clampToRange(positionMs.toFloat(), duration.toFloat())
+        val newProgressPercentage = (newProgressTime / duration) * 100f
+        val translation = ((newProgressPercentage - oldProgressPercentage) / 100f) * binding.waveform.width
+        endPos = newProgressTime.toInt()
+        handle.translationX = handle.translationX + translation
+        binding.endLine.translationX = binding.endLine.translationX + translation
+        binding.endLabel.translationX = binding.endLabel.translationX + translation
+        binding.waveform.setEndPosition(newProgressPercentage)
+        updateUI(binding)
     }
 }

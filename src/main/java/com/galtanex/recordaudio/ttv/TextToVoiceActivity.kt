@@ -21,15 +21,26 @@ import unnamed.TextToVoiceBinding
  * nothing is synthesised here.
  */
 class TextToVoiceActivity : BaseActivity() {
-    private lateinit var tts: TextToSpeech
+    lateinit var tts: TextToSpeech
     private val binding by lazy {
         TextToVoiceBinding.inflate(layoutInflater)
     }
-    private var selectedEffect: EffectItem? = null
+    var selectedEffect: EffectItem? = null
     private lateinit var myEffectItemManagerAdapter: EffectAdapter
     private var isInitialized = false
 
-    private fun setButtonEnabled(enabled: Boolean) {
+    init {
+        addOnContextAvailableListener { injectDependencies() }
+    }
+
+    // The services this screen reads (its generated injector in the original build).
+    override fun injectDependencies() {
+        val component = (generatedComponent() as unnamed.ActivityComponentImpl).applicationComponent
+        appLogEvents = component.audioConfigProvider.get()
+        sharedPref = component.preferenceStoreProvider.get()
+    }
+
+    fun setButtonEnabled(enabled: Boolean) {
         binding.convertButton.isEnabled = enabled
     }
 
@@ -108,19 +119,28 @@ class TextToVoiceActivity : BaseActivity() {
 
             settingsButton.setOnClickListener {
                 activityResultLauncher.launch(
-                    Intent(
+                    Intent().setClassName(
                         this@TextToVoiceActivity,
-                        SettingsActivity::class.java
+                        "com.galtanex.recordaudio.activities.SettingsActivity"
                     )
                 )
             }
         }
     }
 
+    // Started for the settings screen; nothing is read back from it.
+    private val activityResultLauncher =
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {}
+
     override fun onResume() {
         super.onResume()
         // This runs on every resume, including the return from ProcessingActivity or
         // SettingsActivity.
         MyEffectItemManager().createTextToVoiceList(activityContext)
+    }
+
+    companion object {
+        /** The screen's default request value, read by the kind-switch classes. */
+        const val DEFAULT_VALUE = 0
     }
 }

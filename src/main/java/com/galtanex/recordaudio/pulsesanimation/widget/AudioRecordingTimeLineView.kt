@@ -11,7 +11,7 @@ import android.view.View
 import com.galtanex.recordaudio.R
 import java.util.Locale
 import kotlin.math.ceil
-import unnamed.ContextColorCompat
+import androidx.core.content.ContextCompat as ContextColorCompat
 
 /**
  * Scrolling timeline with mm:ss labels every 2 s, with currentPosition drawn at the horizontal
@@ -115,5 +115,10 @@ class AudioRecordingTimeLineView(context: Context, set: AttributeSet?) : View(co
         pixelsPerMilli = lineLength / 1000.0
         // The inverse scale, used to turn the view width into milliseconds.
         millisPerPixel = 1 / pixelsPerMilli
+    }
+
+    /** Shows the time line at elapsedMs (a paused recording restored on screen). */
+    fun setElapsedTime(elapsedMs: Long) {
+        updatePosition(elapsedMs)
     }
 }

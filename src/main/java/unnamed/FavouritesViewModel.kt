@@ -1,0 +1,179 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * View model of the favourites lists; the recordings adapters keep it for their rows' actions.
+ * favoritesDao is the recordings table (tbl_recording_model_new, whose _isFav marks a favourite);
+ * the screen that owns the view model sets it.
+ */
+class FavouritesViewModel : ViewModel() {
+    lateinit var favoritesDao: AdSdkManager
+
+    /**
+     * Stores a recording's backup row (tbl_recordings_backup), replacing the row with its id, off
+     * the main thread. The values are bound, not spliced into the SQL.
+     */
+    fun saveBackup(model: NewRecordingsBackupModel) {
+        val component = ComponentLookup.getAppComponent(com.galtanex.recordaudio.AppClass.appContext) as AppComponent
+        viewModelScope.launch(Dispatchers.IO) {
+            component.databaseProvider.get().openHelper.writableDatabase.execSQL(
+                "INSERT OR REPLACE INTO tbl_recordings_backup (_Id, _mDirFileName, _mDirPath, _mDisplayName, _mPath) VALUES (?, ?, ?, ?, ?)",
+                arrayOf<Any?>(model.id, model.mDirFileName, model.mDirPath, model.displayName, model.path)
+            )
+        }
+    }
+
+    /**
+     * Stores a recording's favourite flag (its isFav) in tbl_recording_model_new, off the main
+     * thread; the row is matched by path. The values are bound, not spliced into the SQL.
+     */
+    fun updateItem(item: RecordingItem) {
+        val component = ComponentLookup.getAppComponent(com.galtanex.recordaudio.AppClass.appContext) as AppComponent
+        viewModelScope.launch(Dispatchers.IO) {
+            component.databaseProvider.get().openHelper.writableDatabase.execSQL(
+                "UPDATE tbl_recording_model_new SET _isFav = ? WHERE _mPath = ?",
+                arrayOf<Any?>(if (item.isFav) 1 else 0, item.path)
+            )
+        }
+    }
+
+    /** The last trash listing TrashActivity showed (public or private side). */
+    var folderFiles: ArrayList<Any> = ArrayList()
+
+    /** The last listing of the private folder's trash. */
+    var privateFolderFiles: ArrayList<Any> = ArrayList()
+
+    /**
+     * Files of one side of the trash: the folder named from (PublicTrashFolder or
+     * PrivateTrashFolder) in the app's external files folder, or folderName there for any other
+     * value; newest first. Reads the file system, so callers run it off the main thread.
+     */
+    fun getFolderFiles(folderName: String, from: String): ArrayList<Any> {
+        val name = if (from == MediaUtils.PUBLIC_TRASH_FOLDER || from == MediaUtils.PRIVATE_TRASH_FOLDER) from else folderName
+        return listNewestFirst(java.io.File(com.galtanex.recordaudio.AppClass.appContext.getExternalFilesDir(null), name))
+    }
+
+    /** Files of folderName inside the private folder (Playlist Private Folder), newest first. */
+    fun getPrivateFolderFiles(folderName: String): ArrayList<Any> =
+        listNewestFirst(java.io.File(com.galtanex.recordaudio.AppClass.appContext.getExternalFilesDir(null), "Playlist Private Folder/" + folderName))
+
+    private fun listNewestFirst(folder: java.io.File): ArrayList<Any> =
+        ArrayList(folder.listFiles()?.filter { it.isFile }?.sortedByDescending { it.lastModified() } ?: emptyList())
+
+    /**
+     * Marks the recording at the favourite's path as a favourite (_isFav = 1 in
+     * tbl_recording_model_new), off the main thread. The values are bound, not spliced into the SQL.
+     */
+    fun addFavourite(favourite: FavouriteRecording) {
+        val component = ComponentLookup.getAppComponent(com.galtanex.recordaudio.AppClass.appContext) as AppComponent
+        viewModelScope.launch(Dispatchers.IO) {
+            component.databaseProvider.get().openHelper.writableDatabase.execSQL(
+                "UPDATE tbl_recording_model_new SET _isFav = ? WHERE _mPath = ?",
+                arrayOf<Any?>(1, favourite.path)
+            )
+        }
+    }
+
+    /**
+     * The recordings of one side from tbl_recording_model_new: the public side is every row
+     * outside the private folder (Playlist Private Folder), the private side the rows inside it.
+     * Reads the database, so callers run it off the main thread.
+     */
+    fun loadRecordings(isPublic: Boolean): List<RecordingItem> {
+        val component = ComponentLookup.getAppComponent(com.galtanex.recordaudio.AppClass.appContext) as AppComponent
+        val privateFolder = java.io.File.separator + MediaUtils.PLAYLIST_PRIVATE_FOLDER + java.io.File.separator
+        val recordings = ArrayList<RecordingItem>()
+        component.databaseProvider.get().openHelper.readableDatabase.query("SELECT * FROM tbl_recording_model_new").use { cursor ->
+            while (cursor.moveToNext()) {
+                val item = recordingItemFromColumns(
+                    cursor.getInt(cursor.getColumnIndexOrThrow("_Id")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("_mDirFileName")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("_mDirPath")),
+                    cursor.getInt(cursor.getColumnIndexOrThrow("_mDirFilesCount")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("_mDisplayName")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("_mPath")),
+                    cursor.getLong(cursor.getColumnIndexOrThrow("_mFileSize")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("_mFormattedFileSize")),
+                    cursor.getLong(cursor.getColumnIndexOrThrow("_mModified")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("_mFormattedDate")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("_mFormattedTime")),
+                    cursor.getLong(cursor.getColumnIndexOrThrow("_mDuration")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("_mFormattedDuration")),
+                    cursor.getInt(cursor.getColumnIndexOrThrow("_isFav")) != 0,
+                    cursor.getString(cursor.getColumnIndexOrThrow("_mFilesCount"))
+                )
+                if (item.path.contains(privateFolder) != isPublic) recordings.add(item)
+            }
+        }
+        return recordings
+    }
+
+    /**
+     * The favourite recordings (rows of tbl_recording_model_new with _isFav set), loaded off the
+     * main thread into the returned LiveData.
+     */
+    fun getAllRecordings(): androidx.lifecycle.LiveData<List<RecordingItem>> {
+        val result = androidx.lifecycle.MutableLiveData<List<RecordingItem>>()
+        viewModelScope.launch(Dispatchers.IO) {
+            result.postValue(loadRecordings(true).filter { it.isFav } + loadRecordings(false).filter { it.isFav })
+        }
+        return result
+    }
+
+    /**
+     * Hands callback whether the recording at path is a favourite (_isFav of its row in
+     * tbl_recording_model_new; false without a row). The lookup runs off the main thread, so the
+     * answer comes after this call returns.
+     */
+    fun loadFavourite(path: String, callback: (Any?) -> Any?) {
+        val component = ComponentLookup.getAppComponent(com.galtanex.recordaudio.AppClass.appContext) as AppComponent
+        viewModelScope.launch(Dispatchers.IO) {
+            val row = try {
+                component.databaseProvider.get().getRecordingDao().findByPath(path)
+            } catch (e: Exception) {
+                null
+            }
+            callback.invoke(row?.isFav ?: false)
+        }
+    }
+
+    /** The path of the recording whose rename sheet is open, if any. */
+    var renamingPath: String? = null
+
+    fun isRenaming(path: String): Boolean = path == renamingPath
+
+    /**
+     * Hands callback the favourite of the recording at path (a FavouriteRecording; null when it is
+     * not a favourite or has no row), on the main thread.
+     */
+    fun observe(path: String, callback: (Any?) -> Any?) {
+        val component = ComponentLookup.getAppComponent(com.galtanex.recordaudio.AppClass.appContext) as AppComponent
+        viewModelScope.launch(Dispatchers.IO) {
+            val row = try {
+                component.databaseProvider.get().getRecordingDao().findByPath(path)
+            } catch (e: Exception) {
+                null
+            }
+            val favourite = if (row != null && row.isFav) {
+                FavouriteRecording(row.id, row.label, java.io.File(path).parent ?: row.dirPath, row.displayName, path)
+            } else null
+            kotlinx.coroutines.withContext(Dispatchers.Main) { callback.invoke(favourite) }
+        }
+    }
+
+    /** Hands callback whether the recording at path is a favourite, on the main thread. */
+    fun findByPath(path: String, callback: (Boolean) -> Unit) {
+        loadFavourite(path) { isFav ->
+            viewModelScope.launch(Dispatchers.Main) { callback.invoke(isFav == true) }
+        }
+    }
+
+    /** addFavourite in the rename flow's call shape: folder, row id, label, name, path. */
+    fun addFavourite(folder: String, id: Int, label: String, name: String, path: String) {
+        addFavourite(FavouriteRecording(id, label, folder, name, path))
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+/** The private folder's playlists, worked on in the provider's coroutine scope. */
+class PlaylistProvider(val scope: CoroutineScope) {
+    /** Resolves the private folder's paths (PrivateFolderMainActivity.loadPlaylists). */
+    val folderStore = InternalStoragePathsProvider()
+
+    /** Loads the private folder's playlists and file count (the My-recordings tab's counts). */
+    val loader = PlaylistLoader(this)
+}

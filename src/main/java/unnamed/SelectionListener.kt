@@ -1,0 +1,23 @@
+package unnamed
+
+/** Listener of a recordings list: selection mode left, and details read for a recording. */
+interface SelectionListener {
+    fun onSelectionCleared() {}
+
+    fun onRecordingInfoLoaded(item: RecordingItem, durationMs: Long) {}
+
+    /** How many recordings the list shows after it was filtered or an item left it. */
+    fun onItemCountChanged(count: Int) {}
+
+    /** A recording of the list is about to be opened elsewhere (the trim screen): the list stops what it plays. */
+    fun notifyChanged() {}
+
+    /**
+     * A recording has left the adapter's lists (moved to the trash or the private folder): the
+     * listener drops it from what it holds, then calls back. A listener that holds no list of its
+     * own has nothing to drop and answers true.
+     */
+    fun removeItem(e: RecordingItem, function: Function1<Boolean, Unit>) {
+        function.invoke(true)
+    }
+}
