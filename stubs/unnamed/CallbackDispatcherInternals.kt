@@ -176,6 +176,8 @@ class ConfigHolder(val value: Any?)
 /** A banner's dependency on the remote config: whether a placement is switched off there. */
 class BannerAdDependency(val config: ConfigHolder) {
     fun hasKey(key: String): Boolean = (config.value as? ConfigStore)?.getString(key)?.isNotEmpty() == true
+    /** ServiceProviderFactory id 13 builds it on the preference store (no remote config: hasKey stays false). */
+    constructor(preferenceStore: PreferenceStore) : this(ConfigHolder(preferenceStore))
 }
 
 class CacheStore {

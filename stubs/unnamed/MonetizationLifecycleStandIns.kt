@@ -30,14 +30,29 @@ class MonetizationListener(val observer: Any)
 /** The consent/network store the callbacks ask before starting; no network is used here. */
 class RecordingSession {
     fun isInternetAvailable(): Boolean = false
+    /** ServiceProviderFactory id 11 hands it the connectivity service; the stand-in stays offline. */
+    constructor()
+    constructor(connectivityManager: android.net.ConnectivityManager) : this()
 }
 
 /** Dependencies the library takes at construction (unused by the stand-in). */
-class RewardedAdDependency
+class RewardedAdDependency {
+    constructor()
+    /** ServiceProviderFactory id 12: the rewarded callbacks and the banner/consent dependencies (unused). */
+    constructor(
+        loaded: RewardedAdLoadedCallback, failed: RewardedAdFailedCallback, shown: RewardedAdShownCallback,
+        dismissed: RewardedAdDismissedCallback, reward: RewardedAdRewardCallback,
+        banner: BannerAdDependency, consent: ConsentDependency,
+    ) : this()
+}
 
 class ConsentDependency
 
-class AppsFlyerSdk
+class AppsFlyerSdk {
+    constructor()
+    /** ServiceProviderFactory id 15 hands it the app context; no SDK is started. */
+    constructor(context: android.content.Context) : this()
+}
 
 /** Why the library's start-up failed; the "10" failure (no connection) is the retried one. */
 open class ApplicationStartupFailure
@@ -79,3 +94,10 @@ class InitDoneCallback(val callbacks: MonetizationLifecycleCallbacks) : (Boolean
         Log.d("MonetizationHandler", "initMonetizationOnActivity: finished, success=$success")
     }
 }
+
+/** The rewarded-ad callbacks ServiceProviderFactory id 12 passes in; with no ad network none is ever called. */
+object RewardedAdLoadedCallback
+object RewardedAdFailedCallback
+object RewardedAdShownCallback
+object RewardedAdDismissedCallback
+object RewardedAdRewardCallback

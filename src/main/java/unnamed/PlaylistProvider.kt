@@ -9,4 +9,7 @@ class PlaylistProvider(val scope: CoroutineScope) {
 
     /** Loads the private folder's playlists and file count (the My-recordings tab's counts). */
     val loader = PlaylistLoader(this)
+
+    /** ServiceProviderFactory id 8 also hands it the IO dispatcher and the app config. */
+    constructor(scope: CoroutineScope, dispatcher: AdManager, appConfig: AppConfig) : this(scope)
 }

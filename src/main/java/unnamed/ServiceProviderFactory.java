@@ -18,7 +18,7 @@ import com.galtanex.recordaudio.roomDb.ApplicationDatabase;
  * One instance per binding: providerId picks which object get() builds, taking dependencies from
  * the shared component. Valid ids run from 0 to 35.
  */
-public final class ServiceProviderFactory implements gj3 {
+public final class ServiceProviderFactory implements javax.inject.Provider<Object> {
     public final AppComponent component;
     public final int providerId;
 
@@ -46,13 +46,13 @@ public final class ServiceProviderFactory implements gj3 {
                 systemService.getClass();
                 return (ConnectivityManager) systemService;
             case 4:
-                CoroutineContextHolder coroutineContextHolder = DispatcherHolder.contextHolder;
-                CoroutineContextHolderIo coroutineContextHolderIo = IoDispatcher.dispatcher;
+                kotlinx.coroutines.CoroutineDispatcher coroutineContextHolder = kotlinx.coroutines.Dispatchers.getDefault();
+                AdManager coroutineContextHolderIo = new AdManager();
                 ViewFinder.checkNotNull(coroutineContextHolderIo);
                 return coroutineContextHolderIo;
             case 5:
-                CoroutineContextHolder coroutineContextHolder2 = DispatcherHolder.contextHolder;
-                return ChangeTracker.create(DefaultDispatcher.DEFAULT);
+                kotlinx.coroutines.CoroutineDispatcher coroutineContextHolder2 = kotlinx.coroutines.Dispatchers.getDefault();
+                return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(coroutineContextHolder2);
             case 6:
                 // The DAO is taken from the database provider, and no new database is built for
                 // it.
@@ -72,13 +72,13 @@ public final class ServiceProviderFactory implements gj3 {
                 databaseBuilder.allowMainThreadQueries();
                 return (ApplicationDatabase) databaseBuilder.build();
             case 8:
-                return new PlaylistProvider((cn0) appComponent.scopeProvider.get(), (AdManager) appComponent.adManagerProvider.get(), (AppConfig) appComponent.appConfigProvider.get());
+                return new PlaylistProvider((kotlinx.coroutines.CoroutineScope) appComponent.scopeProvider.get(), (AdManager) appComponent.adManagerProvider.get(), (AppConfig) appComponent.appConfigProvider.get());
             case 9:
-                return new AppConfig(appComponent.contextModule.context, (cn0) appComponent.scopeProvider.get(), (AdManager) appComponent.adManagerProvider.get());
+                return new AppConfig(appComponent.contextModule.context, (kotlinx.coroutines.CoroutineScope) appComponent.scopeProvider.get(), (AdManager) appComponent.adManagerProvider.get());
             case 10:
                 // This needs the Application itself, so findApplication resolves it from the
                 // component's context.
-                return new MonetizationLifecycleCallbacks(AppUtils.findApplication(appComponent.contextModule.context), (RecordingSession) appComponent.recordingSessionProvider.get(), (RewardedAdDependency) appComponent.rewardedAdDependencyProvider.get(), (BannerAdDependency) appComponent.bannerAdDependencyProvider.get(), (ConsentDependency) appComponent.consentDependencyProvider.get(), (AppsFlyerSdk) appComponent.appsFlyerSdkProvider.get());
+                return new MonetizationLifecycleCallbacks(AppUtils.INSTANCE.findApplication(appComponent.contextModule.context), (RecordingSession) appComponent.recordingSessionProvider.get(), (RewardedAdDependency) appComponent.rewardedAdDependencyProvider.get(), (BannerAdDependency) appComponent.bannerAdDependencyProvider.get(), (ConsentDependency) appComponent.consentDependencyProvider.get(), (AppsFlyerSdk) appComponent.appsFlyerSdkProvider.get());
             case 11:
                 Object systemService2 = appComponent.contextModule.context.getSystemService("connectivity");
                 systemService2.getClass();
