@@ -3,19 +3,16 @@ package unnamed
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.animation.Animation
-import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
 import com.galtanex.recordaudio.R
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 
 /**
  * The application's singleton component: one provider per service, each building its object once.
  * The screens read the providers under the names their injectors use; a name and its *Provider
- * spelling are the same provider. The builds follow ServiceProviderFactory's table (the id in
- * each comment), which takes them over once its own dependencies are in the build.
+ * spelling are the same provider. ServiceProviderFactory's table builds each object (the id in
+ * each comment).
  */
 class AppComponent(@JvmField val contextModule: ContextModule) {
     private val context: Context get() = contextModule.context
