@@ -98,6 +98,7 @@ class MainScreenActivity :BaseActivity(), BillingListener {
                 FileUtils.setOnClickAction(dialogCloseAppBinding.tvExit) {
                     try {
                         exitShow.dismiss()
+                        finishAffinity()
 
                     } catch (e: Exception) {
                     }

@@ -52,11 +52,11 @@ class MainScreenActivityTest {
             val dialog = ShadowDialog.getLatestDialog()
             assertTrue(dialog.isShowing)
 
-            // The code's Exit only dismisses the dialog; the activity stays.
+            // Exit closes the app, as its name says.
             dialog.findViewById<android.view.View>(R.id.tvExit).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertFalse(dialog.isShowing)
-            assertFalse(activity.isFinishing)
+            assertTrue(activity.isFinishing)
         }
     }
 
