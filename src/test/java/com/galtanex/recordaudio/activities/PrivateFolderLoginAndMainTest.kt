@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The private folder's PIN login (right PIN, wrong PIN, forgot PIN) and its folder list screen. */
@@ -92,5 +93,33 @@ class PrivateFolderLoginAndMainTest {
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Home", first.findViewById<TextView>(R.id.tvPvtFolderName).text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.llNoFoundLayout).visibility)
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        var waited = 0
+        while (!check() && waited < 5000) {
+            Thread.sleep(50)
+            waited += 50
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun newFolderSheetCreatesAndListsTheFolder() {
+        val root = File(app.getExternalFilesDir(null), "Playlist Private Folder")
+        File(root, "Home").mkdirs()
+        val activity = Robolectric.buildActivity(PrivateFolderMainActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rvPlaylists)
+        waitFor { list.adapter!!.itemCount == 1 }
+
+        activity.findViewById<View>(R.id.tvPvtNewFolder).performClick()
+        waitFor { ShadowDialog.getLatestDialog() != null }
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.recording_name_edit_text).setText("Trips")
+        sheet.findViewById<View>(R.id.btnYes).performClick()
+        waitFor { list.adapter!!.itemCount == 2 }
+
+        assertTrue(File(root, "Trips").isDirectory)
+        assertEquals(2, list.adapter!!.itemCount)
     }
 }
