@@ -1,6 +1,7 @@
 package com.galtanex.recordaudio.activities
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -121,5 +122,27 @@ class PrivateFolderLoginAndMainTest {
 
         assertTrue(File(root, "Trips").isDirectory)
         assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    /**
+     * The move back to public only: the built code wires no move into the private folder (see the
+     * issue 8 report), so the recording is made inside the private folder, and the screen's
+     * moveFilesToPublic is called as ActivityCallback3 kind 0 would.
+     */
+    @Test
+    fun moveToPublicTakesTheRecordingOutOfThePrivateFolder() {
+        val folder = File(app.getExternalFilesDir(null), "Playlist Private Folder/Trips").apply { mkdirs() }
+        val recording = File(folder, "memo.mp3").apply { writeText("x") }
+        val publicDir = File(app.getExternalFilesDir(null), "Recordings")
+        val intent = Intent(app, NewPrivateFolderFilesActivity::class.java)
+            .putExtra("folderPath", folder.absolutePath).putExtra("folderName", "Trips")
+        val activity = Robolectric.buildActivity(NewPrivateFolderFilesActivity::class.java, intent).setup().get()
+        waitFor { activity.binding.loadingView.visibility != View.VISIBLE }
+
+        activity.moveFilesToPublic(activity.binding, true, arrayListOf<Any>(recording), publicDir.absolutePath)
+        waitFor { File(publicDir, "memo.mp3").exists() && activity.binding.loadingView.visibility != View.VISIBLE }
+
+        assertTrue(File(publicDir, "memo.mp3").exists())
+        assertTrue(!recording.exists())
     }
 }
