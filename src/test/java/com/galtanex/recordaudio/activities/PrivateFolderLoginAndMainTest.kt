@@ -1,6 +1,7 @@
 package com.galtanex.recordaudio.activities
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The private folder's PIN login (right PIN, wrong PIN, forgot PIN) and its folder list screen. */
@@ -92,5 +94,55 @@ class PrivateFolderLoginAndMainTest {
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Home", first.findViewById<TextView>(R.id.tvPvtFolderName).text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.llNoFoundLayout).visibility)
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        var waited = 0
+        while (!check() && waited < 5000) {
+            Thread.sleep(50)
+            waited += 50
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun newFolderSheetCreatesAndListsTheFolder() {
+        val root = File(app.getExternalFilesDir(null), "Playlist Private Folder")
+        File(root, "Home").mkdirs()
+        val activity = Robolectric.buildActivity(PrivateFolderMainActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rvPlaylists)
+        waitFor { list.adapter!!.itemCount == 1 }
+
+        activity.findViewById<View>(R.id.tvPvtNewFolder).performClick()
+        waitFor { ShadowDialog.getLatestDialog() != null }
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.recording_name_edit_text).setText("Trips")
+        sheet.findViewById<View>(R.id.btnYes).performClick()
+        waitFor { list.adapter!!.itemCount == 2 }
+
+        assertTrue(File(root, "Trips").isDirectory)
+        assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    /**
+     * The move back to public only: the built code wires no move into the private folder (see the
+     * issue 8 report), so the recording is made inside the private folder, and the screen's
+     * moveFilesToPublic is called as ActivityCallback3 kind 0 would.
+     */
+    @Test
+    fun moveToPublicTakesTheRecordingOutOfThePrivateFolder() {
+        val folder = File(app.getExternalFilesDir(null), "Playlist Private Folder/Trips").apply { mkdirs() }
+        val recording = File(folder, "memo.mp3").apply { writeText("x") }
+        val publicDir = File(app.getExternalFilesDir(null), "Recordings")
+        val intent = Intent(app, NewPrivateFolderFilesActivity::class.java)
+            .putExtra("folderPath", folder.absolutePath).putExtra("folderName", "Trips")
+        val activity = Robolectric.buildActivity(NewPrivateFolderFilesActivity::class.java, intent).setup().get()
+        waitFor { activity.binding.loadingView.visibility != View.VISIBLE }
+
+        activity.moveFilesToPublic(activity.binding, true, arrayListOf<Any>(recording), publicDir.absolutePath)
+        waitFor { File(publicDir, "memo.mp3").exists() && activity.binding.loadingView.visibility != View.VISIBLE }
+
+        assertTrue(File(publicDir, "memo.mp3").exists())
+        assertTrue(!recording.exists())
     }
 }
