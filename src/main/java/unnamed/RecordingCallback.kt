@@ -187,6 +187,10 @@ class RecordingCallback(val fragment: RecorderFragment, val caseId: Int) : Funct
             }
             else -> try {
                 AppState.recordingSource = "Recorder"
+                // The service records into AppClass.recordingFile; the tab's save step reads it back from
+                // the app's external files folder (a fresh take My_Recording.wav, else Continue_My_Recording.wav).
+                fragment.recordingService().recordingFile = File(fragment.requireActivity().getExternalFilesDir(null)?.path ?: "",
+                    if (MediaUtils.audioStore == null && MediaUtils.sortOrder == 0 && MediaUtils.selectedIndex == 0) "My_Recording.wav" else "Continue_My_Recording.wav")
                 // From API 31 onward, the start goes through a worker instead of a direct service
                 // start. This follows Android 12's limits on starting foreground services from the
                 // background.

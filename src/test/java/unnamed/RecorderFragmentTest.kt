@@ -14,10 +14,24 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowStatFs
+import org.junit.Assert.assertTrue
+import android.content.Intent
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.galtanex.recordaudio.recorderService.RecordingService
+import java.io.File
+import java.io.RandomAccessFile
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.concurrent.Executors
+import android.os.Environment
+import com.galtanex.recordaudio.AppClass
 
 /**
- * The recorder tab (home tab 0): idle controls, and a tap on the mic without permissions, which
- * asks for them (notification first on API 33+) instead of recording.
+ * The recorder tab (home tab 0): idle controls, and with the permissions granted a tap on the mic
+ * records through the service and the save button writes the take as a WAV.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecorderFragmentTest {
@@ -43,5 +57,62 @@ class RecorderFragmentTest {
         assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.ivHomeDiscard).visibility)
         assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.ivHomePauseRecord).visibility)
         assertEquals("00:00", view.findViewById<TextView>(R.id.tvRecordingChoronometer).text.toString())
+    }
+
+    /** Pumps the main looper while the background steps (storage check, mic probe, worker) finish. */
+    private fun pumpUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun micTapWithPermissionsRecordsAndSaveWritesAWav() {
+        val app = RuntimeEnvironment.getApplication()
+        // Robolectric's StatFs reports 0 free bytes for a path not registered, which the tab rightly
+        // answers with its "storage full" dialog (why the bare mic tap never reached a permission request).
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 shl 18, 1 shl 18, 1 shl 18)
+        shadowOf(app).grantPermissions(
+            Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_PHONE_STATE
+        )
+        // On API 31+ the tab starts the service through WorkManager, whose startup provider is not run here.
+        val worker = Executors.newSingleThreadExecutor()
+        WorkManager.initialize(app, Configuration.Builder().setExecutor(worker).setTaskExecutor(worker).build())
+        // The shadow microphone answers at once; this one hands out silence at about real-time pace.
+        ShadowAudioRecord.setSourceProvider { _ ->
+            object : ShadowAudioRecord.AudioRecordSource {
+                override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+                    Thread.sleep(10)
+                    return minOf(sizeInBytes, 882) and 1.inv()
+                }
+            }
+        }
+        val (_, fragment) = startTab()
+        fragment.requireView().findViewById<View>(R.id.ivHomeNewRecord).performClick()
+        var started: Intent? = null
+        pumpUntil { started = shadowOf(app).nextStartedService; started != null }
+        assertNotNull(started)
+        // Robolectric only records the start; the test runs the service with the intent the worker sent.
+        Robolectric.buildService(RecordingService::class.java, started).create().startCommand(0, 1)
+        pumpUntil { AppState.isRecording }
+        Thread.sleep(500)
+        val take = (app as AppClass).recordingFile!!
+        assertTrue(take.length() > 44)
+
+        fragment.requireView().findViewById<View>(R.id.ivHomeSave).performClick()
+        // The save ends by switching MainScreenActivity's tab (resetRecorderUi casts its host); the
+        // tab is hosted in a plain FragmentActivity here, so only that last cast fails.
+        try { pumpUntil { false } } catch (_: ClassCastException) { }
+        val saved = File(take.parentFile, app.getString(R.string.default_folder) + "/My_Recording1.wav")
+        val head = ByteArray(44)
+        RandomAccessFile(saved, "r").use { it.readFully(head) }
+        assertEquals("RIFF", String(head, 0, 4))
+        assertEquals("WAVE", String(head, 8, 4))
+        assertEquals(1, head[22].toInt())
+        assertEquals(44100, ByteBuffer.wrap(head, 24, 4).order(ByteOrder.LITTLE_ENDIAN).int)
+        assertEquals(saved.length() - 44, ByteBuffer.wrap(head, 40, 4).order(ByteOrder.LITTLE_ENDIAN).int.toLong())
+        assertTrue(saved.length() > 44)
     }
 }
