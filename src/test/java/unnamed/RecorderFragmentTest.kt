@@ -28,6 +28,10 @@ import java.nio.ByteOrder
 import java.util.concurrent.Executors
 import android.os.Environment
 import com.galtanex.recordaudio.AppClass
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /**
  * The recorder tab (home tab 0): idle controls, and with the permissions granted a tap on the mic
@@ -68,8 +72,13 @@ class RecorderFragmentTest {
         }
     }
 
-    @Test
-    fun micTapWithPermissionsRecordsAndSaveWritesAWav() {
+    /**
+     * Starts a take as the mic tap does (storage, permissions, WorkManager, a paced silent mic) and
+     * runs the service with the start request; returns the tab and the running service.
+     */
+    private fun startRecordingTake(): Pair<RecorderFragment, RecordingService> {
+        AppState.isRecording = false
+        AppState.isPaused = false
         val app = RuntimeEnvironment.getApplication()
         // Robolectric's StatFs reports 0 free bytes for a path not registered, which the tab rightly
         // answers with its "storage full" dialog (why the bare mic tap never reached a permission request).
@@ -79,7 +88,8 @@ class RecorderFragmentTest {
         )
         // On API 31+ the tab starts the service through WorkManager, whose startup provider is not run here.
         val worker = Executors.newSingleThreadExecutor()
-        WorkManager.initialize(app, Configuration.Builder().setExecutor(worker).setTaskExecutor(worker).build())
+        // WorkManager's instance outlives a test, so a later test finds it set up already.
+        try { WorkManager.initialize(app, Configuration.Builder().setExecutor(worker).setTaskExecutor(worker).build()) } catch (_: IllegalStateException) { }
         // The shadow microphone answers at once; this one hands out silence at about real-time pace.
         ShadowAudioRecord.setSourceProvider { _ ->
             object : ShadowAudioRecord.AudioRecordSource {
@@ -95,8 +105,15 @@ class RecorderFragmentTest {
         pumpUntil { started = shadowOf(app).nextStartedService; started != null }
         assertNotNull(started)
         // Robolectric only records the start; the test runs the service with the intent the worker sent.
-        Robolectric.buildService(RecordingService::class.java, started).create().startCommand(0, 1)
+        val service = Robolectric.buildService(RecordingService::class.java, started).create().startCommand(0, 1).get()
         pumpUntil { AppState.isRecording }
+        return fragment to service
+    }
+
+    @Test
+    fun micTapWithPermissionsRecordsAndSaveWritesAWav() {
+        val app = RuntimeEnvironment.getApplication()
+        val (fragment, _) = startRecordingTake()
         Thread.sleep(500)
         val take = (app as AppClass).recordingFile!!
         assertTrue(take.length() > 44)
@@ -114,5 +131,49 @@ class RecorderFragmentTest {
         assertEquals(44100, ByteBuffer.wrap(head, 24, 4).order(ByteOrder.LITTLE_ENDIAN).int)
         assertEquals(saved.length() - 44, ByteBuffer.wrap(head, 40, 4).order(ByteOrder.LITTLE_ENDIAN).int.toLong())
         assertTrue(saved.length() > 44)
+    }
+
+    @Test
+    fun pauseStopsTheRecordingTimeAndResumeRunsItOn() {
+        val (fragment, service) = startRecordingTake()
+        // The pause button ignores taps within 500 ms of the last one.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        fragment.requireView().findViewById<View>(R.id.ivHomePauseRecord).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(AppState.isPaused)
+        assertFalse(AppState.isRecording)
+        val atPause = service.elapsedTime
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(atPause, service.elapsedTime)
+
+        fragment.resumeRecording()
+        assertFalse(AppState.isPaused)
+        assertTrue(AppState.isRecording)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3))
+        // Running on from where it stood: the 5 s paused are left out.
+        assertEquals(atPause + 3000, service.elapsedTime)
+    }
+
+    @Test
+    fun discardConfirmedLeavesNoFile() {
+        val app = RuntimeEnvironment.getApplication()
+        val (fragment, _) = startRecordingTake()
+        Thread.sleep(300)
+        val take = (app as AppClass).recordingFile!!
+        assertTrue(take.exists())
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        fragment.requireView().findViewById<View>(R.id.ivHomeDiscard).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(AppState.isPaused)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertNotNull(dialog)
+        dialog.findViewById<View>(R.id.btnYes).performClick()
+        pumpUntil { !take.exists() }
+        assertFalse(take.exists())
+        assertFalse(AppState.isRecording)
+        val folder = File(take.parentFile, app.getString(R.string.default_folder))
+        assertTrue(folder.listFiles().isNullOrEmpty())
+        assertEquals("00:00", fragment.requireView().findViewById<TextView>(R.id.tvRecordingChoronometer).text.toString())
     }
 }
