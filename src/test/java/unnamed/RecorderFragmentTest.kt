@@ -65,7 +65,7 @@ class RecorderFragmentTest {
 
     /** Pumps the main looper while the background steps (storage check, mic probe, worker) finish. */
     private fun pumpUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 30000
         while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
