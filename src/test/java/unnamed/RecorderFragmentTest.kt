@@ -114,15 +114,17 @@ class RecorderFragmentTest {
     fun micTapWithPermissionsRecordsAndSaveWritesAWav() {
         val app = RuntimeEnvironment.getApplication()
         val (fragment, _) = startRecordingTake()
-        Thread.sleep(500)
         val take = (app as AppClass).recordingFile!!
+        pumpUntil { take.length() > 44 }
         assertTrue(take.length() > 44)
 
         fragment.requireView().findViewById<View>(R.id.ivHomeSave).performClick()
         // The save ends by switching MainScreenActivity's tab (resetRecorderUi casts its host); the
         // tab is hosted in a plain FragmentActivity here, so only that last cast fails.
-        try { pumpUntil { false } } catch (_: ClassCastException) { }
-        val saved = File(take.parentFile, app.getString(R.string.default_folder) + "/My_Recording1.wav")
+        val folder = File(take.parentFile, app.getString(R.string.default_folder))
+        val saved = File(folder, "My_Recording1.wav")
+        try { pumpUntil { saved.length() > 44 } } catch (_: ClassCastException) { }
+        pumpUntil { saved.length() > 44 }
         val head = ByteArray(44)
         RandomAccessFile(saved, "r").use { it.readFully(head) }
         assertEquals("RIFF", String(head, 0, 4))
