@@ -4,8 +4,6 @@ import android.content.Context
 import java.io.File
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 /**
  * The launched body of RecordingsAdapter2.copyRecordingAsync (kind 1, from an activity) and
@@ -25,16 +23,7 @@ class CopyRecordingCoroutine(
     @JvmField val completion: Continuation<Any?>?,
     @JvmField val kind: Int
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        val copied = withContext(dispatcher ?: Dispatchers.IO) {
-            try {
-                FileUtils.copyFile(file, File(folder, file.name))
-                true
-            } catch (e: Exception) {
-                e.printStackTrace()
-                false
-            }
-        }
-        withContext(Dispatchers.Main) { callback?.onComplete(copied) }
-    }
+    /** The copy itself is FileTransferCoroutine's. */
+    override suspend fun invoke(scope: CoroutineScope) =
+        FileTransferCoroutine(folder, file, dispatcher, callback, completion, kind).invoke(scope)
 }
