@@ -9,7 +9,7 @@ public abstract class ActivityResultContract {
   /**
    * By default b returns null; subclasses may override it.
    */
-  public SyncResult b(Context context, Object input) {
+  public androidx.activity.result.contract.ActivityResultContract.SynchronousResult b(Context context, Object input) {
     return null;
   }
 

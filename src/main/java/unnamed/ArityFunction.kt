@@ -2,13 +2,15 @@ package unnamed
 
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.jvm.internal.FunctionBase
+import kotlin.jvm.internal.Reflection
 
-public class ArityFunction(public val value: Any?) : FunctionBase, Serializable {
+public class ArityFunction(public val value: Any?) : FunctionBase<Any?>, Serializable {
     override val arity: Int = 2
     private val isSuspend: Boolean = false
     private val flags: Int = 2
 
-    override fun toString(): String = LambdaRenderer.render(this)
+    override fun toString(): String = Reflection.renderLambdaToString(this)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

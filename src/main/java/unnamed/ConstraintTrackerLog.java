@@ -8,5 +8,5 @@ public abstract class ConstraintTrackerLog {
     /**
      * Created once when the class loads and shared by every subclass.
      */
-    public static final String TAG = LogManager.createTag("ConstraintTracker");
+    public static final String TAG = LogManager.makeTag("ConstraintTracker");
 }

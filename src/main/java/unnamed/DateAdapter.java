@@ -5,13 +5,13 @@ import java.util.Date;
 /**
  * Date adapter that keeps values as they are.
  */
-public final class DateAdapter extends com.google.gson.internal.bind.a {
+public final class DateAdapter extends com.google.gson.internal.bind.DefaultDateTypeAdapter.DateType {
    public DateAdapter(Class type) {
       super(type);
    }
 
    @Override
-   public final Date b(Date date) {
+   public final Date deserialize(Date date) {
       return date;
    }
 }

@@ -8,6 +8,7 @@ import com.inmobi.media.Wl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -40,8 +41,8 @@ public final class DeferredAction implements Function0 {
                 return InMobiBanner.a((InMobiBanner) first, (PublisherCallbacks) second, flag);
             case 1: {
                 MonetizationLifecycleCallbacks callbacks = (MonetizationLifecycleCallbacks) first;
-                DelayedAction delayedAction = (DelayedAction) second;
-                boolean isTrustedConsented = callbacks.consentStore.isAvailable();
+                Function1 delayedAction = (Function1) second;
+                boolean isTrustedConsented = callbacks.consentStore.isInternetAvailable();
                 // The callback gets false before the check, on every call.
                 delayedAction.invoke(Boolean.FALSE);
                 // Deferral happens only when the consent store is unavailable, flag is set and no
@@ -50,7 +51,7 @@ public final class DeferredAction implements Function0 {
                     Log.d("MonetizationHandler", "initMonetization: No internet");
                     callbacks.scheduleDeferredInit();
                     callbacks.deferred = true;
-                    callbacks.initStatus = InitStatus.PENDING;
+                    callbacks.initStatus = InitStatusDeferred.INSTANCE;
                 }
                 return Unit.INSTANCE;
             }

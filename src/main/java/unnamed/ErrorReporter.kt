@@ -34,4 +34,10 @@ object ErrorReporter {
     fun reportUnexpected() {
         android.util.Log.e("ErrorReporter", "Unexpected state")
     }
+
+    /** A null argument (ByteArrayWrapper.of); logged, the caller returns null. */
+    @JvmStatic
+    fun reportNull(message: String) {
+        android.util.Log.e("ErrorReporter", message)
+    }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * Per-child layout parameters that carry span index and size plus state flags; the constructors
  * only pass through to the superclass.
  */
-public final class GridLayoutParams extends BaseLayoutParams {
+public final class GridLayoutParams extends androidx.recyclerview.widget.RecyclerView.LayoutParams {
   public int spanIndex;
   public int spanSize;
   public boolean isHidden;

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  */
 class MonetizationLifecycleCallbacks(
     private val application: Application,
-    private val consentStore: RecordingSession,
+    @JvmField val consentStore: RecordingSession,
     private val adProvider: RewardedAdDependency,
     private val analytics: BannerAdDependency,
     private val billing: ConsentDependency,
@@ -36,8 +36,8 @@ class MonetizationLifecycleCallbacks(
     /**
      * Guards against starting a second retry loop while one is already pending.
      */
-    private var deferred = false
-    private var initStatus: InitStatus = InitStatusIdle
+    @JvmField var deferred = false
+    @JvmField var initStatus: InitStatus = InitStatusIdle
     private val listeners = mutableSetOf<MonetizationListener>()
 
     // Retries the initialization once the internet connection is back

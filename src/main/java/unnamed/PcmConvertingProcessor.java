@@ -1,6 +1,9 @@
 package unnamed;
 
-import androidx.media3.common.audio.AudioProcessor$UnhandledAudioFormatException;
+import androidx.media3.common.audio.AudioProcessor;
+import androidx.media3.common.audio.AudioProcessor.AudioFormat;
+import androidx.media3.common.audio.AudioProcessor.UnhandledAudioFormatException;
+import androidx.media3.common.audio.BaseAudioProcessor;
 
 import java.nio.ByteBuffer;
 
@@ -8,15 +11,15 @@ import java.nio.ByteBuffer;
  * Every branch writes two bytes per input sample, low byte first for the computed cases. Encoding
  * 2 is passed through unconverted.
  */
-public final class PcmConvertingProcessor extends BasePcmProcessor {
+public final class PcmConvertingProcessor extends BaseAudioProcessor {
     @Override
-    public final PcmFormat onConfigure(PcmFormat format) throws AudioProcessor$UnhandledAudioFormatException {
+    public final AudioFormat onConfigure(AudioFormat format) throws UnhandledAudioFormatException {
         int i = format.encoding;
         switch (i) {
             case 2:
                 // NOT_SET marks that no conversion is configured when the input already has
                 // encoding 2.
-                return PcmFormat.NOT_SET;
+                return AudioFormat.NOT_SET;
             case 3:
             case 4:
             case 21:
@@ -24,9 +27,9 @@ public final class PcmConvertingProcessor extends BasePcmProcessor {
             case 268435456:
             case 1342177280:
             case 1610612736:
-                return new PcmFormat(format.sampleRate, format.channelCount, 2);
+                return new AudioFormat(format.sampleRate, format.channelCount, 2);
             default:
-                throw new AudioProcessor$UnhandledAudioFormatException(format);
+                throw new UnhandledAudioFormatException(format);
         }
     }
 
@@ -37,7 +40,7 @@ public final class PcmConvertingProcessor extends BasePcmProcessor {
         // Output size follows input bytes per sample. For example, 100 input bytes give 200 for
         // encoding 3, 400 give 200 for encodings 4 and 22, and 300 give 200 for encoding 21.
         int i = limit - position;
-        int i2 = this.inputFormat.encoding;
+        int i2 = this.inputAudioFormat.encoding;
         switch (i2) {
             case 3:
                 i *= 2;
@@ -60,11 +63,11 @@ public final class PcmConvertingProcessor extends BasePcmProcessor {
                 i /= 2;
                 break;
             default:
-                ErrorReporter.illegalState();
+                ErrorReporter.reportIllegalState();
                 return;
         }
         ByteBuffer k = replaceOutputBuffer(i);
-        int i4 = this.inputFormat.encoding;
+        int i4 = this.inputAudioFormat.encoding;
         // Keeps bytes 2 and 3 of each 4-byte sample and drops the low two.
         if (i4 == 22) {
             while (position < limit) {
@@ -105,7 +108,7 @@ public final class PcmConvertingProcessor extends BasePcmProcessor {
                     while (position < limit) {
                         // The float is clamped to [-1, 1] and scaled by 32767, truncating. For
                         // example, 0.5 gives 16383 and -1.0 gives -32767.
-                        short g = (short) (int) (Crc32Util.clamp(byteBuffer.getFloat(position), -1.0f, 1.0f) * 32767.0f);
+                        short g = (short) (int) (androidx.media3.common.util.Util.constrainValue(byteBuffer.getFloat(position), -1.0f, 1.0f) * 32767.0f);
                         k.put((byte) (g & 255));
                         k.put((byte) ((g >> 8) & 255));
                         position += 4;
@@ -119,7 +122,7 @@ public final class PcmConvertingProcessor extends BasePcmProcessor {
                     }
                     break;
                 default:
-                    ErrorReporter.illegalState();
+                    ErrorReporter.reportIllegalState();
                     return;
             }
         }

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.LocaleList;
 import android.view.accessibility.AccessibilityNodeInfo;
+import androidx.activity.result.ActivityResult;
 
 /**
  * Every method calls an API 33 framework method, so callers must gate on SDK level 33 or higher.

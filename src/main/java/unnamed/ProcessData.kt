@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.Serializable as SerializableModel
+
 /**
  * Equality, hashing and copy cover both pid and uuid.
  */

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Kept at runtime so the serializer class can be read by reflection.

@@ -6,6 +6,6 @@ import java.util.concurrent.ScheduledExecutorService;
  * Combines scheduling, listening execution and AutoCloseable, and declares no members.
  */
 public interface ScheduledTaskExecutor
-extends ScheduledExecutorService, ListeningExecutor,
+extends ScheduledExecutorService, com.google.common.util.concurrent.ListeningExecutorService,
 AutoCloseable {
 }

@@ -3,11 +3,13 @@ package unnamed;
 import java.io.Serializable;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Arity is fixed at construction; toString delegates rendering to LambdaRenderer.
  */
-public abstract class SerializableLambda implements ArityFunction, Serializable {
+public abstract class SerializableLambda implements FunctionBase, Serializable {
     private final int arity;
 
     public SerializableLambda(int arity) {
@@ -22,7 +24,7 @@ public abstract class SerializableLambda implements ArityFunction, Serializable 
     @Override
     @NotNull
     public String toString() {
-        String result = LambdaRenderer.render(this);
+        String result = Reflection.renderLambdaToString(this);
         return result;
     }
 }

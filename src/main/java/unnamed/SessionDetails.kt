@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.Serializable as a04
+
 /**
  * Plain value holder. Equality compares all four fields.
  */

@@ -2,13 +2,14 @@ package unnamed;
 
 import android.graphics.Paint;
 import android.graphics.Path;
+import androidx.core.graphics.ColorUtils;
 
 public final class ShadowPaints {
     public final Paint clearPaint;
     public final Paint cornerPaint;
-    public final int innerShadowColor = ColorAlpha.withAlpha(-16777216, 68);
-    public final int midShadowColor = ColorAlpha.withAlpha(-16777216, 20);
-    public final int outerShadowColor = ColorAlpha.withAlpha(-16777216, 0);
+    public final int innerShadowColor = ColorUtils.setAlphaComponent(-16777216, 68);
+    public final int midShadowColor = ColorUtils.setAlphaComponent(-16777216, 20);
+    public final int outerShadowColor = ColorUtils.setAlphaComponent(-16777216, 0);
     public final Paint edgePaint;
     public final Path path = new Path();
     public final Paint shadowPaint = new Paint();

@@ -4,5 +4,5 @@ public abstract class m00 {
     /**
      * Log tag built from "BatteryNotLowTracker".
      */
-    public static final String TAG = LogManager.tagFor("BatteryNotLowTracker");
+    public static final String TAG = LogManager.makeTag("BatteryNotLowTracker");
 }

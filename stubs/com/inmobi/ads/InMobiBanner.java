@@ -8,4 +8,9 @@ public class InMobiBanner {
     public static void a(InMobiBanner banner, Function0<?> action) {
         action.invoke();
     }
+
+    /** DeferredAction kind 0: the banner's step with its publisher callbacks; no ad, so nothing to do. */
+    public static Object a(InMobiBanner banner, com.inmobi.ads.controllers.PublisherCallbacks callbacks, boolean flag) {
+        return kotlin.Unit.INSTANCE;
+    }
 }
