@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
  * The recorder tab's view callbacks, each holding the tab and its views.
  * kind 0: save button click: the running recording is paused for saving and then finished.
  * kind 1: recorderState observer: a true value (the service stopped) resets the controls.
- * kind 2: bookmark button click: marks the current time in the bookmark list.
+ * kind 2: bookmark button click: asks for a mark at the current time (set by the tab's receiver).
  * kind 3: run 200 ms after the view is built: sets up the bookmark list under the waveform.
  */
 class BindingCallback(val fragment: RecorderFragment, val views: RecorderViewBinding, val kind: Int) :
@@ -35,10 +35,10 @@ class BindingCallback(val fragment: RecorderFragment, val views: RecorderViewBin
             }
             2 -> {
                 if (!AppState.isRecording) return
-                val elapsed = fragment.recordingService().service?.elapsedTime ?: 0L
-                val bookmarks = MediaUtils.selectedFiles
-                bookmarks.add(0, BookmarkModel(elapsed, "Mark_" + (bookmarks.size + 1)))
-                fragment.playlistAdapter?.notifyDataSetChanged()
+                // The mark is asked for here; the tab's receiver sets it with the next amplitude
+                // bar, at that bar's time, flags the bar and lists the mark ("Mark_1", "Mark_2"...).
+                fragment.pendingTitle = "" + (MediaUtils.bookmarks.size + 1)
+                fragment.addMarkRequested = true
                 views.rvPlaylistDirs.visibility = View.VISIBLE
             }
             else -> {
@@ -46,6 +46,10 @@ class BindingCallback(val fragment: RecorderFragment, val views: RecorderViewBin
                 if (fragment.playlistAdapter == null) {
                     fragment.playlistAdapter = BookmarkAdapter(fragment.requireActivity(), fragment.recordingViewModel())
                 }
+                // The rows are the marks of the take itself; a mark deleted from the list also
+                // loses its flag on the waveform (EventDispatcher2.removeSample).
+                fragment.playlistAdapter!!.originalArrayList = MediaUtils.bookmarks
+                fragment.playlistAdapter!!.listener = EventDispatcher2(fragment, 0)
                 list.layoutManager = LinearLayoutManager(fragment.requireActivity())
                 list.adapter = fragment.playlistAdapter
                 list.visibility = if (MediaUtils.selectedFiles.isNotEmpty()) View.VISIBLE else View.GONE

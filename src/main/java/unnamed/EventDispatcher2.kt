@@ -72,7 +72,7 @@ class EventDispatcher2 : BookmarkListener, AdRevenueListener, CorruptionCallback
     override fun removeSample(j: BookmarkModel) {
         val binding = (this.target as RecorderFragment)._binding!!
         val view = binding.audioRecordView
-        val timestamp = j.timestamp
+        val timestamp = j.bookmarkDuration
         val samples = view.amplitudes
         val size = samples.size
         var index = 0
@@ -1000,7 +1000,7 @@ class EventDispatcher2 : BookmarkListener, AdRevenueListener, CorruptionCallback
     override fun updateItem(position: Int, j: BookmarkModel) {
         val bookmark = MediaUtils.bookmarks.get(position)!! as BookmarkModel
         // A null title throws here, and the stored bookmark keeps its old title.
-        bookmark.title = j.title!!
+        bookmark.bookmarkName = j.bookmarkName
     }
 
     override fun removeItem(e: RecordingItem, function: Function1<Boolean, Unit>) {

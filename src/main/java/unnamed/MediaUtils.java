@@ -328,7 +328,7 @@ public final class MediaUtils
      * list as selectedFiles, under the name the recorder tab reads.
      */
     @SuppressWarnings("unchecked")
-    public static final ArrayList<BookmarkModel> bookmarks = selectedFiles;
+    public static final ArrayList<BookmarksModel> bookmarks = selectedFiles;
 
     /** Every recording of the lists; emptied with a list that has no items left. */
     public static final ArrayList allRecordings = new ArrayList();

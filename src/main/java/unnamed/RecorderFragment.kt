@@ -980,7 +980,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
     /** When the last notification PAUSE/RESUME/DISCARD was handled; repeats within 500 ms are dropped. */
     var elapsedBase: Long = 0L
 
-    /** A bookmark asked for from outside the tab, drawn with the next amplitude bar. */
+    /** A bookmark asked for (the bookmark button), set and drawn with the next amplitude bar. */
     var addMarkRequested: Boolean = false
 
     /** The title part of that bookmark ("Mark_" + pendingTitle). */

@@ -117,12 +117,24 @@ object RecorderUtils {
     fun hasRecordAudioPermission(context: android.content.Context): Boolean =
         androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.RECORD_AUDIO) ==
             android.content.pm.PackageManager.PERMISSION_GRANTED
-    /** Hilt's fragment factory hook: with no Hilt view models here, the fragment's own factory. */
+    /** Hilt's fragment factory hook: the view models Hilt injects, else the fragment's own factory. */
     @JvmStatic
     fun createHiltViewModelFactory(
         fragment: androidx.fragment.app.Fragment,
         delegate: androidx.lifecycle.ViewModelProvider.Factory
-    ): androidx.lifecycle.ViewModelProvider.Factory = delegate
+    ): androidx.lifecycle.ViewModelProvider.Factory = object : androidx.lifecycle.ViewModelProvider.Factory {
+        // The injected view models: the bookmark stores get the app's bookmark DAO; the rest come
+        // from the fragment's own factory.
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>, extras: androidx.lifecycle.viewmodel.CreationExtras): T {
+            val dao = { (ComponentLookup.getAppComponent(fragment.requireContext()) as AppComponent).bookmarkDaoProvider.get() }
+            return when (modelClass) {
+                com.galtanex.recordaudio.roomDb.BookmarksViewModel::class.java -> com.galtanex.recordaudio.roomDb.BookmarksViewModel(dao()) as T
+                BookmarksViewModel::class.java -> BookmarksViewModel(dao()) as T
+                else -> delegate.create(modelClass, extras)
+            }
+        }
+    }
 
     /**
      * Hilt's getContext fix switch: false, so a detached fragment's getContext returns null as the

@@ -38,6 +38,9 @@ class SaveRecordingTask(
             }
             recordingFile.copyTo(target, overwrite = true)
             recordingFile.delete()
+            // The take's bookmarks are stored against the saved file before the tab clears them,
+            // as the save result of RecordingTaskDispatcher case 3 (ExtraFieldHandler) does.
+            if (MediaUtils.bookmarks.isNotEmpty()) fragment.bookmarkViewModel.value.saveBookmarks(target.name, target.path, ArrayList(MediaUtils.bookmarks))
             MediaUtils.audioStore = null
             MediaUtils.showToast(activity, activity.getString(R.string.recording_saved))
         } catch (e: Exception) {
