@@ -3270,4 +3270,17 @@ object AppUtils {
     @JvmStatic
     val secondaryColor: Int
         get() = androidx.core.graphics.ColorUtils.setAlphaComponent(MediaUtils.themeColor, 0x33)
+
+    /**
+     * The delete question of a bookmark row (BookmarkMenuAction): showConfirmDialog's sheet with the
+     * given texts; onPositiveClick hears the tapped button's id (R.id.btnYes or R.id.btnNo).
+     */
+    fun showInfoDialog(
+        activity: androidx.fragment.app.FragmentActivity,
+        title: String,
+        message: String,
+        positiveBtnText: String,
+        preferences: PreferenceHelper,
+        onPositiveClick: (Int) -> Unit
+    ) = showConfirmDialog(activity, activity.lifecycle, title, message, positiveBtnText, preferences) { onPositiveClick(it as Int) }
 }

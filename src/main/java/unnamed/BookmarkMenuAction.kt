@@ -4,6 +4,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 
 import androidx.core.content.ContextCompat
+import com.google.android.material.bottomsheet.BottomSheetDialog as f30
 
 import com.galtanex.recordaudio.R
 
@@ -29,19 +30,19 @@ class BookmarkMenuAction(
                         val textColor = ContextCompat.getColor(activity, R.color.blackColor)
                         val containerColor = ContextCompat.getColor(activity, R.color.white)
                         val dialog = f30(activity, R.style.Theme_NoWiredStrapInNavigationBar)
-                        dialog.g().K(3)
-                        val binding = RenameDialogBinding.inflate(activity.layoutInflater)
+                        dialog.behavior.state = 3
+                        val binding = RenameDialogBinding.inflateBookmarkRename(activity.layoutInflater)
                         val inputField = binding.inputField
                         val dialogContainer = binding.dialogContainer
                         dialog.setContentView(binding.root)
-                        AppUtils.configureDialog(activity, dialog, true, true, true)
+                        AppUtils.showDialogSafely(activity, dialog, true, true, true)
                         val titleText = binding.titleText
                         titleText.text = activity.getString(R.string.rename_bookmark)
                         // Stored theme index, 0 when never set, picks the confirm button tint.
                         val colorIndex = preferences.sharedPreferences.getInt("Colors", 0)
                         val positiveButton = binding.positiveButton
                         positiveButton.backgroundTintList =
-                            ContextCompat.getColorStateList(activity, ThemeUtils.getColorRes(colorIndex))
+                            ContextCompat.getColorStateList(activity, FileUtils.getColorSchemeResId(colorIndex))
                         val negativeButton = binding.negativeButton
                         // SRC_ATOP paints grey over the button's own shape; SRC_IN on the
                         // container keeps its shape filled white.
@@ -55,11 +56,11 @@ class BookmarkMenuAction(
                         dialogContainer.background.setColorFilter(PorterDuffColorFilter(containerColor, PorterDuff.Mode.SRC_IN))
                         // Prefilled with the current name and focused so the user edits rather
                         // than retypes.
-                        inputField.setText(bookmark.name)
+                        inputField.setText(bookmark.bookmarkName)
                         inputField.requestFocus()
                         negativeButton.setOnClickListener(DialogCancelListener(activity, dialog))
                         positiveButton.setOnClickListener(
-                            DialogClickHandler(binding, activity, renameCallback, bookmark, dialog, 6)
+                            DialogActionListener(binding, activity, renameCallback, bookmark, dialog, 6)
                         )
                     }
                     R.id.tvDelete -> AppUtils.showInfoDialog(
@@ -77,7 +78,7 @@ class BookmarkMenuAction(
                 // last.
                 adapter.originalArrayList.remove(bookmark)
                 adapter.notifyItemRemoved(position)
-                adapter.cliCkListener.onBookmarkRemove(bookmark)
+                adapter.listener?.removeSample(bookmark)
             }
         }
     }

@@ -126,4 +126,28 @@ public final class RenameDialogBinding {
     public View getRecyclerView() {
         return rvMyRecordings;
     }
+
+    /** The bookmark rename dialog (dialog_rename_bookmark): its card, title, name field and buttons. */
+    public View dialogContainer;
+    public TextView titleText;
+    public EditText inputField;
+    public TextView positiveButton;
+    public TextView negativeButton;
+
+    /**
+     * Inflates the bookmark rename dialog. The name field is also nameEditText, the name the
+     * confirm step (DialogActionListener action 6) reads.
+     */
+    public static RenameDialogBinding inflateBookmarkRename(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.dialog_rename_bookmark, null, false);
+        RenameDialogBinding binding = new RenameDialogBinding();
+        binding.root = (androidx.constraintlayout.widget.ConstraintLayout) view;
+        binding.dialogContainer = view.findViewById(R.id.dialogContainer);
+        binding.titleText = view.findViewById(R.id.titleText);
+        binding.inputField = view.findViewById(R.id.inputField);
+        binding.nameEditText = binding.inputField;
+        binding.positiveButton = view.findViewById(R.id.positiveButton);
+        binding.negativeButton = view.findViewById(R.id.negativeButton);
+        return binding;
+    }
 }

@@ -117,4 +117,50 @@ class RecorderBookmarkTest {
         assertNotNull(stored)
         assertEquals(listOf(mark.bookmarkDuration), stored!!.bookmarksList)
     }
+
+    private fun rows(list: RecyclerView): RecyclerView {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1000, 2000)
+        return list
+    }
+
+    private fun chooseOption(list: RecyclerView, position: Int, id: Int) {
+        rows(list).findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.ivBookmarkOptions).performClick()
+        val menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(id))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aMarkInTheListIsRenamedAndDeletedFromItsOptions() {
+        PreferenceStore(RuntimeEnvironment.getApplication()).editor.putBoolean("firstStart", false).apply()
+        MediaUtils.bookmarks.clear()
+        MediaUtils.bookmarks.add(BookmarkModel(4000L, "Mark_2"))
+        MediaUtils.bookmarks.add(BookmarkModel(1500L, "Mark_1"))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = RecorderFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // The list is set up 200 ms after the view.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rvPlaylistDirs)
+        assertEquals(2, rows(list).adapter!!.itemCount)
+
+        // Rename: the dialog opens with the current name; the new one replaces it in the row and the take's marks.
+        chooseOption(list, 0, R.id.tvRename)
+        val rename = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val field = rename.findViewById<android.widget.EditText>(R.id.inputField)
+        assertEquals("Mark_2", field.text.toString())
+        field.setText("Chorus")
+        rename.findViewById<View>(R.id.positiveButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Chorus", MediaUtils.bookmarks[0].bookmarkName)
+        assertEquals("Chorus", rows(list).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvBookmarkName).text.toString())
+
+        // Delete: asked first; Yes takes the mark out of the list and the take's marks.
+        chooseOption(list, 1, R.id.tvDelete)
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(4000L), MediaUtils.bookmarks.map { it.bookmarkDuration })
+        assertEquals(1, rows(list).adapter!!.itemCount)
+    }
 }
