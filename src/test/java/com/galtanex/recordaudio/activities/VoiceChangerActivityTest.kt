@@ -76,6 +76,8 @@ class VoiceChangerActivityTest {
 
     @Test
     fun resultPlaysRenamesAndDeletesTheSavedFile() {
+        // the sound library is static: a sound the previous test left playing must not carry over
+        AiSound.stopSound()
         val saved = recording()
         // Robolectric's retriever knows only the metadata it is given.
         org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(
