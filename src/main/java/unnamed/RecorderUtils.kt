@@ -434,4 +434,15 @@ object RecorderUtils {
     /** The colour resource of a stored "Colors" scheme index (getColorSchemeResId). */
     @JvmStatic
     fun getThemeColorRes(index: Int): Int = getColorSchemeResId(index)
+
+    /** Shares text as plain text through the system chooser (the text screens' share action). */
+    @JvmStatic
+    fun shareText(context: Context, text: String) {
+        val shareIntent = android.content.Intent(android.content.Intent.ACTION_SEND)
+        shareIntent.setType("text/plain")
+        shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, text)
+        val chooser = android.content.Intent.createChooser(shareIntent, "Share Text")
+        if (context !is android.app.Activity) chooser.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(chooser)
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken as GenericTypeHolder
+
 /**
  * Because it is a subclass, List<BookmarkModel> stays visible in its generic superclass despite
  * erasure.

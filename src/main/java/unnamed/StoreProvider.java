@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Every index value returns the same fragment, so changing the index has no effect on the result.
  */
-public final class StoreProvider extends FunctionBase implements Function0 {
+public final class StoreProvider extends kotlin.jvm.internal.Lambda implements Function0 {
     public final int index;
 
     public final FavouritesRecorderFilesFragment fragment;

@@ -53,7 +53,7 @@ internal class TimerUpdateAction(
         val timeInMillis = service.stopTimeMillis
         try {
             // Any screen other than Recorder gets the voice-changer action.
-            val intent = if (AppState.currentScreen == "Recorder") {
+            val intent = if (AppState.recordingSource == "Recorder") {
                 Intent("com.galtanex.recordaudio_UPDATE_NEW_RECORDER_UI")
             } else {
                 Intent("com.galtanex.recordaudio_UPDATE_NEW_VOICE_CHANGER_UI")

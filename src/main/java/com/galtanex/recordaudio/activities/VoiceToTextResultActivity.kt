@@ -120,4 +120,8 @@ class VoiceToTextResultActivity : BaseActivity() {
 
         }
     }
+
+    /** The clipboard copy of the text result, as TextActionClickListener's copy action reads it. */
+    val copyController: unnamed.CopyController
+        get() = unnamed.CopyController(getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
 }
