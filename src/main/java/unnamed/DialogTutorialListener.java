@@ -30,18 +30,18 @@ public final class DialogTutorialListener implements Function1 {
             case 0:
                 // Marks the tutorial done before dismissing, so it stays recorded however the
                 // dismiss goes.
-                fragment.getPreferences().editor.putBoolean("tutorialForNewSaveRecorderDone", true).apply();
+                fragment.getPreferences().getEditor().putBoolean("tutorialForNewSaveRecorderDone", true).apply();
                 // Reset before the callback runs, so the callback already sees 0.
                 shouldToggleRecording.value = 0;
-                DialogUtils.dismissSafely(fragment.getHostActivity(), dialog);
+                AppUtils.INSTANCE.dismissSheetSafely(fragment.getHostActivity(), dialog);
                 // The callback always receives TRUE.
                 onDismissAction.invoke(Boolean.TRUE);
                 return Unit.INSTANCE;
 
             default:
-                fragment.getPreferences().editor.putBoolean("tutorialForNewSaveRecorderDone", true).apply();
+                fragment.getPreferences().getEditor().putBoolean("tutorialForNewSaveRecorderDone", true).apply();
                 shouldToggleRecording.value = 0;
-                DialogUtils.dismissSafely(fragment.getHostActivity(), dialog);
+                AppUtils.INSTANCE.dismissSheetSafely(fragment.getHostActivity(), dialog);
                 onDismissAction.invoke(Boolean.TRUE);
                 return Unit.INSTANCE;
         }

@@ -18,4 +18,8 @@ class PlaybackCoroutine(
             else -> PlayAudioAction(activity, PlayAudioAction.MODE_INIT_PLAYER).run()
         }
     }
+
+    /** The argument order PlayVoiceChangerSound passes (activity, continuation, kind). */
+    constructor(activity: VoiceChangerActivity, continuation: Any?, kind: Int) :
+        this(kind, activity.mBinding, continuation, activity)
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.galtanex.recordaudio.activities.NewPlayingActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -32,14 +33,14 @@ public final class PlayingItemClickListener implements Function1 {
                 BottomSheetDialog item = this.item;
                 NewPlayingActivity activity = this.activity;
                 int i = NewPlayingActivity.INITIAL_INDEX;
-                AppUtils.dismissDialogSafely(item, activity.getActivityContext());
+                AppUtils.INSTANCE.dismissDialogSafely(item, activity.getActivityContext());
                 return unit;
             default:
                 View it2 = (View) obj;
                 BottomSheetDialog item2 = this.item;
                 NewPlayingActivity activity2 = this.activity;
                 int i2 = NewPlayingActivity.INITIAL_INDEX;
-                AppUtils.dismissDialogSafely(item2, activity2.getActivityContext());
+                AppUtils.INSTANCE.dismissDialogSafely(item2, activity2.getActivityContext());
                 return unit;
         }
     }

@@ -994,4 +994,10 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
 
     /** The backups store a save records the recording's backup row in. */
     val backupViewModel: Lazy<FavouritesViewModel> = viewModels()
+
+    /** The preference store, as the tutorial dialog's listener reads it. */
+    fun getPreferences(): PreferenceStore = preferenceStore
+
+    /** The activity the fragment is on (the dialogs are dismissed through it). */
+    fun getHostActivity(): androidx.fragment.app.FragmentActivity = requireActivity()
 }

@@ -255,4 +255,17 @@ class VoiceChangerResultActivity : BaseActivity() {
         set(value) {
             if (value != null) resultPlayer = value
         }
+
+    /**
+     * The main-thread step after stopPlayback stopped the sound: 0 (leaving the screen) finishes
+     * it, as ResultPlayerTask's kind 0 does; any other value shows the play button again.
+     */
+    fun playbackStopTask(kind: Int) {
+        mainHandler.removeCallbacks(runnablePlayer1)
+        if (kind == 0) {
+            finish()
+        } else {
+            binding.pins.setImageResource(com.galtanex.recordaudio.R.drawable.ic_play_b)
+        }
+    }
 }
