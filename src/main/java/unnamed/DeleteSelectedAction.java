@@ -11,13 +11,13 @@ import kotlin.Unit;
  * Callback taking a confirmation flag, the selected positions and the file list. Both kinds run
  * the same steps.
  */
-public final class DeleteSelectedAction implements FunctionThreeArgs {
+public final class DeleteSelectedAction implements kotlin.jvm.functions.Function3 {
 
     public final int kind;
     public final RecordingFilesFragment host;
-    public final AdCallback onFinished;
+    public final android.app.Dialog onFinished;
 
-    public DeleteSelectedAction(RecordingFilesFragment fragment, AdCallback callback, int i) {
+    public DeleteSelectedAction(RecordingFilesFragment fragment, android.app.Dialog callback, int i) {
         this.kind = i;
         this.host = fragment;
         this.onFinished = callback;
@@ -26,7 +26,7 @@ public final class DeleteSelectedAction implements FunctionThreeArgs {
     @Override
     public final Object invoke(Object confirmedValue, Object indicesValue, Object filesValue) {
         int i = this.kind;
-        AdCallback adCallback = this.onFinished;
+        android.app.Dialog adCallback = this.onFinished;
         BaseFragment fragment = this.host;
         // The first argument must be a Boolean. A null flag throws when it is unboxed.
         boolean booleanValue = ((Boolean) confirmedValue).booleanValue();
@@ -55,9 +55,9 @@ public final class DeleteSelectedAction implements FunctionThreeArgs {
                     MediaUtils.isExporting = true;
                     MediaUtils.isSearching = true;
                     MediaUtils.showToastOnMain(fragment.requireHostActivity(), fragment.requireHostActivity().getString(R.string.saved_to_private));
-                    AppUtils.dismissSheetSafely(fragment.requireHostActivity(), adCallback);
+                    AppUtils.INSTANCE.dismissSheetSafely(fragment.requireHostActivity(), adCallback);
                 } else {
-                    AppUtils.dismissSheetSafely(fragment.requireHostActivity(), adCallback);
+                    AppUtils.INSTANCE.dismissSheetSafely(fragment.requireHostActivity(), adCallback);
                 }
                 // The host activity finishes whether or not the action was confirmed.
                 fragment.requireHostActivity().finish();
@@ -78,9 +78,9 @@ public final class DeleteSelectedAction implements FunctionThreeArgs {
                     MediaUtils.isExporting = true;
                     MediaUtils.isSearching = true;
                     MediaUtils.showToastOnMain(fragment.requireHostActivity(), fragment.requireHostActivity().getString(R.string.saved_to_private));
-                    AppUtils.dismissSheetSafely(fragment.requireHostActivity(), adCallback);
+                    AppUtils.INSTANCE.dismissSheetSafely(fragment.requireHostActivity(), adCallback);
                 } else {
-                    AppUtils.dismissSheetSafely(fragment.requireHostActivity(), adCallback);
+                    AppUtils.INSTANCE.dismissSheetSafely(fragment.requireHostActivity(), adCallback);
                 }
                 fragment.requireHostActivity().finish();
                 return Unit.INSTANCE;

@@ -405,4 +405,9 @@ public final class MediaUtils
 
     /** items under the name the recorder's save and tutorial flows read it by. */
     public static final ArrayList itemList = items;
+
+    /** Addresses a broadcast for the recorder screens to this app only (the silence notice). */
+    public static void prepareBroadcast(android.content.Context context, android.content.Intent intent) {
+        intent.setPackage(context.getPackageName());
+    }
 }

@@ -97,4 +97,7 @@ class PreferenceStore(context: Context) {
         )
         return root.listFiles()?.filter { it.isDirectory && it.name !in hidden } ?: emptyList()
     }
+
+    /** The skip-silences setting as the silence notice reads it: 0 (or less) means skipping is off. */
+    fun silenceSkipValue(): Int = selectedThreshold()
 }

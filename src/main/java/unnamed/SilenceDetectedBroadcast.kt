@@ -14,7 +14,7 @@ public class SilenceDetectedBroadcast(
     @JvmField val holder: TargetHolder,
     @JvmField val silenceTime: Long,
     completion: CoroutineContinuation?
-) : Callback(2, completion), Function2<Any?, Any?, Any?> {
+) : SuspendBlockBase(2, completion), Function2<Any?, Any?, Any?> {
 
     /**
      * Builds a fresh instance for every run that carries over holder and silenceTime. The value

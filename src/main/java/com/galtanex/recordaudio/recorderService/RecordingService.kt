@@ -334,4 +334,8 @@ class RecordingService : Service(), ComponentProvider
 
     /** The timer, as the recordings actions reset it. */
     fun getDurationTracker(): RecordingTimer = timerService
+
+    /** The service's preference store under the name the silence notice reads it by. */
+    val mySharePreference: PreferenceStore
+        get() = appSettings
 }
