@@ -140,4 +140,23 @@ class BillingClientWrapper(
         if (details == null) return
         launchPurchase(details)
     }
+
+    /**
+     * The subscription screen's click form: opens the purchase sheet with the given offer token, or
+     * with the product's first offer when it is null (as launchPurchase(details)).
+     */
+    fun launchPurchase(details: ProductDetails, offerToken: String?) {
+        if (offerToken == null) {
+            launchPurchase(details)
+            return
+        }
+        val client = billingClient ?: return
+        val activity = launchContext as? android.app.Activity ?: return
+        val product = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).setOfferToken(offerToken)
+        val params = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(product.build())).build()
+        val result = client.launchBillingFlow(activity, params)
+        if (result.responseCode != BillingClient.BillingResponseCode.OK) {
+            listener.onBillingError(result.responseCode, result.debugMessage)
+        }
+    }
 }

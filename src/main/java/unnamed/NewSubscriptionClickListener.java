@@ -35,7 +35,7 @@ public final class NewSubscriptionClickListener implements Function1 {
             case 0: {
                 int defaultIndex = NewSubscriptionActivity.DEFAULT_INDEX;
                 view.getClass();
-                rh3 productDetails = newSubscriptionActivity.splashProduct;
+                com.android.billingclient.api.ProductDetails productDetails = newSubscriptionActivity.splashProduct;
                 // If the splash product has not loaded yet, the click is only logged. If the
                 // billing manager is null, the click does nothing.
                 if (productDetails != null) {

@@ -10,10 +10,13 @@ import kotlin.Unit
  * AF, 1 gives IR, and anything else gives AR.
  */
 class PlayingActivityLauncher(
-    val ring: androidx.recyclerview.widget.d,
+    val ring: androidx.recyclerview.widget.RecyclerView.Adapter<*>,
     val position: Int,
     val kind: Int,
 ) : Function1<Any?, Any?> {
+    /** The recordings adapter's form (ClickListener2): kind 2, the "AR" player. */
+    constructor(ring: RecordingsAdapter2, position: Int) : this(ring, position, 2)
+
     override fun invoke(p1: Any?): Any? {
         val unit: Unit
         when (kind) {

@@ -82,4 +82,18 @@ class RecordingListFragment(
     }
 
     class RowHolder(val binding: RecordingItemBinding) : RecyclerView.ViewHolder(binding.root)
+
+    /** The screen the list is on, as PlayingActivityLauncher starts the player from it. */
+    val context: android.content.Context
+        get() = hostActivity
+
+    /** The list callback under the listener name PlayingActivityLauncher reads (it must be set). */
+    val adapterMyRecordingsListsGeneralInterfaceListeners: Any
+        get() = listCallback
+            ?: throw UninitializedPropertyAccessException("lateinit property adapterMyRecordingsListsGeneralInterfaceListeners has not been initialized")
+
+    /** Before the player screen opens: the inline player stops, as on the screen's back press. */
+    fun prepareOpenPlayer() {
+        release()
+    }
 }

@@ -42,8 +42,9 @@ class NewSubscriptionActivity :
     @Inject
     lateinit var billingRepository: SetPremiumUseCase
     private var launchedFromSplash: Boolean = false
-    private var splashProduct: ProductDetails? = null
-    private lateinit var billingManager: BillingClientWrapper
+    @JvmField
+    var splashProduct: ProductDetails? = null
+    lateinit var billingManager: BillingClientWrapper
 
     private fun unlockPremium() {
         Log.d("PPP", "IS-PREMIUM-TRUE")
