@@ -13,7 +13,7 @@ class ItemComparator(private val kind: Int) : Comparator<Any> {
         when (kind) {
             0 -> return (o2 as RecordingItem).size.compareTo((o1 as RecordingItem).size)
             1 -> return (o2 as RecordingItem).duration.compareTo((o1 as RecordingItem).duration)
-            2 -> return FileNameUtils.nameOf(File((o2 as RecordingItem).path)).compareTo(FileNameUtils.nameOf(File((o1 as RecordingItem).path)))
+            2 -> return FileNameUtils.getBaseName(File((o2 as RecordingItem).path)).compareTo(FileNameUtils.getBaseName(File((o1 as RecordingItem).path)))
             3 -> return (o1 as IntArray)[0] - (o2 as IntArray)[0]
             4 -> {
                 // Compares the strings from index 4 onward
@@ -34,7 +34,7 @@ class ItemComparator(private val kind: Int) : Comparator<Any> {
                 // one sorts first.
                 return if (a < b) -1 else 1
             }
-            5 -> return ComparisonUtils.compareNullable((o1 as LanguageSelectionModel).name, (o2 as LanguageSelectionModel).name)
+            5 -> return ComparisonUtils.compareNullable((o1 as LanguageSelectionModel).langName, (o2 as LanguageSelectionModel).langName)
             6 -> {
                 // Higher elevation (z) sorts first
                 val view = o1 as View
@@ -75,18 +75,18 @@ class ItemComparator(private val kind: Int) : Comparator<Any> {
             12 -> return (o1 as RecordingItem).date.compareTo((o2 as RecordingItem).date)
             13 -> return (o1 as RecordingItem).size.compareTo((o2 as RecordingItem).size)
             14 -> return (o1 as RecordingItem).duration.compareTo((o2 as RecordingItem).duration)
-            15 -> return FileNameUtils.nameOf(File((o1 as RecordingItem).path)).compareTo(FileNameUtils.nameOf(File((o2 as RecordingItem).path)))
+            15 -> return FileNameUtils.getBaseName(File((o1 as RecordingItem).path)).compareTo(FileNameUtils.getBaseName(File((o2 as RecordingItem).path)))
             16 -> return ComparisonUtils.compareNullable((o2 as RecordingItem).title, (o1 as RecordingItem).title)
             17 -> return (o2 as RecordingItem).date.compareTo((o1 as RecordingItem).date)
             18 -> return (o2 as RecordingItem).size.compareTo((o1 as RecordingItem).size)
             19 -> return (o2 as RecordingItem).duration.compareTo((o1 as RecordingItem).duration)
-            20 -> return FileNameUtils.nameOf(File((o2 as RecordingItem).path)).compareTo(FileNameUtils.nameOf(File((o1 as RecordingItem).path)))
+            20 -> return FileNameUtils.getBaseName(File((o2 as RecordingItem).path)).compareTo(FileNameUtils.getBaseName(File((o1 as RecordingItem).path)))
             21 -> return (o1 as RecordingItem).date.compareTo((o2 as RecordingItem).date)
             22 -> return ComparisonUtils.compareNullable((o1 as RecordingItem).title, (o2 as RecordingItem).title)
             23 -> return (o1 as RecordingItem).date.compareTo((o2 as RecordingItem).date)
             24 -> return (o1 as RecordingItem).size.compareTo((o2 as RecordingItem).size)
             25 -> return (o1 as RecordingItem).duration.compareTo((o2 as RecordingItem).duration)
-            26 -> return FileNameUtils.nameOf(File((o1 as RecordingItem).path)).compareTo(FileNameUtils.nameOf(File((o2 as RecordingItem).path)))
+            26 -> return FileNameUtils.getBaseName(File((o1 as RecordingItem).path)).compareTo(FileNameUtils.getBaseName(File((o2 as RecordingItem).path)))
             27 -> return ComparisonUtils.compareNullable((o2 as RecordingItem).title, (o1 as RecordingItem).title)
             28 -> return (o2 as RecordingItem).date.compareTo((o1 as RecordingItem).date)
             else -> return (o2 as RecordingItem).size.compareTo((o1 as RecordingItem).size)

@@ -98,4 +98,8 @@ data class RecordingItem(
     var tagName: String = ""
     var tagColor: String = ""
     var parentFolder: java.io.File? = null
+
+    /** The name the list's title sorts compare (ItemComparator): the name the row shows. */
+    val title: String
+        get() = name
 }
