@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as JsonField
+
 /**
  * Both fields are nullable, so a JSON object missing either key can still be represented.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as g04
+
 /**
  * All three tiers default to null, so an unset tier stays distinct from zero.
  */
