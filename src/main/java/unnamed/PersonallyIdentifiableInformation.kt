@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as g04
 import org.jetbrains.annotations.Nullable
 
 /**
