@@ -4,10 +4,24 @@
 package com.applovin.impl.sdk.utils;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.ImageView;
 
 public final class ImageViewUtils {
     public static void b(ImageView imageView, Bitmap bitmap) {
         imageView.setImageBitmap(bitmap);
+    }
+
+    /** ImageLoadTask's steps: the image at uri goes into the ad's image view. */
+    public static void e(Uri uri, ImageView imageView) {
+        imageView.setImageURI(uri);
+    }
+
+    public static void g(Uri uri, ImageView imageView) {
+        imageView.setImageURI(uri);
+    }
+
+    public static void d(Uri uri, ImageView imageView) {
+        imageView.setImageURI(uri);
     }
 }
