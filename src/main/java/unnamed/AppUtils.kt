@@ -989,7 +989,7 @@ object AppUtils {
             val tvPremiumQltyHead = ViewLookup.findChildViewById(R.id.tvPremiumQltyHead, view) as TextView?
                 ?: return@run
             missingId = R.id.viewOptionsTop
-            ViewLookup.findChildViewById(R.id.viewOptionsTop, view) ?: return@run
+            ViewLookup.findChildViewById<View>(R.id.viewOptionsTop, view) ?: return@run
 
             val binding = SoundQualitySheetBinding(
                 root, btnNo, btnYes, ivSelectAmQlty,
@@ -1891,7 +1891,7 @@ object AppUtils {
             missingId = R.id.tvRename
             val tvRename = ViewLookup.findChildViewById(R.id.tvRename, view) as TextView? ?: return@run
             missingId = R.id.viewOptionsTop
-            ViewLookup.findChildViewById(R.id.viewOptionsTop, view) ?: return@run
+            ViewLookup.findChildViewById<View>(R.id.viewOptionsTop, view) ?: return@run
 
             val binding = AdRowBinding(root, rvOptions, tvDateList, tvRename)
 
@@ -2702,7 +2702,7 @@ object AppUtils {
             val tvSetRingtoneHead = ViewLookup.findChildViewById(R.id.tvSetRingtoneHead, view) as TextView?
                 ?: return@run
             missingId = R.id.viewSetRingtoneTop
-            ViewLookup.findChildViewById(R.id.viewSetRingtoneTop, view) ?: return@run
+            ViewLookup.findChildViewById<View>(R.id.viewSetRingtoneTop, view) ?: return@run
 
             val binding = SetRingtoneBinding(
                 layout, cancelButton, rbAlarm, rbNotification, rbRing, rgSetAs, selectButton, tvSetRingtoneHead

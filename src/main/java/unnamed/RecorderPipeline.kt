@@ -9,8 +9,8 @@ import java.io.OutputStream
 /**
  * The recording service's capture: the microphone source with the service's callbacks. Each chunk
  * is handed to callbacks (the waveform's amplitude source). With the preference "SkippingSilence"
- * on, chunks whose peak stays under the threshold ("skipSilences", default 0 = 500) are not
- * written; the silence span goes to silenceListener and to the recorder screens as
+ * on and a mode chosen ("skipSilences": 0 off, 1 automatic = 500, 2 manual = "skipSilencesThreshold",
+ * default 200), chunks whose peak stays under the threshold are not written; the silence span goes to silenceListener and to the recorder screens as
  * "com.galtanex.recordaudio_SILENCE_DETECTED" (silenceTime in ms, 0 when sound comes back).
  */
 class RecorderPipeline(
@@ -44,8 +44,8 @@ class RecorderPipeline(
 
     @Throws(IOException::class)
     override fun writeChunk(buffer: ByteArray, count: Int, outputStream: OutputStream) {
-        if (preferences.preferences.getBoolean("SkippingSilence", false)) {
-            val threshold = preferences.selectedThreshold().let { if (it > 0) it else 500 }
+        if (preferences.preferences.getBoolean("SkippingSilence", false) && preferences.selectedThreshold() > 0) {
+            val threshold = if (preferences.selectedThreshold() == 2) preferences.preferences.getLong("skipSilencesThreshold", 200L).toInt() else 500
             val now = System.currentTimeMillis()
             if (maxAmplitude(buffer, count) < threshold) {
                 if (silenceStart == 0L) silenceStart = now

@@ -167,7 +167,7 @@ class SettingsActionHandler(val activity: SettingsActivityB, val mode: Int) : Fu
                         val layout = root as LinearLayout
                         ViewLookup.findChild(R.id.tvQualityRateHead, root) as TextView?
                             ?: return@bind R.id.tvQualityRateHead
-                        ViewLookup.findChild(R.id.viewOptionsTop, root)
+                        ViewLookup.findChild<View>(R.id.viewOptionsTop, root)
                             ?: return@bind R.id.viewOptionsTop
 
                         // The binding is stored on the activity, so its buttons stay reachable
@@ -400,7 +400,7 @@ class SettingsActionHandler(val activity: SettingsActivityB, val mode: Int) : Fu
                             ?: return@bind R.id.select_button
                         val tvHead = ViewLookup.findChild(R.id.tvMicPresetsHead, root) as TextView?
                             ?: return@bind R.id.tvMicPresetsHead
-                        ViewLookup.findChild(R.id.viewOptionsTop, root)
+                        ViewLookup.findChild<View>(R.id.viewOptionsTop, root)
                             ?: return@bind R.id.viewOptionsTop
                         val voiceNotesRadioButton =
                             ViewLookup.findChild(R.id.voice_notes_radio_button, root) as RadioButton?
@@ -572,7 +572,7 @@ class SettingsActionHandler(val activity: SettingsActivityB, val mode: Int) : Fu
                             ?: return@bind R.id.stereo_radio_button
                         val tvHead = ViewLookup.findChild(R.id.tvAudioTrackHead, root) as TextView?
                             ?: return@bind R.id.tvAudioTrackHead
-                        ViewLookup.findChild(R.id.viewOptionsTop, root)
+                        ViewLookup.findChild<View>(R.id.viewOptionsTop, root)
                             ?: return@bind R.id.viewOptionsTop
 
                         val binding = RadioSheetBinding(
@@ -704,7 +704,7 @@ class SettingsActionHandler(val activity: SettingsActivityB, val mode: Int) : Fu
                             ?: return@bind R.id.select_button
                         val tvHead = ViewLookup.findChild(R.id.tvQualityRateHead, root) as TextView?
                             ?: return@bind R.id.tvQualityRateHead
-                        ViewLookup.findChild(R.id.viewOptionsTop, root)
+                        ViewLookup.findChild<View>(R.id.viewOptionsTop, root)
                             ?: return@bind R.id.viewOptionsTop
 
                         val binding = RadioSheetBinding(

@@ -76,7 +76,7 @@ class RecorderFragmentTest {
      * Starts a take as the mic tap does (storage, permissions, WorkManager, a paced silent mic) and
      * runs the service with the start request; returns the tab and the running service.
      */
-    private fun startRecordingTake(): Pair<RecorderFragment, RecordingService> {
+    private fun startRecordingTake(level: Int = 0, onMic: (android.media.AudioRecord) -> Unit = {}): Pair<RecorderFragment, RecordingService> {
         AppState.isRecording = false
         AppState.isPaused = false
         val app = RuntimeEnvironment.getApplication()
@@ -91,11 +91,17 @@ class RecorderFragmentTest {
         // WorkManager's instance outlives a test, so a later test finds it set up already.
         try { WorkManager.initialize(app, Configuration.Builder().setExecutor(worker).setTaskExecutor(worker).build()) } catch (_: IllegalStateException) { }
         // The shadow microphone answers at once; this one hands out silence at about real-time pace.
-        ShadowAudioRecord.setSourceProvider { _ ->
+        ShadowAudioRecord.setSourceProvider { record ->
+            onMic(record)
             object : ShadowAudioRecord.AudioRecordSource {
                 override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
                     Thread.sleep(10)
-                    return minOf(sizeInBytes, 882) and 1.inv()
+                    val count = minOf(sizeInBytes, 882) and 1.inv()
+                    for (i in 0 until count step 2) {
+                        audioData[offsetInBytes + i] = level.toByte()
+                        audioData[offsetInBytes + i + 1] = (level shr 8).toByte()
+                    }
+                    return count
                 }
             }
         }
@@ -177,5 +183,34 @@ class RecorderFragmentTest {
         val folder = File(take.parentFile, app.getString(R.string.default_folder))
         assertTrue(folder.listFiles().isNullOrEmpty())
         assertEquals("00:00", fragment.requireView().findViewById<TextView>(R.id.tvRecordingChoronometer).text.toString())
+    }
+
+    @Test
+    fun skipSilenceLeavesOutChunksUnderTheManualThreshold() {
+        val app = RuntimeEnvironment.getApplication()
+        // Skip silence on, the sheet's manual mode (2) with its threshold 300, as Yes stores them.
+        PreferenceStore(app).editor.putBoolean("SkippingSilence", true)
+            .putInt("skipSilences", 2).putLong("skipSilencesThreshold", 300L).apply()
+        // A quiet room: every sample peaks at 100, under the threshold.
+        startRecordingTake(level = 100)
+        val take = (app as AppClass).recordingFile!!
+        pumpUntil { shadowOf(app).broadcastIntents.any { it.hasExtra("com.galtanex.recordaudio_SILENCE_DETECTED") } }
+        Thread.sleep(300)
+
+        assertTrue(shadowOf(app).broadcastIntents.any { it.hasExtra("com.galtanex.recordaudio_SILENCE_DETECTED") })
+        assertEquals(0L, take.length())
+    }
+
+    @Test
+    fun settingsQualityAndMicPresetSetTheMicrophoneTheRecorderOpens() {
+        // As the settings sheets store them: 16 kHz (the Default row) and the meetings preset.
+        PreferenceStore(RuntimeEnvironment.getApplication()).editor
+            .putString("Quality Rate", "16 kHz (Default)").putString("Mic Presets", "Meetings & Lectures").apply()
+        var mic: android.media.AudioRecord? = null
+        startRecordingTake { mic = it }
+        pumpUntil { mic != null }
+
+        assertEquals(16000, mic!!.sampleRate)
+        assertEquals(android.media.MediaRecorder.AudioSource.VOICE_COMMUNICATION, mic!!.audioSource)
     }
 }

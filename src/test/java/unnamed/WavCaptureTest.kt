@@ -68,6 +68,9 @@ class WavCaptureTest {
         assertEquals(1, bytes[22].toInt())
         val data = (bytes[40].toLong() and 0xff) or ((bytes[41].toLong() and 0xff) shl 8) or ((bytes[42].toLong() and 0xff) shl 16) or ((bytes[43].toLong() and 0xff) shl 24)
         assertEquals(file.length() - 44, data)
+        // The RIFF size counts all but its own 8-byte tag and size; 16-bit mono is 2 bytes a frame.
+        assertEquals(file.length() - 8, java.nio.ByteBuffer.wrap(bytes, 4, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).int.toLong())
+        assertEquals(32000, java.nio.ByteBuffer.wrap(bytes, 28, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).int)
         assertTrue(file.length() > 44)
     }
 }
