@@ -137,6 +137,8 @@ class TextToVoiceActivity : BaseActivity() {
         // This runs on every resume, including the return from ProcessingActivity or
         // SettingsActivity.
         MyEffectItemManager().createTextToVoiceList(activityContext)
+        // The list is built here on the first resume, after onCreate handed the grid an empty one.
+        myEffectItemManagerAdapter.submitList(MediaUtils.items)
     }
 
     companion object {
