@@ -6,7 +6,7 @@ import android.view.View
 
 /**
  * "Unlock for free" (kind 0) and "Go premium" (kind 1) of the pro-features dialog: the choice is
- * logged, the dialog closes and the caller gets the kind to act on (rewarded ad or purchase).
+ * logged, the dialog closes and the caller hears true for the rewarded ad, false for the purchase.
  */
 class ProClickListener(
     private val analyticsHolder: AnalyticsLogger,
@@ -18,6 +18,7 @@ class ProClickListener(
     override fun onClick(v: View?) {
         analyticsHolder.logEvent(if (kind == 0) "pro_dialog_unlock_free" else "pro_dialog_purchase")
         AppUtils.dismissDialogIfShowing(activity, dialog)
-        onItemClick(kind)
+        // The callers' callbacks take a Boolean: true to unlock through the rewarded ad, false to buy.
+        onItemClick(kind == 0)
     }
 }

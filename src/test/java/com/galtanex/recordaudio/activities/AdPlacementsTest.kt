@@ -14,6 +14,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowDialog
+import unnamed.MyRecordingsFragment
 
 /** Ad placements with no ad network: the no-fill path hides the containers, the no-ad path goes on. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +49,26 @@ class AdPlacementsTest {
 
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(AddFilesToPvtActivity::class.java.name, started?.component?.className)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun importTileUnlockForFreeWithNoRewardedAdOpensNothing() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = MyRecordingsFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // A free user's import tap offers the pro dialog; "unlock for free" asks for the
+        // Recording_Import_Tab_Rewarded ad, none shows, no reward is earned: the picker stays shut.
+        fragment.requireView().findViewById<View>(R.id.tvImportCount).performClick()
+        val offer = ShadowDialog.getLatestDialog()
+        assertTrue(offer.isShowing)
+        offer.findViewById<View>(R.id.clUnlockFree).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(offer.isShowing)
+        assertNull(shadowOf(activity).nextStartedActivity)
         assertFalse(activity.isFinishing)
     }
 }
