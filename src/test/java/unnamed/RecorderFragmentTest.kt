@@ -76,7 +76,7 @@ class RecorderFragmentTest {
      * Starts a take as the mic tap does (storage, permissions, WorkManager, a paced silent mic) and
      * runs the service with the start request; returns the tab and the running service.
      */
-    private fun startRecordingTake(level: Int = 0, onMic: (android.media.AudioRecord) -> Unit = {}): Pair<RecorderFragment, RecordingService> {
+    private fun startRecordingTake(level: Int = 0): Pair<RecorderFragment, RecordingService> {
         AppState.isRecording = false
         AppState.isPaused = false
         val app = RuntimeEnvironment.getApplication()
@@ -91,8 +91,7 @@ class RecorderFragmentTest {
         // WorkManager's instance outlives a test, so a later test finds it set up already.
         try { WorkManager.initialize(app, Configuration.Builder().setExecutor(worker).setTaskExecutor(worker).build()) } catch (_: IllegalStateException) { }
         // The shadow microphone answers at once; this one hands out silence at about real-time pace.
-        ShadowAudioRecord.setSourceProvider { record ->
-            onMic(record)
+        ShadowAudioRecord.setSourceProvider { _ ->
             object : ShadowAudioRecord.AudioRecordSource {
                 override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
                     Thread.sleep(10)
@@ -206,11 +205,10 @@ class RecorderFragmentTest {
         // As the settings sheets store them: 16 kHz (the Default row) and the meetings preset.
         PreferenceStore(RuntimeEnvironment.getApplication()).editor
             .putString("Quality Rate", "16 kHz (Default)").putString("Mic Presets", "Meetings & Lectures").apply()
-        var mic: android.media.AudioRecord? = null
-        startRecordingTake { mic = it }
-        pumpUntil { mic != null }
+        val (_, service) = startRecordingTake()
+        val mic = (service.recordingSession!!.source as AudioSource).config.audioRecord()
 
-        assertEquals(16000, mic!!.sampleRate)
-        assertEquals(android.media.MediaRecorder.AudioSource.VOICE_COMMUNICATION, mic!!.audioSource)
+        assertEquals(16000, mic.sampleRate)
+        assertEquals(android.media.MediaRecorder.AudioSource.VOICE_COMMUNICATION, mic.audioSource)
     }
 }
