@@ -440,9 +440,9 @@ class VoiceChangerRecorderActivity : BaseActivity() {
             missingId = R.id.tvToolbarTitle
             ViewFinder.find(R.id.tvToolbarTitle, view) as TextView? ?: return@bind null
             missingId = R.id.viewGreyLine
-            ViewFinder.find(R.id.viewGreyLine, view) ?: return@bind null
+            ViewFinder.find<View>(R.id.viewGreyLine, view) ?: return@bind null
             missingId = R.id.viewRedLine
-            ViewFinder.find(R.id.viewRedLine, view) ?: return@bind null
+            ViewFinder.find<View>(R.id.viewRedLine, view) ?: return@bind null
             ActivityVoiceChangerRecorderBinding(0).also {
                 it.adsWidget = adsWidget
                 it.ivBackArrow = ivBackArrow
