@@ -76,4 +76,18 @@ class AdsLoader(val activity: FragmentActivity) {
 
     /** Preloads the native ad of a placement's slot; no ad network in this build, so nothing loads. */
     fun preload(slot: ImpressionSlot) {}
+
+    /** Preloads the native ad a later screen shows; nothing to preload without a network. */
+    fun preloadNativeAd(activity: android.app.Activity, placement: String, adId: String, enabled: Boolean) {}
+
+    /** Loads a full-screen ad for later; nothing loads without a network. */
+    fun loadInterstitial(activity: android.app.Activity, placement: String, adId: String, enabled: Boolean) {}
+
+    /**
+     * Shows the placement's full-screen ad every limit-th call (counted under counterKey) and then
+     * runs onDone; with no network no ad is shown, so onDone runs at once.
+     */
+    fun showInterstitialWithCounter(activity: android.app.Activity, placement: String, adId: String, onDone: Runnable, counterKey: String, limit: Int) {
+        onDone.run()
+    }
 }

@@ -30,4 +30,27 @@ class AppConfig(val context: Context, val scope: CoroutineScope, val dispatcher:
 
     /** Remote switch: whether the home screen shows the limited offer to users who are not pro. */
     val showLimitedOffer: () -> Boolean = { true }
+
+    /**
+     * The remote switches and ad ids of the other-version screens (config.AppConfig), with their
+     * defaults; no remote config is fetched in this build.
+     */
+    companion object {
+        /** How long the exit screen stays before it closes, in seconds. */
+        @JvmField var exitDelaySeconds = 3
+
+        /** Which home the language screen opens: "New" the drawer home, anything else the tabbed home. */
+        @JvmField var mainScreenType = "New"
+
+        @JvmField var adPlacementHome = "Home_Native"
+        @JvmField var adIdHome = ""
+        @JvmField var adPlacementMain = "Main_Inter"
+        @JvmField var adIdMain = ""
+        @JvmField var adFlagMain = true
+        @JvmField var adPlacementSettings = "Settings_Inter"
+        @JvmField var adIdSettings = ""
+        @JvmField var settingsInterCounterLimit = 2
+        @JvmField var isLanguageNativeEnabled = true
+        @JvmField var languageNativeAdId = ""
+    }
 }

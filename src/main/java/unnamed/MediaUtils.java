@@ -405,4 +405,22 @@ public final class MediaUtils
 
     /** items under the name the recorder's save and tutorial flows read it by. */
     public static final ArrayList itemList = items;
+
+    /**
+     * Whether the dark theme is on (settings key "Day_Night"); set by applyTheme when a screen
+     * starts, read by the screens that recolour their layout for it.
+     */
+    public static boolean isDarkMode = false;
+
+    /** Logs an analytics event name; the context is the screen that logs it. */
+    public static void logEvent(Context context, String name) {
+        logEvent(name);
+    }
+
+    /** Reads the theme settings: dark mode ("Day_Night") and the colour scheme ("Colors") into themeColor. */
+    public static void applyTheme(Context context) {
+        android.content.SharedPreferences prefs = context.getSharedPreferences("VOICE_RECORDER_PREF", Context.MODE_PRIVATE);
+        isDarkMode = prefs.getBoolean("Day_Night", false);
+        themeColor = ContextCompat.getColor(context, FileUtils.getColorSchemeResId(prefs.getInt("Colors", 0)));
+    }
 }

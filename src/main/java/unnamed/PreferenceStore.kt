@@ -97,4 +97,6 @@ class PreferenceStore(context: Context) {
         )
         return root.listFiles()?.filter { it.isDirectory && it.name !in hidden } ?: emptyList()
     }
+
+    fun putBoolean(key: String, value: Boolean) = editor.putBoolean(key, value).apply()
 }

@@ -185,4 +185,66 @@ public abstract class BaseActivity extends ActivityContext {
     public NavigationFlags getSplashFlow() {
         return getNavigationFlags();
     }
+
+    /** The scheme (accent) colour resource of the other-version screens' highlights. */
+    public int accentColor = R.color.newBlueColorScheme;
+
+    /** The text and icon colour resource on the dark theme. */
+    public int themeTextColor = R.color.white;
+
+    /** The surface colour resource: the header background on the light theme, text on the dark one. */
+    public int themeColorRes = R.color.white;
+
+    /** The text colour resource on the light theme. */
+    public int fallbackTextColor = R.color.blackColor;
+
+    /** The screen as the themed context its helpers take. */
+    public ActivityContext getThemedContext() {
+        return this;
+    }
+
+    /** Whether the dark theme is on (settings key "Day_Night"). */
+    public boolean isDarkMode() {
+        return appSettingsStore().getPreferences().getBoolean("Day_Night", false);
+    }
+
+    public boolean isDarkModeEnabled() {
+        return isDarkMode();
+    }
+
+    /** The colour int of a colour resource. */
+    public int resolveColor(int colorRes) {
+        return ContextCompat.getColor(this, colorRes);
+    }
+
+    /** The app's settings file: the injected one, else the component's. */
+    public PreferenceStore appSettingsStore() {
+        if (sharedPref == null) {
+            sharedPref = ((AppComponent) ComponentLookup.getAppComponent(this)).preferenceStore.get();
+        }
+        return sharedPref;
+    }
+
+    /** The screen's native-ad placements (the screen's ad loader). */
+    public AdsLoader getNativeAds() {
+        return getViewModelFactory();
+    }
+
+    /** The screen's full-screen-ad placements (the screen's ad loader). */
+    public AdsLoader getInterstitialAds() {
+        return getViewModelFactory();
+    }
+
+    /**
+     * Loads the native ad of a placement into its container; with no ad network the container
+     * takes the no-fill path and stays hidden.
+     */
+    public void loadNativeAd(boolean enabled, String key, android.view.ViewGroup container, boolean showLoading, boolean small, boolean large, String adId, String screen) {
+        getViewModelFactory().loadAd(screen, container);
+    }
+
+    /** Loads a banner into its container; no fill without an ad network, so it stays hidden. */
+    public void loadBannerAd(boolean enabled, android.view.ViewGroup container, boolean showLoading, boolean small, boolean large, boolean collapsible, String adId, String screen) {
+        getViewModelFactory().loadAd(screen, container);
+    }
 }

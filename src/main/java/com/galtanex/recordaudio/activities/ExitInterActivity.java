@@ -4,57 +4,59 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import colors.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import com.galtanex.recordaudio.R;
 
-import config.AppConfig;
+import unnamed.AppConfig;
 
-import databinding.ExitInterBinding;
+import com.galtanex.recordaudio.databinding.ExitInterBinding;
 
-import shared.BaseActivity3;
+import com.galtanex.recordaudio.BaseActivity;
 
-import utils.AppConstants;
+import unnamed.MediaUtils;
+import unnamed.ScreenRunnable;
 
 /**
  * Exit screen. Dark mode recolours the fixed layout; the runnable runs after a delay but only
  * while the screen stays in front.
  */
-public final class ExitInterActivity extends BaseActivity3 {
+public final class ExitInterActivity extends BaseActivity {
    public static final int DEFAULT_CODE = 0;
 
    public ExitInterBinding binding;
    public Handler mHandler;
    public boolean resumed;
-   public androidx.activity.b_2 runnable;
+   public ScreenRunnable runnable;
 
    @Override
    public final void onCreate(Bundle bundle) {
       super.onCreate(bundle);
+      this.binding = ExitInterBinding.inflate(this.getLayoutInflater());
       this.setContentView(this.binding.rootView);
-      AppConstants.logEvent(this, "ExitActivity_launched");
+      MediaUtils.logEvent(this, "ExitActivity_launched");
       this.mHandler = new Handler(Looper.getMainLooper());
-      AppConstants.initialize(this);
+      MediaUtils.initialize(this);
       ExitInterBinding exitBinding = this.binding;
-      if (AppConstants.isDarkMode) {
-         int darkModeColor = ColorHelper.getColor(this, R.color.darkModeColor);
+      if (MediaUtils.isDarkMode) {
+         int darkModeColor = ContextCompat.getColor(this, R.color.darkModeColor);
          exitBinding.backgroundView.setBackgroundColor(darkModeColor);
          exitBinding.animationView.setAnimation(R.raw.thankyou_dark);
          exitBinding.wavesImage.setImageResource(R.drawable.ic_waves_dark_mode);
-         int titleColor = ColorHelper.getColor(this, R.color.white);
+         int titleColor = ContextCompat.getColor(this, R.color.white);
          exitBinding.titleText.setTextColor(titleColor);
-         int subtitleColor = ColorHelper.getColor(this, R.color.white);
+         int subtitleColor = ContextCompat.getColor(this, R.color.white);
          exitBinding.subtitleText.setTextColor(subtitleColor);
       }
 
       // Created here because onResume posts it, and onResume always follows onCreate.
-      this.runnable = new androidx.activity.b_2(9, this);
+      this.runnable = new ScreenRunnable(9, this);
    }
 
    @Override
    public final void onPause() {
       super.onPause();
-      androidx.activity.b_2 pending = this.runnable;
+      ScreenRunnable pending = this.runnable;
       if (pending != null) {
          // resumed is cleared only when a runnable exists.
          this.resumed = false;
@@ -74,7 +76,7 @@ public final class ExitInterActivity extends BaseActivity3 {
    @Override
    public final void onDestroy() {
       super.onDestroy();
-      androidx.activity.b_2 pending = this.runnable;
+      ScreenRunnable pending = this.runnable;
       if (pending != null) {
          this.mHandler.removeCallbacks(pending);
       }

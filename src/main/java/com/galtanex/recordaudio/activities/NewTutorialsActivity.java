@@ -3,23 +3,23 @@ package com.galtanex.recordaudio.activities;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.viewpager2.adapter.c_2;
+import unnamed.PageChangeListener;
 
 import com.galtanex.recordaudio.R;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
-import common.AppConstants;
+import unnamed.MediaUtils;
 
-import databinding.TutorialsBinding;
+import com.galtanex.recordaudio.databinding.TutorialsBinding;
 
 import kotlin.UninitializedPropertyAccessException;
 
-import ui.BaseActivity;
-import ui.TutorialClickListener;
-import ui.TutorialPagerAdapter;
+import com.galtanex.recordaudio.BaseActivity;
+import unnamed.TutorialClickListener;
+import unnamed.TutorialViewPagerAdapter;
 
 /**
  * Tutorial pager screen with skip and next controls. Dark-mode colours are applied over the layout
@@ -33,15 +33,16 @@ public final class NewTutorialsActivity extends BaseActivity {
     public static final int zero = 0;
 
     public NewTutorialsActivity() {
-        super(2);
+        super();
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        binding = TutorialsBinding.inflate(getLayoutInflater());
         setContentView(getBinding().getRoot());
 
-        AppConstants.logEvent(getThemedContext(),"setting_tutorials_scrlaunch");
+        MediaUtils.logEvent(getThemedContext(),"setting_tutorials_scrlaunch");
 
         Intent tutorialIntent = getIntent();
         // getIntent() is not null-checked here. Only the extras bundle may be absent.
@@ -52,16 +53,16 @@ public final class NewTutorialsActivity extends BaseActivity {
             // "isFromSettingsB", which is false when that key is missing.
             isFromSettings=bundle.getBoolean("isFromSettingsB");
         }
-        AppConstants.applyStatusBar(getThemedContext());
+        MediaUtils.applyStatusBarColor(getThemedContext());
 
         TutorialsBinding binding=getBinding();
 
-        int defaultColor = AppConstants.defaultColor;
+        int defaultColor = MediaUtils.darkColor;
         binding.skipText.setTextColor(defaultColor);
-        TutorialPagerAdapter adapter = new TutorialPagerAdapter(this);
+        TutorialViewPagerAdapter adapter = new TutorialViewPagerAdapter(this, 2);
         binding.viewPager.setAdapter(adapter);
         // Page change callback goes straight into the pager's callback list
-        ((List) binding.viewPager.u.b).add(new c_2(2,this));
+        binding.viewPager.registerOnPageChangeCallback(new PageChangeListener(this, 2));
 
 
         // Mode 0 is wired to skip and mode 1 to next.
@@ -72,7 +73,7 @@ public final class NewTutorialsActivity extends BaseActivity {
         // Light mode keeps the layout's own colours. Only dark mode recolours the bars, the next
         // button and the counter.
         if (isDarkMode()) {
-            int darkColor = ColorHelper.getColor(getThemedContext(),R.color.darkModeColor);
+            int darkColor = ContextCompat.getColor(getThemedContext(),R.color.darkModeColor);
             binding.bottomBar.setBackgroundColor(darkColor);
             binding.footerBar.setBackgroundResource(R.color.darkModeColor);
 

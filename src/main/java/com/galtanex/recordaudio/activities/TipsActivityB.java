@@ -2,19 +2,19 @@ package com.galtanex.recordaudio.activities;
 
 import android.os.Bundle;
 
-import androidx.viewpager2.adapter.c_2;
+import unnamed.PageChangeListener;
 
 import com.galtanex.recordaudio.R;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
-import databinding.TipsBinding;
+import com.galtanex.recordaudio.databinding.TipsBinding;
 
-import ui.BaseActivity;
-import ui.TipsClickListener;
-import ui.TutorialPagerAdapter;
+import com.galtanex.recordaudio.BaseActivity;
+import unnamed.TipsClickListener;
+import unnamed.TutorialViewPagerAdapter;
 
-import utils.AppConstants;
+import unnamed.MediaUtils;
 
 /**
  * Tutorial screen: a pager of tips with skip and back buttons.
@@ -31,16 +31,17 @@ public final class TipsActivityB extends BaseActivity {
     public static final int DEFAULT_TAB_INDEX = 0;
 
     public TipsActivityB() {
-        super(4);
+        super();
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        mBinding = TipsBinding.inflate(getLayoutInflater());
         setContentView(mBinding.root);
 
-        AppConstants.logEvent(getAppContext(), "TutorialsLaunch");
+        MediaUtils.logEvent(getAppContext(), "TutorialsLaunch");
 
         Bundle bundle = getIntent().getExtras();
         // With no extras, isFromSettings stays false. With extras, the "isFromSettingsB" key
@@ -50,16 +51,16 @@ public final class TipsActivityB extends BaseActivity {
             isFromSettings = bundle.getBoolean("isFromSettingsB");
         }
 
-        AppConstants.applyWindowSettings(getAppContext());
+        MediaUtils.applyStatusBarColor(getAppContext());
 
-        int textColor = AppConstants.textColor;
+        int textColor = MediaUtils.darkColor;
 
         mBinding.skipText.setTextColor(textColor);
 
-        TutorialPagerAdapter tutorialPagerAdapter = new TutorialPagerAdapter(this);
+        TutorialViewPagerAdapter tutorialPagerAdapter = new TutorialViewPagerAdapter(this, 4);
         mBinding.viewPager.setAdapter(tutorialPagerAdapter);
 
-        c_2 onPageChangeCallback = new c_2(3, this);
+        PageChangeListener onPageChangeCallback = new PageChangeListener(this, 3);
 
         mBinding.viewPager.registerOnPageChangeCallback(onPageChangeCallback);
 
@@ -74,7 +75,7 @@ public final class TipsActivityB extends BaseActivity {
         // Dark mode recolours the header, indicator, back button and title after the default text
         // colour above.
         if (isDarkModeEnabled()) {
-            int darkModeColor = ColorHelper.getColor(getAppContext(), R.color.darkModeColor);
+            int darkModeColor = ContextCompat.getColor(getAppContext(), R.color.darkModeColor);
             mBinding.header.setBackgroundColor(darkModeColor);
             mBinding.indicatorOne.setColorFilter(getColorCompat(themeTextColor));
             mBinding.indicatorTwo.setBackgroundResource(R.color.darkModeColor);
