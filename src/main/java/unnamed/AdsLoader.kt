@@ -90,4 +90,12 @@ class AdsLoader(val activity: FragmentActivity) {
     fun showInterstitialWithCounter(activity: android.app.Activity, placement: String, adId: String, onDone: Runnable, counterKey: String, limit: Int) {
         onDone.run()
     }
+
+    /** Loads a placement's interstitial for a later showInterstitial; nothing loads without a network. */
+    fun loadInterstitial(context: android.content.Context, placement: String) {}
+
+    /** Shows the placement's interstitial, then runs onClosed; none can show, so onClosed runs at once. */
+    fun showInterstitial(context: android.content.Context, placement: String, onClosed: (() -> Unit)?, showLoading: Boolean) {
+        onClosed?.invoke()
+    }
 }

@@ -52,5 +52,12 @@ class AppConfig(val context: Context, val scope: CoroutineScope, val dispatcher:
         @JvmField var settingsInterCounterLimit = 2
         @JvmField var isLanguageNativeEnabled = true
         @JvmField var languageNativeAdId = ""
+
+        // The settings, tuning and colour-scheme screens' switches (ovb).
+        @JvmField var interstitialPlacement: String = "Setting_Back_Inter"
+        @JvmField var bannerEnabled: Boolean = true
+        @JvmField var showAds: Boolean = true
+        @JvmField var adsEnabled: Boolean = true
+        @JvmField var AD_PLACEMENT: String = "Color_Scheme_Inter"
     }
 }

@@ -423,4 +423,8 @@ public final class MediaUtils
         isDarkMode = prefs.getBoolean("Day_Night", false);
         themeColor = ContextCompat.getColor(context, FileUtils.getColorSchemeResId(prefs.getInt("Colors", 0)));
     }
+    /** Background of the selected tab and the text/indicator colour of the theme screen's tabs. */
+    public static int tabBgColor = 0xFFE3ECFC;
+
+    public static int textColor = 0xFF2D6BE4;
 }

@@ -99,4 +99,14 @@ class PreferenceStore(context: Context) {
     }
 
     fun putBoolean(key: String, value: Boolean) = editor.putBoolean(key, value).apply()
+
+    // The other versions' settings helper: typed reads with a default and int writes, in the
+    // argument orders their screens call them with.
+    fun getString(key: String, defaultValue: String): String = preferences.getString(key, defaultValue) ?: defaultValue
+
+    fun getInt(defaultValue: Int, key: String): Int = preferences.getInt(key, defaultValue)
+
+    fun putInt(value: Int, key: String) = editor.putInt(key, value).apply()
+
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean = preferences.getBoolean(key, defaultValue)
 }

@@ -22,4 +22,7 @@ class FirebaseAnalytics private constructor() {
         @JvmStatic
         fun getInstance(context: Context): FirebaseAnalytics = instance
     }
+
+    /** Logs one event (the public API over zzh); nothing is sent without a Firebase project. */
+    fun logEvent(name: String, params: Bundle?) = a.zzh(name, params)
 }

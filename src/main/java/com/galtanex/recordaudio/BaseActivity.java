@@ -247,4 +247,109 @@ public abstract class BaseActivity extends ActivityContext {
     public void loadBannerAd(boolean enabled, android.view.ViewGroup container, boolean showLoading, boolean small, boolean large, boolean collapsible, String adId, String screen) {
         getViewModelFactory().loadAd(screen, container);
     }
+
+    // Other-version screens (SettingsActivity, TuningActivity, ThemeSelectionActivity and the three
+    // premium screens) reach the same services under their own base classes' names.
+
+    public BaseActivity() {
+    }
+
+    /**
+     * The other versions' base took a kind that picked the screen's binding inflater; here each
+     * screen inflates its own binding, so the kind selects nothing.
+     */
+    public BaseActivity(int kind) {
+    }
+
+    /** The settings file; a screen that injects nothing takes it from the app component on first use. */
+    public PreferenceStore getSharedPreferencesHelper() {
+        return appSettingsStore();
+    }
+
+    public PreferenceStore preferenceStore() {
+        return getSharedPreferencesHelper();
+    }
+
+    public PreferenceStore getPreferenceStore() {
+        return getSharedPreferencesHelper();
+    }
+
+    public PreferenceStore getSharePreference() {
+        return getSharedPreferencesHelper();
+    }
+
+    /** The screen itself, as the context its dialogs and helpers take. */
+    public ActivityContext activityContext() {
+        return this;
+    }
+
+    public ActivityContext activity() {
+        return this;
+    }
+
+    public ActivityContext getCurrentActivity() {
+        return this;
+    }
+
+    /** Whether the dark theme is on: the "Day_Night" setting (false when never set). */
+    public boolean isDarkTheme() {
+        return isDarkMode();
+    }
+
+    /** The screen's ads (interstitials and banners), all served by its one AdsLoader. */
+    public AdsLoader adManager() {
+        return getViewModelFactory();
+    }
+
+    /** Whether the device is online; injected screens keep their own controller. */
+    public unnamed.NetworkMonitor connectivity() {
+        return ((AppComponent) ComponentLookup.getAppComponent(this)).networkMonitorProvider.get();
+    }
+
+    public unnamed.NetworkMonitor getInternetController() {
+        return connectivity();
+    }
+
+    public void showToast(String message) {
+        unnamed.MediaUtils.showToast(this, message);
+    }
+
+    /** Shows the banner in frame when enabled is true and the user is not premium; else hides the frame. */
+    public void loadBanner(boolean enabled, android.widget.FrameLayout frame) {
+        if (!enabled || getSharedPreferencesHelper().isPremium()) {
+            frame.setVisibility(View.GONE);
+        } else {
+            getViewModelFactory().loadAd("Setting_Bottom", frame);
+        }
+    }
+
+    public void setupAds(boolean enabled, android.widget.FrameLayout frame) {
+        loadBanner(enabled, frame);
+    }
+
+    // The banner a screen shows in adContainer once showAds and adLoaded are set (showBannerAd).
+    public android.view.ViewGroup adContainer;
+    public boolean showAds;
+    public boolean adLoaded;
+    /** Colour resources the other versions' screens recolour text with in the dark theme. */
+    public int darkColorRes = R.color.white;
+    public int defaultColorRes = R.color.blackColor;
+
+    public void showBannerAd() {
+        if (adContainer == null) return;
+        if (showAds && adLoaded) {
+            getViewModelFactory().loadAd("Setting_Bottom", adContainer);
+        } else {
+            adContainer.setVisibility(View.GONE);
+        }
+    }
+
+    /** Starts the screen's ad loads; without an ad network there is nothing to start. */
+    public void initAds() {
+    }
+
+    /** Loads the screen's full-screen ads; screens with their own ads override it. */
+    public void loadAds() {
+        initAds();
+    }
 }

@@ -10,22 +10,22 @@ import android.view.Window;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
-import billing.ProductPurchaseHelper;
+import unnamed.ProductPurchaseHelper;
 
 import com.galtanex.recordaudio.R;
 
-import databinding.NewPremiumBinding;
+import com.galtanex.recordaudio.databinding.NewPremiumBinding;
 
-import drawables.DrawableHelper;
+import androidx.core.content.ContextCompat;
 
-import premium.PremiumListener;
+import unnamed.BillingListener;
 
-import shared.BaseActivity;
-import shared.PremiumClickListener;
-import shared.PurchaseListener;
-import shared.PurchaseStatusListener;
+import com.galtanex.recordaudio.BaseActivity;
+import unnamed.PremiumClickListener;
+import unnamed.PurchaseListener;
+import unnamed.PurchaseStatusListener;
 
-import utils.AppConstants;
+import unnamed.MediaUtils;
 
 /**
  * Premium purchase screen with skip, restore and buy actions.
@@ -36,7 +36,7 @@ public final class NewPremiumActivity extends BaseActivity {
    public NewPremiumBinding bindingB;
    public Animation moveAnim;
    public ProductPurchaseHelper productPurchaseHelper;
-   public PremiumListener premiumListener;
+   public BillingListener premiumListener;
 
    public NewPremiumActivity() {
       super(1);
@@ -45,15 +45,20 @@ public final class NewPremiumActivity extends BaseActivity {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
+      // The binding, the purchase helper and the arrow animation are made here (the other
+      // version injected them before onCreate).
+      this.bindingB = NewPremiumBinding.inflate(this.getLayoutInflater());
+      this.productPurchaseHelper = new ProductPurchaseHelper(this);
+      this.moveAnim = ((unnamed.AppComponent) unnamed.ComponentLookup.getAppComponent(this)).animationProvider.get();
       this.setContentView(this.bindingB.rootView);
-      AppConstants.logEvent(this.getActivity(), "NewPremium_scr_launched");
+      MediaUtils.logEvent(this.getActivity(), "NewPremium_scr_launched");
       // This must be set before any code that reads fallbackTextColor for this screen.
       this.fallbackTextColor = R.color.blackColor;
       Window window = this.getActivity().getWindow();
       // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. Without it, setStatusBarColor on
       // the next line has no visible effect.
       window.addFlags(Integer.MIN_VALUE);
-      window.setStatusBarColor(AppConstants.accentColor);
+      window.setStatusBarColor(MediaUtils.themeColor);
       NewPremiumBinding binding = this.bindingB;
       TextView skipText = binding.skipText;
       skipText.setOnClickListener(new PremiumClickListener(this, 0));
@@ -75,8 +80,8 @@ public final class NewPremiumActivity extends BaseActivity {
          helper.connectBilling();
       }
 
-      if (AppConstants.isDarkMode) {
-         Drawable drawable = DrawableHelper.getDrawable(this.getActivity(), R.drawable.premium_img_new_darki);
+      if (MediaUtils.isDarkMode) {
+         Drawable drawable = ContextCompat.getDrawable(this.getActivity(), R.drawable.premium_img_new_darki);
          binding.backgroundImage.setBackground(drawable);
          int textColor = this.themeColorRes;
          binding.featureText8.setTextColor(this.getColorCompat(textColor));
@@ -121,5 +126,10 @@ public final class NewPremiumActivity extends BaseActivity {
          }
       } catch (Exception e) {
       }
+   }
+
+   /** The screen, as the context its window and drawables are taken from. */
+   public NewPremiumActivity getActivity() {
+      return this;
    }
 }

@@ -2,16 +2,17 @@ package com.galtanex.recordaudio.activities
 
 import android.os.Bundle
 import android.view.WindowManager
+import androidx.appcompat.content.res.AppCompatResources
 
 import com.galtanex.recordaudio.R
 
-import k2.BackClickHandler
-import k2.BaseActivity2
-import k2.ButtonClickHandler
+import unnamed.PremiumClickListener as BackClickHandler
+import com.galtanex.recordaudio.BaseActivity as BaseActivity2
+import unnamed.PremiumClickListener as ButtonClickHandler
 
-import ha.RecorderState
+import unnamed.RecorderState
 
-import r2.ActivityPremiumBinding
+import com.galtanex.recordaudio.databinding.ActivityPremiumBinding
 
 /**
  * Premium screen whose background, icon tint and button tint follow the day/night flag and stored
@@ -61,52 +62,52 @@ class PremiumActivity : BaseActivity2() {
         when (getPreferenceStore().getInt(0 , "Colors")) {
             0 -> {
                 activityPremiumBinding.continueButton.backgroundTintList =
-                    f.a_2.a(getCurrentActivity(), R.color.blue)
+                    AppCompatResources.getColorStateList(getCurrentActivity(), R.color.blue)
             }
 
             1 -> {
                 activityPremiumBinding.continueButton.backgroundTintList =
-                    f.a_2.a(getCurrentActivity(), R.color.orangeColor)
+                    AppCompatResources.getColorStateList(getCurrentActivity(), R.color.orangeColor)
             }
 
             2 -> {
                 activityPremiumBinding.continueButton.backgroundTintList =
-                    f.a_2.a(getCurrentActivity(), R.color.greenColor)
+                    AppCompatResources.getColorStateList(getCurrentActivity(), R.color.greenColor)
             }
 
             3 -> {
                 activityPremiumBinding.continueButton.backgroundTintList =
-                    f.a_2.a(getCurrentActivity(), R.color.blueColor)
+                    AppCompatResources.getColorStateList(getCurrentActivity(), R.color.blueColor)
             }
 
             4 -> {
                 activityPremiumBinding.continueButton.backgroundTintList =
-                    f.a_2.a(getCurrentActivity(), R.color.cyanColor)
+                    AppCompatResources.getColorStateList(getCurrentActivity(), R.color.cyanColor)
             }
 
             5 -> {
                 activityPremiumBinding.continueButton.backgroundTintList =
-                    f.a_2.a(getCurrentActivity(), R.color.purpleColor)
+                    AppCompatResources.getColorStateList(getCurrentActivity(), R.color.purpleColor)
             }
 
             6 -> {
                 activityPremiumBinding.continueButton.backgroundTintList =
-                    f.a_2.a(getCurrentActivity(), R.color.pinkColor)
+                    AppCompatResources.getColorStateList(getCurrentActivity(), R.color.pinkColor)
             }
 
             7 -> {
                 activityPremiumBinding.continueButton.backgroundTintList =
-                    f.a_2.a(getCurrentActivity(), R.color.darkBlueColor)
+                    AppCompatResources.getColorStateList(getCurrentActivity(), R.color.darkBlueColor)
             }
 
             8 -> {
                 activityPremiumBinding.continueButton.backgroundTintList =
-                    f.a_2.a(getCurrentActivity(), R.color.redColor)
+                    AppCompatResources.getColorStateList(getCurrentActivity(), R.color.redColor)
             }
 
             else -> {
                 activityPremiumBinding.continueButton.backgroundTintList =
-                    f.a_2.a(getCurrentActivity(), R.color.lightPurpleColor)
+                    AppCompatResources.getColorStateList(getCurrentActivity(), R.color.lightPurpleColor)
             }
         }
 

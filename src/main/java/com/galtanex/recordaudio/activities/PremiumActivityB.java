@@ -10,26 +10,26 @@ import android.view.animation.Animation;
 
 import com.galtanex.recordaudio.R;
 
-import m3.AppConstants;
+import unnamed.MediaUtils;
 
-import n3.PremiumActivityBinding;
+import com.galtanex.recordaudio.databinding.PremiumActivityBinding;
 
-import p4.AdsManager;
+import unnamed.AdsLoader;
 
-import x2.BaseActivity;
-import x2.FailureCallback;
-import x2.PremiumClickListener;
-import x2.SuccessCallback;
+import com.galtanex.recordaudio.BaseActivity;
+import unnamed.FailureCallback;
+import unnamed.PremiumClickListener;
+import unnamed.SuccessCallback;
 
 /**
- * Premium upsell screen. Views are tinted from AppConstants.accentColor, and the arrow animation
+ * Premium upsell screen. Views are tinted from MediaUtils.themeColor, and the arrow animation
  * runs only between onResume and onPause.
  */
 public final class PremiumActivityB extends BaseActivity {
 
-    public AdsManager adManager;
+    public AdsLoader adManager;
 
-    public k3.ProductPurchaseHelper productPurchaseHelper;
+    public unnamed.ProductPurchaseHelper productPurchaseHelper;
     public PremiumActivityBinding binding;
 
     public Animation moveAnimation;
@@ -46,10 +46,13 @@ public final class PremiumActivityB extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // binding must already be assigned when onCreate runs; nothing here creates it, so a null
-        // binding fails on this line.
+        // The binding, the purchase helper and the arrow animation are made here (the other
+        // version injected them before onCreate).
+        binding = PremiumActivityBinding.inflate(getLayoutInflater());
+        productPurchaseHelper = new unnamed.ProductPurchaseHelper(this);
+        moveAnimation = ((unnamed.AppComponent) unnamed.ComponentLookup.getAppComponent(this)).animationProvider.get();
         setContentView(binding.getRoot());
-        AppConstants.logEvent(activity(), "PremiumActivity_launched");
+        MediaUtils.logEvent(activity(), "PremiumActivity_launched");
         defaultColorRes = R.color.blackColor;
 
         // Set the color of the status bar
@@ -57,7 +60,7 @@ public final class PremiumActivityB extends BaseActivity {
         // setStatusBarColor has no effect unless the window draws its own system bar backgrounds,
         // so this flag has to be added first.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(AppConstants.accentColor);
+        window.setStatusBarColor(MediaUtils.themeColor);
 
         // Set up the close text view click listener
         binding.tvClose.setOnClickListener(new PremiumClickListener(this, 0));
@@ -78,7 +81,7 @@ public final class PremiumActivityB extends BaseActivity {
 
         // Dark theme recolours the image, the text and the icons. Light theme keeps the layout
         // colours and only changes the title.
-        if (AppConstants.isDarkTheme) {
+        if (MediaUtils.isDarkMode) {
 
             binding.ivPremiumImage.setImageResource(R.drawable.premium_img_dark_b);
 
@@ -103,15 +106,15 @@ public final class PremiumActivityB extends BaseActivity {
             binding.divider.setBackgroundColor(Color.parseColor("#878787"));
 
         } else {
-            binding.tvTitle.setTextColor(AppConstants.accentColor);
+            binding.tvTitle.setTextColor(MediaUtils.themeColor);
         }
 
         // Price and purchase button take the accent colour in both themes.
-        binding.tvPrice.setTextColor(AppConstants.accentColor);
+        binding.tvPrice.setTextColor(MediaUtils.themeColor);
 
         // SRC_ATOP keeps the background's own shape and transparency and replaces only its colour.
         binding.btnPurchase.getBackground().setColorFilter(new PorterDuffColorFilter(
-                AppConstants.accentColor, PorterDuff.Mode.SRC_ATOP
+                MediaUtils.themeColor, PorterDuff.Mode.SRC_ATOP
         ));
     }
 

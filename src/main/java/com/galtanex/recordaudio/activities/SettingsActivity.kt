@@ -1,6 +1,6 @@
 package com.galtanex.recordaudio.activities
 
-import adapters.ColorSchemeAdapter
+import unnamed.ColorSchemeAdapter
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.PorterDuff
@@ -25,31 +25,33 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import billing.AdBannerController
+import unnamed.AdBannerController
 import com.galtanex.recordaudio.R
 import com.google.firebase.analytics.FirebaseAnalytics
-import common.AdCloseListener
-import common.AppBaseActivity
-import common.AudioTrackCheckListener
-import common.ColorSchemeSelectListener
-import common.MenuClickListener
-import common.MicPresetCheckListener
-import common.RateUsSubmitListener
-import common.RowClickListener
-import common.SoundQualityCheckListener
-import config.AppConfig
-import databinding.ActivitySettingsBinding
-import helpers.RecorderState
-import listeners.CancelDialogListener
-import listeners.ClickHandler
-import listeners.ClickHandlerTwo
-import listeners.CloseDialogListener
-import listeners.DialogDismissListener
-import listeners.SelectColorClickHandler
-import listeners.SelectQualityClickHandler
-import models.ColorOption
-import products.ProductInfo
-import toasts.MessageToaster
+import unnamed.AdCloseListener
+import com.galtanex.recordaudio.BaseActivity as AppBaseActivity
+import unnamed.AudioTrackCheckListener
+import unnamed.ColorSchemeSelectListener
+import unnamed.MenuClickListener
+import unnamed.MicPresetCheckListener
+import unnamed.RateUsSubmitListener
+import unnamed.RowClickListener
+import unnamed.SoundQualityCheckListener
+import unnamed.AppConfig
+import com.galtanex.recordaudio.databinding.ActivitySettingsBinding
+import unnamed.RecorderState
+import unnamed.DialogCloseListener as CancelDialogListener
+import unnamed.SettingsSelectListener as ClickHandler
+import unnamed.SettingsSelectListener as ClickHandlerTwo
+import unnamed.DialogCloseListener as CloseDialogListener
+import unnamed.DialogCloseListener as DialogDismissListener
+import unnamed.SettingsSelectListener as SelectColorClickHandler
+import unnamed.SettingsSelectListener as SelectQualityClickHandler
+import unnamed.ColorOption
+import unnamed.ProductInfo
+import unnamed.MessageToaster
+// The current screen of the suggest-new-features role: the feedback screen.
+import com.galtanex.recordaudio.activities.FeedbackActivity as SuggestNewFeaturesActivity
 
 /**
  * Settings screen. Each row opens a dialog, another screen or a store page. Rows for apps that are
@@ -811,10 +813,10 @@ class SettingsActivity : AppBaseActivity(), View.OnClickListener {
                 alertDialog.show()
 
                 val cancelImageView: ImageView =
-                    rateUsDialog.findViewById(R.id.dismiss_rate_us_dialog_image_view)
-                val rateUsText: Button = rateUsDialog.findViewById(R.id.rate_us_button)
+                    rateUsDialog.findViewById(R.id.ivRateDismiss)
+                val rateUsText: Button = rateUsDialog.findViewById(R.id.btnRateUs)
                 val rateUsDialogImageView: ImageView =
-                    rateUsDialog.findViewById(R.id.rate_us_dialog_image_view)
+                    rateUsDialog.findViewById(R.id.ivRateUs)
                 val ratingBar = rateUsDialog.findViewById<RatingBar>(R.id.rating_bar)
 
                 // The light background image is used only when "Day_Night" is false; otherwise the

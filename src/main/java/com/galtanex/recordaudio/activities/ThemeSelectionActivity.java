@@ -9,31 +9,30 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.galtanex.recordaudio.R;
-import com.bumptech.glide.c_2;
+import unnamed.RecorderState;
 
 import java.util.ArrayList;
 
-import adapters.ColorAdapter;
+import unnamed.ColorSchemeAdapter;
 
-import config.AppConfig;
+import unnamed.AppConfig;
 
-import databinding.ThemeSelectionBinding;
+import com.galtanex.recordaudio.databinding.ThemeSelectionBinding;
 
-import listeners.ColorSelectionListener;
+import unnamed.ColorSelectionListener;
 
-import ui.ActivityCallback;
-import ui.BaseThemeActivity;
-import ui.ResetClickListener;
+import com.galtanex.recordaudio.BaseActivity;
+import unnamed.ClickHandler;
 
-import utils.AppConstants;
+import unnamed.MediaUtils;
 
 /**
  * Screen for picking the colour scheme. The saved choice is stored under the "Colors" preference.
  */
-public final class ThemeSelectionActivity extends BaseThemeActivity {
+public final class ThemeSelectionActivity extends BaseActivity {
 
     public ThemeSelectionBinding binding;
-    public ColorAdapter colorAdapter;
+    public ColorSchemeAdapter colorAdapter;
 
     public int selectedColorIndex;
     public static final int DEFAULT_SELECTION = 0;
@@ -47,7 +46,7 @@ public final class ThemeSelectionActivity extends BaseThemeActivity {
         initAds();
 
         // Loads the interstitial shown when a colour scheme is picked.
-        c_2.d0(getAppContext(), AppConfig.AD_PLACEMENT, "load_admob_facebook", getInternetController(), getSharePreference(), new ActivityCallback(10, this), "inter_key_for_color_scheme");
+        getViewModelFactory().loadInterstitial(getAppContext(), AppConfig.AD_PLACEMENT);
     }
 
 
@@ -59,12 +58,12 @@ public final class ThemeSelectionActivity extends BaseThemeActivity {
     public final void applyThemeColors()
     {
         binding.tabOneText.getBackground().setColorFilter(new PorterDuffColorFilter(
-                AppConstants.tabBgColor,
+                MediaUtils.tabBgColor,
                 PorterDuff.Mode.SRC_ATOP
         ));
-        binding.tabOneText.setTextColor(AppConstants.textColor);
+        binding.tabOneText.setTextColor(MediaUtils.textColor);
         binding.tabIndicator.setColorFilter(new PorterDuffColorFilter(
-                AppConstants.textColor,
+                MediaUtils.textColor,
                 PorterDuff.Mode.SRC_ATOP
         ));
     }
@@ -77,29 +76,30 @@ public final class ThemeSelectionActivity extends BaseThemeActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        binding = ThemeSelectionBinding.inflate(getLayoutInflater());
         setContentView(getBinding().root);
 
-        AppConstants.logEvent(getAppContext(), "ThemeSelectionActivity_launched");
+        MediaUtils.logEvent(getAppContext(), "ThemeSelectionActivity_launched");
 
         ThemeSelectionBinding binding = getBinding();
 
         applyThemeColors();
 
-        ArrayList<Integer> mData = c_2.M();
+        ArrayList<Integer> mData = RecorderState.colorSchemeList();
 
         // The adapter starts on the index stored under "Colors", or on DEFAULT_SELECTION (0) when
         // nothing has been stored yet.
-        colorAdapter = new ColorAdapter(mData, new ColorSelectionListener(6, this), getSharePreference().preferences.getInt("Colors", DEFAULT_SELECTION));
+        colorAdapter = new ColorSchemeAdapter(mData, new ColorSelectionListener(6, this), getSharePreference().getPreferences().getInt("Colors", DEFAULT_SELECTION));
 
         // Five columns per row: twelve colours, for example, fill rows of 5, 5 and 2.
         binding.colorRecycler.setLayoutManager(new GridLayoutManager(getAppContext(), 5));
         binding.colorRecycler.setAdapter(colorAdapter);
 
 
-        binding.backButton.setOnClickListener(new ResetClickListener(4, this));
+        binding.backButton.setOnClickListener(new ClickHandler(4, this));
 
         // Dark mode: recolour the loading view, toolbar, icons, texts and tabs.
-        if (AppConstants.isDarkMode) {
+        if (MediaUtils.isDarkMode) {
             ((TextView) binding.loadingLayout.title).setTextColor(getColorCompat(themeTextColor));
             ((ProgressBar) binding.loadingLayout.progressBar).getIndeterminateDrawable().setColorFilter(new PorterDuffColorFilter(
                     getColorCompat(themeTextColor),
@@ -117,21 +117,21 @@ public final class ThemeSelectionActivity extends BaseThemeActivity {
             binding.labelText.setTextColor(getColorCompat(themeTextColor));
 
             binding.tabOneText.setTextColor(getColorCompat(themeTextColor));
-            int bgColor = AppConstants.isDarkMode ? getColorCompat(R.color.main_tabs_bg_dark_shade): AppConstants.tabBgColor;
+            int bgColor = MediaUtils.isDarkMode ? getColorCompat(R.color.main_tabs_bg_dark_shade): MediaUtils.tabBgColor;
             binding.tabOneText.getBackground().setColorFilter(new PorterDuffColorFilter(
                     bgColor,
                     PorterDuff.Mode.SRC_ATOP
             ));
 
             binding.tabTwoText.setTextColor(getColorCompat(themeTextColor));
-            int bgColorTabTwo = AppConstants.isDarkMode ? getColorCompat(R.color.darkModeLightColor): getColorCompat(R.color.main_tabs_bg_shade) ;
+            int bgColorTabTwo = MediaUtils.isDarkMode ? getColorCompat(R.color.darkModeLightColor): getColorCompat(R.color.main_tabs_bg_shade) ;
             binding.tabTwoText.getBackground().setColorFilter(new PorterDuffColorFilter(
                     bgColorTabTwo,
                     PorterDuff.Mode.SRC_ATOP
             ));
 
             binding.tabThreeText.setTextColor(getColorCompat(themeTextColor));
-            int bgColorThree = AppConstants.isDarkMode ? getColorCompat(R.color.darkModeLightColor): getColorCompat(R.color.main_tabs_bg_shade) ;
+            int bgColorThree = MediaUtils.isDarkMode ? getColorCompat(R.color.darkModeLightColor): getColorCompat(R.color.main_tabs_bg_shade) ;
 
             binding.tabThreeText.getBackground().setColorFilter(new PorterDuffColorFilter(
                     bgColorThree,
@@ -145,7 +145,7 @@ public final class ThemeSelectionActivity extends BaseThemeActivity {
         // so a banner problem never stops the screen from opening.
         try {
             if (getSharePreference().isPremium() || !getInternetController().isConnected()) {
-                AppConstants.setViewVisible(binding.adFrame2, false);
+                MediaUtils.setViewVisible(binding.adFrame2, false);
             } else {
                 adContainer = binding.adFrame2;
                 showAds = AppConfig.adsEnabled;

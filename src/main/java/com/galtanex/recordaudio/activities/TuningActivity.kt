@@ -12,16 +12,16 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.galtanex.recordaudio.R
-import ha.RecorderState
-import j2.ClickHandler
-import j2.DialogSelectListener
-import j2.MicDialogCancelListener
-import j2.QualityDialogCancelListener
-import k2.BaseActivity
-import k2.MicrophoneCheckedChangeListener
-import k2.QualityCheckedChangeListener
-import r2.TuningBinding
-import s8.AppConfig
+import unnamed.RecorderState
+import unnamed.SettingsSelectListener as ClickHandler
+import unnamed.DialogSelectListener
+import unnamed.DialogCloseListener as MicDialogCancelListener
+import unnamed.DialogCloseListener as QualityDialogCancelListener
+import com.galtanex.recordaudio.BaseActivity
+import unnamed.MicrophoneCheckedChangeListener
+import unnamed.QualityCheckedChangeListener
+import com.galtanex.recordaudio.databinding.TuningBinding
+import unnamed.AppConfig
 
 /**
  * This screen shows the saved microphone and quality rate settings, and opens a radio-button
@@ -227,4 +227,7 @@ class TuningActivity : BaseActivity(), View.OnClickListener {
     companion object{
         public const val defaultValue: Int = 0
     }
+
+    /** The screen, as the context the dialogs' tint helpers take. */
+    val activity: TuningActivity get() = this
 }
