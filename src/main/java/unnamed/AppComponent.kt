@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
  * spelling are the same provider. ServiceProviderFactory's table builds each object (the id in
  * each comment).
  */
-class AppComponent(@JvmField val contextModule: ContextModule) {
+class AppComponent(@JvmField val contextModule: ContextModule) : NotificationActionInjector {
     private val context: Context get() = contextModule.context
 
     private fun <T> single(create: () -> T): Provider<T> {
@@ -188,4 +188,6 @@ class AppComponent(@JvmField val contextModule: ContextModule) {
     @JvmField val recordingDaoProvider: Provider<AdSdkManager> = single { ServiceProviderFactory(this, 33).get() as AdSdkManager }
     // 35
     @JvmField val backupDaoProvider: Provider<DataStoreHolder> = single { ServiceProviderFactory(this, 35).get() as DataStoreHolder }
+    // ovc: the settings file under the name the older battery receiver reads
+    @JvmField val sharedPrefsProvider: Provider<PreferenceStore> = preferenceStoreProvider
 }

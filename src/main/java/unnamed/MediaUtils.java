@@ -405,4 +405,13 @@ public final class MediaUtils
 
     /** items under the name the recorder's save and tutorial flows read it by. */
     public static final ArrayList itemList = items;
+
+    /** The recorder screen's update action, under the name the older battery receiver sends it by. */
+    public static final String PULSES_BATTERY_RECEIVER_ACTION = "com.galtanex.recordaudio_UPDATE_NEW_RECORDER_UI";
+
+    /**
+     * Whether the dark theme is on (settings key "Day_Night"); set by applyTheme when a screen
+     * starts, read by the screens that recolour their layout for it.
+     */
+    public static boolean isDarkMode = false;
 }

@@ -11,13 +11,13 @@ import androidx.core.app.NotificationCompat
 class NotificationBuilder(context: Context, channelId: String) {
     val builder = NotificationCompat.Builder(context, channelId)
 
-    var contentTitle: CharSequence? = null
+    @JvmField var contentTitle: CharSequence? = null
     var contentText: CharSequence? = null
-    var priority: Int = NotificationCompat.PRIORITY_DEFAULT
-    var category: String? = null
+    @JvmField var priority: Int = NotificationCompat.PRIORITY_DEFAULT
+    @JvmField var category: String? = null
 
     /** The template: what is set on it goes into build(). */
-    val notification = Notification()
+    @JvmField val notification = Notification()
 
     /** Sets or clears flag on the template notification. */
     fun setFlag(flag: Int, value: Boolean) {
@@ -45,5 +45,14 @@ class NotificationBuilder(context: Context, channelId: String) {
         @JvmStatic
         fun trimText(text: CharSequence?): CharSequence? =
             if (text != null && text.length > 5 * 1024) text.subSequence(0, 5 * 1024) else text
+
+        /** trimText, as the older receivers name it. */
+        @JvmStatic
+        fun safeText(text: CharSequence?): CharSequence? = trimText(text)
+    }
+
+    /** The sound, as the older receivers set it from the channel. */
+    fun setSound(sound: android.net.Uri?) {
+        notification.sound = sound
     }
 }

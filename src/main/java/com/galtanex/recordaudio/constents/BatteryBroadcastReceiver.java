@@ -9,21 +9,21 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.PowerManager;
 
-import channels.ChannelHelper;
+import unnamed.ChannelHelper;
 
 import com.galtanex.recordaudio.R;
 
-import common.AppComponentBase;
-import common.AppConstants;
-import common.SharedPrefs;
+import unnamed.ComponentLookup;
+import unnamed.MediaUtils;
+import unnamed.PreferenceStore;
 
-import compat.NotificationBuilder;
+import unnamed.NotificationBuilder;
 
-import crashlog.CrashLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import di.AppComponent;
+import unnamed.AppComponent;
 
-import notifications.NotificationHelper;
+import unnamed.NotificationHelper;
 
 /**
  * Receives battery broadcasts. When the user has turned on "intimateUser" and the device is not
@@ -32,7 +32,7 @@ import notifications.NotificationHelper;
 public final class BatteryBroadcastReceiver extends BroadcastReceiver {
     public PowerManager powerManager;
     public NotificationHelper notificationHelper;
-    public SharedPrefs preferences;
+    public PreferenceStore preferences;
     public volatile boolean initialized = false;
     public final Object lock = new Object();
 
@@ -43,10 +43,10 @@ public final class BatteryBroadcastReceiver extends BroadcastReceiver {
         if (!this.initialized) {
             synchronized (this.lock) {
                 if (!this.initialized) {
-                    AppComponent injector = (AppComponent) (AppComponentBase) com.bumptech.glide.c_2.D(context);
+                    AppComponent injector = (AppComponent) ComponentLookup.getAppComponent(context);
                     this.powerManager = (PowerManager) injector.powerManagerProvider.get();
                     this.notificationHelper = (NotificationHelper) injector.notificationHelperProvider.get();
-                    this.preferences = (SharedPrefs) injector.sharedPrefsProvider.get();
+                    this.preferences = (PreferenceStore) injector.sharedPrefsProvider.get();
                     this.initialized = true;
                 }
             }
@@ -67,7 +67,7 @@ public final class BatteryBroadcastReceiver extends BroadcastReceiver {
                 wl2.acquire(3000L);
             } catch (Exception exc) {
                 // Failures are logged and swallowed, so the notification below is still posted.
-                CrashLogger.getInstance().recordException(new Exception("wakeupScreen exc \n " + exc.getMessage()));
+                FirebaseCrashlytics.getInstance().recordException(new Exception("wakeupScreen exc \n " + exc.getMessage()));
             }
         }
 
@@ -116,9 +116,9 @@ public final class BatteryBroadcastReceiver extends BroadcastReceiver {
                     boolean setPlugged = plugged ? true : false;
                     // Handling continues only when the status is neither charging nor full.
                     if (!setPlugged){
-                        SharedPrefs preferences = this.preferences;
-                        if (preferences.sharedPreferences.getBoolean("intimateUser", false)){
-                            Intent batteryIntent = new Intent(AppConstants.PULSES_BATTERY_RECEIVER_ACTION);
+                        PreferenceStore preferences = this.preferences;
+                        if (preferences.getSharedPreferences().getBoolean("intimateUser", false)){
+                            Intent batteryIntent = new Intent(MediaUtils.PULSES_BATTERY_RECEIVER_ACTION);
                             batteryIntent.putExtra("com.galtanex.recordaudio_BATTERY_CHANGED", true);
                             if (context != null) {
                                 context.sendBroadcast(batteryIntent);

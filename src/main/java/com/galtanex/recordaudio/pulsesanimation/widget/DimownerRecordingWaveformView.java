@@ -12,14 +12,14 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import bookmarks.Bookmark;
+import unnamed.BookmarkModel;
 
 import com.galtanex.recordaudio.R;
-import com.bumptech.glide.c_2;
+import unnamed.ViewUnits;
 
-import common.AppConstants;
+import unnamed.MediaUtils;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import java.util.LinkedList;
 import java.util.Locale;
@@ -31,9 +31,9 @@ import java.util.concurrent.TimeUnit;
  * redraws itself continuously.
  */
 public final class DimownerRecordingWaveformView extends View {
-    public final float lineLength = c_2.z(25);
-    public final float bottomMargin = c_2.z(12);
-    public final float topMargin = c_2.z(6);
+    public final float lineLength = ViewUnits.dp(25);
+    public final float bottomMargin = ViewUnits.dp(12);
+    public final float topMargin = ViewUnits.dp(6);
     public final Paint linePaint = new Paint();
     public final Paint gridPaint = new Paint();
     public final Paint centerPaint = new Paint();
@@ -60,44 +60,44 @@ public final class DimownerRecordingWaveformView extends View {
         super(context, attributeSet, 0);
         this.setFocusable(false);
         this.linePaint.setStyle(Paint.Style.STROKE);
-        this.linePaint.setStrokeWidth(c_2.z(1));
+        this.linePaint.setStrokeWidth(ViewUnits.dp(1));
         this.linePaint.setAntiAlias(true);
         Paint paint = this.linePaint;
         int color;
 
-        if (!AppConstants.isDarkMode){
-            color = AppConstants.defaultColor;
+        if (!MediaUtils.isDarkMode){
+            color = MediaUtils.themeColor;
         }else{
-            color = ColorHelper.getColor(context, R.color.newDarkModeAppColor);
+            color = ContextCompat.getColor(context, R.color.newDarkModeAppColor);
         }
 
         paint.setColor(color);
         this.centerPaint.setAntiAlias(false);
         this.centerPaint.setStyle(Paint.Style.STROKE);
-        this.centerPaint.setStrokeWidth(c_2.z(2));
-        this.centerPaint.setColor(ColorHelper.getColor(context, R.color.md_yellow_A700));
-        this.bookMarkPaint.setColor(ColorHelper.getColor(context, R.color.bookMarkLineRed));
+        this.centerPaint.setStrokeWidth(ViewUnits.dp(2));
+        this.centerPaint.setColor(ContextCompat.getColor(context, R.color.md_yellow_A700));
+        this.bookMarkPaint.setColor(ContextCompat.getColor(context, R.color.bookMarkLineRed));
         paint = this.gridPaint;
-        if (!AppConstants.isDarkMode){
-            color = AppConstants.defaultColor;
+        if (!MediaUtils.isDarkMode){
+            color = MediaUtils.themeColor;
         }else{
-            color = ColorHelper.getColor(context, R.color.newDarkModeAppColor);
+            color = ContextCompat.getColor(context, R.color.newDarkModeAppColor);
         }
         paint.setColor(color);
-        this.gridPaint.setStrokeWidth(c_2.z(1) / 2);
+        this.gridPaint.setStrokeWidth(ViewUnits.dp(1) / 2);
         float textSize = context.getResources().getDimension(R.dimen.text_normal);
         // The baseline sits one text height below the top margin. Grid lines end this far above
         // the bottom.
         this.textBaseline = this.topMargin + textSize;
         paint = this.textPaint;
-        if (!AppConstants.isDarkMode){
-            color = AppConstants.defaultColor;
+        if (!MediaUtils.isDarkMode){
+            color = MediaUtils.themeColor;
         }else{
-            color = ColorHelper.getColor(context, R.color.newDarkModeAppColor);
+            color = ContextCompat.getColor(context, R.color.newDarkModeAppColor);
         }
 
         paint.setColor(color);
-        this.textPaint.setStrokeWidth(c_2.z(1));
+        this.textPaint.setStrokeWidth(ViewUnits.dp(1));
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         this.textPaint.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
         this.textPaint.setTextSize(textSize);
@@ -246,9 +246,9 @@ public final class DimownerRecordingWaveformView extends View {
                         this.bookMarkCoords[j] = heightsum;
                         // The bar extends timeMs above and below the center. A bookmark with
                         // timeMs 0 has equal y values and gets no pin.
-                        this.bookMarkCoords[j + 1] = ((Bookmark)this.bookMarks.get(this.bookMarks.size() - 1 - index)).timeMs + halfHeight;
+                        this.bookMarkCoords[j + 1] = ((BookmarkModel)this.bookMarks.get(this.bookMarks.size() - 1 - index)).getTimestamp() + halfHeight;
                         this.bookMarkCoords[j + 2] = heightsum;
-                        this.bookMarkCoords[j + 3] = halfHeight - ((Bookmark)this.bookMarks.get(this.bookMarks.size() - 1 - index)).timeMs;
+                        this.bookMarkCoords[j + 3] = halfHeight - ((BookmarkModel)this.bookMarks.get(this.bookMarks.size() - 1 - index)).getTimestamp();
                         j += 4;
                     }
                 }
@@ -310,10 +310,10 @@ public final class DimownerRecordingWaveformView extends View {
         // restores it.
         if (selected) {
             Context context = this.getContext();
-            this.linePaint.setColor(ColorHelper.getColor(context, R.color.md_grey_500));
+            this.linePaint.setColor(ContextCompat.getColor(context, R.color.md_grey_500));
         } else {
             Context context = this.getContext();
-            this.linePaint.setColor(ColorHelper.getColor(context, R.color.md_grey_700));
+            this.linePaint.setColor(ContextCompat.getColor(context, R.color.md_grey_700));
         }
     }
 }
