@@ -90,4 +90,15 @@ class AdsLoader(val activity: FragmentActivity) {
     fun showInterstitialWithCounter(activity: android.app.Activity, placement: String, adId: String, onDone: Runnable, counterKey: String, limit: Int) {
         onDone.run()
     }
+
+    /** Whether the screen may show ads; with no ad network it may not. */
+    fun shouldShowAds(): Boolean = false
+
+    fun canShowAds(): Boolean = shouldShowAds()
+
+    /** Opens the ad screen of a flow; none without an ad network, so the screen stays. */
+    fun openScreen(context: android.content.Context, enabled: Boolean, screenId: Any?, fromExit: Boolean) {}
+
+    /** Loads a native ad for the screen; nothing loads without an ad network. */
+    fun load(context: android.content.Context, enabled: Boolean, adId: String, showLoading: Boolean) {}
 }

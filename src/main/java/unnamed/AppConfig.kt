@@ -52,5 +52,11 @@ class AppConfig(val context: Context, val scope: CoroutineScope, val dispatcher:
         @JvmField var settingsInterCounterLimit = 2
         @JvmField var isLanguageNativeEnabled = true
         @JvmField var languageNativeAdId = ""
+
+        // The homes' switches (ova): the exit dialog's ads and the native ad of the tabbed home.
+        @JvmField var adsEnabled = true
+        @JvmField var nextScreenId = 0
+        @JvmField var nativeAdEnabled = true
+        @JvmField var nativeAdId = ""
     }
 }

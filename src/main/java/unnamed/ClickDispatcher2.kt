@@ -195,6 +195,7 @@ class ClickDispatcher2(
                     adapter.animEnabled = false
                     adapter.notifyItemChanged(0)
                     adapter.selectedCode = itemModel.shortFom.orEmpty()
+                    adapter.onLanguageSelectedListener?.invoke(itemModel)
                     val listener = adapter.listener
                     if (listener != null) {
                         val activity = listener.target as NewLanguageActivity

@@ -56,4 +56,11 @@ class InternalStoragePathsProvider {
         val context = com.galtanex.recordaudio.AppClass.appContext
         callback(context.getExternalFilesDir(null) ?: context.filesDir)
     }
+
+    /** The recordings' root folder the other-version homes name ("/app folder/recordings folder"). */
+    var recordingsRoot: String = ""
+
+    fun setRootPath(path: String) {
+        recordingsRoot = path
+    }
 }

@@ -246,4 +246,7 @@ class LanguageSelectorAdapter(private val activity: BaseActivity, val preference
                 }.start()
         }
     }
+
+    /** Told the picked language (LanguageActivity's grid); NewLanguageActivity uses listener instead. */
+    @JvmField var onLanguageSelectedListener: ((LanguageSelectionModel) -> Unit)? = null
 }

@@ -7,4 +7,7 @@ class LiveDataObserver(val callback: (Any?) -> Any?, val kind: Int) : Observer<A
     override fun onChanged(value: Any?) {
         callback(value)
     }
+
+    /** kind first, as the other-version homes pass them. */
+    constructor(kind: Int, callback: (Any?) -> Any?) : this(callback, kind)
 }

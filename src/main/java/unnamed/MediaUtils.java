@@ -426,4 +426,34 @@ public final class MediaUtils
         isDarkMode = prefs.getBoolean("Day_Night", false);
         themeColor = ContextCompat.getColor(context, FileUtils.getColorSchemeResId(prefs.getInt("Colors", 0)));
     }
+
+    /** Posted true when a list enters multi-select and false when it leaves (the drawer home's bar follows it). */
+    public static final MutableLiveData<Boolean> mediaEvents = new MutableLiveData<>();
+
+    /** The recordings' folders the other-version homes name as their root ("/storageRoot/storageFolder"). */
+    public static String storageRoot = "VoiceRecorder";
+
+    public static String storageFolder = "Recordings";
+
+    public static String appFolderName = storageRoot;
+
+    public static String recordingsFolderName = storageFolder;
+
+    /** Whether the screen may stay on while the home is shown (besides the setting). */
+    public static boolean keepScreenOn = true;
+
+    /** Posted true to make the tabbed home redraw its colours. */
+    public static final MutableLiveData<Boolean> uiRefreshEvent = new MutableLiveData<>();
+
+    /** Posted true to make the recordings page reload. */
+    public static final MutableLiveData<Boolean> recordingsReloadEvent = new MutableLiveData<>();
+
+    /** Tints a switch: the scheme colour when on, grey when off. */
+    public static void tintSwitch(androidx.appcompat.widget.SwitchCompat switchView, boolean checked, Context context) {
+        int color = checked ? themeColor : ContextCompat.getColor(context, R.color.highlight_grey_shade);
+        switchView.setThumbTintList(android.content.res.ColorStateList.valueOf(color));
+    }
+
+    /** Background of the selected tab (ovb's name; kept once when merged). */
+    public static int tabBgColor = 0xFFE3ECFC;
 }

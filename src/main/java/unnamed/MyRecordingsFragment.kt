@@ -286,4 +286,25 @@ class MyRecordingsFragment : BaseFragment(R.layout.fragment_my_recording) {
         internetController = component.networkMonitorProvider.get()
         coroutineHelper = component.coroutineScopeProvider.get()
     }
+
+    // ova: what the tabbed home (MainActivityC) reaches on its recordings and playlists page
+
+    private val pageSelection = SelectionCounter()
+
+    /** Reloads the page's playlists and tells its recordings lists to reload. */
+    fun reloadRecordings() {
+        loadPlaylists()
+        MediaUtils.recordingsRefresh.postValue(true)
+    }
+
+    /** Drops the search query and shows the whole lists again. */
+    fun clearSearch() {
+        MediaUtils.searchQuery = ""
+        MediaUtils.isSearching = false
+        MediaUtils.recordingsRefresh.postValue(true)
+    }
+
+    fun recordingsAdapter(): SelectionCounter = pageSelection
+
+    fun playlistsAdapter(): SelectionCounter = pageSelection
 }

@@ -13,4 +13,7 @@ class ObserverAdapter(val callback: (Any?) -> Any?, val kind: Int) : Observer<An
             else -> callback(value)
         }
     }
+
+    /** kind first, as the other-version homes pass them. */
+    constructor(kind: Int, callback: (Any?) -> Any?) : this(callback, kind)
 }

@@ -99,4 +99,7 @@ class PreferenceStore(context: Context) {
     }
 
     fun putBoolean(key: String, value: Boolean) = editor.putBoolean(key, value).apply()
+
+    /** Whether the screen stays on while the home is shown (setting "keepScreenOn"). */
+    fun isKeepScreenOnEnabled(): Boolean = preferences.getBoolean("keepScreenOn", false)
 }

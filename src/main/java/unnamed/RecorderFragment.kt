@@ -994,4 +994,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
 
     /** The backups store a save records the recording's backup row in. */
     val backupViewModel: Lazy<FavouritesViewModel> = viewModels()
+
+    /** Whether the home showing this tab is in front (the tabbed home clears it when paused). */
+    var isScreenActive = true
 }

@@ -56,4 +56,12 @@ class AppClass : Application() {
     /** The file being recorded, as the recorder tab reads it (recordingService().outputFile). */
     val outputFile: java.io.File?
         get() = recordingFile
+
+    /** Starts the ad SDKs; no ad network is linked into this build (see stubs/README), so nothing starts. */
+    fun initializeAds() {}
+
+    fun initAdsSdk() = initializeAds()
+
+    /** Sets up the app-open ad; none without an ad network. */
+    fun initializeOpenAd() {}
 }

@@ -247,4 +247,125 @@ public abstract class BaseActivity extends ActivityContext {
     public void loadBannerAd(boolean enabled, android.view.ViewGroup container, boolean showLoading, boolean small, boolean large, boolean collapsible, String adId, String screen) {
         getViewModelFactory().loadAd(screen, container);
     }
+
+    // ova: what the other-version homes (NewDrawerMainActivity, MainActivityC) read from their base
+
+    /** The text and icon colour resource on the light theme (drawer home). */
+    public int colorTextPrimary = R.color.blackColor;
+
+    /** The dark text colour resource (tabbed home). */
+    public int darkColorRes = R.color.blackColor;
+
+    /** The light surface colour resource, and the text colour on the dark theme (tabbed home). */
+    public int lightColorRes = R.color.white;
+
+    /** The banner / native ad shown in the exit dialog; none without an ad network. */
+    public Object pendingAd;
+
+    /** The native ad shown in the exit dialog (tabbed home); none without an ad network. */
+    public Object nativeAd;
+
+    private android.os.Handler screenHandler;
+
+    private InputController screenKeyboard;
+
+    public ActivityContext themedContext() {
+        return this;
+    }
+
+    /** The colour int of a colour resource. */
+    public int colorOf(int colorRes) {
+        return ContextCompat.getColor(this, colorRes);
+    }
+
+    /** A handler on the main thread, for the screen's delayed steps. */
+    public android.os.Handler mainHandler() {
+        if (screenHandler == null) screenHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+        return screenHandler;
+    }
+
+    /** Whether a full-screen ad is showing, and whether the app-open ad shows on resume. */
+    public unnamed.AdShowState adState() {
+        return unnamed.AdShowState.INSTANCE;
+    }
+
+    public unnamed.AdShowState adController() {
+        return unnamed.AdShowState.INSTANCE;
+    }
+
+    /** Whether the screen may show ads (the screen's ad loader decides). */
+    public AdsLoader adPolicy() {
+        return getViewModelFactory();
+    }
+
+    public AdsLoader adEligibility() {
+        return getViewModelFactory();
+    }
+
+    /** Opens the next (ad) screen of a flow (the screen's ad loader). */
+    public AdsLoader screenRouter() {
+        return getViewModelFactory();
+    }
+
+    /** Loads the native ads of a screen (the screen's ad loader). */
+    public AdsLoader nativeAdLoader() {
+        return getViewModelFactory();
+    }
+
+    /** Shows and hides the soft keyboard: the injected controller, else one of the screen's own. */
+    public InputController searchHelper() {
+        if (inputController != null) return inputController;
+        if (screenKeyboard == null) {
+            screenKeyboard = new InputController((android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE));
+        }
+        return screenKeyboard;
+    }
+
+    /** Takes the focus off the focused view and hides the keyboard. */
+    public void clearFocus() {
+        View focused = getCurrentFocus();
+        if (focused != null) {
+            focused.clearFocus();
+            searchHelper().hideKeyboard(focused);
+        }
+    }
+
+    public void resetUiState() {
+        clearFocus();
+    }
+
+    /** Nothing is in progress on the other-version homes' base; kept for their exit flow. */
+    public void dismissProgress() {
+    }
+
+    /** Loads a banner into a container; no fill without an ad network, so it stays hidden. */
+    public void loadBannerAd(boolean enabled, android.widget.LinearLayout container, int kind) {
+        getViewModelFactory().loadAd("Exit_Bottom", container);
+    }
+
+    /** Loads the native ad into a container; no fill without an ad network, so it stays hidden. */
+    public void showNativeAd(boolean enabled, android.widget.LinearLayout container, int kind) {
+        getViewModelFactory().loadAd("Exit_Bottom", container);
+    }
+
+    /** Reloads the screen's native ads; none load without an ad network. */
+    public void loadNativeAds() {
+        nativeAdLoader().load(this, unnamed.AppConfig.nativeAdEnabled, unnamed.AppConfig.nativeAdId, true);
+    }
+
+    public void destroyAd(Object ad) {
+    }
+
+    public void destroyNativeAd(Object ad) {
+    }
+
+    /** Registers an activity-result launcher (callback first, as the tabbed home passes them). */
+    public <I, O> androidx.activity.result.ActivityResultLauncher<I> registerResultLauncher(androidx.activity.result.ActivityResultCallback<O> callback, androidx.activity.result.contract.ActivityResultContract<I, O> contract) {
+        return registerForActivityResult(contract, callback);
+    }
+
+    /** The app's settings file (appSettingsStore under the tabbed home's name). */
+    public PreferenceStore sharedPrefs() {
+        return appSettingsStore();
+    }
 }

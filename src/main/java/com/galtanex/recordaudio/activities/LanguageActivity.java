@@ -1,6 +1,6 @@
 package com.galtanex.recordaudio.activities;
 
-import adapters.LanguageAdapter;
+import unnamed.LanguageSelectorAdapter;
 
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -20,37 +20,38 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galtanex.recordaudio.R;
 import com.google.gson.Gson;
 
-import config.AppConfig;
+import unnamed.AppConfig;
 
-import databinding.LanguageBinding;
+import com.galtanex.recordaudio.databinding.LanguageBinding;
 
 import java.util.ArrayList;
 
-import loading.LoadingBinding;
+import com.galtanex.recordaudio.databinding.LoadingBinding;
 
-import nativeads.NativeAdRequestHelper;
+import unnamed.NativeAdRequestHelper;
 
-import shared.AdCallback;
-import shared.BaseActivity1;
-import shared.LanguageSelectListener;
-import shared.LanguageTypeToken;
-import shared.NavigationClickListener;
-import shared.PasscodeFocusWatcher;
-import shared.ViewClickListener;
+import unnamed.AdCallback;
+import com.galtanex.recordaudio.BaseActivity;
+import unnamed.LanguageSelectListener;
+import unnamed.LanguageTypeToken;
+import unnamed.NavigationClickListener;
+import unnamed.PasscodeFocusWatcher;
+import unnamed.ViewClickListener;
 
-import utils.AppConstants;
+import unnamed.FileUtils;
+import unnamed.MediaUtils;
 
 /**
  * Language picker. It acts differently when opened from the splash screen or from settings, based
  * on the "source" intent extra.
  */
-public final class LanguageActivity extends BaseActivity1 {
+public final class LanguageActivity extends BaseActivity {
    public static final int DEFAULT_CODE = 0;
 
    public LanguageBinding binding;
    public Animation moveAnim;
-   public LanguageAdapter languageActivityAdapter;
-   public NativeAdRequestHelper addSingleNativeRequestConfig;
+   public LanguageSelectorAdapter languageActivityAdapter;
+   public NativeAdRequestHelper addSingleNativeRequestConfig = new NativeAdRequestHelper();
    public String currentLanguage = "";
    public String previousLanguage = "";
    /**
@@ -60,42 +61,44 @@ public final class LanguageActivity extends BaseActivity1 {
    public String source = "fromSplash";
 
    public LanguageActivity() {
-      super(0);
+      super();
    }
 
    @Override
-   public final void handleBackPressed() {
+   public final void handleBackPress() {
       // From splash, back moves on to the main screen. The home native ad and main interstitial
       // are preloaded and the first-time flag is stored first, so they are ready when the main
       // screen opens.
       if ("fromSplash".equals(this.source)) {
-         this.getNativeAds().preloadNativeAd(this.getActivity(), AppConfig.adPlacementHome, AppConfig.adIdHome, true);
-         this.getPrefs().putBoolean("isForFirsTime", true);
-         this.getInterstitialAds().loadInterstitial(this.getActivity(), AppConfig.adPlacementMain, AppConfig.adIdMain, AppConfig.adFlagMain);
-         AppConstants.logEvent(this.getActivity(), "Language_towards_Main");
+         this.getNativeAds().preloadNativeAd(this.currentActivity(), AppConfig.adPlacementHome, AppConfig.adIdHome, true);
+         this.appSettingsStore().putBoolean("isForFirsTime", true);
+         this.getInterstitialAds().loadInterstitial(this.currentActivity(), AppConfig.adPlacementMain, AppConfig.adIdMain, AppConfig.adFlagMain);
+         MediaUtils.logEvent(this.currentActivity(), "Language_towards_Main");
          // mainScreenType must be exactly "New" to pick the drawer screen. Any other value,
          // including null, opens MainActivityC.
-         this.startActivity(new Intent(this.getActivity(), "New".equals(AppConfig.mainScreenType) ? NewDrawerMainActivity.class : MainActivityC.class));
+         this.startActivity(new Intent(this.currentActivity(), "New".equals(AppConfig.mainScreenType) ? NewDrawerMainActivity.class : MainActivityC.class));
          this.finish();
       } else {
          // Any other source, including a missing extra, goes through the counted settings
          // interstitial. It uses the key "INTER_B_SETTINGS_LANGUAGE_SELECTION_COUNTER" and the
          // limit settingsInterCounterLimit.
-         this.getInterstitialAds().showInterstitialWithCounter(this.getActivity(), AppConfig.adPlacementSettings, AppConfig.adIdSettings, new AdCallback(this, 0), "INTER_B_SETTINGS_LANGUAGE_SELECTION_COUNTER", AppConfig.settingsInterCounterLimit);
+         this.getInterstitialAds().showInterstitialWithCounter(this.currentActivity(), AppConfig.adPlacementSettings, AppConfig.adIdSettings, new AdCallback(this, 0), "INTER_B_SETTINGS_LANGUAGE_SELECTION_COUNTER", AppConfig.settingsInterCounterLimit);
       }
    }
 
-   public final LanguageAdapter getLanguageActivityAdapter() {
+   public final LanguageSelectorAdapter getLanguageActivityAdapter() {
       return this.languageActivityAdapter;
    }
 
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
+      this.binding = LanguageBinding.inflate(this.getLayoutInflater());
+      this.languageActivityAdapter = new LanguageSelectorAdapter(this, this.appSettingsStore());
       this.setContentView(this.binding.rootView);
-      AppConstants.logEvent(this.getActivity(), "LanguageActivity_launched");
+      MediaUtils.logEvent(this.currentActivity(), "LanguageActivity_launched");
       // String.valueOf turns a null result into the text "null", so currentLanguage is never null.
-      this.currentLanguage = String.valueOf(this.getPrefs().getSelectedLanguage());
+      this.currentLanguage = String.valueOf(this.appSettingsStore().appLanguageCode());
       LanguageBinding languageBinding = this.binding;
       Intent intent = this.getIntent();
       ImageView backButton = languageBinding.backButton;
@@ -113,7 +116,7 @@ public final class LanguageActivity extends BaseActivity1 {
             // The home native ad is requested here under "native_key_for_home", so the main screen
             // shown after this one can use it.
             this.loadNativeAd(nativeEnabled, "native_key_for_language", nativeAdContainer, true, false, false, nativeAdId, "Language");
-            this.addSingleNativeRequestConfig.requestNativeAd(this.getActivity(), AppConfig.adPlacementHome, AppConfig.adIdHome, false, "native_key_for_home");
+            this.addSingleNativeRequestConfig.requestNativeAd(this.currentActivity(), AppConfig.adPlacementHome, AppConfig.adIdHome, false, "native_key_for_home");
          } else if ("fromSettings".equals(sourceExtra)) {
             backButton.setVisibility(View.VISIBLE);
             boolean nativeEnabled = AppConfig.isLanguageNativeEnabled;
@@ -122,7 +125,7 @@ public final class LanguageActivity extends BaseActivity1 {
          }
       }
 
-      boolean darkMode = AppConstants.isDarkMode;
+      boolean darkMode = MediaUtils.isDarkMode;
       int themeColorRes = this.themeColorRes;
       ImageView clearIcon = languageBinding.clearIcon;
       View headerBackground = languageBinding.headerBackground;
@@ -147,11 +150,11 @@ public final class LanguageActivity extends BaseActivity1 {
          headerIcon.setColorFilter(this.getColorCompat(themeColorRes));
          languageBinding.subtitleText.setTextColor(this.getColorCompat(themeColorRes));
          titleText.setTextColor(this.getColorCompat(themeColorRes));
-         titleText.setTextColor(AppConstants.accentColor);
-         headerIcon.setColorFilter(new PorterDuffColorFilter(AppConstants.accentColor, PorterDuff.Mode.SRC_ATOP));
+         titleText.setTextColor(MediaUtils.themeColor);
+         headerIcon.setColorFilter(new PorterDuffColorFilter(MediaUtils.themeColor, PorterDuff.Mode.SRC_ATOP));
       } else {
-         titleText.setTextColor(AppConstants.accentColor);
-         headerIcon.setColorFilter(new PorterDuffColorFilter(AppConstants.accentColor, PorterDuff.Mode.SRC_ATOP));
+         titleText.setTextColor(MediaUtils.themeColor);
+         headerIcon.setColorFilter(new PorterDuffColorFilter(MediaUtils.themeColor, PorterDuff.Mode.SRC_ATOP));
          ((TextView) loadingLayout.loadingText).setTextColor(this.getColorCompat(this.fallbackTextColor));
          Drawable indeterminateDrawable = ((ProgressBar) loadingLayout.progressBar).getIndeterminateDrawable();
          indeterminateDrawable.setColorFilter(new PorterDuffColorFilter(this.getColorCompat(this.fallbackTextColor), PorterDuff.Mode.SRC_IN));
@@ -160,13 +163,13 @@ public final class LanguageActivity extends BaseActivity1 {
 
       languageBinding.moveView.setOnClickListener(new NavigationClickListener(this, 0));
       // Two columns.
-      GridLayoutManager manager = new GridLayoutManager(this.getActivity(), 2);
+      GridLayoutManager manager = new GridLayoutManager(this.currentActivity(), 2);
       RecyclerView languageRecyclerView = languageBinding.languageRecyclerView;
       languageRecyclerView.setLayoutManager(manager);
       languageRecyclerView.setAdapter(this.getLanguageActivityAdapter());
       this.getLanguageActivityAdapter().onLanguageSelectedListener = new LanguageSelectListener(this);
-      LanguageAdapter adapter = this.getLanguageActivityAdapter();
-      ArrayList languages = com.bumptech.glide.c_2.f0(this.getActivity());
+      LanguageSelectorAdapter adapter = this.getLanguageActivityAdapter();
+      ArrayList languages = FileUtils.buildLanguageList(this.currentActivity());
       ArrayList list;
       try {
          // Copies the list through a JSON round trip

@@ -1,6 +1,6 @@
 package com.galtanex.recordaudio.activities
 
-import a8.g_2
+import android.app.Dialog as g_2
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -13,37 +13,35 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
-import c0.e_2
+import androidx.core.content.ContextCompat as e_2
 import com.galtanex.recordaudio.AppClass
 import com.galtanex.recordaudio.R
-import com.galtanex.recordaudio.ads.openAd.AppOpenManager
-import config.AppConfig
-import d.c_2
-import databinding.ActivityMainBinding
-import dialogs.ExitDialogBinding
-import f.v0_2
-import fragments.PlaylistsFragment
-import fragments.RecorderFragment
-import fragments.RecordingsFragment
-import ic.o_2
-import mainscreen.BaseActivity
-import mainscreen.ExitDialogClickListener
-import mainscreen.LiveDataObserver
-import mainscreen.MainBindingClickListener
-import mainscreen.MainClickListener
-import mainscreen.PasscodeFocusWatcher
-import mainscreen.TabConfigStrategy
-import mainscreen.TutorialPagerAdapter
-import pager.MainPageChangeCallback
-import r8.h_2
-import r8.i_2
-import r8.j_2
-import t1.m1_2
-import utils.AppConstants
-import utils.AudioSession
-import w0.q_2
+import unnamed.AppOpenAdManager as AppOpenManager
+import unnamed.AppConfig
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as c_2
+import com.galtanex.recordaudio.databinding.ActivityMainBinding
+import com.galtanex.recordaudio.databinding.ExitDialogBinding
+import unnamed.NotificationActionRunnable as v0_2
+import unnamed.MyRecordingsFragment as PlaylistsFragment
+import unnamed.RecorderFragment
+import unnamed.MyRecordingsFragment as RecordingsFragment
+import kotlin.jvm.internal.Ref.ObjectRef as o_2
+import com.galtanex.recordaudio.BaseActivity
+import unnamed.ExitDialogClickListener
+import unnamed.LiveDataObserver
+import unnamed.MainBindingClickListener
+import unnamed.MainClickListener
+import unnamed.PasscodeFocusWatcher
+import unnamed.TabConfigStrategy
+import unnamed.MainPagerAdapter as TutorialPagerAdapter
+import unnamed.MainPageChangeCallback
+import unnamed.HomeResultCallback
+import com.google.android.material.tabs.TabLayoutMediator as j_2
+import unnamed.MediaUtils as AppConstants
+import unnamed.InternalStoragePathsProvider as AudioSession
+import unnamed.ObserverCallback as q_2
 
-class MainActivityC : BaseActivity(0) {
+class MainActivityC : BaseActivity() {
     lateinit var binding: ActivityMainBinding
     var recordingsFragment: RecordingsFragment? = null
     var playlistsFragment: PlaylistsFragment? = null
@@ -51,7 +49,7 @@ class MainActivityC : BaseActivity(0) {
     var appOpenManager: AppOpenManager? = null
     lateinit var internalStoragePathsProvider: AudioSession
     var pendingFlag = DEFAULT_FLAG
-    var activityResultLauncher: androidx.activity.result.e_2<Intent>? = null
+    var activityResultLauncher: androidx.activity.result.ActivityResultLauncher<Intent>? = null
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -61,6 +59,8 @@ class MainActivityC : BaseActivity(0) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        internalStoragePathsProvider = (unnamed.ComponentLookup.getAppComponent(this) as unnamed.AppComponent).internalStoragePathsProvider.get()
         setContentView(binding.root)
         AppConstants.logEvent(this, "MainScreen_Launched")
         AppConstants.applyStatusBarColor(currentActivity())
@@ -77,15 +77,15 @@ class MainActivityC : BaseActivity(0) {
         nativeAdLoader().load(currentActivity(), AppConfig.nativeAdEnabled, AppConfig.nativeAdId, true)
 
         val contract = c_2()
-        activityResultLauncher = registerResultLauncher(r0.c_2(2, this), contract)
+        activityResultLauncher = registerResultLauncher(HomeResultCallback(2, this), contract)
 
         // View Pager
         val bind: ActivityMainBinding = binding
-        AppConstants.uiRefreshEvent.d(
+        AppConstants.uiRefreshEvent.observe(
             currentActivity(),
             LiveDataObserver(
                 0,
-                q_2(2, this)
+                q_2(this, 2)
             )
         )
         val pagerAdapter = TutorialPagerAdapter(this, currentActivity())
@@ -95,28 +95,14 @@ class MainActivityC : BaseActivity(0) {
         val mediator = j_2(
             bind.tabMain, bind.viewPager, TabConfigStrategy(0)
         )
-        if (mediator.e) {
-            throw IllegalStateException("TabLayoutMediator is already attached")
-        }
-        mediator.d = bind.viewPager.adapter
-        check(mediator.d != null) {
-            "TabLayoutMediator attached before ViewPager2 has an adapter"
-        }
-        mediator.e = true
-        (bind.viewPager.u.b as MutableList<Any>)
-            .add(h_2(bind.tabMain))
-        val onTabSelectedListener = i_2(bind.viewPager, true)
-        // The contains check keeps a repeated attach from adding a second identical listener to
-        // the tab layout.
-        if (!bind.tabMain.g0.contains(onTabSelectedListener)) {
-            bind.tabMain.g0.add(onTabSelectedListener)
-        }
-        mediator.d.s.registerObserver(m1_2(2, mediator))
-        mediator.a()
-        bind.tabMain.i(bind.viewPager.currentItem, 0f, true, true, true)
+        // attach() throws when the mediator is already attached ("TabLayoutMediator is already
+        // attached") or the pager has no adapter yet ("TabLayoutMediator attached before ViewPager2
+        // has an adapter"); it registers the page and tab listeners (each once) and the adapter
+        // observer, fills the tabs and scrolls the strip to the current page.
+        mediator.attach()
 
         val tabChangeListener = MainPageChangeCallback(this, bind)
-        (bind.viewPager.u.b as MutableList<Any>).add(tabChangeListener)
+        bind.viewPager.registerOnPageChangeCallback(tabChangeListener)
 
         // text change listener
         val listener: TextWatcher = PasscodeFocusWatcher(1, this, bind)
@@ -163,24 +149,24 @@ class MainActivityC : BaseActivity(0) {
             // none is present the value stays "", and the logged event is just
             // "MainActivity_actionExtra_".
             val actionBundle = o_2<String>()
-            actionBundle.s = ""
+            actionBundle.element = ""
             if (intent.hasExtra("com.galtanex.recordaudio_DISCARD")) {
                 // When the extra exists but holds null, Kotlin's toString on the nullable result
                 // gives the text "null", not an empty string.
-                actionBundle.s = intent.getStringExtra("com.galtanex.recordaudio_DISCARD")
+                actionBundle.element = intent.getStringExtra("com.galtanex.recordaudio_DISCARD")
                     .toString()
             } else if (intent.hasExtra("com.galtanex.recordaudio_SAVE")) {
-                actionBundle.s = intent.getStringExtra("com.galtanex.recordaudio_SAVE")
+                actionBundle.element = intent.getStringExtra("com.galtanex.recordaudio_SAVE")
                     .toString()
             } else if (intent.hasExtra("com.galtanex.recordaudio_RESUME")) {
-                actionBundle.s = intent.getStringExtra("com.galtanex.recordaudio_RESUME")
+                actionBundle.element = intent.getStringExtra("com.galtanex.recordaudio_RESUME")
                     .toString()
             } else if (intent.hasExtra("com.galtanex.recordaudio_PAUSE")) {
-                actionBundle.s = intent.getStringExtra("com.galtanex.recordaudio_PAUSE")
+                actionBundle.element = intent.getStringExtra("com.galtanex.recordaudio_PAUSE")
                     .toString()
             }
 
-            AppConstants.logEvent(currentActivity(), "MainActivity_actionExtra_" + actionBundle.s)
+            AppConstants.logEvent(currentActivity(), "MainActivity_actionExtra_" + actionBundle.element)
 
             // The action is handled 2000 ms after onCreate, and it is posted even when no action
             // extra was found.
@@ -202,12 +188,12 @@ class MainActivityC : BaseActivity(0) {
         // Tab colours are recomputed from the current dark-mode flag on every restart. They use
         // the same rules as applyThemeColors.
         binding.tabMain.setSelectedTabIndicatorColor(
-            if (AppConstants.isDarkMode) resolveColor(lightColorRes) else AppConstants.accentColor
+            if (AppConstants.isDarkMode) resolveColor(lightColorRes) else AppConstants.themeColor
         )
 
         binding.tabMain.setTabTextColors(
             if (AppConstants.isDarkMode) resolveColor(R.color.tabsDarkInactiveColor) else resolveColor(R.color.tabsDayInactiveColor),
-            if (AppConstants.isDarkMode) resolveColor(lightColorRes) else AppConstants.accentColor
+            if (AppConstants.isDarkMode) resolveColor(lightColorRes) else AppConstants.themeColor
         )
 
         // If the recordings page exists, its search and selection are reset before it reloads.
@@ -219,7 +205,7 @@ class MainActivityC : BaseActivity(0) {
                 setSelectionMode(false)
                 recordingsFragment?.reloadRecordings()
             } else {
-                AppConstants.recordingsReloadEvent.i(true)
+                AppConstants.recordingsReloadEvent.postValue(true)
             }
         } catch (e: Exception) {
         }
@@ -310,7 +296,7 @@ class MainActivityC : BaseActivity(0) {
 
                     AppConstants.logEvent(currentActivity(), "Main_ExitDialog_open")
                     exitDialogBinding.btnCancel.setTextColor(
-                        e_2.b(
+                        e_2.getColor(
                             currentActivity(),
                             R.color.grey_shade
                         )
@@ -322,7 +308,7 @@ class MainActivityC : BaseActivity(0) {
                         exitDialogBinding,
                         0
                     )))
-                    exitDialogBinding.btnExit.background.setTint(AppConstants.accentColor)
+                    exitDialogBinding.btnExit.background.setTint(AppConstants.themeColor)
                     exitDialogBinding.btnExit.setOnClickListener(ExitDialogClickListener(
                         this,
                         exitDialog,
@@ -330,8 +316,8 @@ class MainActivityC : BaseActivity(0) {
                         1
                     ))
                 } catch (e: Exception) {
-                    j9.c_2.a()
-                        .b(Exception("showExitDialog exc \n " + e.message))
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()
+                        .recordException(Exception("showExitDialog exc \n " + e.message))
                 }
             } else binding.viewPager.currentItem = 0
         }
@@ -371,10 +357,10 @@ class MainActivityC : BaseActivity(0) {
                 // text watcher. If the text is null, the whole block is skipped and the bar stays
                 // visible.
                 if (ebind.etSearch.length() > 0) ebind.etSearch.setText("")
-                keyboardHelper().hide(ebind.etSearch)
-                AppConstants.setVisible(bind.llSearch, false)
-                AppConstants.setVisible(bind.clHead, true)
-                AppConstants.setVisible(bind.tabMain, true)
+                searchHelper().hideKeyboard(ebind.etSearch)
+                AppConstants.setViewVisible(bind.llSearch, false)
+                AppConstants.setViewVisible(bind.clHead, true)
+                AppConstants.setViewVisible(bind.tabMain, true)
                 setPagerSwipeEnabled(true)
 
                 // Page 1 is the recordings page and page 2 the playlists page, matching
@@ -397,10 +383,10 @@ class MainActivityC : BaseActivity(0) {
                 // second press hides the bar.
                 if (it.toString().trim() == "") {
                     // Search bar is empty or just spaces
-                    keyboardHelper().hide(ebind.etSearch)
-                    AppConstants.setVisible(bind.llSearch, false)
-                    AppConstants.setVisible(bind.clHead, true)
-                    AppConstants.setVisible(bind.tabMain, true)
+                    searchHelper().hideKeyboard(ebind.etSearch)
+                    AppConstants.setViewVisible(bind.llSearch, false)
+                    AppConstants.setViewVisible(bind.clHead, true)
+                    AppConstants.setViewVisible(bind.tabMain, true)
                     setPagerSwipeEnabled(true)
                     if (binding.viewPager.currentItem == 1) recordingsFragment?.clearSearch()
                     else if (binding.viewPager.currentItem == 2) playlistsFragment?.clearSearch()
@@ -427,7 +413,7 @@ class MainActivityC : BaseActivity(0) {
                 it.setColorFilter(resolveColor(R.color.white))
             } else  // day_night == false
             {
-                it.setColorFilter(AppConstants.accentColor)
+                it.setColorFilter(AppConstants.themeColor)
             }
         }
     }
@@ -478,24 +464,24 @@ class MainActivityC : BaseActivity(0) {
 
         if (select) {
             setPagerSwipeEnabled(false)
-            AppConstants.setVisible(bind.clHead, false)
-            AppConstants.setVisible(bind.llSearch, false)
-            AppConstants.setVisible(bind.tabMain, false)
-            AppConstants.setVisible(bind.ivOnSelection, false)
-            AppConstants.setVisible(bind.ivSorting, false)
-            AppConstants.setVisible(bind.ivPlaylistViewStyle, false)
-            AppConstants.setVisible(bind.llMulSelection, true)
+            AppConstants.setViewVisible(bind.clHead, false)
+            AppConstants.setViewVisible(bind.llSearch, false)
+            AppConstants.setViewVisible(bind.tabMain, false)
+            AppConstants.setViewVisible(bind.ivOnSelection, false)
+            AppConstants.setViewVisible(bind.ivSorting, false)
+            AppConstants.setViewVisible(bind.ivPlaylistViewStyle, false)
+            AppConstants.setViewVisible(bind.llMulSelection, true)
         } else {
-            AppConstants.setVisible(bind.clHead, true)
-            AppConstants.setVisible(bind.llSearch, false)
-            AppConstants.setVisible(bind.tabMain, true)
-            AppConstants.setVisible(bind.llMulSelection, false)
+            AppConstants.setViewVisible(bind.clHead, true)
+            AppConstants.setViewVisible(bind.llSearch, false)
+            AppConstants.setViewVisible(bind.tabMain, true)
+            AppConstants.setViewVisible(bind.llMulSelection, false)
             // Page-specific icons come back only on pages 1 and 2. Leaving selection mode on page
             // 0 keeps them hidden.
             if (bind.viewPager.currentItem == 1) {
-                AppConstants.setVisible(bind.ivOnSelection, true)
-                AppConstants.setVisible(bind.ivSorting, true)
-                AppConstants.setVisible(bind.ivPlaylistViewStyle, true)
+                AppConstants.setViewVisible(bind.ivOnSelection, true)
+                AppConstants.setViewVisible(bind.ivSorting, true)
+                AppConstants.setViewVisible(bind.ivPlaylistViewStyle, true)
                 // The adapter's selected count is reset to 0 so the next selection starts from
                 // nothing.
                 recordingsFragment?.let {
@@ -503,9 +489,9 @@ class MainActivityC : BaseActivity(0) {
                     it.recordingsAdapter().refreshSelection()
                 }
             } else if (bind.viewPager.currentItem == 2) {
-                AppConstants.setVisible(bind.ivOnSelection, true)
-                AppConstants.setVisible(bind.ivSorting, true)
-                AppConstants.setVisible(bind.ivPlaylistViewStyle, true)
+                AppConstants.setViewVisible(bind.ivOnSelection, true)
+                AppConstants.setViewVisible(bind.ivSorting, true)
+                AppConstants.setViewVisible(bind.ivPlaylistViewStyle, true)
                 playlistsFragment?.let {
                     it.playlistsAdapter()
                         .selectedCount = 0
@@ -563,11 +549,11 @@ class MainActivityC : BaseActivity(0) {
                 bind.tvTitle.setTextColor(resolveColor(darkColorRes))
                 bind.tvSelectedCount.setTextColor(resolveColor(darkColorRes))
                 bind.etSearch.setTextColor(resolveColor(darkColorRes))
-                bind.tabMain.setSelectedTabIndicatorColor(AppConstants.accentColor)
+                bind.tabMain.setSelectedTabIndicatorColor(AppConstants.themeColor)
                 bind.tabMain.setBackgroundColor(resolveColor(lightColorRes))
                 bind.tabMain.setTabTextColors(
                     resolveColor(R.color.tabsDayInactiveColor),
-                    AppConstants.accentColor
+                    AppConstants.themeColor
                 )
                 bind.ivDayNight.setImageResource(R.drawable.ic_moon_b)
 

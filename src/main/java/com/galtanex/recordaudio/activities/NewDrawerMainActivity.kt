@@ -1,6 +1,6 @@
 package com.galtanex.recordaudio.activities
 
-import actions.DrawerActions
+import unnamed.DrawerActions
 import android.app.Dialog
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -12,38 +12,39 @@ import android.widget.LinearLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.appcompat.app.ActionBarDrawerToggle
-import androidx.appcompat.widget.x2_2
+import unnamed.PasscodeFocusWatcher
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
-import bindings.ExitDialogBinding
+import com.galtanex.recordaudio.databinding.ExitDialogBinding
 import com.galtanex.recordaudio.AppClass
 import com.galtanex.recordaudio.R
-import com.galtanex.recordaudio.ads.openAd.AppOpenManager
-import com.galtanex.recordaudio.roomDb.FavouriteViewModel
-import config.AppConfig
-import crash.CrashReporter
-import d.a_2
-import d.c_2
-import databinding.MainBinding
-import f.v0_2
+import unnamed.AppOpenAdManager as AppOpenManager
+import unnamed.FavouritesViewModel as FavouriteViewModel
+import unnamed.AppConfig
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import androidx.activity.result.contract.ActivityResultContracts.OpenDocument as a_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as c_2
+import com.galtanex.recordaudio.databinding.MainBinding
+import unnamed.NotificationActionRunnable as v0_2
 import kotlin.jvm.internal.Ref
-import ui.BaseActivity2
-import ui.BindingClickListener
-import ui.CheckedChangeListener
-import ui.ExitDialogClickListener
-import ui.MainPagerAdapter
-import ui.ObserverAdapter
-import ui.ObserverCallback
-import ui.ResultCallback
-import ui.SearchClickListener
-import ui.SimpleResultCallback
-import ui.TabClickListener
-import ui.ThemeClickListener
-import utils.AppConstants
-import utils.AudioSession
-import utils.SettingsPrefs
+import com.galtanex.recordaudio.BaseActivity as BaseActivity2
+import unnamed.BindingClickListener
+import unnamed.CheckedChangeListener
+import unnamed.ExitDialogClickListener
+import unnamed.MainPagerAdapter
+import unnamed.ObserverAdapter
+import unnamed.ObserverCallback
+import unnamed.PermissionResultCallback as ResultCallback
+import unnamed.SearchClickListener
+import unnamed.SimpleResultCallback
+import unnamed.TabClickListener
+import unnamed.ThemeClickListener
+import unnamed.MediaUtils as AppConstants
+import unnamed.PickAudioCallback
+import unnamed.InternalStoragePathsProvider as AudioSession
+import unnamed.PreferenceStore as SettingsPrefs
 
-class NewDrawerMainActivity : BaseActivity2(0) {
+class NewDrawerMainActivity : BaseActivity2() {
 
     lateinit var binding: MainBinding
 
@@ -71,6 +72,8 @@ class NewDrawerMainActivity : BaseActivity2(0) {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        binding = MainBinding.inflate(layoutInflater)
+        internalStoragePathsProvider = (unnamed.ComponentLookup.getAppComponent(this) as unnamed.AppComponent).internalStoragePathsProvider.get()
         setContentView(binding.root)
 
         // applyTheme runs before any of the colouring below reads isDarkMode.
@@ -129,15 +132,15 @@ class NewDrawerMainActivity : BaseActivity2(0) {
         binding.content.ivHomeMore.setOnClickListener(TabClickListener(this, 4))
 
         pickAudioLauncher = registerForActivityResult(
-            a_2(0),
-            androidx.fragment.app.f_2(themedContext(), 2, this)
+            a_2(),
+            PickAudioCallback(themedContext(), 2, this)
         )
 
         binding.content.ivHomeImport.setOnClickListener(TabClickListener(this, 5))
 
         // The search text watcher is registered once here and stays attached for the activity's
         // lifetime.
-        binding.content.searchEditText.addTextChangedListener(x2_2(1, binding.content))
+        binding.content.searchEditText.addTextChangedListener(PasscodeFocusWatcher(1, this, binding.content))
 
         AppConstants.mediaEvents.observe(
             themedContext(),
@@ -206,7 +209,7 @@ class NewDrawerMainActivity : BaseActivity2(0) {
     override fun handleBackPress() {
         AppConstants.logEvent(themedContext(), "NewMain_Back_clk")
 
-        com.bumptech.glide.c_2.p0("isFromMainBackClick")
+        AppConstants.logToFile("isFromMainBackClick")
 
 
         when {
@@ -313,7 +316,7 @@ class NewDrawerMainActivity : BaseActivity2(0) {
 
                     // Tinting the background keeps the button's drawable shape and only changes
                     // its colour.
-                    dialogBinding.btnExit.background.setTint(AppConstants.dayColor)
+                    dialogBinding.btnExit.background.setTint(AppConstants.themeColor)
                     dialogBinding.btnExit.setOnClickListener(
                         ExitDialogClickListener(
                             this,
@@ -375,13 +378,13 @@ class NewDrawerMainActivity : BaseActivity2(0) {
 
         when (i) {
             0 -> {
-                AppConstants.setVisible(binding.content.ivHomeSearch, false)
-                AppConstants.setVisible(binding.content.ivHomeImport, false)
+                AppConstants.setViewVisible(binding.content.ivHomeSearch, false)
+                AppConstants.setViewVisible(binding.content.ivHomeImport, false)
 
-                AppConstants.setVisible(binding.content.ivHomePvtFolder, false)
-                AppConstants.setVisible(binding.content.ivHomeSettings, true)
+                AppConstants.setViewVisible(binding.content.ivHomePvtFolder, false)
+                AppConstants.setViewVisible(binding.content.ivHomeSettings, true)
                 binding.content.tvFirstTab.setTextColor(
-                    if (!AppConstants.isDarkMode) AppConstants.dayColor else colorOf(
+                    if (!AppConstants.isDarkMode) AppConstants.themeColor else colorOf(
                         themeTextColor
                     )
                 )
@@ -390,7 +393,7 @@ class NewDrawerMainActivity : BaseActivity2(0) {
                 binding.content.tvFirstTab.getBackground()
                     .setColorFilter(
                         PorterDuffColorFilter(
-                            if (!AppConstants.isDarkMode) AppConstants.dayTabColor else colorOf(R.color.main_tabs_bg_dark_shade),
+                            if (!AppConstants.isDarkMode) AppConstants.tabBgColor else colorOf(R.color.main_tabs_bg_dark_shade),
                             PorterDuff.Mode.SRC_ATOP
                         )
                     )
@@ -414,15 +417,15 @@ class NewDrawerMainActivity : BaseActivity2(0) {
             }
 
             1 -> {
-                AppConstants.setVisible(binding.content.ivHomeSearch, false)
-                AppConstants.setVisible(binding.content.ivHomeImport, false)
+                AppConstants.setViewVisible(binding.content.ivHomeSearch, false)
+                AppConstants.setViewVisible(binding.content.ivHomeImport, false)
 
-                AppConstants.setVisible(binding.content.ivHomePvtFolder, false)
-                AppConstants.setVisible(binding.content.ivHomeSettings, true)
-                binding.content.tvSecondTab.setTextColor(if (!AppConstants.isDarkMode) AppConstants.dayColor else colorOf(themeTextColor))
+                AppConstants.setViewVisible(binding.content.ivHomePvtFolder, false)
+                AppConstants.setViewVisible(binding.content.ivHomeSettings, true)
+                binding.content.tvSecondTab.setTextColor(if (!AppConstants.isDarkMode) AppConstants.themeColor else colorOf(themeTextColor))
                 binding.content.tvSecondTab.getBackground().setColorFilter(
                     PorterDuffColorFilter(
-                        if (!AppConstants.isDarkMode) AppConstants.dayTabColor else colorOf(
+                        if (!AppConstants.isDarkMode) AppConstants.tabBgColor else colorOf(
                             R.color.main_tabs_bg_dark_shade
                         ), PorterDuff.Mode.SRC_ATOP
                     )
@@ -449,14 +452,14 @@ class NewDrawerMainActivity : BaseActivity2(0) {
             // Tab 2 does not touch ivHomeSearch, so that icon keeps whatever visibility it had
             // before. Tabs 0 and 1 hide the import and private-folder icons that this tab shows.
             2 -> {
-                AppConstants.setVisible(binding.content.ivHomeSettings, false)
-                AppConstants.setVisible(binding.content.ivHomeImport, true)
+                AppConstants.setViewVisible(binding.content.ivHomeSettings, false)
+                AppConstants.setViewVisible(binding.content.ivHomeImport, true)
 
-                AppConstants.setVisible(binding.content.ivHomePvtFolder, true)
-                binding.content.tvThirdTab.setTextColor(if (!AppConstants.isDarkMode) AppConstants.dayColor else colorOf(themeTextColor))
+                AppConstants.setViewVisible(binding.content.ivHomePvtFolder, true)
+                binding.content.tvThirdTab.setTextColor(if (!AppConstants.isDarkMode) AppConstants.themeColor else colorOf(themeTextColor))
                 binding.content.tvThirdTab.getBackground().setColorFilter(
                     PorterDuffColorFilter(
-                        if (!AppConstants.isDarkMode) AppConstants.dayTabColor else colorOf(
+                        if (!AppConstants.isDarkMode) AppConstants.tabBgColor else colorOf(
                             R.color.main_tabs_bg_dark_shade
                         ), PorterDuff.Mode.SRC_ATOP
                     )
@@ -501,7 +504,7 @@ class NewDrawerMainActivity : BaseActivity2(0) {
 
             else -> {}
         }
-        com.bumptech.glide.c_2.p0("changeViewPagerAndTabs")
+        AppConstants.logToFile("changeViewPagerAndTabs")
     }
 
 
@@ -513,10 +516,10 @@ class NewDrawerMainActivity : BaseActivity2(0) {
         if (binding.content.searchEditText.getText() != null) {
             if (binding.content.searchEditText.getText().toString().length == 0) {
                 searchHelper().hideKeyboard(binding.content.searchEditText)
-                AppConstants.setVisible(binding.content.llSearch, false)
-                AppConstants.setVisible(binding.content.clHeadNewMain, true)
-                AppConstants.setVisible(binding.content.clTabNewMain, true)
-                com.bumptech.glide.c_2.p0("clearSearch")
+                AppConstants.setViewVisible(binding.content.llSearch, false)
+                AppConstants.setViewVisible(binding.content.clHeadNewMain, true)
+                AppConstants.setViewVisible(binding.content.clTabNewMain, true)
+                AppConstants.logToFile("clearSearch")
             } else {
                 binding.content.searchEditText.setText("")
             }
@@ -532,10 +535,10 @@ class NewDrawerMainActivity : BaseActivity2(0) {
                 binding.content.searchEditText.setText("")
             }
             searchHelper().hideKeyboard(binding.content.searchEditText)
-            AppConstants.setVisible(binding.content.llSearch, false)
-            AppConstants.setVisible(binding.content.clHeadNewMain, true)
-            AppConstants.setVisible(binding.content.clTabNewMain, true)
-            com.bumptech.glide.c_2.p0("clearSearch")
+            AppConstants.setViewVisible(binding.content.llSearch, false)
+            AppConstants.setViewVisible(binding.content.clHeadNewMain, true)
+            AppConstants.setViewVisible(binding.content.clTabNewMain, true)
+            AppConstants.logToFile("clearSearch")
         }
     }
 
@@ -547,7 +550,7 @@ class NewDrawerMainActivity : BaseActivity2(0) {
 
         binding.drawerLayout.closeDrawer(GravityCompat.START)
 
-        mainHandler().postDelayed(androidx.activity.b_2(10, action), 160)
+        mainHandler().postDelayed(unnamed.ScreenRunnable(10, action), 160)
     }
 
     /**
@@ -556,7 +559,7 @@ class NewDrawerMainActivity : BaseActivity2(0) {
      */
     fun applySettingsTheme() {
         val settingsBinding = binding.settings
-        com.bumptech.glide.c_2.t0(
+        AppConstants.tintSwitch(
             settingsBinding.mSwitchTheme,
             settingsBinding.mSwitchTheme.isChecked,
             themedContext()
@@ -600,12 +603,12 @@ class NewDrawerMainActivity : BaseActivity2(0) {
             settingsBinding.tvDrawerItem13.setTextColor(colorOf(textColor))
             settingsBinding.ivDrawerItem10.setColorFilter(colorOf(textColor))
         } else {
-            settingsBinding.tvDrawerHeader1.setTextColor(AppConstants.dayColor)
-            settingsBinding.tvDrawerHeader2.setTextColor(AppConstants.dayColor)
-            settingsBinding.tvDrawerHeader3.setTextColor(AppConstants.dayColor)
-            settingsBinding.tvDrawerHeader4.setTextColor(AppConstants.dayColor)
-            settingsBinding.tvDrawerHeader5.setTextColor(AppConstants.dayColor)
-            settingsBinding.tvDrawerHeader6.setTextColor(AppConstants.dayColor)
+            settingsBinding.tvDrawerHeader1.setTextColor(AppConstants.themeColor)
+            settingsBinding.tvDrawerHeader2.setTextColor(AppConstants.themeColor)
+            settingsBinding.tvDrawerHeader3.setTextColor(AppConstants.themeColor)
+            settingsBinding.tvDrawerHeader4.setTextColor(AppConstants.themeColor)
+            settingsBinding.tvDrawerHeader5.setTextColor(AppConstants.themeColor)
+            settingsBinding.tvDrawerHeader6.setTextColor(AppConstants.themeColor)
             settingsBinding.drawerBackground.setBackgroundColor(colorOf(textColor))
             settingsBinding.dividerView4.setBackgroundColor(colorOf(R.color.settings_view_day))
             settingsBinding.dividerView1.setBackgroundColor(colorOf(R.color.settings_view_day))
@@ -697,18 +700,18 @@ class NewDrawerMainActivity : BaseActivity2(0) {
      */
     fun setMultiSelectMode(show: Boolean) {
         if (show) {
-            AppConstants.setVisible(binding.content.llSearch, false)
-            AppConstants.setVisible(binding.content.clTabNewMain, false)
-            AppConstants.setVisible(binding.content.clHeadNewMain, false)
-            AppConstants.setVisible(binding.content.llMulSelection, true)
+            AppConstants.setViewVisible(binding.content.llSearch, false)
+            AppConstants.setViewVisible(binding.content.clTabNewMain, false)
+            AppConstants.setViewVisible(binding.content.clHeadNewMain, false)
+            AppConstants.setViewVisible(binding.content.llMulSelection, true)
         } else {
-            AppConstants.setVisible(binding.content.llSearch, false)
-            AppConstants.setVisible(binding.content.llMulSelection, false)
-            AppConstants.setVisible(binding.content.clHeadNewMain, true)
-            AppConstants.setVisible(binding.content.clTabNewMain, true)
+            AppConstants.setViewVisible(binding.content.llSearch, false)
+            AppConstants.setViewVisible(binding.content.llMulSelection, false)
+            AppConstants.setViewVisible(binding.content.clHeadNewMain, true)
+            AppConstants.setViewVisible(binding.content.clTabNewMain, true)
             // This extra call happens only when page 2 is current.
             if (binding.content.mainViewPager.getCurrentItem() == 2) {
-                com.bumptech.glide.c_2.p0("showHideMulSelectionOptions")
+                AppConstants.logToFile("showHideMulSelectionOptions")
             }
         }
     }
