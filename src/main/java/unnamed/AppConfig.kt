@@ -57,7 +57,11 @@ class AppConfig(val context: Context, val scope: CoroutineScope, val dispatcher:
         @JvmField var interstitialPlacement: String = "Setting_Back_Inter"
         @JvmField var bannerEnabled: Boolean = true
         @JvmField var showAds: Boolean = true
-        @JvmField var adsEnabled: Boolean = true
         @JvmField var AD_PLACEMENT: String = "Color_Scheme_Inter"
+        // The homes' switches (ova): the exit dialog's ads and the native ad of the tabbed home.
+        @JvmField var adsEnabled = true
+        @JvmField var nextScreenId = 0
+        @JvmField var nativeAdEnabled = true
+        @JvmField var nativeAdId = ""
     }
 }

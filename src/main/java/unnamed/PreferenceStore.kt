@@ -109,4 +109,7 @@ class PreferenceStore(context: Context) {
     fun putInt(value: Int, key: String) = editor.putInt(key, value).apply()
 
     fun getBoolean(key: String, defaultValue: Boolean): Boolean = preferences.getBoolean(key, defaultValue)
+
+    /** Whether the screen stays on while the home is shown (setting "keepScreenOn"). */
+    fun isKeepScreenOnEnabled(): Boolean = preferences.getBoolean("keepScreenOn", false)
 }
