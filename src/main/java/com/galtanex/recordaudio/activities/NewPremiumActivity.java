@@ -132,4 +132,13 @@ public final class NewPremiumActivity extends BaseActivity {
    public NewPremiumActivity getActivity() {
       return this;
    }
+
+   /** Closes the store connection the purchase helper opened. */
+   @Override
+   public void onDestroy() {
+      if (productPurchaseHelper != null) {
+         productPurchaseHelper.destroy();
+      }
+      super.onDestroy();
+   }
 }

@@ -22,7 +22,7 @@ import unnamed.PremiumClickListener;
 import unnamed.SuccessCallback;
 
 /**
- * Premium upsell screen. Views are tinted from MediaUtils.themeColor, and the arrow animation
+ * Premium upsell screen. Views are tinted from AppConstants.accentColor, and the arrow animation
  * runs only between onResume and onPause.
  */
 public final class PremiumActivityB extends BaseActivity {
@@ -140,5 +140,14 @@ public final class PremiumActivityB extends BaseActivity {
             }
         } catch (Exception ignored) {
         }
+    }
+
+    /** Closes the store connection the purchase helper opened. */
+    @Override
+    public void onDestroy() {
+        if (productPurchaseHelper != null) {
+            productPurchaseHelper.destroy();
+        }
+        super.onDestroy();
     }
 }
