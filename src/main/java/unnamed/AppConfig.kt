@@ -30,4 +30,30 @@ class AppConfig(val context: Context, val scope: CoroutineScope, val dispatcher:
 
     /** Remote switch: whether the home screen shows the limited offer to users who are not pro. */
     val showLimitedOffer: () -> Boolean = { true }
+
+    /**
+     * The remote switches and ad ids of the other-version screens (config.AppConfig), with their
+     * defaults; no remote config is fetched in this build.
+     */
+    companion object {
+        // ovc: the trim editor's banner
+        @JvmField var bannerEnabled = true
+        @JvmField var bannerAdUnitId = ""
+
+        // ovc: the older player's ad layout ("Old": one of the bottom and middle frames) and exit ad
+        @JvmField var adVariant = "Old"
+        @JvmField var bottomAdVisible = true
+        @JvmField var nativeAdEnabled = true
+        @JvmField var nativeAdId = ""
+        @JvmField var nativeAdFlag = false
+        @JvmField var exitAdId = ""
+        @JvmField var exitAdIdAlt = ""
+
+        // ovc: the app-open ad's switches
+        @JvmField var appOpenAdsEnabled = true
+        @JvmField var isAppOpenBlocked = false
+        @JvmField var isInterstitialShowing = false
+        @JvmField var showAdOnStart = true
+        @JvmField var showAdOnResume = true
+    }
 }

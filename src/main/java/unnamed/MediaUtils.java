@@ -414,4 +414,19 @@ public final class MediaUtils
      * starts, read by the screens that recolour their layout for it.
      */
     public static boolean isDarkMode = false;
+
+    /** Logs an analytics event name; the context is the screen that logs it. */
+    public static void logEvent(Context context, String name) {
+        logEvent(name);
+    }
+
+    // ovc: the trim editor's output formats and its closed flag
+
+    /** The formats the trim editor can write (SoundFile writes 16-bit PCM WAV). */
+    public static java.util.List<String> getFormats() {
+        return java.util.Collections.singletonList("wav");
+    }
+
+    /** Set when the trim editor closes, so the list it was opened from reloads. */
+    public static boolean trimmerClosed = false;
 }

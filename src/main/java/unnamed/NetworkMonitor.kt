@@ -11,4 +11,7 @@ class NetworkMonitor {
         val caps = manager.getNetworkCapabilities(network) ?: return false
         return caps.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
+
+    /** isConnected, as the older player names it. */
+    fun isOnline(): Boolean = isConnected()
 }

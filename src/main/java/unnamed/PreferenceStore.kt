@@ -97,4 +97,7 @@ class PreferenceStore(context: Context) {
         )
         return root.listFiles()?.filter { it.isDirectory && it.name !in hidden } ?: emptyList()
     }
+
+    /** isPurchased, as the older player names it. */
+    fun isPremiumUser(): Boolean = isPurchased()
 }

@@ -185,4 +185,86 @@ public abstract class BaseActivity extends ActivityContext {
     public NavigationFlags getSplashFlow() {
         return getNavigationFlags();
     }
+
+    /** The scheme (accent) colour resource of the other-version screens' highlights. */
+    public int accentColor = R.color.newBlueColorScheme;
+
+    /** The screen as the themed context its helpers take. */
+    public ActivityContext getThemedContext() {
+        return this;
+    }
+
+    /** Whether the dark theme is on (settings key "Day_Night"). */
+    public boolean isDarkMode() {
+        return appSettingsStore().getPreferences().getBoolean("Day_Night", false);
+    }
+
+    /** The colour int of a colour resource. */
+    public int resolveColor(int colorRes) {
+        return ContextCompat.getColor(this, colorRes);
+    }
+
+    /** The app's settings file: the injected one, else the component's. */
+    public PreferenceStore appSettingsStore() {
+        if (sharedPref == null) {
+            sharedPref = ((AppComponent) ComponentLookup.getAppComponent(this)).preferenceStore.get();
+        }
+        return sharedPref;
+    }
+
+    /** Loads a banner into its container; no fill without an ad network, so it stays hidden. */
+    public void loadBannerAd(boolean enabled, android.view.ViewGroup container, boolean showLoading, boolean small, boolean large, boolean collapsible, String adId, String screen) {
+        getViewModelFactory().loadAd(screen, container);
+    }
+
+    public BaseActivity() {
+    }
+
+    /** The older screens pass their kind to the base; it picks nothing here. */
+    public BaseActivity(int kind) {
+    }
+
+    // ovc: what the older player, save-and-play and trim screens read from their base
+
+    /** The text colour resource of the light theme's labels (older player and trim screens). */
+    public int textColor = R.color.blackColor;
+
+    /** The same light-theme label colour, as the trim editor names it. */
+    public int lightTextColor = R.color.blackColor;
+
+    /** The scheme colour resource the trim editor tints its labels and popups with. */
+    public int themeColor = R.color.newBlueColorScheme;
+
+    /** The text colour resource on the dark theme (save-and-play screen). */
+    public int darkModeTextColor = R.color.white;
+
+    /** Whether the device is online. */
+    public unnamed.NetworkMonitor getConnectivity() {
+        return ((AppComponent) ComponentLookup.getAppComponent(this)).networkMonitorProvider.get();
+    }
+
+    /** loadBannerAd under the older screens' name. */
+    public void loadBanner(boolean enabled, android.view.ViewGroup container, boolean showLoading, boolean small, boolean large, boolean collapsible, String adId, String screen) {
+        loadBannerAd(enabled, container, showLoading, small, large, collapsible, adId, screen);
+    }
+
+    /** The screen's full-screen-ad placements (the screen's ad loader), as the older player names them. */
+    public AdsLoader getEdgeToEdgeActivitiesInstance() {
+        return getViewModelFactory();
+    }
+
+    /** resolveColor under the save-and-play screen's name. */
+    public int getColorInt(int colorRes) {
+        return resolveColor(colorRes);
+    }
+
+    /** The screen as the host activity of its folder list helper. */
+    public androidx.fragment.app.FragmentActivity getHostActivity() {
+        return this;
+    }
+
+    /** The screen as the lifecycle owner its folder list is observed with. */
+    public androidx.lifecycle.LifecycleOwner getHostLifecycleOwner() {
+        return this;
+    }
 }

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-import z3.WaveformListener;
+import com.galtanex.recordaudio.trimmer.WaveformListener;
 
 /**
  * Key and touch input on the marker move positions held by the listener, which is cast to

@@ -1,6 +1,6 @@
 package com.galtanex.recordaudio.trimmer;
 
-import audio.SoundFile;
+import com.galtanex.recordaudio.trimmer.SoundFile;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -26,53 +26,53 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 
-import b4.a0_2;
-import b4.x_2;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.model.KeyPath;
 
 import com.galtanex.recordaudio.R;
 import com.airbnb.lottie.LottieAnimationView;
 
-import tasks.ZoomRestoreRunnable;
+import com.galtanex.recordaudio.trimmer.ZoomRestoreRunnable;
 
 import java.io.File;
 
-import utils.AudioSession;
-import utils.CheckChangeListener;
-import utils.AppConstants;
-import utils.DialogButtonListener;
+import unnamed.AudioSession;
+import com.galtanex.recordaudio.trimmer.CheckChangeListener;
+import unnamed.MediaUtils;
+import com.galtanex.recordaudio.trimmer.DialogButtonListener;
 
-import databinding.TrimmerBinding;
+import com.galtanex.recordaudio.databinding.TrimmerBinding;
 
-import text.StringUtils;
+import com.galtanex.recordaudio.voicechanger.StringUtils;
 
-import base.BaseActivity2;
-import base.DialogAction;
+import com.galtanex.recordaudio.BaseActivity;
+import com.galtanex.recordaudio.trimmer.DialogAction;
 
-import config.AppConfig;
+import unnamed.AppConfig;
 
-import display.UiUpdateRunnable;
+import com.galtanex.recordaudio.trimmer.UiUpdateRunnable;
 
-import ui.UiHelper;
+import unnamed.UiHelper;
 
-import editor.WaveformListener;
-import editor.ClickListener;
-import editor.IndexedClickListener;
-import editor.PlaybackCompleteListener;
-import editor.SpinnerItemListener;
-import editor.DelayedRunnable;
-import editor.LoadCancelListener;
-import editor.LoadingThread;
-import editor.ProgressRunnable;
-import editor.AudioPlayer;
-import editor.FileNameInfo;
-import editor.ProgressListener;
+import com.galtanex.recordaudio.trimmer.WaveformListener;
+import com.galtanex.recordaudio.trimmer.ClickListener;
+import com.galtanex.recordaudio.trimmer.IndexedClickListener;
+import com.galtanex.recordaudio.trimmer.PlaybackCompleteListener;
+import com.galtanex.recordaudio.trimmer.SpinnerItemListener;
+import com.galtanex.recordaudio.trimmer.DelayedRunnable;
+import com.galtanex.recordaudio.trimmer.LoadCancelListener;
+import com.galtanex.recordaudio.trimmer.LoadingThread;
+import com.galtanex.recordaudio.trimmer.ProgressRunnable;
+import com.galtanex.recordaudio.trimmer.AudioPlayer;
+import com.galtanex.recordaudio.trimmer.FileNameInfo;
+import com.galtanex.recordaudio.trimmer.ProgressListener;
 
 /**
  * Trim editor screen. startPos, endPos, scrollOffset, targetOffset and maxOffset are waveform
  * pixels at the current zoom level. playStartFrame and playEndFrame hold milliseconds from
  * pixelsToMillisecs, and they are compared with the player position in the same unit.
  */
-public final class RingdroidEditActivity extends BaseActivity2 implements WaveformListener, ProgressListener {
+public final class RingdroidEditActivity extends BaseActivity implements WaveformListener, ProgressListener {
     public static final int zeroConstant = 0;
 
     public final ProgressRunnable progressUpdater = new ProgressRunnable(this);
@@ -151,9 +151,10 @@ public final class RingdroidEditActivity extends BaseActivity2 implements Wavefo
             filePath = intent.getStringExtra("mTrimmingFilePath");
             intent.getDoubleExtra("mTrimmingFileDuration", 0d);
             fileParent = intent.getStringExtra("mTrimmingFileParent");
+            cutBinding = TrimmerBinding.inflate(getLayoutInflater());
             setupViews();
 
-            AppConstants.logEvent(getActivity(), "Trimmer_launch");
+            MediaUtils.logEvent(getActivity(), "Trimmer_launch");
             // The progress updater first runs 100 ms after creation.
             getHandler().postDelayed(progressUpdater, 100L);
 
@@ -204,7 +205,7 @@ public final class RingdroidEditActivity extends BaseActivity2 implements Wavefo
 
                 isLoading = true;
                 loadCompleted = false;
-                loadingDialog = AppConstants.darkTheme
+                loadingDialog = MediaUtils.isDarkMode
                         ? new ProgressDialog(getActivity(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK)
                         : new ProgressDialog(getActivity(), ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
                 ProgressDialog dialog = loadingDialog;
@@ -266,9 +267,14 @@ public final class RingdroidEditActivity extends BaseActivity2 implements Wavefo
         super.onDestroy();
     }
 
+    /** Back (the base screen's back handler) leaves through closeAndReturn. */
     @Override
+    public final void initViews() {
+        closeAndReturn();
+    }
+
     public final void closeAndReturn() {
-        AppConstants.logEvent(getActivity(), "Trimmer_Back_clk");
+        MediaUtils.logEvent(getActivity(), "Trimmer_Back_clk");
 
         try {
             if (this.player != null) {
@@ -287,7 +293,7 @@ public final class RingdroidEditActivity extends BaseActivity2 implements Wavefo
         // The same flag goes out under both keys.
         resultIntent.putExtra("workDone", this.workDone);
         resultIntent.putExtra("refreshPlaylist", this.workDone);
-        AppConstants.trimmerClosed = true;
+        MediaUtils.trimmerClosed = true;
         setResult(Activity.RESULT_OK, resultIntent);
         finish();
     }
@@ -347,7 +353,7 @@ public final class RingdroidEditActivity extends BaseActivity2 implements Wavefo
      * playback pixel.
      */
     public final synchronized void pausePlayback() {
-        AppConstants.logEvent(getActivity(), "trimscr_pausebtn_clk");
+        MediaUtils.logEvent(getActivity(), "trimscr_pausebtn_clk");
         AudioPlayer audioPlayer = this.player;
         if (audioPlayer != null) {
             if (audioPlayer.isPlaying() && audioPlayer.isPlaying()) {
@@ -426,16 +432,16 @@ public final class RingdroidEditActivity extends BaseActivity2 implements Wavefo
 
         // Spinner adapter built from the AppConstants list
         ArrayAdapter formatAdapter =
-                new ArrayAdapter<>(this.getActivity(), android.R.layout.simple_spinner_item, AppConstants.getFormats());
+                new ArrayAdapter<>(this.getActivity(), android.R.layout.simple_spinner_item, MediaUtils.getFormats());
         AppCompatSpinner spinner = this.getBinding().formatSpinner;
         spinner.setAdapter(formatAdapter);
-        if (AppConstants.darkTheme)
+        if (MediaUtils.isDarkMode)
             spinner.setPopupBackgroundResource(R.color.darkModeLightColor);
         else spinner.setPopupBackgroundResource(this.themeColor);
         spinner.getBackground()
                 .setColorFilter(
                         new PorterDuffColorFilter(
-                                this.resolveColor(AppConstants.darkTheme
+                                this.resolveColor(MediaUtils.isDarkMode
                                         ? this.themeColor
                                         : R.color.bottomIconsUnselected_color),
                                 PorterDuff.Mode.SRC_ATOP));
@@ -453,10 +459,10 @@ public final class RingdroidEditActivity extends BaseActivity2 implements Wavefo
 
         TrimmerBinding bindingSmall = this.getBinding();
 
-        bindingSmall.fileParentText.setTextColor(AppConstants.primaryColor);
+        bindingSmall.fileParentText.setTextColor(MediaUtils.themeColor);
 
 
-        bindingSmall.fileParentText.getBackground().setColorFilter(new PorterDuffColorFilter(AppConstants.primaryLightColor, PorterDuff.Mode.SRC_ATOP));
+        bindingSmall.fileParentText.getBackground().setColorFilter(new PorterDuffColorFilter(MediaUtils.lightColor, PorterDuff.Mode.SRC_ATOP));
 
         // Dark theme uses fixed dark-mode colours. The light branch takes backgrounds from the
         // "Colors" preference, which defaults to 0.
@@ -567,15 +573,15 @@ public final class RingdroidEditActivity extends BaseActivity2 implements Wavefo
 
             backIcon.setColorFilter(this.resolveColor(this.themeColor));
             RadioButton keepRadio = this.getBinding().keepSelectionRadio;
-            com.bumptech.glide.c_2.S(getActivity(), keepRadio, 0);
+            unnamed.FileUtils.tintRadioButton(0, getActivity(), keepRadio);
             RadioButton removeRadio = this.getBinding().removeSelectionRadio;
-            com.bumptech.glide.c_2.S(getActivity(), removeRadio, 0);
+            unnamed.FileUtils.tintRadioButton(0, getActivity(), removeRadio);
         } else {
             View roundedView = bindingSmall.startControls;
             int backgroundRes =
-                    com.bumptech.glide.c_2.Q(
+                    unnamed.FileUtils.getColorSchemeResId(
                             this.getPrefs()
-                                    .preferences
+                                    .getPreferences()
                                     .getInt(
                                             "Colors",
                                             zeroConstant));
@@ -583,53 +589,53 @@ public final class RingdroidEditActivity extends BaseActivity2 implements Wavefo
             roundedView = bindingSmall.endControls;
 
             roundedView.setBackgroundResource(
-                    com.bumptech.glide.c_2.Q(
+                    unnamed.FileUtils.getColorSchemeResId(
                             this.getPrefs()
-                                    .preferences
+                                    .getPreferences()
                                     .getInt(
                                             "Colors",
                                             zeroConstant)));
             roundedView = bindingSmall.zoomControls;
 
             roundedView.setBackgroundResource(
-                    com.bumptech.glide.c_2.Q(
+                    unnamed.FileUtils.getColorSchemeResId(
                             this.getPrefs()
-                                    .preferences
+                                    .getPreferences()
                                     .getInt(
                                             "Colors",
                                             zeroConstant)));
             ImageView adjustIcon = bindingSmall.startMinusButton;
 
-            adjustIcon.setColorFilter(AppConstants.primaryColor);
+            adjustIcon.setColorFilter(MediaUtils.themeColor);
             adjustIcon = bindingSmall.startPlusButton;
 
-            adjustIcon.setColorFilter(AppConstants.primaryColor);
+            adjustIcon.setColorFilter(MediaUtils.themeColor);
             adjustIcon = this.getBinding().endMinusButton;
 
-            adjustIcon.setColorFilter(AppConstants.primaryColor);
+            adjustIcon.setColorFilter(MediaUtils.themeColor);
             adjustIcon = this.getBinding().endPlusButton;
 
-            adjustIcon.setColorFilter(AppConstants.primaryColor);
+            adjustIcon.setColorFilter(MediaUtils.themeColor);
             ImageView zoomIcon = this.getBinding().zoomInButton;
 
             zoomIcon.getDrawable()
                     .setColorFilter(
                             new PorterDuffColorFilter(
-                                    AppConstants.primaryColor, PorterDuff.Mode.SRC_IN));
+                                    MediaUtils.themeColor, PorterDuff.Mode.SRC_IN));
             zoomIcon = this.getBinding().zoomOutButton;
 
             zoomIcon.getDrawable()
                     .setColorFilter(
                             new PorterDuffColorFilter(
-                                    AppConstants.primaryColor, PorterDuff.Mode.SRC_IN));
+                                    MediaUtils.themeColor, PorterDuff.Mode.SRC_IN));
             View tintedView = bindingSmall.formatBackground;
 
             tintedView.getBackground()
-                    .setColorFilter(new PorterDuffColorFilter(AppConstants.primaryLightColor, PorterDuff.Mode.SRC_ATOP));
+                    .setColorFilter(new PorterDuffColorFilter(MediaUtils.lightColor, PorterDuff.Mode.SRC_ATOP));
             tintedView = bindingSmall.outputNameBackground;
 
             tintedView.getBackground()
-                    .setColorFilter(new PorterDuffColorFilter(AppConstants.primaryLightColor, PorterDuff.Mode.SRC_ATOP));
+                    .setColorFilter(new PorterDuffColorFilter(MediaUtils.lightColor, PorterDuff.Mode.SRC_ATOP));
 
             View lowermidlayout = bindingSmall.lowerMiddleLayout;
 
@@ -647,7 +653,7 @@ public final class RingdroidEditActivity extends BaseActivity2 implements Wavefo
 
             card.getBackground()
                     .setColorFilter(
-                            new PorterDuffColorFilter(AppConstants.primaryColor, PorterDuff.Mode.SRC_ATOP));
+                            new PorterDuffColorFilter(MediaUtils.themeColor, PorterDuff.Mode.SRC_ATOP));
             TextView label = bindingSmall.titleLabel;
             label.setTextColor(this.resolveColor(lightTextColor));
             label = bindingSmall.formatLabel;
@@ -682,9 +688,9 @@ public final class RingdroidEditActivity extends BaseActivity2 implements Wavefo
 
             icon.setColorFilter(iconColor);
             RadioButton radio = this.getBinding().keepSelectionRadio;
-            com.bumptech.glide.c_2.S(getActivity(), radio, 0);
+            unnamed.FileUtils.tintRadioButton(0, getActivity(), radio);
             radio = this.getBinding().removeSelectionRadio;
-            com.bumptech.glide.c_2.S(getActivity(), radio, 0);
+            unnamed.FileUtils.tintRadioButton(0, getActivity(), radio);
         }
 
     }
@@ -749,7 +755,7 @@ public final class RingdroidEditActivity extends BaseActivity2 implements Wavefo
      * while a recording is in progress.
      */
     public final synchronized void startPlayback(int n2) {
-        if (!AppConstants.isRecording) {
+        if (!MediaUtils.isRecording) {
             if (this.player != null) {
                 if (this.isPlaying) {
                     this.pausePlayback();
@@ -791,7 +797,7 @@ public final class RingdroidEditActivity extends BaseActivity2 implements Wavefo
         } else {
             Context context = this.getActivity();
             String message = this.getString(R.string.voice_is_recording);
-            AppConstants.showToast(context, message);
+            MediaUtils.showToast(context, message);
             UiHelper.handleActiveRecording(this.getActivity(), this.getPrefs());
         }
     }
@@ -839,20 +845,20 @@ public final class RingdroidEditActivity extends BaseActivity2 implements Wavefo
             String str = headText.toString();
             String mes = success.toString();
             DialogAction dialogAction = new DialogAction(4, this);
-            int colorId = c0.e_2.b(this, R.color.blackColor);
-            int whiteColor = c0.e_2.b(this, R.color.white);
+            int colorId = androidx.core.content.ContextCompat.getColor(this, R.color.blackColor);
+            int whiteColor = androidx.core.content.ContextCompat.getColor(this, R.color.white);
             View dialogView = this.getLayoutInflater().inflate(R.layout.dialog_message, null, false);
             RelativeLayout container = (RelativeLayout) dialogView;
             // missingId always names the first of the three views not found, in the order OK
             // button, description, head. It is used in the exception below.
             int missingId = R.id.tvBtnOk;
-            TextView tvBtnOk = (TextView) g7.a_2.f(dialogView, R.id.tvBtnOk);
+            TextView tvBtnOk = (TextView) dialogView.findViewById(R.id.tvBtnOk);
             if (tvBtnOk != null) {
                 missingId = R.id.tvMessageDesc;
-                TextView tvMessageDesc = (TextView) g7.a_2.f(dialogView, R.id.tvMessageDesc);
+                TextView tvMessageDesc = (TextView) dialogView.findViewById(R.id.tvMessageDesc);
                 if (tvMessageDesc != null) {
                     missingId = R.id.tvMessageHead;
-                    TextView tvMessageHead = (TextView) g7.a_2.f(dialogView, R.id.tvMessageHead);
+                    TextView tvMessageHead = (TextView) dialogView.findViewById(R.id.tvMessageHead);
                     if (tvMessageHead != null) {
                         Dialog dialog = new Dialog(this);
                         dialog.setContentView(container);
@@ -861,8 +867,8 @@ public final class RingdroidEditActivity extends BaseActivity2 implements Wavefo
                         UiHelper.showDialog(this, dialog, false);
                         tvMessageHead.setText(str);
                         tvMessageDesc.setText(mes);
-                        tvBtnOk.setTextColor(AppConstants.primaryColor);
-                        if (!AppConstants.darkTheme) {
+                        tvBtnOk.setTextColor(MediaUtils.themeColor);
+                        if (!MediaUtils.isDarkMode) {
                             tvMessageHead.setTextColor(colorId);
                             container.getBackground().setColorFilter(
                                     new PorterDuffColorFilter(whiteColor,
@@ -872,7 +878,7 @@ public final class RingdroidEditActivity extends BaseActivity2 implements Wavefo
                             tvMessageHead.setTextColor(whiteColor);
                             tvMessageDesc.setTextColor(whiteColor);
                             container.getBackground().setColorFilter(
-                                    new PorterDuffColorFilter(c0.e_2.b(this, R.color.darkModeLightColor),
+                                    new PorterDuffColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.darkModeLightColor),
                                             PorterDuff.Mode.SRC_IN));
                         }
                         tvBtnOk.setOnClickListener(new DialogButtonListener(this, dialog, dialogAction, 2));
@@ -1056,20 +1062,19 @@ public final class RingdroidEditActivity extends BaseActivity2 implements Wavefo
 
         float speed = state ? 2.5F : -2.5F;
         lottieAnimationView.setSpeed(speed);
-        x_2 drawable = lottieAnimationView.z;
+        LottieAnimationView drawable = lottieAnimationView;
         if (firstUpdate) {
             float progress = state ? 1.0F : 0.0F;
             lottieAnimationView.setProgress(progress);
         } else {
-            lottieAnimationView.F.add(b4.h_2.PLAY_OPTION);
-            drawable.j();
+            drawable.playAnimation();
         }
 
         // Tint the animation with the theme colour
-        ColorFilter colorFilterProperty = a0_2.K;
-        drawable.a(new g4.e_2("++"),
+        ColorFilter colorFilterProperty = LottieProperty.COLOR_FILTER;
+        drawable.addValueCallback(new KeyPath("++"),
                 colorFilterProperty,
-                new f.f_2(new PorterDuffColorFilter(this.themeColor, PorterDuff.Mode.SRC_IN)));
+                new com.airbnb.lottie.value.LottieValueCallback<>(new PorterDuffColorFilter(this.themeColor, PorterDuff.Mode.SRC_IN)));
         lottieAnimationView.setTag(Boolean.valueOf(state));
     }
 
@@ -1137,5 +1142,23 @@ public final class RingdroidEditActivity extends BaseActivity2 implements Wavefo
         this.scrollOffset = this.getBinding().waveform.getOffset();
         this.targetOffset = this.scrollOffset;
         this.updateWaveformLayout();
+    }
+
+    /** The screen as a plain activity, for its helpers. */
+    public final Activity getActivity() {
+        return this;
+    }
+
+    /** The app's settings file. */
+    public final unnamed.PreferenceStore getPrefs() {
+        return appSettingsStore();
+    }
+
+    private android.os.Handler mainHandler;
+
+    /** A handler on the main thread, for the screen's delayed steps. */
+    public final android.os.Handler getHandler() {
+        if (mainHandler == null) mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+        return mainHandler;
     }
 }

@@ -23,4 +23,10 @@ public class StringUtils {
             return defaultValue;
         }
     }
+
+    /** Where name's extension starts (its last dot), or name's length when it has none. */
+    public static int extensionIndex(String name) {
+        int dot = name.lastIndexOf('.');
+        return dot >= 0 ? dot : name.length();
+    }
 }

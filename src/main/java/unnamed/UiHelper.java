@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+/** The older screens' dialog helpers, over the current ones in AppUtils. */
+public final class UiHelper {
+    private UiHelper() {
+    }
+
+    /** Shows dialog while the activity is alive, cancelable or not. */
+    public static void showDialog(Activity activity, Dialog dialog, boolean cancelable) {
+        AppUtils.INSTANCE.showDialogSafely(activity, dialog, cancelable, cancelable, true);
+    }
+
+    /** A recording is running: tells the user so in the "voice is recording" dialog. */
+    public static void handleActiveRecording(Activity activity, PreferenceStore preferences) {
+        AppUtils.INSTANCE.showVoiceRecordingDialog(activity, preferences);
+    }
+}
