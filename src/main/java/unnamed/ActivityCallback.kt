@@ -22,6 +22,8 @@ class ActivityCallback(@JvmField val target: Any?, @JvmField val kind: Int) : (A
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             23 -> p1 as String
+            // kind 5: the older player's exit ad is over (or none was shown): the screen closes.
+            5 -> (target as android.app.Activity).finish()
             else -> {}
         }
         return Unit
@@ -53,4 +55,7 @@ class ActivityCallback(@JvmField val target: Any?, @JvmField val kind: Int) : (A
             }
         }
     }
+
+    /** The older player's form: kind first, then the screen it closes (kind 5). */
+    constructor(kind: Int, target: Any?) : this(target, kind)
 }

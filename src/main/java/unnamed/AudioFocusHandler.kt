@@ -35,4 +35,14 @@ class AudioFocusHandler(@JvmField val audioManager: AudioManager) {
     }
 
     fun requestAudioFocus(listener: AudioManager.OnAudioFocusChangeListener): Int = requestFocus(listener)
+
+    /** Gives focus back: the request kept by requestFocus from API 26, else by listener. */
+    fun abandonFocus(listener: AudioManager.OnAudioFocusChangeListener): Int {
+        val request = focusRequest
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && request != null) {
+            return audioManager.abandonAudioFocusRequest(request)
+        }
+        @Suppress("DEPRECATION")
+        return audioManager.abandonAudioFocus(listener)
+    }
 }

@@ -17,4 +17,13 @@ public final class UiHelper {
     public static void handleActiveRecording(Activity activity, PreferenceStore preferences) {
         AppUtils.INSTANCE.showVoiceRecordingDialog(activity, preferences);
     }
+
+    /**
+     * Shows the "starting player" progress dialog (the current player's) and hands it to onShown,
+     * which starts the track and closes it.
+     */
+    public static void showLoading(Activity activity, String message, PreferenceStore preferences,
+                                   kotlin.jvm.functions.Function3<Object, Object, Object, kotlin.Unit> onShown) {
+        AppUtils.INSTANCE.showProgressDialog(activity, message, preferences, false, onShown);
+    }
 }

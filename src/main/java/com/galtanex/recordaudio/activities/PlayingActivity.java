@@ -12,27 +12,27 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.activity.f_2;
+import unnamed.PlayerProgressRunnable;
 
 import com.galtanex.recordaudio.R;
 
-import ads.AdManager;
+import unnamed.AdsLoader;
 
-import config.AppConfig;
+import unnamed.AppConfig;
 
-import common.AppConstants;
-import common.AudioFocusHandler;
+import unnamed.MediaUtils;
+import unnamed.AudioFocusHandler;
 
-import databinding.PlayerBinding;
+import com.galtanex.recordaudio.databinding.PlayerBinding;
 
-import helpers.UiHelper;
+import unnamed.UiHelper;
 
 import kotlin.UninitializedPropertyAccessException;
 
-import logging.AnalyticsLogger;
+import unnamed.AnalyticsLogger;
 
-import ui.ActivityCallback;
-import ui.BaseActivity2;
+import unnamed.ActivityCallback;
+import com.galtanex.recordaudio.BaseActivity;
 import ui.PlayerClickListener;
 import ui.PlayerSeekClickListener;
 import ui.TrackPlayCallback;
@@ -40,7 +40,7 @@ import ui.TrackPlayCallback;
 /**
  * Player screen. It also listens for audio focus so that losing focus pauses playback.
  */
-public final class PlayingActivity extends BaseActivity2 implements AudioManager.OnAudioFocusChangeListener {
+public final class PlayingActivity extends BaseActivity implements AudioManager.OnAudioFocusChangeListener {
 
     public PlayerBinding binding;
     public AnalyticsLogger analytics;
@@ -55,7 +55,7 @@ public final class PlayingActivity extends BaseActivity2 implements AudioManager
     public int pendingIndex;
 
     public Handler playerHandler;
-    public final f_2 progressRunnable = new f_2(12, this);
+    public final PlayerProgressRunnable progressRunnable = new PlayerProgressRunnable(12, this);
 
     public static final int zero = 0;
 
@@ -73,10 +73,12 @@ public final class PlayingActivity extends BaseActivity2 implements AudioManager
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        binding = PlayerBinding.inflate(getLayoutInflater());
+        audioFocusHandler = ((unnamed.AppComponent) unnamed.ComponentLookup.getAppComponent(this)).audioFocusHandlerProvider.get();
         setContentView(getBinding().getRoot());
 
-        AppConstants.applyStatusBar(getThemedContext());
-        AppConstants.logEvent(getThemedContext(), "PlayingActivity_launched");
+        MediaUtils.applyStatusBarColor(getThemedContext());
+        MediaUtils.logEvent(getThemedContext(), "PlayingActivity_launched");
         
         Intent incomingIntent = getIntent();
         if(incomingIntent != null) {
@@ -93,13 +95,13 @@ public final class PlayingActivity extends BaseActivity2 implements AudioManager
                     if (AppConfig.bottomAdVisible) {
                         var bottomBar = binding.adFrameBottom;
                         var midFrame = binding.adFrameMid;
-                        AppConstants.setViewVisible(bottomBar, true);
-                        AppConstants.setViewVisible(midFrame, false);
+                        MediaUtils.setViewVisible(bottomBar, true);
+                        MediaUtils.setViewVisible(midFrame, false);
                     } else {
                         var bottomBar = binding.adFrameBottom;
                         var midFrame = binding.adFrameMid;
-                        AppConstants.setViewVisible(bottomBar, false);
-                        AppConstants.setViewVisible(midFrame, true);
+                        MediaUtils.setViewVisible(bottomBar, false);
+                        MediaUtils.setViewVisible(midFrame, true);
                     }
 
                     boolean isNativeEnabled = AppConfig.nativeAdEnabled;
@@ -114,7 +116,7 @@ public final class PlayingActivity extends BaseActivity2 implements AudioManager
                 // ad enabled.
                 if (!getConnectivity().isOnline() || (!getPrefs().isPremiumUser() && AppConfig.bottomAdVisible)) {
                     var lottiePlayer = binding.lottiePlayer;
-                    AppConstants.setViewVisible(lottiePlayer, true);
+                    MediaUtils.setViewVisible(lottiePlayer, true);
                 }
                 
                 // Speed controls are shown only on API 23 and above, since PlaybackParams and
@@ -125,24 +127,24 @@ public final class PlayingActivity extends BaseActivity2 implements AudioManager
                     
                     // Exact float comparison. Any speed other than the five listed is labelled 1x,
                     // while playback still uses the stored value.
-                    CharSequence speedLabel = AppConstants.playbackSpeed == 1f ? getString(R.string.old_1x) :
-                            AppConstants.playbackSpeed == 1.25f ? getString(R.string.old_1_25x) :
-                            AppConstants.playbackSpeed == 1.5f ? getString(R.string.old_1_5x) :
-                            AppConstants.playbackSpeed == 2f ? getString(R.string.old_2_0x) :
-                            AppConstants.playbackSpeed == 0.5f ? getString(R.string.old_0_5x) : getString(R.string.old_1x);
+                    CharSequence speedLabel = unnamed.AppUtils.getPlaybackSpeed() == 1f ? getString(R.string.old_1x) :
+                            unnamed.AppUtils.getPlaybackSpeed() == 1.25f ? getString(R.string.old_1_25x) :
+                            unnamed.AppUtils.getPlaybackSpeed() == 1.5f ? getString(R.string.old_1_5x) :
+                            unnamed.AppUtils.getPlaybackSpeed() == 2f ? getString(R.string.old_2_0x) :
+                            unnamed.AppUtils.getPlaybackSpeed() == 0.5f ? getString(R.string.old_0_5x) : getString(R.string.old_1x);
                     
                     binding.speedLabel.setText(speedLabel);
                 }
 
                 // Apply theme colors
-                binding.favoriteButton.getBackground().setColorFilter(new PorterDuffColorFilter(AppConstants.defaultTint, PorterDuff.Mode.SRC_ATOP));
-                binding.favoriteButton.setColorFilter(AppConstants.defaultColor);
-                binding.shareButton.getBackground().setColorFilter(new PorterDuffColorFilter(AppConstants.defaultTint, PorterDuff.Mode.SRC_ATOP));
-                binding.shareButton.setColorFilter(AppConstants.defaultColor);
-                binding.speedArrow.getBackground().setColorFilter(new PorterDuffColorFilter(AppConstants.defaultTint, PorterDuff.Mode.SRC_ATOP));
-                binding.speedLabel.setTextColor(AppConstants.defaultColor);
+                binding.favoriteButton.getBackground().setColorFilter(new PorterDuffColorFilter(MediaUtils.lightColor, PorterDuff.Mode.SRC_ATOP));
+                binding.favoriteButton.setColorFilter(MediaUtils.themeColor);
+                binding.shareButton.getBackground().setColorFilter(new PorterDuffColorFilter(MediaUtils.lightColor, PorterDuff.Mode.SRC_ATOP));
+                binding.shareButton.setColorFilter(MediaUtils.themeColor);
+                binding.speedArrow.getBackground().setColorFilter(new PorterDuffColorFilter(MediaUtils.lightColor, PorterDuff.Mode.SRC_ATOP));
+                binding.speedLabel.setTextColor(MediaUtils.themeColor);
 
-                if (AppConstants.darkModeEnabled) {
+                if (MediaUtils.isDarkMode) {
                     binding.headerBar.setBackgroundColor(resolveColor(R.color.darkModeColor));
                     binding.controlsBar.setBackgroundColor(resolveColor(R.color.darkModeColor));
 
@@ -173,7 +175,7 @@ public final class PlayingActivity extends BaseActivity2 implements AudioManager
                     binding.previousButton.setColorFilter(resolveColor(textColor));
                 }
                 
-                binding.playPauseButton.setColorFilter(AppConstants.defaultColor);
+                binding.playPauseButton.setColorFilter(MediaUtils.themeColor);
 
                 // Create the handler before playTrack and before the click listeners, because
                 // togglePlayPause uses playerHandler without a null check.
@@ -201,7 +203,7 @@ public final class PlayingActivity extends BaseActivity2 implements AudioManager
      */
     public static void playTrack(PlayingActivity activity, int index) {
 
-        AppConstants.logEvent(activity.getThemedContext(), "Playing_SelectedSongData");
+        MediaUtils.logEvent(activity.getThemedContext(), "Playing_SelectedSongData");
 
         UiHelper.showLoading(activity.getThemedContext(),
                 activity.getString(R.string.startingPlayer),
@@ -210,14 +212,14 @@ public final class PlayingActivity extends BaseActivity2 implements AudioManager
     }
 
     public final void playNext() {
-        AppConstants.logEvent(getThemedContext(), "Playing_playNxt_clk");
+        MediaUtils.logEvent(getThemedContext(), "Playing_playNxt_clk");
 
         isPlaying = false;
         // Going past the end wraps to track 0, and an empty list also goes to 0. Example: with 3
         // tracks, index 2 becomes 3, which wraps to 0.
         currentTrackIndex = currentTrackIndex + 1;
 
-        if(AppConstants.trackList.isEmpty() || currentTrackIndex >= AppConstants.trackList.size()) {
+        if(MediaUtils.playlistItems.isEmpty() || currentTrackIndex >= MediaUtils.playlistItems.size()) {
             currentTrackIndex = 0;
             playTrack(this, 0);
         } else {
@@ -226,7 +228,7 @@ public final class PlayingActivity extends BaseActivity2 implements AudioManager
     }
 
     public final void togglePlayPause() {
-        AppConstants.logEvent(getThemedContext(), "PlayPauseResultSong");
+        MediaUtils.logEvent(getThemedContext(), "PlayPauseResultSong");
         
         if(isPlaying) {
             // Exceptions are swallowed, and isPlaying is cleared even if pausing failed or there
@@ -251,7 +253,7 @@ public final class PlayingActivity extends BaseActivity2 implements AudioManager
                             try {
                                 // A speed the device rejects is ignored, so playback still starts
                                 // at the player's current speed.
-                                mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(AppConstants.playbackSpeed));
+                                mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(unnamed.AppUtils.getPlaybackSpeed()));
                             } catch(Exception ignored) {}
                         }
                         mediaPlayer.start();
@@ -297,9 +299,14 @@ public final class PlayingActivity extends BaseActivity2 implements AudioManager
         }
     }
 
+    /** Back (the base screen's back handler) runs the player's back path. */
     @Override
+    public final void initViews() {
+        handleBackPressed();
+    }
+
     public final void handleBackPressed() {
-        AppConstants.logEvent(getThemedContext(), "Playing_Back_clk");
+        MediaUtils.logEvent(getThemedContext(), "Playing_Back_clk");
 
         try{
             // The player is stopped and released only while it is playing. A paused player is left
@@ -326,6 +333,17 @@ public final class PlayingActivity extends BaseActivity2 implements AudioManager
 
         var callback = new ActivityCallback(5, this);
         // The exit ad runs whether or not the player was released above.
-        AdManager.showAdThen(adHelper, context, adUnitId, adUnitIdAlt, callback);
+        AdsLoader.showInterstitial(adHelper, adUnitId, null, null, () -> { callback.invoke(null); return kotlin.Unit.INSTANCE; }, 0);
+    }
+
+    /** The app's settings file. */
+    public final unnamed.PreferenceStore getPrefs() {
+        return appSettingsStore();
+    }
+
+    /** The main-thread handler the progress updates are posted on. */
+    public final Handler getMainHandler() {
+        if (playerHandler == null) playerHandler = new Handler(Looper.getMainLooper());
+        return playerHandler;
     }
 }
