@@ -259,12 +259,17 @@ public abstract class BaseActivity extends ActivityContext {
     }
 
     /** The screen as the host activity of its folder list helper. */
-    public androidx.fragment.app.FragmentActivity getHostActivity() {
+    public ActivityContext getHostActivity() {
         return this;
     }
 
     /** The screen as the lifecycle owner its folder list is observed with. */
     public androidx.lifecycle.LifecycleOwner getHostLifecycleOwner() {
         return this;
+    }
+
+    /** Back as the older screens name their handler: leaves the screen unless a screen overrides it. */
+    public void handleBackPressed() {
+        finish();
     }
 }

@@ -14,16 +14,17 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ArrayAdapter
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import audio.AudioSession
-import base.BaseActivity2
+import unnamed.AudioSession
+import com.galtanex.recordaudio.BaseActivity as BaseActivity2
 import com.galtanex.recordaudio.AppClass
 import com.galtanex.recordaudio.R
-import com.galtanex.recordaudio.roomDb.BookmarksViewModel
-import com.galtanex.recordaudio.roomDb.FavouriteViewModel
+import unnamed.BookmarksViewModel
+import unnamed.FavouritesViewModel as FavouriteViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityNewSaveAndPlayBinding
-import utils.AppConstants
-import utils.NotificationHelper
+import com.galtanex.recordaudio.databinding.ActivityNewSaveAndPlayBinding
+import unnamed.MediaUtils as AppConstants
+import unnamed.NotificationHelper
+import com.galtanex.recordaudio.activities.NewFavouritesActivity as FavouriteActivity
 import java.io.File
 import javax.inject.Inject
 
@@ -77,6 +78,9 @@ class NewSaveAndPlayActivity : BaseActivity2(), AudioManager.OnAudioFocusChangeL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        binding = ActivityNewSaveAndPlayBinding.inflate(layoutInflater)
+        audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
+        sharedPref = appSettingsStore()
         setContentView(binding.root)
         AppConstants.logEvent(activityContext, "main_saverec_scr_launch")
         intent.getStringExtra("recordingDefaultPath")
@@ -163,6 +167,10 @@ class NewSaveAndPlayActivity : BaseActivity2(), AudioManager.OnAudioFocusChangeL
                     }
                 }
             )
+            // The spinner lists the fixed entries and the stored folders found above.
+            val folderAdapter = ArrayAdapter(this@NewSaveAndPlayActivity, R.layout.custom_spinner_item2, dropDownItems)
+            folderAdapter.setDropDownViewResource(R.layout.custom_spinner_dropdown_item2)
+            binding.dropdownSelectFolder.adapter = folderAdapter
 
             binding.saveIcon.setOnClickListener {
                 finish()
@@ -196,6 +204,7 @@ class NewSaveAndPlayActivity : BaseActivity2(), AudioManager.OnAudioFocusChangeL
                         if (binding.dropdownSelectFolder.selectedItemPosition > 0) {
                             selectedFolderIndex =
                                 binding.dropdownSelectFolder.selectedItemPosition - 1
+                            saveRecording(recordingFile, dropDownItems[binding.dropdownSelectFolder.selectedItemPosition], binding.fileNameInput.text.toString())
                         }
                     }
                 }
@@ -316,5 +325,32 @@ class NewSaveAndPlayActivity : BaseActivity2(), AudioManager.OnAudioFocusChangeL
     override fun onPause() {
         super.onPause()
         isAudioFocused = false
+    }
+
+    /** Back (the base screen's back handler) leaves through handleBackPressed. */
+    override fun initViews() = handleBackPressed()
+
+    /**
+     * The save the play button's checks lead to: the recording is moved into the chosen playlist
+     * folder (a folder under the app's external files folder, as the folder lists read it) under
+     * the typed name, keeping its extension; the default-name counter moves on and the screen
+     * closes. When the file cannot be moved it stays where it is and the user is told.
+     */
+    private fun saveRecording(recordingFile: File, folderName: String, name: String) {
+        if (isSaving) return
+        isSaving = true
+        val folder = File(getExternalFilesDir(null) ?: filesDir, folderName)
+        folder.mkdirs()
+        if (recordingFile.extension.isNotEmpty()) fileExtension = recordingFile.extension
+        val target = File(folder, "$name.$fileExtension")
+        if (!target.exists() && recordingFile.renameTo(target)) {
+            recordingFolder = folder.path
+            savedFileName = target.name
+            unnamed.RecorderUtils.incrementDefaultNameCounter(prefs())
+            finish()
+        } else {
+            isSaving = false
+            AppConstants.showMsg(this@NewSaveAndPlayActivity, "Recording not available, please try again")
+        }
     }
 }
