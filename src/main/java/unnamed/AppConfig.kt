@@ -55,7 +55,6 @@ class AppConfig(val context: Context, val scope: CoroutineScope, val dispatcher:
 
         // The settings, tuning and colour-scheme screens' switches (ovb).
         @JvmField var interstitialPlacement: String = "Setting_Back_Inter"
-        @JvmField var bannerEnabled: Boolean = true
         @JvmField var showAds: Boolean = true
         @JvmField var AD_PLACEMENT: String = "Color_Scheme_Inter"
         // The homes' switches (ova): the exit dialog's ads and the native ad of the tabbed home.
@@ -63,5 +62,24 @@ class AppConfig(val context: Context, val scope: CoroutineScope, val dispatcher:
         @JvmField var nextScreenId = 0
         @JvmField var nativeAdEnabled = true
         @JvmField var nativeAdId = ""
+
+        // ovc: the trim editor's banner
+        @JvmField var bannerEnabled = true
+        @JvmField var bannerAdUnitId = ""
+
+        // ovc: the older player's ad layout ("Old": one of the bottom and middle frames) and exit ad
+        @JvmField var adVariant = "Old"
+        @JvmField var bottomAdVisible = true
+        // (nativeAdEnabled / nativeAdId: the homes' switches above, kept once)
+        @JvmField var nativeAdFlag = false
+        @JvmField var exitAdId = ""
+        @JvmField var exitAdIdAlt = ""
+
+        // ovc: the app-open ad's switches
+        @JvmField var appOpenAdsEnabled = true
+        @JvmField var isAppOpenBlocked = false
+        @JvmField var isInterstitialShowing = false
+        @JvmField var showAdOnStart = true
+        @JvmField var showAdOnResume = true
     }
 }

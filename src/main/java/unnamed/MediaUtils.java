@@ -458,4 +458,42 @@ public final class MediaUtils
 
     /** Background of the selected tab (ovb's name; kept once when merged). */
     public static int tabBgColor = 0xFFE3ECFC;
+
+    // ovc: the trim editor's output formats and its closed flag
+
+    /** The formats the trim editor can write (SoundFile writes 16-bit PCM WAV). */
+    public static java.util.List<String> getFormats() {
+        return java.util.Collections.singletonList("wav");
+    }
+
+    /** Set when the trim editor closes, so the list it was opened from reloads. */
+    public static boolean trimmerClosed = false;
+
+    // ovc: the save-and-play screen's message, colour and playlist folders
+
+    /** Shows message as a short toast. */
+    public static void showMsg(Context context, String message) {
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    /** The scheme colour the save-and-play screen tints its header and buttons with. */
+    public static int appColor = 0xFF2D6BE4;
+
+    /** Hears the playlist folders found by setupFolders. */
+    public interface FolderCallback {
+        void onFoldersReceived(java.util.List<com.galtanex.recordaudio.activities.BookmarksTable> folders);
+    }
+
+    /**
+     * Lists the playlist folders (the folders under the app's external files folder, as the folder
+     * lists read them) and hands them to callback at once; onEmpty runs when there is none.
+     */
+    public static void setupFolders(androidx.fragment.app.FragmentActivity activity, androidx.lifecycle.LifecycleOwner owner,
+                                    Context context, kotlin.jvm.functions.Function0<kotlin.Unit> onEmpty, FolderCallback callback) {
+        java.util.List<File> folders = new PreferenceStore(context).getFoldersFromCache();
+        java.util.ArrayList<com.galtanex.recordaudio.activities.BookmarksTable> rows = new java.util.ArrayList<>();
+        for (File folder : folders) rows.add(new com.galtanex.recordaudio.activities.BookmarksTable(folder.getName()));
+        if (rows.isEmpty()) onEmpty.invoke();
+        callback.onFoldersReceived(rows);
+    }
 }

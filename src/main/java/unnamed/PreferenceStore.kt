@@ -112,4 +112,7 @@ class PreferenceStore(context: Context) {
 
     /** Whether the screen stays on while the home is shown (setting "keepScreenOn"). */
     fun isKeepScreenOnEnabled(): Boolean = preferences.getBoolean("keepScreenOn", false)
+
+    /** isPurchased, as the older player names it. */
+    fun isPremiumUser(): Boolean = isPurchased()
 }

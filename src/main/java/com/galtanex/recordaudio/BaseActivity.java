@@ -472,4 +472,55 @@ public abstract class BaseActivity extends ActivityContext {
     public PreferenceStore sharedPrefs() {
         return appSettingsStore();
     }
+
+    // (ovc's BaseActivity() and BaseActivity(int kind): the same two constructors, kept once above.)
+
+    // ovc: what the older player, save-and-play and trim screens read from their base
+
+    /** The text colour resource of the light theme's labels (older player and trim screens). */
+    public int textColor = R.color.blackColor;
+
+    /** The same light-theme label colour, as the trim editor names it. */
+    public int lightTextColor = R.color.blackColor;
+
+    /** The scheme colour resource the trim editor tints its labels and popups with. */
+    public int themeColor = R.color.newBlueColorScheme;
+
+    /** The text colour resource on the dark theme (save-and-play screen). */
+    public int darkModeTextColor = R.color.white;
+
+    /** Whether the device is online. */
+    public unnamed.NetworkMonitor getConnectivity() {
+        return ((AppComponent) ComponentLookup.getAppComponent(this)).networkMonitorProvider.get();
+    }
+
+    /** loadBannerAd under the older screens' name. */
+    public void loadBanner(boolean enabled, android.view.ViewGroup container, boolean showLoading, boolean small, boolean large, boolean collapsible, String adId, String screen) {
+        loadBannerAd(enabled, container, showLoading, small, large, collapsible, adId, screen);
+    }
+
+    /** The screen's full-screen-ad placements (the screen's ad loader), as the older player names them. */
+    public AdsLoader getEdgeToEdgeActivitiesInstance() {
+        return getViewModelFactory();
+    }
+
+    /** resolveColor under the save-and-play screen's name. */
+    public int getColorInt(int colorRes) {
+        return resolveColor(colorRes);
+    }
+
+    /** The screen as the host activity of its folder list helper. */
+    public ActivityContext getHostActivity() {
+        return this;
+    }
+
+    /** The screen as the lifecycle owner its folder list is observed with. */
+    public androidx.lifecycle.LifecycleOwner getHostLifecycleOwner() {
+        return this;
+    }
+
+    /** Back as the older screens name their handler: leaves the screen unless a screen overrides it. */
+    public void handleBackPressed() {
+        finish();
+    }
 }
