@@ -71,7 +71,7 @@ class ColorSchemeAdapter(
 
 /**
  * The theme screen's swatch taps (kind 6): the scheme index is stored under "Colors" and its
- * colour under "selected_color", and the app's accent colour and the screen's tabs follow it.
+ * colour under "selected_color", and the app's accent colour follows it.
  */
 class ColorSelectionListener(private val kind: Int, private val activity: ThemeSelectionActivity) : (Int) -> Unit {
     override fun invoke(position: Int) {
@@ -80,7 +80,6 @@ class ColorSelectionListener(private val kind: Int, private val activity: ThemeS
         preferences.putInt(position, "Colors")
         preferences.putInt(color, "selected_color")
         RecorderState.selectedColor = color
-        MediaUtils.textColor = color
         activity.applyThemeColors()
     }
 }

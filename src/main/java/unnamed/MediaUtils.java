@@ -426,8 +426,8 @@ public final class MediaUtils
         isDarkMode = prefs.getBoolean("Day_Night", false);
         themeColor = ContextCompat.getColor(context, FileUtils.getColorSchemeResId(prefs.getInt("Colors", 0)));
     }
-    /** The text/indicator colour of the theme screen's tabs (tabBgColor is their background). */
-    public static int textColor = 0xFF2D6BE4;
+    /** The app's text colour on the light theme (the theme screen's selected tab and indicator). */
+    public static int textColor = 0xFF000000;
 
     /** Posted true when a list enters multi-select and false when it leaves (the drawer home's bar follows it). */
     public static final MutableLiveData<Boolean> mediaEvents = new MutableLiveData<>();
