@@ -1,6 +1,5 @@
 package com.galtanex.recordaudio.activities
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.RadioButton
@@ -34,10 +33,14 @@ class SettingsActivityTest {
 
     @Test
     fun textToVoiceSettingsOpensAndAMicPresetIsStoredForTheRecorder() {
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
-        // TextToVoiceActivity opens the screen by this class name.
-        assertNotNull(app.packageManager.resolveActivity(
-            Intent().setClassName(app, "com.galtanex.recordaudio.activities.SettingsActivity"), 0))
+        // The text-to-voice screen's settings button opens this screen by its class name.
+        Robolectric.buildActivity(com.galtanex.recordaudio.ttv.TextToVoiceActivity::class.java).setup().use { ttv ->
+            idle()
+            ttv.get().findViewById<View>(R.id.settingsButton).performClick()
+            val started = shadowOf(ttv.get()).nextStartedActivity
+            assertEquals(SettingsActivity::class.java.name, started.component?.className)
+            assertNotNull(ttv.get().packageManager.resolveActivity(started, 0))
+        }
         Robolectric.buildActivity(SettingsActivity::class.java).setup().use { controller ->
             idle()
             val activity = controller.get()
