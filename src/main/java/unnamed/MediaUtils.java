@@ -409,6 +409,8 @@ public final class MediaUtils
     /** Addresses a broadcast for the recorder screens to this app only (the silence notice). */
     public static void prepareBroadcast(android.content.Context context, android.content.Intent intent) {
         intent.setPackage(context.getPackageName());
+    }
+
     /** The recorder screen's update action, under the name the older battery receiver sends it by. */
     public static final String PULSES_BATTERY_RECEIVER_ACTION = "com.galtanex.recordaudio_UPDATE_NEW_RECORDER_UI";
 
