@@ -234,7 +234,7 @@ public class AppBroadcastReceiver(val target: Any, val type: Int) : BroadcastRec
                                         if (fragment.addMarkRequested) {
                                             fragment.addMarkRequested = false
                                             currentBinding.recordingView.addAmplitude((maxAmplitude / 2).toInt(), durationTime, durationFormattedTime, true)
-                                            MediaUtils.selectedFiles.add(0, BookmarkModel(durationTime, "Mark_" + fragment.pendingTitle))
+                                            MediaUtils.selectedFiles.add(0, BookmarksModel(durationTime, "Mark_" + fragment.pendingTitle))
                                             fragment.playlistAdapter?.notifyDataSetChanged()
                                             currentBinding.rvPlaylistDirs.scrollToPosition(0)
                                         } else {

@@ -7,9 +7,9 @@ package unnamed
 interface BookmarkListener {
     fun onBookmarkClick(position: Int, bookmark: BookmarksModel) {}
 
-    fun removeSample(j: BookmarkModel) {}
+    fun removeSample(j: BookmarksModel) {}
 
-    fun onItemAdded(j: BookmarkModel) {}
+    fun onItemAdded(j: BookmarksModel) {}
 
-    fun updateItem(position: Int, j: BookmarkModel) {}
+    fun updateItem(position: Int, j: BookmarksModel) {}
 }

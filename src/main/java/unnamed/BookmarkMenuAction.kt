@@ -14,7 +14,7 @@ import com.galtanex.recordaudio.R
  */
 class BookmarkMenuAction(
     val adapter: BookmarkAdapter,
-    val bookmark: BookmarkModel,
+    val bookmark: BookmarksModel,
     val position: Int,
     val actionKind: Int
 ) : Function1<Int, Unit> {

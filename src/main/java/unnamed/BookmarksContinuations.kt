@@ -21,8 +21,8 @@ class SaveBookmarksContinuation(
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // The recorder hands in its marks (BookmarkModel); the row keeps their times.
-        val times = marks.map { if (it is BookmarkModel) it.bookmarkDuration else (it as Number).toLong() }.toMutableList()
+        // The recorder hands in its marks (BookmarksModel); the row keeps their times.
+        val times = marks.map { if (it is BookmarksModel) it.bookmarkDuration else (it as Number).toLong() }.toMutableList()
         withContext(Dispatchers.IO) {
             val dao = viewModel.bookmarksDao
             val row = dao.findByPath(path)

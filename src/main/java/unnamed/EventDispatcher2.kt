@@ -69,7 +69,7 @@ class EventDispatcher2 : BookmarkListener, AdRevenueListener, CorruptionCallback
         }
     }
 
-    override fun removeSample(j: BookmarkModel) {
+    override fun removeSample(j: BookmarksModel) {
         val binding = (this.target as RecorderFragment)._binding!!
         val view = binding.audioRecordView
         val timestamp = j.bookmarkDuration
@@ -571,7 +571,7 @@ class EventDispatcher2 : BookmarkListener, AdRevenueListener, CorruptionCallback
         )
     }
 
-    override fun onItemAdded(j: BookmarkModel) {
+    override fun onItemAdded(j: BookmarksModel) {
     }
 
     fun serialize(obj: Any?): String {
@@ -997,8 +997,8 @@ class EventDispatcher2 : BookmarkListener, AdRevenueListener, CorruptionCallback
         }
     }
 
-    override fun updateItem(position: Int, j: BookmarkModel) {
-        val bookmark = MediaUtils.bookmarks.get(position)!! as BookmarkModel
+    override fun updateItem(position: Int, j: BookmarksModel) {
+        val bookmark = MediaUtils.bookmarks.get(position)!! as BookmarksModel
         // A null title throws here, and the stored bookmark keeps its old title.
         bookmark.bookmarkName = j.bookmarkName
     }

@@ -135,8 +135,8 @@ class RecorderBookmarkTest {
     fun aMarkInTheListIsRenamedAndDeletedFromItsOptions() {
         PreferenceStore(RuntimeEnvironment.getApplication()).editor.putBoolean("firstStart", false).apply()
         MediaUtils.bookmarks.clear()
-        MediaUtils.bookmarks.add(BookmarkModel(4000L, "Mark_2"))
-        MediaUtils.bookmarks.add(BookmarkModel(1500L, "Mark_1"))
+        MediaUtils.bookmarks.add(BookmarksModel(4000L, "Mark_2"))
+        MediaUtils.bookmarks.add(BookmarksModel(1500L, "Mark_1"))
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = RecorderFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
