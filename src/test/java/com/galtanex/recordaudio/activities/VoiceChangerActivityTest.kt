@@ -63,8 +63,33 @@ class VoiceChangerActivityTest {
         val saved = File(next.getStringExtra("outputFilePath")!!)
         assertTrue(saved.name.endsWith(".wav"))
         assertTrue(WavFile.readHeader(saved).frames() > 0)
+        // The effect picked (the first preset) raises the pitch 1.8 times, as its level says, and
+        // keeps the length: the 440 Hz tone comes back about 1.8 times as fast, just as long.
+        val input = samples(source)
+        val output = samples(saved)
+        assertEquals(input.size.toDouble(), output.size.toDouble(), 2048.0)
+        val ratio = crossings(output).toDouble() / crossings(input)
+        assertTrue("pitch ratio $ratio", ratio in 1.6..2.0)
         controller.pause()
     }
+
+    private fun samples(file: File): FloatArray {
+        val header = WavFile.readHeader(file)
+        WavFile.Reader(file, header, null).use { reader ->
+            val channels = reader.channels()
+            val all = FloatArray(reader.frames().toInt() * channels)
+            var at = 0
+            while (true) {
+                val n = reader.read(all, at / channels, (all.size - at) / channels)
+                if (n <= 0) break
+                at += n * channels
+            }
+            return FloatArray(all.size / channels) { all[it * channels] }
+        }
+    }
+
+    private fun crossings(samples: FloatArray): Int =
+        (1 until samples.size).count { (samples[it - 1] < 0f) != (samples[it] < 0f) }
 
     private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
