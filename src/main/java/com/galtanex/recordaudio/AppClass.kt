@@ -56,4 +56,23 @@ class AppClass : Application() {
     /** The file being recorded, as the recorder tab reads it (recordingService().outputFile). */
     val outputFile: java.io.File?
         get() = recordingFile
+
+    // ovc: the app-open ad (older home screens call initializeOpenAd)
+
+    /** The app-open ad manager, made by initializeOpenAd. */
+    var appOpenManager: com.galtanex.recordaudio.ads.openAd.AppOpenManager? = null
+
+    /**
+     * Makes the app-open ad manager once and lets it hear the app come to the foreground; with no
+     * ad network its loads find no fill, so no ad is ever shown.
+     */
+    fun initializeOpenAd() {
+        if (appOpenManager != null) return
+        val manager = com.galtanex.recordaudio.ads.openAd.AppOpenManager(
+            component.networkMonitorProvider.get(), component.preferenceStoreProvider.get()
+        )
+        manager.appClass = this
+        appOpenManager = manager
+        androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.addObserver(manager)
+    }
 }

@@ -6,10 +6,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import androidx.activity.b_2;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.z_2;
+import unnamed.ShowAdRunnable;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 
 import appopen.AdLoadCallback;
 import appopen.AdShowCallback;
@@ -25,7 +25,7 @@ import com.google.android.gms.internal.ads.fr;
 import com.google.android.gms.internal.ads.na_2;
 import com.google.android.gms.internal.ads.ze;
 
-import config.AppConfig;
+import unnamed.AppConfig;
 
 import helpers.LifecycleHelper;
 
@@ -42,8 +42,8 @@ import settings.FlagStore;
 
 import tasks.LoadAdTask;
 
-import utils.InternetController;
-import utils.SharedPrefs;
+import unnamed.NetworkMonitor;
+import unnamed.PreferenceStore;
 
 import wrappers.AdCallbackAdapter;
 
@@ -53,16 +53,16 @@ import wrapping.ObjectHolder;
  * Holds at most one app-open ad and shows it when the app comes back to the foreground, loading a
  * new one when none is fresh.
  */
-public final class AppOpenManager implements z_2, k_2 {
+public final class AppOpenManager implements LifecycleObserver, DefaultLifecycleObserver {
    /**
     * Static, so every instance shares it. showAdIfNeeded does not show while it is true.
     */
    public static boolean isShowingAd = false;
    public na_2 appOpenAd;
-   public final SharedPrefs sharePreference;
+   public final PreferenceStore sharePreference;
    public long loadTime;
 
-   public final InternetController internetController;
+   public final NetworkMonitor internetController;
    public LifecycleHelper lifecycleHelper;
    public AppClass appClass;
 
@@ -104,7 +104,7 @@ public final class AppOpenManager implements z_2, k_2 {
 
    public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-   public final b_2 showAdRunnable = new b_2(13, this);
+   public final ShowAdRunnable showAdRunnable = new ShowAdRunnable(13, this);
 
    public final void loadAd() {
       // Loads only when no fresh ad is held, the device is online, the user is not premium and
@@ -178,7 +178,7 @@ public final class AppOpenManager implements z_2, k_2 {
             if (!AppConfig.isAppOpenBlocked && !AppConfig.isInterstitialShowing) {
                AppClass app = this.appClass;
 
-               Activity currentActivity = app.currentActivity;
+               Activity currentActivity = app.getCurrentActivity();
                Objects.requireNonNull(currentActivity);
                AdCallbackAdapter adCallback = new AdCallbackAdapter(5, this);
 
@@ -195,12 +195,12 @@ public final class AppOpenManager implements z_2, k_2 {
    }
 
    @Override
-   public final void a(a0_2 owner) {
+   public final void onCreate(LifecycleOwner owner) {
    }
 
 
    @Override
-   public final void onStart(a0_2 owner) {
+   public final void onStart(LifecycleOwner owner) {
       AppClass app = this.appClass;
       if (app != null) {
          // Every start clears the block flag first. An ad is then shown only when both start and
@@ -208,7 +208,7 @@ public final class AppOpenManager implements z_2, k_2 {
          AppConfig.isAppOpenBlocked = false;
 
          try {
-            if (AppConfig.showAdOnStart && app.currentActivity != null) {
+            if (AppConfig.showAdOnStart && app.getCurrentActivity() != null) {
                if (!this.sharePreference.isPremium()) {
                   if (AppConfig.showAdOnResume) {
                      showAdIfNeeded();
@@ -223,22 +223,22 @@ public final class AppOpenManager implements z_2, k_2 {
    }
 
    @Override
-   public final void b(a0_2 owner) {
+   public final void onResume(LifecycleOwner owner) {
    }
 
    @Override
-   public final void d(a0_2 owner) {
+   public final void onPause(LifecycleOwner owner) {
    }
 
    @Override
-   public final void onStop(a0_2 owner) {
+   public final void onStop(LifecycleOwner owner) {
    }
 
    @Override
-   public final void onDestroy(a0_2 owner) {
+   public final void onDestroy(LifecycleOwner owner) {
    }
 
-   public AppOpenManager(InternetController internetController, SharedPrefs sharePreference) {
+   public AppOpenManager(NetworkMonitor internetController, PreferenceStore sharePreference) {
       super();
       this.internetController = internetController;
       this.sharePreference = sharePreference;
