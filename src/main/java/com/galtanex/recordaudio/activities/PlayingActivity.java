@@ -25,13 +25,13 @@ import unnamed.AudioFocusHandler;
 
 import com.galtanex.recordaudio.databinding.PlayerBinding;
 
-import unnamed.UiHelper;
+import helpers.UiHelper;
 
 import kotlin.UninitializedPropertyAccessException;
 
 import unnamed.AnalyticsLogger;
 
-import unnamed.ActivityCallback;
+import ui.ActivityCallback;
 import com.galtanex.recordaudio.BaseActivity;
 import ui.PlayerClickListener;
 import ui.PlayerSeekClickListener;
@@ -333,7 +333,7 @@ public final class PlayingActivity extends BaseActivity implements AudioManager.
 
         var callback = new ActivityCallback(5, this);
         // The exit ad runs whether or not the player was released above.
-        AdsLoader.showInterstitial(adHelper, adUnitId, null, null, () -> { callback.invoke(null); return kotlin.Unit.INSTANCE; }, 0);
+        AdsLoader.showInterstitial(adHelper, adUnitId, null, null, callback, 0);
     }
 
     /** The app's settings file. */

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.PowerManager;
 
-import unnamed.ChannelHelper;
+import channels.ChannelHelper;
 
 import com.galtanex.recordaudio.R;
 
@@ -19,7 +19,7 @@ import unnamed.PreferenceStore;
 
 import unnamed.NotificationBuilder;
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import crashlog.CrashLogger;
 
 import unnamed.AppComponent;
 
@@ -67,7 +67,7 @@ public final class BatteryBroadcastReceiver extends BroadcastReceiver {
                 wl2.acquire(3000L);
             } catch (Exception exc) {
                 // Failures are logged and swallowed, so the notification below is still posted.
-                FirebaseCrashlytics.getInstance().recordException(new Exception("wakeupScreen exc \n " + exc.getMessage()));
+                CrashLogger.getInstance().recordException(new Exception("wakeupScreen exc \n " + exc.getMessage()));
             }
         }
 

@@ -52,7 +52,7 @@ import unnamed.AppConfig;
 
 import com.galtanex.recordaudio.trimmer.UiUpdateRunnable;
 
-import unnamed.UiHelper;
+import helpers.UiHelper;
 
 import com.galtanex.recordaudio.trimmer.WaveformListener;
 import com.galtanex.recordaudio.trimmer.ClickListener;

@@ -1,4 +1,4 @@
-package unnamed;
+package channels;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;

@@ -1,4 +1,7 @@
-package unnamed;
+package helpers;
+
+import unnamed.AppUtils;
+import unnamed.PreferenceStore;
 
 import android.app.Activity;
 import android.app.Dialog;
