@@ -53,10 +53,28 @@ class AppConfig(val context: Context, val scope: CoroutineScope, val dispatcher:
         @JvmField var isLanguageNativeEnabled = true
         @JvmField var languageNativeAdId = ""
 
-        // The homes' switches (ova): the exit dialog's ads and the native ad of the tabbed home.
+        // The homes' switches (ova): the exit dialog's ads (the tabbed home's native ad is ovc's
+        // nativeAdEnabled / nativeAdId below).
         @JvmField var adsEnabled = true
         @JvmField var nextScreenId = 0
+        // ovc: the trim editor's banner
+        @JvmField var bannerEnabled = true
+        @JvmField var bannerAdUnitId = ""
+
+        // ovc: the older player's ad layout ("Old": one of the bottom and middle frames) and exit ad
+        @JvmField var adVariant = "Old"
+        @JvmField var bottomAdVisible = true
         @JvmField var nativeAdEnabled = true
         @JvmField var nativeAdId = ""
+        @JvmField var nativeAdFlag = false
+        @JvmField var exitAdId = ""
+        @JvmField var exitAdIdAlt = ""
+
+        // ovc: the app-open ad's switches
+        @JvmField var appOpenAdsEnabled = true
+        @JvmField var isAppOpenBlocked = false
+        @JvmField var isInterstitialShowing = false
+        @JvmField var showAdOnStart = true
+        @JvmField var showAdOnResume = true
     }
 }

@@ -456,4 +456,13 @@ public final class MediaUtils
 
     /** Background of the selected tab (ovb's name; kept once when merged). */
     public static int tabBgColor = 0xFFE3ECFC;
+    // ovc: the trim editor's output formats and its closed flag
+
+    /** The formats the trim editor can write (SoundFile writes 16-bit PCM WAV). */
+    public static java.util.List<String> getFormats() {
+        return java.util.Collections.singletonList("wav");
+    }
+
+    /** Set when the trim editor closes, so the list it was opened from reloads. */
+    public static boolean trimmerClosed = false;
 }
