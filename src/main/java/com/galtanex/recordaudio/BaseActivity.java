@@ -367,6 +367,8 @@ public abstract class BaseActivity extends ActivityContext {
     /** The app's settings file (appSettingsStore under the tabbed home's name). */
     public PreferenceStore sharedPrefs() {
         return appSettingsStore();
+    }
+
     public BaseActivity() {
     }
 

@@ -35,7 +35,7 @@ class LanguageBinding(
                 v.findViewById(R.id.langHeaderIcon), v.findViewById(R.id.langTitleText), v.findViewById(R.id.langMoveView),
                 v.findViewById(R.id.langSubtitleText), v.findViewById(R.id.langSearchIcon), v.findViewById(R.id.langSearchEditText),
                 v.findViewById(R.id.langClearIcon),
-                LoadingBinding(v.findViewById(R.id.langLoadingLayout), v.findViewById(R.id.langLoadingProgress), v.findViewById(R.id.langLoadingText)),
+                LoadingBinding(v.findViewById(R.id.langLoadingText), v.findViewById(R.id.langLoadingProgress)),
                 v.findViewById(R.id.langRecyclerView), v.findViewById(R.id.langBottomBackground), v.findViewById(R.id.langNativeAdContainer)
             )
         }

@@ -2,5 +2,8 @@ package com.galtanex.recordaudio.databinding
 
 import android.view.View
 
-/** A loading strip inside a screen's layout: its spinner and its label. */
-class LoadingBinding(@JvmField val root: View, @JvmField val progressBar: View, @JvmField val loadingText: View)
+/** The loading row (a progress bar and its message) that the older PIN screens include. */
+class LoadingBinding(@JvmField val messageText: View, @JvmField val progressBar: View) {
+    /** The message, under the name the older language screen reads it by. */
+    @JvmField val loadingText: View = messageText
+}
