@@ -61,7 +61,7 @@ public final class LanguageActivity extends BaseActivity {
    public String source = "fromSplash";
 
    public LanguageActivity() {
-      super();
+      super(0);
    }
 
    @Override
@@ -70,19 +70,19 @@ public final class LanguageActivity extends BaseActivity {
       // are preloaded and the first-time flag is stored first, so they are ready when the main
       // screen opens.
       if ("fromSplash".equals(this.source)) {
-         this.getNativeAds().preloadNativeAd(this.currentActivity(), AppConfig.adPlacementHome, AppConfig.adIdHome, true);
-         this.appSettingsStore().putBoolean("isForFirsTime", true);
-         this.getInterstitialAds().loadInterstitial(this.currentActivity(), AppConfig.adPlacementMain, AppConfig.adIdMain, AppConfig.adFlagMain);
-         MediaUtils.logEvent(this.currentActivity(), "Language_towards_Main");
+         this.getNativeAds().preloadNativeAd(this.getActivity(), AppConfig.adPlacementHome, AppConfig.adIdHome, true);
+         this.getPrefs().putBoolean("isForFirsTime", true);
+         this.getInterstitialAds().loadInterstitial(this.getActivity(), AppConfig.adPlacementMain, AppConfig.adIdMain, AppConfig.adFlagMain);
+         MediaUtils.logEvent(this.getActivity(), "Language_towards_Main");
          // mainScreenType must be exactly "New" to pick the drawer screen. Any other value,
          // including null, opens MainActivityC.
-         this.startActivity(new Intent(this.currentActivity(), "New".equals(AppConfig.mainScreenType) ? NewDrawerMainActivity.class : MainActivityC.class));
+         this.startActivity(new Intent(this.getActivity(), "New".equals(AppConfig.mainScreenType) ? NewDrawerMainActivity.class : MainActivityC.class));
          this.finish();
       } else {
          // Any other source, including a missing extra, goes through the counted settings
          // interstitial. It uses the key "INTER_B_SETTINGS_LANGUAGE_SELECTION_COUNTER" and the
          // limit settingsInterCounterLimit.
-         this.getInterstitialAds().showInterstitialWithCounter(this.currentActivity(), AppConfig.adPlacementSettings, AppConfig.adIdSettings, new AdCallback(this, 0), "INTER_B_SETTINGS_LANGUAGE_SELECTION_COUNTER", AppConfig.settingsInterCounterLimit);
+         this.getInterstitialAds().showInterstitialWithCounter(this.getActivity(), AppConfig.adPlacementSettings, AppConfig.adIdSettings, new AdCallback(this, 0), "INTER_B_SETTINGS_LANGUAGE_SELECTION_COUNTER", AppConfig.settingsInterCounterLimit);
       }
    }
 
@@ -94,11 +94,11 @@ public final class LanguageActivity extends BaseActivity {
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.binding = LanguageBinding.inflate(this.getLayoutInflater());
-      this.languageActivityAdapter = new LanguageSelectorAdapter(this, this.appSettingsStore());
+      this.languageActivityAdapter = new LanguageSelectorAdapter(this, this.getPrefs());
       this.setContentView(this.binding.rootView);
-      MediaUtils.logEvent(this.currentActivity(), "LanguageActivity_launched");
+      MediaUtils.logEvent(this.getActivity(), "LanguageActivity_launched");
       // String.valueOf turns a null result into the text "null", so currentLanguage is never null.
-      this.currentLanguage = String.valueOf(this.appSettingsStore().appLanguageCode());
+      this.currentLanguage = String.valueOf(this.getPrefs().appLanguageCode());
       LanguageBinding languageBinding = this.binding;
       Intent intent = this.getIntent();
       ImageView backButton = languageBinding.backButton;
@@ -116,7 +116,7 @@ public final class LanguageActivity extends BaseActivity {
             // The home native ad is requested here under "native_key_for_home", so the main screen
             // shown after this one can use it.
             this.loadNativeAd(nativeEnabled, "native_key_for_language", nativeAdContainer, true, false, false, nativeAdId, "Language");
-            this.addSingleNativeRequestConfig.requestNativeAd(this.currentActivity(), AppConfig.adPlacementHome, AppConfig.adIdHome, false, "native_key_for_home");
+            this.addSingleNativeRequestConfig.requestNativeAd(this.getActivity(), AppConfig.adPlacementHome, AppConfig.adIdHome, false, "native_key_for_home");
          } else if ("fromSettings".equals(sourceExtra)) {
             backButton.setVisibility(View.VISIBLE);
             boolean nativeEnabled = AppConfig.isLanguageNativeEnabled;
@@ -163,13 +163,13 @@ public final class LanguageActivity extends BaseActivity {
 
       languageBinding.moveView.setOnClickListener(new NavigationClickListener(this, 0));
       // Two columns.
-      GridLayoutManager manager = new GridLayoutManager(this.currentActivity(), 2);
+      GridLayoutManager manager = new GridLayoutManager(this.getActivity(), 2);
       RecyclerView languageRecyclerView = languageBinding.languageRecyclerView;
       languageRecyclerView.setLayoutManager(manager);
       languageRecyclerView.setAdapter(this.getLanguageActivityAdapter());
       this.getLanguageActivityAdapter().onLanguageSelectedListener = new LanguageSelectListener(this);
       LanguageSelectorAdapter adapter = this.getLanguageActivityAdapter();
-      ArrayList languages = FileUtils.buildLanguageList(this.currentActivity());
+      ArrayList languages = FileUtils.buildLanguageList(this.getActivity());
       ArrayList list;
       try {
          // Copies the list through a JSON round trip
@@ -215,5 +215,15 @@ public final class LanguageActivity extends BaseActivity {
          }
       } catch (Exception e) {
       }
+   }
+
+   /** The screen itself, as the activity its ad and list helpers take (the older base's name). */
+   public final com.galtanex.recordaudio.BaseActivity getActivity() {
+      return this;
+   }
+
+   /** The app's settings file (the older base's name). */
+   public final unnamed.PreferenceStore getPrefs() {
+      return this.appSettingsStore();
    }
 }

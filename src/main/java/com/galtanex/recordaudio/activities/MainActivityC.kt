@@ -41,7 +41,7 @@ import unnamed.MediaUtils as AppConstants
 import unnamed.InternalStoragePathsProvider as AudioSession
 import unnamed.ObserverCallback as q_2
 
-class MainActivityC : BaseActivity() {
+class MainActivityC : BaseActivity(0) {
     lateinit var binding: ActivityMainBinding
     var recordingsFragment: RecordingsFragment? = null
     var playlistsFragment: PlaylistsFragment? = null

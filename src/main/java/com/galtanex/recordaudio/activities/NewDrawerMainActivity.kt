@@ -44,7 +44,7 @@ import unnamed.PickAudioCallback
 import unnamed.InternalStoragePathsProvider as AudioSession
 import unnamed.PreferenceStore as SettingsPrefs
 
-class NewDrawerMainActivity : BaseActivity2() {
+class NewDrawerMainActivity : BaseActivity2(0) {
 
     lateinit var binding: MainBinding
 

@@ -33,7 +33,7 @@ public final class NewTutorialsActivity extends BaseActivity {
     public static final int zero = 0;
 
     public NewTutorialsActivity() {
-        super();
+        super(2);
     }
 
     @Override

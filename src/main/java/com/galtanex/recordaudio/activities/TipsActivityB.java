@@ -31,7 +31,7 @@ public final class TipsActivityB extends BaseActivity {
     public static final int DEFAULT_TAB_INDEX = 0;
 
     public TipsActivityB() {
-        super();
+        super(4);
     }
 
     @Override
