@@ -91,6 +91,14 @@ class AdsLoader(val activity: FragmentActivity) {
         onDone.run()
     }
 
+    /** Loads a placement's interstitial for a later showInterstitial; nothing loads without a network. */
+    fun loadInterstitial(context: android.content.Context, placement: String) {}
+
+    /** Shows the placement's interstitial, then runs onClosed; none can show, so onClosed runs at once. */
+    fun showInterstitial(context: android.content.Context, placement: String, onClosed: (() -> Unit)?, showLoading: Boolean) {
+        onClosed?.invoke()
+    }
+
     /** Whether the screen may show ads; with no ad network it may not. */
     fun shouldShowAds(): Boolean = false
 

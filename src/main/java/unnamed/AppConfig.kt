@@ -53,6 +53,10 @@ class AppConfig(val context: Context, val scope: CoroutineScope, val dispatcher:
         @JvmField var isLanguageNativeEnabled = true
         @JvmField var languageNativeAdId = ""
 
+        // The settings, tuning and colour-scheme screens' switches (ovb).
+        @JvmField var interstitialPlacement: String = "Setting_Back_Inter"
+        @JvmField var showAds: Boolean = true
+        @JvmField var AD_PLACEMENT: String = "Color_Scheme_Inter"
         // The homes' switches (ova): the exit dialog's ads (the tabbed home's native ad is ovc's
         // nativeAdEnabled / nativeAdId below).
         @JvmField var adsEnabled = true
