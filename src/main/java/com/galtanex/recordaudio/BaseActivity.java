@@ -473,12 +473,6 @@ public abstract class BaseActivity extends ActivityContext {
         return appSettingsStore();
     }
 
-    public BaseActivity() {
-    }
-
-    /** The older screens pass their kind to the base; it picks nothing here. */
-    public BaseActivity(int kind) {
-    }
 
     // ovc: what the older player, save-and-play and trim screens read from their base
 
