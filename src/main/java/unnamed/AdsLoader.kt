@@ -76,4 +76,37 @@ class AdsLoader(val activity: FragmentActivity) {
 
     /** Preloads the native ad of a placement's slot; no ad network in this build, so nothing loads. */
     fun preload(slot: ImpressionSlot) {}
+
+    /** Preloads the native ad a later screen shows; nothing to preload without a network. */
+    fun preloadNativeAd(activity: android.app.Activity, placement: String, adId: String, enabled: Boolean) {}
+
+    /** Loads a full-screen ad for later; nothing loads without a network. */
+    fun loadInterstitial(activity: android.app.Activity, placement: String, adId: String, enabled: Boolean) {}
+
+    /**
+     * Shows the placement's full-screen ad every limit-th call (counted under counterKey) and then
+     * runs onDone; with no network no ad is shown, so onDone runs at once.
+     */
+    fun showInterstitialWithCounter(activity: android.app.Activity, placement: String, adId: String, onDone: Runnable, counterKey: String, limit: Int) {
+        onDone.run()
+    }
+
+    /** Loads a placement's interstitial for a later showInterstitial; nothing loads without a network. */
+    fun loadInterstitial(context: android.content.Context, placement: String) {}
+
+    /** Shows the placement's interstitial, then runs onClosed; none can show, so onClosed runs at once. */
+    fun showInterstitial(context: android.content.Context, placement: String, onClosed: (() -> Unit)?, showLoading: Boolean) {
+        onClosed?.invoke()
+    }
+
+    /** Whether the screen may show ads; with no ad network it may not. */
+    fun shouldShowAds(): Boolean = false
+
+    fun canShowAds(): Boolean = shouldShowAds()
+
+    /** Opens the ad screen of a flow; none without an ad network, so the screen stays. */
+    fun openScreen(context: android.content.Context, enabled: Boolean, screenId: Any?, fromExit: Boolean) {}
+
+    /** Loads a native ad for the screen; nothing loads without an ad network. */
+    fun load(context: android.content.Context, enabled: Boolean, adId: String, showLoading: Boolean) {}
 }

@@ -36,6 +36,31 @@ class AppConfig(val context: Context, val scope: CoroutineScope, val dispatcher:
      * defaults; no remote config is fetched in this build.
      */
     companion object {
+        /** How long the exit screen stays before it closes, in seconds. */
+        @JvmField var exitDelaySeconds = 3
+
+        /** Which home the language screen opens: "New" the drawer home, anything else the tabbed home. */
+        @JvmField var mainScreenType = "New"
+
+        @JvmField var adPlacementHome = "Home_Native"
+        @JvmField var adIdHome = ""
+        @JvmField var adPlacementMain = "Main_Inter"
+        @JvmField var adIdMain = ""
+        @JvmField var adFlagMain = true
+        @JvmField var adPlacementSettings = "Settings_Inter"
+        @JvmField var adIdSettings = ""
+        @JvmField var settingsInterCounterLimit = 2
+        @JvmField var isLanguageNativeEnabled = true
+        @JvmField var languageNativeAdId = ""
+
+        // The settings, tuning and colour-scheme screens' switches (ovb).
+        @JvmField var interstitialPlacement: String = "Setting_Back_Inter"
+        @JvmField var showAds: Boolean = true
+        @JvmField var AD_PLACEMENT: String = "Color_Scheme_Inter"
+        // The homes' switches (ova): the exit dialog's ads (the tabbed home's native ad is ovc's
+        // nativeAdEnabled / nativeAdId below).
+        @JvmField var adsEnabled = true
+        @JvmField var nextScreenId = 0
         // ovc: the trim editor's banner
         @JvmField var bannerEnabled = true
         @JvmField var bannerAdUnitId = ""

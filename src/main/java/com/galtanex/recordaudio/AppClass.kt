@@ -57,6 +57,11 @@ class AppClass : Application() {
     val outputFile: java.io.File?
         get() = recordingFile
 
+    /** Starts the ad SDKs; no ad network is linked into this build (see stubs/README), so nothing starts. */
+    fun initializeAds() {}
+
+    fun initAdsSdk() = initializeAds()
+
     // ovc: the app-open ad (older home screens call initializeOpenAd)
 
     /** The app-open ad manager, made by initializeOpenAd. */

@@ -19,7 +19,7 @@ import unnamed.PreferenceStore;
 
 import unnamed.NotificationBuilder;
 
-import crashlog.CrashLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import unnamed.AppComponent;
 
@@ -67,7 +67,7 @@ public final class BatteryBroadcastReceiver extends BroadcastReceiver {
                 wl2.acquire(3000L);
             } catch (Exception exc) {
                 // Failures are logged and swallowed, so the notification below is still posted.
-                CrashLogger.getInstance().recordException(new Exception("wakeupScreen exc \n " + exc.getMessage()));
+                FirebaseCrashlytics.getInstance().recordException(new Exception("wakeupScreen exc \n " + exc.getMessage()));
             }
         }
 
