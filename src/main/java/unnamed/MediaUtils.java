@@ -468,15 +468,12 @@ public final class MediaUtils
     /** Set when the trim editor closes, so the list it was opened from reloads. */
     public static boolean trimmerClosed = false;
 
-    // ovc: the save-and-play screen's message, colour and playlist folders
+    // ovc: the save-and-play screen's message and playlist folders
 
     /** Shows message as a short toast. */
     public static void showMsg(Context context, String message) {
         android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
     }
-
-    /** The scheme colour the save-and-play screen tints its header and buttons with. */
-    public static int appColor = 0xFF2D6BE4;
 
     /** Hears the playlist folders found by setupFolders. */
     public interface FolderCallback {
@@ -489,7 +486,7 @@ public final class MediaUtils
      */
     public static void setupFolders(androidx.fragment.app.FragmentActivity activity, androidx.lifecycle.LifecycleOwner owner,
                                     Context context, kotlin.jvm.functions.Function0<kotlin.Unit> onEmpty, FolderCallback callback) {
-        java.util.List<File> folders = new PreferenceStore(context).getFoldersFromCache();
+        java.util.List<File> folders = ((AppComponent) ComponentLookup.getAppComponent(context)).preferenceStoreProvider.get().getFoldersFromCache();
         java.util.ArrayList<com.galtanex.recordaudio.activities.BookmarksTable> rows = new java.util.ArrayList<>();
         for (File folder : folders) rows.add(new com.galtanex.recordaudio.activities.BookmarksTable(folder.getName()));
         if (rows.isEmpty()) onEmpty.invoke();

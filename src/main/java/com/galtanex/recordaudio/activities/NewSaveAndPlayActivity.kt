@@ -270,7 +270,7 @@ class NewSaveAndPlayActivity : BaseActivity2(), AudioManager.OnAudioFocusChangeL
             // and add-playlist text all share this value.
             val primaryColor: Int
             if (!AppConstants.isDarkMode) {
-                primaryColor = AppConstants.appColor
+                primaryColor = AppConstants.themeColor
             }
             else {
                 primaryColor = getColorInt(R.color.newDarkModeAppColor)
@@ -281,7 +281,7 @@ class NewSaveAndPlayActivity : BaseActivity2(), AudioManager.OnAudioFocusChangeL
             val drawableAddNew: Drawable? = ContextCompat.getDrawable(activityContext, R.drawable.ic_add_playlist_new)
             drawableAddNew?.let { drawable ->
                 val primaryColor = if (!AppConstants.isDarkMode) {
-                    AppConstants.appColor
+                    AppConstants.themeColor
                 } else {
                     getColorInt(R.color.newDarkModeAppColor)
                 }
@@ -293,7 +293,7 @@ class NewSaveAndPlayActivity : BaseActivity2(), AudioManager.OnAudioFocusChangeL
             // If getDrawable returned null, the text is shown with no start icon.
             binding.addPlaylistText.setCompoundDrawablesWithIntrinsicBounds(drawableAddNew, null, null, null)
             binding.labelText.setTextColor(primaryColor)
-            binding.editIcon.setColorFilter(if (AppConstants.isDarkMode) getColorInt(R.color.newDarkModeAppColor) else AppConstants.appColor)
+            binding.editIcon.setColorFilter(if (AppConstants.isDarkMode) getColorInt(R.color.newDarkModeAppColor) else AppConstants.themeColor)
             if (AppConstants.isDarkMode) {
                 binding.resetIcon.setColorFilter(getColorInt(darkModeTextColor))
                 binding.playlistIcon.setColorFilter(getColorInt(darkModeTextColor))
@@ -314,7 +314,7 @@ class NewSaveAndPlayActivity : BaseActivity2(), AudioManager.OnAudioFocusChangeL
                 binding.frameFour.background.colorFilter = PorterDuffColorFilter(getColorInt(R.color.darkModeLightColor), PorterDuff.Mode.SRC_ATOP)
                 binding.playButton.background.colorFilter = PorterDuffColorFilter(getColorInt(R.color.newDarkModeAppColor), PorterDuff.Mode.SRC_ATOP)
             } else {
-                binding.playButton.background.colorFilter = PorterDuffColorFilter(AppConstants.appColor, PorterDuff.Mode.SRC_ATOP)
+                binding.playButton.background.colorFilter = PorterDuffColorFilter(AppConstants.themeColor, PorterDuff.Mode.SRC_ATOP)
             }
         } else {
             // Without an intent, none of the extras exist, so the screen closes at once.
