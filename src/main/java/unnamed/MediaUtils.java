@@ -406,6 +406,11 @@ public final class MediaUtils
     /** items under the name the recorder's save and tutorial flows read it by. */
     public static final ArrayList itemList = items;
 
+    /** Addresses a broadcast for the recorder screens to this app only (the silence notice). */
+    public static void prepareBroadcast(android.content.Context context, android.content.Intent intent) {
+        intent.setPackage(context.getPackageName());
+    }
+
     /** The recorder screen's update action, under the name the older battery receiver sends it by. */
     public static final String PULSES_BATTERY_RECEIVER_ACTION = "com.galtanex.recordaudio_UPDATE_NEW_RECORDER_UI";
 
@@ -426,8 +431,8 @@ public final class MediaUtils
         isDarkMode = prefs.getBoolean("Day_Night", false);
         themeColor = ContextCompat.getColor(context, FileUtils.getColorSchemeResId(prefs.getInt("Colors", 0)));
     }
-    /** The text/indicator colour of the theme screen's tabs (tabBgColor is their background). */
-    public static int textColor = 0xFF2D6BE4;
+    /** The app's text colour on the light theme (the theme screen's selected tab and indicator). */
+    public static int textColor = 0xFF000000;
 
     /** Posted true when a list enters multi-select and false when it leaves (the drawer home's bar follows it). */
     public static final MutableLiveData<Boolean> mediaEvents = new MutableLiveData<>();
@@ -458,6 +463,7 @@ public final class MediaUtils
 
     /** Background of the selected tab (ovb's name; kept once when merged). */
     public static int tabBgColor = 0xFFE3ECFC;
+
     // ovc: the trim editor's output formats and its closed flag
 
     /** The formats the trim editor can write (SoundFile writes 16-bit PCM WAV). */

@@ -473,6 +473,7 @@ public abstract class BaseActivity extends ActivityContext {
         return appSettingsStore();
     }
 
+    // (ovc's BaseActivity() and BaseActivity(int kind): the same two constructors, kept once above.)
 
     // ovc: what the older player, save-and-play and trim screens read from their base
 
