@@ -46,6 +46,21 @@ class OtherVersionHomesTest {
     }
 
     @Test
+    fun languagePickedFromSettingsReturnsItsNameAndCodeAndCloses() {
+        val activity = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
+        val list = activity.binding.languageRecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2000)
+        list.findViewHolderForAdapterPosition(8)!!.itemView.performClick()
+        activity.binding.moveView.performClick()
+        main.idle()
+        val result = shadowOf(activity)
+        assertEquals(android.app.Activity.RESULT_OK, result.resultCode)
+        assertEquals("de-DE", result.resultIntent.getStringExtra(LanguageActivity.languageX5Code))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun drawerHomeTabsSwitchAndBackReturnsToTheFirstThenExits() {
         Robolectric.buildActivity(NewDrawerMainActivity::class.java).setup().use { controller ->
             val activity = controller.get()
