@@ -456,7 +456,7 @@ public final class MediaUtils
         switchView.setThumbTintList(android.content.res.ColorStateList.valueOf(color));
     }
 
-    /** Background of the selected tab (ovb's name; kept once when merged). */
+    /** Background of the selected tab on the light theme (the drawer home's and the colour-scheme screen's tabs). */
     public static int tabBgColor = 0xFFE3ECFC;
     // ovc: the trim editor's output formats and its closed flag
 
