@@ -226,6 +226,7 @@ public final class LanguageActivity extends BaseActivity {
    public final unnamed.PreferenceStore getPrefs() {
       return this.appSettingsStore();
    }
+
    /** The result extras' keys: the picked language's name and code (read by SettingsActivity). */
    public static final String languageName = "languageName";
    public static final String languageX5Code = "languageX5Code";
