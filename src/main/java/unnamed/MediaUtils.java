@@ -406,6 +406,11 @@ public final class MediaUtils
     /** items under the name the recorder's save and tutorial flows read it by. */
     public static final ArrayList itemList = items;
 
+    /** Addresses a broadcast for the recorder screens to this app only (the silence notice). */
+    public static void prepareBroadcast(android.content.Context context, android.content.Intent intent) {
+        intent.setPackage(context.getPackageName());
+    }
+
     /** The recorder screen's update action, under the name the older battery receiver sends it by. */
     public static final String PULSES_BATTERY_RECEIVER_ACTION = "com.galtanex.recordaudio_UPDATE_NEW_RECORDER_UI";
 
@@ -426,8 +431,8 @@ public final class MediaUtils
         isDarkMode = prefs.getBoolean("Day_Night", false);
         themeColor = ContextCompat.getColor(context, FileUtils.getColorSchemeResId(prefs.getInt("Colors", 0)));
     }
-    /** The text/indicator colour of the theme screen's tabs (tabBgColor is their background). */
-    public static int textColor = 0xFF2D6BE4;
+    /** The app's text colour on the light theme (the theme screen's selected tab and indicator). */
+    public static int textColor = 0xFF000000;
 
     /** Posted true when a list enters multi-select and false when it leaves (the drawer home's bar follows it). */
     public static final MutableLiveData<Boolean> mediaEvents = new MutableLiveData<>();
@@ -456,8 +461,9 @@ public final class MediaUtils
         switchView.setThumbTintList(android.content.res.ColorStateList.valueOf(color));
     }
 
-    /** Background of the selected tab on the light theme (the drawer home's and the colour-scheme screen's tabs). */
+    /** Background of the selected tab (ovb's name; kept once when merged). */
     public static int tabBgColor = 0xFFE3ECFC;
+
     // ovc: the trim editor's output formats and its closed flag
 
     /** The formats the trim editor can write (SoundFile writes 16-bit PCM WAV). */
@@ -467,4 +473,32 @@ public final class MediaUtils
 
     /** Set when the trim editor closes, so the list it was opened from reloads. */
     public static boolean trimmerClosed = false;
+
+    // ovc: the save-and-play screen's message, colour and playlist folders
+
+    /** Shows message as a short toast. */
+    public static void showMsg(Context context, String message) {
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    /** The scheme colour the save-and-play screen tints its header and buttons with. */
+    public static int appColor = 0xFF2D6BE4;
+
+    /** Hears the playlist folders found by setupFolders. */
+    public interface FolderCallback {
+        void onFoldersReceived(java.util.List<com.galtanex.recordaudio.activities.BookmarksTable> folders);
+    }
+
+    /**
+     * Lists the playlist folders (the folders under the app's external files folder, as the folder
+     * lists read them) and hands them to callback at once; onEmpty runs when there is none.
+     */
+    public static void setupFolders(androidx.fragment.app.FragmentActivity activity, androidx.lifecycle.LifecycleOwner owner,
+                                    Context context, kotlin.jvm.functions.Function0<kotlin.Unit> onEmpty, FolderCallback callback) {
+        java.util.List<File> folders = new PreferenceStore(context).getFoldersFromCache();
+        java.util.ArrayList<com.galtanex.recordaudio.activities.BookmarksTable> rows = new java.util.ArrayList<>();
+        for (File folder : folders) rows.add(new com.galtanex.recordaudio.activities.BookmarksTable(folder.getName()));
+        if (rows.isEmpty()) onEmpty.invoke();
+        callback.onFoldersReceived(rows);
+    }
 }

@@ -98,6 +98,8 @@ class PreferenceStore(context: Context) {
         return root.listFiles()?.filter { it.isDirectory && it.name !in hidden } ?: emptyList()
     }
 
+    /** The skip-silences setting as the silence notice reads it: 0 (or less) means skipping is off. */
+    fun silenceSkipValue(): Int = selectedThreshold()
     fun putBoolean(key: String, value: Boolean) = editor.putBoolean(key, value).apply()
 
     // The other versions' settings helper: typed reads with a default and int writes, in the
@@ -112,6 +114,7 @@ class PreferenceStore(context: Context) {
 
     /** Whether the screen stays on while the home is shown (setting "keepScreenOn"). */
     fun isKeepScreenOnEnabled(): Boolean = preferences.getBoolean("keepScreenOn", false)
+
     /** isPurchased, as the older player names it. */
     fun isPremiumUser(): Boolean = isPurchased()
 }

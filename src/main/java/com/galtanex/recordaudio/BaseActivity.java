@@ -473,6 +473,7 @@ public abstract class BaseActivity extends ActivityContext {
         return appSettingsStore();
     }
 
+    // (ovc's BaseActivity() and BaseActivity(int kind): the same two constructors, kept once above.)
 
     // ovc: what the older player, save-and-play and trim screens read from their base
 
@@ -509,12 +510,17 @@ public abstract class BaseActivity extends ActivityContext {
     }
 
     /** The screen as the host activity of its folder list helper. */
-    public androidx.fragment.app.FragmentActivity getHostActivity() {
+    public ActivityContext getHostActivity() {
         return this;
     }
 
     /** The screen as the lifecycle owner its folder list is observed with. */
     public androidx.lifecycle.LifecycleOwner getHostLifecycleOwner() {
         return this;
+    }
+
+    /** Back as the older screens name their handler: leaves the screen unless a screen overrides it. */
+    public void handleBackPressed() {
+        finish();
     }
 }
