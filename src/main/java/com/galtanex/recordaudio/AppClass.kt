@@ -62,6 +62,22 @@ class AppClass : Application() {
 
     fun initAdsSdk() = initializeAds()
 
-    /** Sets up the app-open ad; none without an ad network. */
-    fun initializeOpenAd() {}
+    // ovc: the app-open ad (older home screens call initializeOpenAd)
+
+    /** The app-open ad manager, made by initializeOpenAd. */
+    var appOpenManager: com.galtanex.recordaudio.ads.openAd.AppOpenManager? = null
+
+    /**
+     * Makes the app-open ad manager once and lets it hear the app come to the foreground; with no
+     * ad network its loads find no fill, so no ad is ever shown.
+     */
+    fun initializeOpenAd() {
+        if (appOpenManager != null) return
+        val manager = com.galtanex.recordaudio.ads.openAd.AppOpenManager(
+            component.networkMonitorProvider.get(), component.preferenceStoreProvider.get()
+        )
+        manager.appClass = this
+        appOpenManager = manager
+        androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.addObserver(manager)
+    }
 }
