@@ -11,7 +11,7 @@ import java.io.File
  * closes either way. variant only tells the two routes apart (0 out of memory, 1 no document in
  * the picked folder).
  */
-class DownloadCallback(val task: ItemDownloadTask, val sheet: Dialog, val variant: Int) : FunctionThreeArgs {
+open class DownloadCallback(val task: ItemDownloadTask, val sheet: Dialog, val variant: Int) : FunctionThreeArgs {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         val success = p1 as Boolean
         val message = p2 as String

@@ -1,28 +1,9 @@
 package unnamed
 
 import android.app.Dialog
-import com.galtanex.recordaudio.R
-import java.io.File
 
 /**
- * End of saving a recording to the Downloads folder, for the recordings list's save (DispatchingLambda kind 9, copied with exportRecordingAsync): invoked with (success, message,
- * copied file). Success says so and has the media scanner index the copy; failure shows the
- * generic message and then the one given. The progress dialog closes either way. variant only
- * tells the two routes apart (0 out of memory, 1 no document in the picked folder).
+ * End of saving a recording to the Downloads folder, for the recordings list's save (DispatchingLambda
+ * kind 9, copied with exportRecordingAsync): the same work as DownloadCallback.
  */
-class ExportResultCallback(val host: RecordingsAdapter2, val sheet: Dialog, val variant: Int) : FunctionThreeArgs {
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
-        val success = p1 as Boolean
-        val message = p2 as String
-        val file = p3 as File
-        val activity = host.hostFragment
-        if (success) {
-            MediaUtils.showToastOnMain(activity, activity.getString(R.string.recording_download_success))
-            RecorderUtils.scanMediaFile(activity, file)
-        } else {
-            MediaUtils.showToastOnMain(activity, activity.getString(R.string.unable_to_download))
-            MediaUtils.showToastOnMain(activity, message)
-        }
-        AppUtils.dismissSheetSafely(activity, sheet)
-    }
-}
+class ExportResultCallback(host: RecordingsAdapter2, sheet: Dialog, variant: Int) : DownloadCallback(host, sheet, variant)
