@@ -12,7 +12,7 @@ import java.io.File
  * dismissed and the add-files screen closes with RESULT_OK. The two constructors are the two
  * argument orders DispatchLambda uses (folder just created / folder already there); both do the same.
  */
-class FolderCreatedCallback(
+open class FolderCreatedCallback(
     val folder: File,
     val selected: java.util.ArrayList<*>,
     val fragment: Fragment,
