@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  * Confirm (kind 0) and close (kind 1) of the info sheet. Confirm hands the button's text to the
  * caller after the sheet is closed; close only closes it.
  */
-class InfoClickListener(
+open class InfoClickListener(
     private val activity: Activity,
     private val dialog: BottomSheetDialog,
     private val onItemClick: (String) -> Unit,
