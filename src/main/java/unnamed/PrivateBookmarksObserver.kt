@@ -7,7 +7,7 @@ import java.io.File
  * (mode 0 favourites, 1 speech text, 2 bookmarks). The rows themselves move with the rename
  * (moveRecordingRows); a favourite is marked again on the new path so the list shows it at once.
  */
-class PrivateBookmarksObserver(private val adapter: RecordingsAdapter2, private val file: File, private val item: RecordingItem) : (Boolean) -> Unit {
+open class PrivateBookmarksObserver(private val adapter: RecordingsAdapter2, private val file: File, private val item: RecordingItem) : (Boolean) -> Unit {
     private var mode = 0
 
     // Parameter order differs from the primary constructor; the primary one leaves mode at 0.
