@@ -30,10 +30,8 @@ public final class IndexedClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 0:
-                activity.startPlayback(activity.startPos);
-                break;
             case 1:
-                activity.closeAndReturn();
+                new ClickListener(activity, kind).onClick(v);
                 break;
             case 2:
                 save();
