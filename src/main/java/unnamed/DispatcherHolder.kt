@@ -23,7 +23,21 @@ class DispatcherHolder(
 
     override fun invoke(shown: Any?, dialog: Any?, dialogBinding: Any?) {
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            val target = File(destination)
+            moveInto(File(destination), files)
+            withContext(Dispatchers.Main) {
+                (dialog as? Dialog)?.dismiss()
+                activity.loadStarted = false
+                activity.loadFiles()
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val mainDispatcher: CoroutineDispatcher = Dispatchers.Main
+
+        /** Moves each entry (RecordingItem, File or path) into target (created when missing); also MoveToTrashTask's move. */
+        fun moveInto(target: File, files: Iterable<*>) {
             target.mkdirs()
             for (item in files) {
                 val source = when (item) {
@@ -42,16 +56,6 @@ class DispatcherHolder(
                     }
                 }
             }
-            withContext(Dispatchers.Main) {
-                (dialog as? Dialog)?.dismiss()
-                activity.loadStarted = false
-                activity.loadFiles()
-            }
         }
-    }
-
-    companion object {
-        @JvmField
-        val mainDispatcher: CoroutineDispatcher = Dispatchers.Main
     }
 }

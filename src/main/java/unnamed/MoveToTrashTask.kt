@@ -25,24 +25,7 @@ class MoveToTrashTask(
 
     override fun invoke(shown: Any?, dialog: Any?, dialogBinding: Any?) {
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            if (!trashFolder.exists()) trashFolder.mkdirs()
-            for (item in files) {
-                val source = when (item) {
-                    is RecordingItem -> File(item.path)
-                    is File -> item
-                    else -> File(item.toString())
-                }
-                if (!source.exists()) continue
-                val moved = File(trashFolder, source.name)
-                // renameTo fails across storage volumes; copying and deleting covers that case.
-                if (!source.renameTo(moved)) {
-                    try {
-                        source.copyTo(moved, overwrite = true)
-                        source.delete()
-                    } catch (e: Exception) {
-                    }
-                }
-            }
+            DispatcherHolder.moveInto(trashFolder, files)
             withContext(Dispatchers.Main) {
                 if (!hostActivity.isFinishing && !hostActivity.isDestroyed) (dialog as? Dialog)?.dismiss()
                 activity.loadStarted = false
