@@ -21,24 +21,30 @@ class SettingsClickListener2(
     private val kind: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val rating = binding.ratingBar.rating
-        if (rating <= 0f) {
-            Toast.makeText(activity, "Please select a rating", Toast.LENGTH_SHORT).show()
-            return
-        }
-        preferenceHelper.editor.putBoolean("isRateDone", true).apply()
-        if (rating >= 4f) {
-            val packageName = activity.packageName
-            try {
-                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
-            } catch (e: ActivityNotFoundException) {
-                activity.startActivity(
-                    Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName"))
-                )
+        if (rate(activity, binding.ratingBar.rating, preferenceHelper)) AppUtils.dismissDialogIfShowing(activity, dialog)
+    }
+
+    companion object {
+        /** The rating's work (also the other settings screen's RateUsSubmitListener); false without stars. */
+        fun rate(activity: Activity, rating: Float, preferenceHelper: PreferenceStore): Boolean {
+            if (rating <= 0f) {
+                Toast.makeText(activity, "Please select a rating", Toast.LENGTH_SHORT).show()
+                return false
             }
-        } else {
-            Toast.makeText(activity, "Thanks for your feedback", Toast.LENGTH_SHORT).show()
+            preferenceHelper.editor.putBoolean("isRateDone", true).apply()
+            if (rating >= 4f) {
+                val packageName = activity.packageName
+                try {
+                    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+                } catch (e: ActivityNotFoundException) {
+                    activity.startActivity(
+                        Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName"))
+                    )
+                }
+            } else {
+                Toast.makeText(activity, "Thanks for your feedback", Toast.LENGTH_SHORT).show()
+            }
+            return true
         }
-        AppUtils.dismissDialogIfShowing(activity, dialog)
     }
 }

@@ -1,9 +1,7 @@
 package unnamed
 
 import android.app.Dialog
-import android.content.ActivityNotFoundException
 import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.RadioGroup
 import android.widget.RatingBar
@@ -180,25 +178,7 @@ class RateUsSubmitListener(
     private val kind: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val rating = ratingBar.rating
-        if (rating <= 0f) {
-            Toast.makeText(activity, "Please select a rating", Toast.LENGTH_SHORT).show()
-            return
-        }
-        activity.sharedPreferencesHelper.editor.putBoolean("isRateDone", true).apply()
-        if (rating >= 4f) {
-            val packageName = activity.packageName
-            try {
-                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
-            } catch (e: ActivityNotFoundException) {
-                activity.startActivity(
-                    Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName"))
-                )
-            }
-        } else {
-            Toast.makeText(activity, "Thanks for your feedback", Toast.LENGTH_SHORT).show()
-        }
-        dialog.dismiss()
+        if (SettingsClickListener2.rate(activity, ratingBar.rating, activity.sharedPreferencesHelper)) dialog.dismiss()
     }
 }
 
