@@ -523,4 +523,15 @@ public abstract class BaseActivity extends ActivityContext {
     public void handleBackPressed() {
         finish();
     }
+
+    /** The base services most screens inject, from the application's component (each screen adds its own). */
+    public void injectBaseFields(unnamed.AppComponent component) {
+        mainDispatcher = component.adManager.get();
+        ioScope = component.coroutineScope.get();
+        inputController = component.inputController.get();
+        sharedPref = component.preferenceStore.get();
+        sessionUtils = component.localeManager.get();
+        appConfig = component.appConfigProvider.get();
+        appLogEvents = component.audioConfig.get();
+    }
 }

@@ -576,16 +576,10 @@ class MainScreenActivity :BaseActivity(), BillingListener {
         if (injected) return
         injected = true
         val component = (generatedComponent() as unnamed.ActivityComponentImpl).singletonComponent
-        this.mainDispatcher = component.adManager.get()
+        injectBaseFields(component)
         this.activityFlow = component.adManager.get()
-        this.ioScope = component.coroutineScope.get()
         this.analyticsLogger = component.analyticsLogger.get()
-        this.inputController = component.inputController.get()
-        this.sharedPref = component.preferenceStore.get()
-        this.appConfig = component.appConfigProvider.get()
-        this.appLogEvents = component.audioConfig.get()
         this.appSettings = component.audioConfig.get()
-        this.sessionUtils = component.localeManager.get()
         this.internetController = component.networkMonitor.get()
         this.injectedDependency = component.appConfigProvider.get()
         this.presenter = SetPremiumUseCase(this.sharedPref)

@@ -296,14 +296,8 @@ class NewSubscriptionActivity :
         if (injected) return
         injected = true
         val component = (generatedComponent() as unnamed.ActivityComponentImpl).singletonComponent
-        this.mainDispatcher = component.adManager.get()
-        this.ioScope = component.coroutineScope.get()
+        injectBaseFields(component)
         this.analyticsLogger = component.analyticsLogger.get()
-        this.inputController = component.inputController.get()
-        this.sharedPref = component.preferenceStore.get()
-        this.appConfig = component.appConfigProvider.get()
-        this.appLogEvents = component.audioConfig.get()
-        this.sessionUtils = component.localeManager.get()
         this.billingRepository = SetPremiumUseCase(this.sharedPref)
     }
 }

@@ -16,14 +16,10 @@ import com.galtanex.recordaudio.BaseActivity
 import com.galtanex.recordaudio.R
 import unnamed.ActivityComponentImpl
 import unnamed.ActivitySettingsBBinding
-import unnamed.AdManager
-import unnamed.AudioConfig
 import unnamed.DownloadLocationSheetBinding
 import unnamed.ErrorReporter
 import unnamed.FileUtils
-import unnamed.InputController
 import unnamed.InternalStoragePathsProvider
-import unnamed.LocaleManager2
 import unnamed.MediaUtils
 import unnamed.AnalyticsLogger
 import unnamed.PreferenceStore
@@ -31,7 +27,6 @@ import unnamed.SettingsActionHandler
 import unnamed.SettingsActivityResultHandler
 import unnamed.SharedViewModel
 import unnamed.ViewFinder
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * The current settings screen. Every row hands its click to SettingsActionHandler under the mode
@@ -89,14 +84,8 @@ class SettingsActivityB : BaseActivity() {
         if (!isInjected) {
             isInjected = true
             val component = (generatedComponent() as ActivityComponentImpl).singletonComponent
-            this.mainDispatcher = component.adManagerProvider.get() as AdManager
-            this.ioScope = component.coroutineScopeProvider.get() as CoroutineScope
+            injectBaseFields(component)
             this.internetController = component.analyticsLoggerProvider.get() as AnalyticsLogger
-            this.inputController = component.inputControllerProvider.get() as InputController
-            this.sharedPref = component.preferenceStoreProvider.get() as PreferenceStore
-            this.sessionUtils = component.localeManagerProvider.get() as LocaleManager2
-            this.appConfig = component.appConfigProvider.get()
-            this.appLogEvents = component.audioConfigProvider.get() as AudioConfig
             this.internalStoragePathsProvider = component.internalStoragePathsProvider.get()
         }
     }

@@ -373,14 +373,8 @@ class TextToVoiceResultActivity : BaseActivity() {
         if (injected) return
         injected = true
         val component = (generatedComponent() as unnamed.ActivityComponent).singletonComponent
-        mainDispatcher = component.adManagerProvider.get()
-        ioScope = component.scopeProvider.get()
+        injectBaseFields(component)
         internetController = component.networkMonitorProvider.get()
-        inputController = component.inputControllerProvider.get()
-        sharedPref = component.preferenceStoreProvider.get()
-        sessionUtils = component.localeManagerProvider.get()
-        appConfig = component.appConfigProvider.get()
-        appLogEvents = component.audioConfigProvider.get()
     }
 
     private val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
