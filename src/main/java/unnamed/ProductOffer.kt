@@ -46,13 +46,13 @@ fun buildProductOffer(offer: ProductDetails.SubscriptionOfferDetails): ProductOf
         when {
             price == 0L && cycles > 0 -> {
                 hasTrial = true
-                trialDays = maxOf(trialDays, periodToDays(phase.billingPeriod))
+                trialDays = maxOf(trialDays, BaseEvent.parsePeriodToDays(phase.billingPeriod))
             }
             price > 0L && cycles > 0 -> {
                 if (cycles == 1) {
                     hasIntro = true
                     introPrice = phase.formattedPrice
-                    introDays = periodToDays(phase.billingPeriod)
+                    introDays = BaseEvent.parsePeriodToDays(phase.billingPeriod)
                 } else {
                     hasDiscount = true
                     discountCycles = cycles
@@ -67,19 +67,4 @@ fun buildProductOffer(offer: ProductDetails.SubscriptionOfferDetails): ProductOf
         hasTrial, trialDays, hasIntro, introPrice, introDays, hasDiscount, discountPrice, discountCycles,
         discountPeriod, basePrice, offer.offerToken
     )
-}
-
-/** ISO-8601 billing period (P3D, P1W, P1M, P1Y, or a mix) in days; months count 30, years 365. */
-private fun periodToDays(period: String): Int {
-    var days = 0
-    Regex("(\\d+)([DWMY])").findAll(period).forEach {
-        val n = it.groupValues[1].toInt()
-        days += when (it.groupValues[2]) {
-            "D" -> n
-            "W" -> n * 7
-            "M" -> n * 30
-            else -> n * 365
-        }
-    }
-    return days
 }
