@@ -4,11 +4,7 @@ package unnamed
 object PathUtils {
     /** The pieces one after the other, as given (callers pass the separators). */
     @JvmStatic
-    fun join(vararg parts: String?): String {
-        val builder = StringBuilder()
-        for (part in parts) builder.append(part)
-        return builder.toString()
-    }
+    fun join(vararg parts: String?): String = HashCombiner.combine(*parts)
 
     /** The path of a file named name next to file (in file's folder). */
     @JvmStatic
