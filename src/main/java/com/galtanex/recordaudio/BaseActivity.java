@@ -491,7 +491,7 @@ public abstract class BaseActivity extends ActivityContext {
 
     /** Whether the device is online. */
     public unnamed.NetworkMonitor getConnectivity() {
-        return ((AppComponent) ComponentLookup.getAppComponent(this)).networkMonitorProvider.get();
+        return connectivity();
     }
 
     /** loadBannerAd under the older screens' name. */
