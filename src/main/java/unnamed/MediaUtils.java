@@ -478,7 +478,7 @@ public final class MediaUtils
 
     /** Shows message as a short toast. */
     public static void showMsg(Context context, String message) {
-        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
+        showToast(context, message);
     }
 
     /** Hears the playlist folders found by setupFolders. */
