@@ -8,4 +8,20 @@ public class po0 {
     public po0(ro0 defaultInstance) {
         this.defaultInstance = defaultInstance;
     }
+
+    /** The message being built (Builder.instance); set from the default instance on first write. */
+    public ro0 b;
+
+    /** copyOnWrite(): makes the builder's message ready to be written. */
+    public void b() {
+        if (b == null) {
+            b = defaultInstance;
+        }
+    }
+
+    /** build(): the message written so far. */
+    public ro0 a() {
+        b();
+        return b;
+    }
 }

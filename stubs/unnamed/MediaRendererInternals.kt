@@ -44,4 +44,7 @@ object DelayUtils {
         checkNotNull(value)
         return value
     }
+
+    /** The coroutine delay (kotlinx.coroutines.delay) under this object's name. */
+    suspend fun delay(timeMillis: Long) = kotlinx.coroutines.delay(timeMillis)
 }

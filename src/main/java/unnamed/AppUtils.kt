@@ -3270,4 +3270,11 @@ object AppUtils {
     @JvmStatic
     val secondaryColor: Int
         get() = androidx.core.graphics.ColorUtils.setAlphaComponent(MediaUtils.themeColor, 0x33)
+
+    /** The decompiled suspend blocks' first step: rethrows the failure a resumed Result holds. */
+    @JvmStatic
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+    fun rethrowFailure(result: Any?) {
+        if (result is Result.Failure) throw result.exception
+    }
 }

@@ -7,6 +7,9 @@ import android.util.Log;
 import java.io.File;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -24,7 +27,7 @@ public final class BackgroundTaskCoroutine extends ContinuationBase implements F
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each id maps to itself; any id above 7, or below 0, becomes 8.
         switch (this.taskId) {
             case 0:
@@ -52,26 +55,26 @@ public final class BackgroundTaskCoroutine extends ContinuationBase implements F
     public final Object invoke(Object p1, Object p2) {
         switch (this.taskId) {
             case 0:
-                return ((BackgroundTaskCoroutine) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+                return ((BackgroundTaskCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((BackgroundTaskCoroutine) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+                return ((BackgroundTaskCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((BackgroundTaskCoroutine) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+                return ((BackgroundTaskCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 3:
                 // Task 3 takes a FlowCollector rather than a CoroutineScope, so a scope passed
                 // here fails the cast.
-                return ((BackgroundTaskCoroutine) create((FlowCollector) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+                return ((BackgroundTaskCoroutine) create((FlowCollector) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 4:
-                return ((BackgroundTaskCoroutine) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+                return ((BackgroundTaskCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 5:
-                return ((BackgroundTaskCoroutine) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+                return ((BackgroundTaskCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 6:
                 // Tasks 6 and up skip create and ignore the receiver p1.
-                return new BackgroundTaskCoroutine(2,  (Continuation2) p2, 6).invokeSuspend(Unit.INSTANCE);
+                return new BackgroundTaskCoroutine(2,  (Continuation) p2, 6).invokeSuspend(Unit.INSTANCE);
             case 7:
-                return (new BackgroundTaskCoroutine(2,  (Continuation2) p2, 7)).invokeSuspend(Unit.INSTANCE);
+                return (new BackgroundTaskCoroutine(2,  (Continuation) p2, 7)).invokeSuspend(Unit.INSTANCE);
             default:
-                return (new BackgroundTaskCoroutine(2,  (Continuation2) p2, 8)).invokeSuspend(Unit.INSTANCE);
+                return (new BackgroundTaskCoroutine(2,  (Continuation) p2, 8)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -146,7 +149,7 @@ public final class BackgroundTaskCoroutine extends ContinuationBase implements F
         }
     }
 
-    public BackgroundTaskCoroutine(int arity, Continuation2 completion, int taskId) {
+    public BackgroundTaskCoroutine(int arity, Continuation completion, int taskId) {
         super(arity, completion);
         this.taskId = taskId;
     }

@@ -70,31 +70,31 @@ class FileInfoLoader(
             val lastModifiedDate = DateFormat.format("dd/MM/yyyy", Date(target.lastModified())).toString()
             // A 12-hour clock with an AM/PM marker, so 14:05 becomes "02:05 PM".
             val lastModifiedTimeFormatted = DateFormat.format("hh:mm a", Date(target.lastModified())).toString()
-            val durationFormatted = FileUtils.awaitDelay(fileDuration)
+            val durationFormatted = FileUtils.formatMinutesSeconds(fileDuration)
 
             val info = RecordingItem(
                 0, parentFolderName, parentFolderPath, folderSize, fileName, filePath,
                 fileSizeBytes, fileSizeFormatted, lastModifiedTime, lastModifiedDate,
-                lastModifiedTimeFormatted, fileDuration, durationFormatted, favoriteLoading.a,
+                lastModifiedTimeFormatted, fileDuration, durationFormatted, favoriteLoading.value,
                 "0"
             )
 
             // A failure while copying the flags is logged, and the partly filled item is still
             // returned.
             try {
-                info.n = favoriteLoading.a
-                val jsonHintAvailableReservedAlt = hintLoading.a
-                info.v = jsonFileExists.a
-                info.r = parentDir
+                info.isFavourite = favoriteLoading.value
+                val jsonHintAvailableReservedAlt = hintLoading.value
+                info.isBookmarked = jsonFileExists.value
+                info.parentFolder = parentDir
             } catch (e: Exception) {
                 e.printStackTrace()
-                LogHelper.logMessage("MY rEC fILES getSubFiles: ", e.message, "cvv")
+                ToastUtils.logError("MY rEC fILES getSubFiles: ", e.message, "cvv")
             }
 
             return info
         } catch (e: Exception) {
             e.printStackTrace()
-            LogHelper.logMessage("MY rEC fILES getSubFiles: ", e.message, "cvv")
+            ToastUtils.logError("MY rEC fILES getSubFiles: ", e.message, "cvv")
         }
         return null
     }

@@ -43,7 +43,7 @@ class ImportedFileLoader(
 
             // These waits suspend rather than block, adding about 1.1 s per file.
             delay(100)
-            activity.runOnUiThread(SwitchRunnable2(activity, boolView, sourceFile, 25))
+            activity.runOnUiThread(ActivityRunnable(boolView, activity, sourceFile, DataHolder(0), DataHolder(0), BooleanHolder(0), IntHolder(0), 0))
                delay(1_000)
 
             // folderSize is the sibling count, not bytes. fileTime uses a 12-hour clock, for
@@ -68,21 +68,21 @@ class ImportedFileLoader(
             )
                // If a field assignment throws, the item is still returned rather than dropped.
                try {
-                   item.viewState=boolView.value
+                   item.isFavourite=boolView.value
                    item.isSelected= boolSelected.value
-                   item.firstLabel=boolPlaying.value as String
-                   item.secondLabel= boolPaused.value as String
-                   item.position= currentPosition.value
+                   item.tagName=boolPlaying.value as String
+                   item.tagColor= boolPaused.value as String
+                   item.tagId= currentPosition.value
                    item.parentFolder=parentDir
                                 item
                } catch (e: Exception) {
                    e.printStackTrace()
-                   ToastUtils.logMessage("MY IMPORT fILES getSubFiles: ", e.message,"cvv")
+                   ToastUtils.logError("MY IMPORT fILES getSubFiles: ", e.message,"cvv")
                    item
                }
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastUtils.logMessage("MY IMPORT fILES getSubFiles: ", e.message,"cvv")
+            ToastUtils.logError("MY IMPORT fILES getSubFiles: ", e.message,"cvv")
             null
         }
     }

@@ -60,6 +60,21 @@ data class RecordingItem(
         @JvmStatic
         fun copyWith(item: RecordingItem, isFav: Boolean, mask: Int): RecordingItem =
             item.copy(isFav = if (mask and 8192 == 0) isFav else item.isFav)
+
+        /**
+         * The constructor as the import loader calls it (ImportedFileLoader), with its parameter
+         * names: folder* are the dir* columns, file* the file's, view is isFav and audioSensor the
+         * filesCount text.
+         */
+        operator fun invoke(
+            id: Int, folderName: String, folderPath: String, folderSize: Int, fileName: String,
+            filePath: String, fileSize: Long, fileSizeFormatted: String, fileTimestamp: Long,
+            fileDate: String, fileTime: String, durationInMill: Long, fileDuration: String,
+            view: Boolean, audioSensor: String
+        ): RecordingItem = RecordingItem(
+            id, folderName, folderPath, folderSize, fileName, filePath, fileSize, fileSizeFormatted,
+            fileTimestamp, fileDate, fileTime, durationInMill, fileDuration, view, audioSensor
+        )
     }
 
     /** How a list shows the row right now (not stored): size, date, time and duration texts. */
