@@ -26,7 +26,9 @@ class FavouritesPagerAdapter(
     override fun createFragment(position: Int): Fragment {
         // The add-to-private-folder screen shows its own pages: recorder files, voice-to-text
         // files and imported files.
-        val pages = if (host is com.galtanex.recordaudio.activities.AddFilesToPvtActivity) ADD_FILES_PAGES else PAGES
+        // My recordings shows its recorder files (all) and voice-to-text files (transcribed) pages.
+        val pages = if (host is com.galtanex.recordaudio.activities.AddFilesToPvtActivity) ADD_FILES_PAGES
+            else if (host is MyRecordingsFragment) MY_RECORDINGS_PAGES else PAGES
         val className = pages[position.coerceIn(0, pages.size - 1)]
         val fragment = try {
             Fragment.instantiate(contextOf(host), className)
@@ -42,6 +44,11 @@ class FavouritesPagerAdapter(
             "unnamed.FavouritesRecorderFilesFragment",
             "unnamed.VoiceToTextFilesFragment",
             "unnamed.FavouritesRecorderFilesFragment"
+        )
+
+        private val MY_RECORDINGS_PAGES = arrayOf(
+            "unnamed.MyRecordingFilesFragment",
+            "unnamed.VoiceToTextFilesFragment"
         )
 
         private val ADD_FILES_PAGES = arrayOf(

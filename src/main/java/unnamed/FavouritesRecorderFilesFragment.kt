@@ -178,6 +178,7 @@ class FavouritesRecorderFilesFragment : BaseFragment(R.layout.fragment_favourite
                     if (it.isNotEmpty()) {
                         name1.clear()
                         _binding!!.emptyView.visibility = View.GONE
+                        _binding!!.recyclerView.visibility = View.VISIBLE
                         name1.addAll(it)
                         myFavouritesFilesAdapter.updateList(name1)
                     } else {

@@ -50,17 +50,13 @@ val SharedViewModel.uiState: Flow<Any?>
 
 /**
  * Applies a collected state to the screen that asked for it. Kind 21, the My-recordings tab: the
- * saved recordings become its list (the empty view shows when there are none). Kind 13 (a state
- * holder with no screen in this build) applies nothing.
+ * saved recordings become its list (MonetizationActionLambda case 21). Kind 13 (a state holder
+ * with no screen in this build) applies nothing.
  */
 class StateUpdateAction(private val host: Any?, continuation: Any?, private val kind: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        if (kind != 21) return
-        val fragment = host as MyRecordingFilesFragment
-        val recordings = (value as? List<*>)?.filterIsInstance<RecordingItem>() ?: return
-        fragment.recordingItemsList = ArrayList(recordings)
-        fragment.voiceToTextAdapter.submitList(ArrayList(recordings))
-        fragment.binding?.emptyView?.visibility = if (recordings.isEmpty()) android.view.View.VISIBLE else android.view.View.GONE
+        // Kind 21 hands each state on to MonetizationActionLambda case 21, the tab's list body.
+        if (kind == 21) (MonetizationActionLambda(host as MyRecordingFilesFragment, null, 21) as suspend (Any?) -> Any?).invoke(value)
     }
 }
 

@@ -6,21 +6,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * The voice-to-text tab's saved-texts view model. The tab only creates it with its view; the lists
- * that read its items (MyRecordingFilesFragment) are not in this build.
+ * The My-recordings lists' view model: MyRecordingFilesFragment (all) and VoiceToTextFilesFragment
+ * (transcribed) show its state.
  */
 class SubscriptionViewModel : ViewModel() {
     /**
-     * Stores a voice-to-text item's favourite flag (its isFav) in tbl_recording_model_new, off the
-     * main thread; the row is matched by path, the values bound.
+     * Stores a listed recording's favourite flag (its isFav): its row of tbl_recording_model_new is
+     * written (replaced by id, or added when the recording has none yet) off the main thread, the
+     * values bound (DaoStatementLambda kind 5).
      */
     fun update(item: RecordingItem) {
-        val component = ComponentLookup.getAppComponent(com.galtanex.recordaudio.AppClass.appContext) as AppComponent
         viewModelScope.launch(Dispatchers.IO) {
-            component.databaseProvider.get().openHelper.writableDatabase.execSQL(
-                "UPDATE tbl_recording_model_new SET _isFav = ? WHERE _mPath = ?",
-                arrayOf<Any?>(if (item.isFav) 1 else 0, item.path)
-            )
+            val dao = database.getRecordingDao()
+            AppState.performBlocking(database, false, true, DaoStatementLambda(5, dao, item))
         }
     }
 
@@ -36,8 +34,11 @@ class SubscriptionViewModel : ViewModel() {
     private val items = kotlinx.coroutines.flow.MutableStateFlow<List<RecordingItem>>(emptyList())
 
     /**
-     * The saved recordings of tbl_recording_model_new, newest name first (the list
-     * MyRecordingFilesFragment shows): loaded on first use and again after every change of the table.
+     * The public recordings (MyRecordingFilesFragment's list, newest first): every file in the
+     * folders of the app's external files folder (Default and the folders recordings are saved to,
+     * ImportedAudios, VoiceToText), not the private folder or the trash. Each row takes its favourite
+     * flag from tbl_recording_model_new and is transcribed when it is in VoiceToText or has speech
+     * text. Loaded on first use and again after every change of the table.
      */
     val state: kotlinx.coroutines.flow.StateFlow<List<RecordingItem>> by lazy {
         database.invalidationTracker.addObserver(tableObserver)
@@ -45,32 +46,31 @@ class SubscriptionViewModel : ViewModel() {
         items
     }
 
-    private fun reload() {
+    private val hidden = setOf(MediaUtils.PLAYLIST_PRIVATE_FOLDER, MediaUtils.TRASH_FOLDER, MediaUtils.PUBLIC_TRASH_FOLDER, MediaUtils.PRIVATE_TRASH_FOLDER, MediaUtils.TEMP_VOICE_TO_TEXT_FOLDER)
+
+    fun reload() {
         viewModelScope.launch(Dispatchers.IO) {
+            val app = com.galtanex.recordaudio.AppClass.appContext
+            val speech = SpeechToTextViewModel()
+            val folders = app.getExternalFilesDir(null)?.listFiles()?.filter { it.isDirectory && it.name !in hidden } ?: emptyList()
             val result = ArrayList<RecordingItem>()
-            database.openHelper.readableDatabase.query("SELECT * FROM tbl_recording_model_new order by _mDisplayName desc").use { c ->
-                while (c.moveToNext()) {
-                    result.add(
-                        RecordingItem(
-                            c.getInt(c.getColumnIndexOrThrow("_Id")),
-                            c.getString(c.getColumnIndexOrThrow("_mDirFileName")),
-                            c.getString(c.getColumnIndexOrThrow("_mDirPath")),
-                            c.getInt(c.getColumnIndexOrThrow("_mDirFilesCount")),
-                            c.getString(c.getColumnIndexOrThrow("_mDisplayName")),
-                            c.getString(c.getColumnIndexOrThrow("_mPath")),
-                            c.getLong(c.getColumnIndexOrThrow("_mFileSize")),
-                            c.getString(c.getColumnIndexOrThrow("_mFormattedFileSize")),
-                            c.getLong(c.getColumnIndexOrThrow("_mModified")),
-                            c.getString(c.getColumnIndexOrThrow("_mFormattedDate")),
-                            c.getString(c.getColumnIndexOrThrow("_mFormattedTime")),
-                            c.getLong(c.getColumnIndexOrThrow("_mDuration")),
-                            c.getString(c.getColumnIndexOrThrow("_mFormattedDuration")),
-                            c.getInt(c.getColumnIndexOrThrow("_isFav")) != 0,
-                            c.getString(c.getColumnIndexOrThrow("_mFilesCount"))
-                        )
+            for (folder in folders) {
+                val files = folder.listFiles()?.filter { it.isFile && it.length() > 0 } ?: continue
+                for (file in files) {
+                    val row = try { database.getRecordingDao().findByPath(file.absolutePath) } catch (e: Exception) { null }
+                    val duration = FileUtils.getAudioDurationMs(file)
+                    val item = RecordingItem(
+                        row?.id ?: 0, folder.name, folder.absolutePath, files.size, file.name, file.absolutePath,
+                        file.length(), android.text.format.Formatter.formatFileSize(app, file.length()), file.lastModified(),
+                        android.text.format.DateFormat.format("dd/MM/yyyy", java.util.Date(file.lastModified())).toString(),
+                        android.text.format.DateFormat.format("hh:mm a", java.util.Date(file.lastModified())).toString(),
+                        duration, FileUtils.formatDurationEnglish(duration), row?.isFav ?: false, "0"
                     )
+                    item.isTranscribed = folder.name == MediaUtils.VOICE_TO_TEXT_FOLDER || speech.hasSpeechText(file.absolutePath)
+                    result.add(item)
                 }
             }
+            result.sortByDescending { it.modified }
             items.value = result
         }
     }

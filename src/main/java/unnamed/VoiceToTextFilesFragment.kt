@@ -15,6 +15,7 @@ import com.galtanex.recordaudio.activities.VoiceToTextResultActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collectLatest
 import unnamed.ErrorReporter as ErrorUtils
 import unnamed.ViewFinder as ViewUtils
 
@@ -87,6 +88,7 @@ class VoiceToTextFilesFragment : BaseFragment(R.layout.fragment_favourite_voice_
                             binding32.pb.setVisibility(View.GONE)
                             binding32.rvPlaylists.setAdapter(voiceToTextAdapter)
                             viewLifecycleOwner.lifecycle.coroutineScope.launch {
+                                subscriptionViewModel.state.collectLatest(MonetizationActionLambda(this@VoiceToTextFilesFragment, null, 13) as suspend (List<RecordingItem>) -> Unit)
                             }
                             return
                         }
