@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The main-thread part of the recording options sheet (buildRecordingOptions, kind 0): puts the
  * built options into the sheet's list and shows the sheet. A tapped option closes the sheet and
- * hands its label and the recording to onSelected. done is set once the sheet is filled.
+ * hands onSelected true and its label. done is set once the sheet is filled.
  */
 class OptionsSheetTask(
     val sheet: BottomSheetDialog,
@@ -26,7 +26,8 @@ class OptionsSheetTask(
         adapter.setItems(ArrayList(options.filterNotNull()), object : FolderClickListener {
             override fun onItemClick(item: FileItem) {
                 AppUtils.dismissDialogSafely(sheet, activity)
-                onSelected(item.name, this@OptionsSheetTask.item)
+                // The pick's handlers (ItemActionHandler, OptionActionListener) take (picked, label).
+                (onSelected as (Any, Any) -> Unit).invoke(true, item.name)
             }
         })
         val list = binding.optionsList
