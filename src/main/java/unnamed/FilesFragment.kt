@@ -141,6 +141,11 @@ class FilesFragment : PageHolder2(layoutId = R.layout.fragment_my_recording_voic
         MediaUtils.sortLiveData.observe(viewLifecycleOwner) {
             sortAndShowFiles(binding!!, fileList, true)
         }
+        // Done on the add-files screen (AddFilesClickListener kind 2) names the page shown; this page
+        // (0) then moves its selected files. The event is cleared once taken.
+        RecorderUtils.configChannel("ADDFILES").observe(viewLifecycleOwner) {
+            if (it == 0) { RecorderUtils.configChannel("ADDFILES").value = null; lifecycleScope.launch { FragmentSuspendBlock(this@FilesFragment, null, 4).invoke(this) } }
+        }
     }
 
     /**
