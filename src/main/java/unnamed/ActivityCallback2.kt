@@ -25,7 +25,8 @@ class ActivityCallback2(@JvmField val target: Any?, @JvmField val kind: Int) : (
         when (kind) {
             0 -> {
                 val activity = target as ShowImportedRecordingsActivity
-                val folder = result as File
+                // The storage folder loadPaths hands over holds the imported recordings in ImportedAudios.
+                val folder = File(result as File, MediaUtils.IMPORTED_AUDIOS_FOLDER)
                 activity.lifecycleScope.launch {
                     // Files directly inside the folder (collectFilesRecursively), newest first.
                     val items = withContext(Dispatchers.IO) {

@@ -409,4 +409,20 @@ class ShowImportedRecordingsActivity : BaseActivity() {
     var coreEngine8: Any?
         get() = internetController
         set(value) { internetController = value }
+
+    /**
+     * What Hilt's view-model factory gave this screen: BookmarksViewModel (playlistViewModel) gets
+     * the bookmarks DAO from the app component; the other view models are made as by default.
+     */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() {
+            val fallback = super.defaultViewModelProviderFactory
+            return object : androidx.lifecycle.ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>, extras: androidx.lifecycle.viewmodel.CreationExtras): T =
+                    if (modelClass == BookmarksViewModel::class.java)
+                        BookmarksViewModel((unnamed.ComponentLookup.getAppComponent(this@ShowImportedRecordingsActivity) as unnamed.AppComponent).bookmarkDaoProvider.get()) as T
+                    else fallback.create(modelClass, extras)
+            }
+        }
 }
