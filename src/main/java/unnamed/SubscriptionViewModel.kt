@@ -38,13 +38,18 @@ class SubscriptionViewModel : ViewModel() {
      * folders of the app's external files folder (Default and the folders recordings are saved to,
      * ImportedAudios, VoiceToText), not the private folder or the trash. Each row takes its favourite
      * flag from tbl_recording_model_new and is transcribed when it is in VoiceToText or has speech
-     * text. Loaded on first use and again after every change of the table.
+     * text. Loaded on first use, after every change of the table and on the lists' refresh signals.
      */
     val state: kotlinx.coroutines.flow.StateFlow<List<RecordingItem>> by lazy {
         database.invalidationTracker.addObserver(tableObserver)
+        // The lists' refresh signals (MyRecordingsFragment.onResume, an import) load them again.
+        MediaUtils.trashListeners.observeForever(refreshObserver)
+        MediaUtils.importListeners.observeForever(refreshObserver)
         reload()
         items
     }
+
+    private val refreshObserver = androidx.lifecycle.Observer<Boolean> { if (it == true) reload() }
 
     private val hidden = setOf(MediaUtils.PLAYLIST_PRIVATE_FOLDER, MediaUtils.TRASH_FOLDER, MediaUtils.PUBLIC_TRASH_FOLDER, MediaUtils.PRIVATE_TRASH_FOLDER, MediaUtils.TEMP_VOICE_TO_TEXT_FOLDER)
 
@@ -77,6 +82,8 @@ class SubscriptionViewModel : ViewModel() {
 
     override fun onCleared() {
         database.invalidationTracker.removeObserver(tableObserver)
+        MediaUtils.trashListeners.removeObserver(refreshObserver)
+        MediaUtils.importListeners.removeObserver(refreshObserver)
         super.onCleared()
     }
 }

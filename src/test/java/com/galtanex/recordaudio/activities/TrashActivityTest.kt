@@ -89,8 +89,9 @@ class TrashActivityTest {
         kept.setLastModified(1_000L)
         open(MediaUtils.PUBLIC_TRASH_FOLDER).use { c ->
             pick(c.get(), R.string.permanently_delete)
-            assertTrue(waitFor { !file.exists() })
-            assertTrue(waitFor { rowPaths("tbl_recording_model_new", "_mPath") == listOf(kept.path) })
+            // The row leaves the list once the file and its rows are gone.
+            assertTrue(waitFor { !file.exists() && c.get().trashRecordingItemsAdapter.itemCount == 1 })
+            assertEquals(listOf(kept.path), rowPaths("tbl_recording_model_new", "_mPath"))
             assertEquals(listOf(kept.path), rowPaths("tbl_speech_to_text_new", "_mItemPath"))
             assertEquals(listOf(kept.path), rowPaths("tbl_recording_bookmarks_table_new", "_mRecordingPath"))
             assertTrue(kept.exists())
