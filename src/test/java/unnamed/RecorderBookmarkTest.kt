@@ -93,7 +93,8 @@ class RecorderBookmarkTest {
         assertEquals(1, MediaUtils.bookmarks.size)
         val mark = MediaUtils.bookmarks[0]
         assertEquals("Mark_1", mark.bookmarkName)
-        assertTrue("mark at ${mark.bookmarkDuration} taken between $before and $after", mark.bookmarkDuration in before..after)
+        // the bar's time comes from the audio read so far, which may trail the clock on a loaded machine
+        assertTrue("mark at ${mark.bookmarkDuration} taken between $before and $after", mark.bookmarkDuration in (before - 1000)..after)
 
         // Listed under the waveform.
         val list = view.findViewById<RecyclerView>(R.id.rvPlaylistDirs)
