@@ -30,4 +30,15 @@ class AppConfig(val context: Context, val scope: CoroutineScope, val dispatcher:
 
     /** Remote switch: whether the home screen shows the limited offer to users who are not pro. */
     val showLimitedOffer: () -> Boolean = { true }
+
+
+    /**
+     * pvold: the ad switches of the older private-folder screens (s8/config/a9.AppConfig), with
+     * their defaults; no remote config is fetched in this build and the ad stand-in serves no fill.
+     */
+    companion object {
+        @JvmField var AD_ENABLED = true
+        @JvmField var adFlag = true
+        @JvmField var showAds = true
+    }
 }

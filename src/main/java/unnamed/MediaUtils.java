@@ -405,4 +405,13 @@ public final class MediaUtils
 
     /** items under the name the recorder's save and tutorial flows read it by. */
     public static final ArrayList itemList = items;
+
+
+    // --- pvold: the older private-folder screens' colours (RecorderState) ---
+
+    /** The accent colour the older PIN screens paint their boxes and toolbar with (the default blue scheme). */
+    public static int ACCENT_COLOR = 0xFF2D6BE4;
+
+    /** The older register screen's toolbar and text colour (the default blue scheme). */
+    public static int DEFAULT_COLOR = 0xFF2D6BE4;
 }

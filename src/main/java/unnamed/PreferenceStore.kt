@@ -97,4 +97,22 @@ class PreferenceStore(context: Context) {
         )
         return root.listFiles()?.filter { it.isDirectory && it.name !in hidden } ?: emptyList()
     }
+
+
+    // --- pvold: the older private-folder screens' reads and writes ---
+
+    /** An int setting; note the older screens' argument order (default first). */
+    fun getInt(defaultValue: Int, key: String): Int = preferences.getInt(key, defaultValue)
+
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean = preferences.getBoolean(key, defaultValue)
+
+    fun getString(key: String, defaultValue: String): String = preferences.getString(key, defaultValue) ?: defaultValue
+
+    /** The settings file under the name the older "register" screen reads it by. */
+    val sharedPrefs: SharedPreferences get() = preferences
+
+    /** Marks the private folder unlocked for this run (the flag a PIN login sets). */
+    fun markLoggedIn(context: android.content.Context, value: Boolean) {
+        MediaUtils.isPrivateFolderUnlocked = value
+    }
 }

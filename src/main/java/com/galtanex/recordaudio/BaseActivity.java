@@ -185,4 +185,80 @@ public abstract class BaseActivity extends ActivityContext {
     public NavigationFlags getSplashFlow() {
         return getNavigationFlags();
     }
+
+    // --- pvold: members the older private-folder screens read (other-version base classes) ---
+
+    public BaseActivity() {
+        super();
+    }
+
+    /** The older screens' constructor form: the number named the screen's ad/binding slot, not used here. */
+    public BaseActivity(int screenKind) {
+        super();
+    }
+
+    /** The app's settings file: the injected one, else the application component's. */
+    public PreferenceStore getPreferenceStore() {
+        if (sharedPref == null) {
+            sharedPref = ((AppComponent) ComponentLookup.getAppComponent(this)).preferenceStore.get();
+        }
+        return sharedPref;
+    }
+
+    /** The settings file under the name the older register screen reads it by. */
+    public PreferenceStore getSessionStore() {
+        return getPreferenceStore();
+    }
+
+    /** The screen itself, as the context its helpers take. */
+    public ActivityContext getHostActivity() {
+        return this;
+    }
+
+    /** Whether the dark theme is on (settings key "Day_Night"). */
+    public boolean isDarkTheme() {
+        return getPreferenceStore().preferences.getBoolean("Day_Night", false);
+    }
+
+    /** Whether the dark theme is on, as the older "B" screens ask it. */
+    public boolean isNightMode() {
+        return isDarkTheme();
+    }
+
+    /** The contrast colour resource (text and icons on the theme-coloured toolbar). */
+    public int contrastColorRes = R.color.white;
+
+    /** A short message to the user. */
+    public void showError(String message) {
+        unnamed.MediaUtils.showToast(this, message);
+    }
+
+    public void showToast(String message) {
+        unnamed.MediaUtils.showToast(this, message);
+    }
+
+    /** Shows the screen's ad in adFrame when show is on; with no ad network the frame takes the no-fill path. */
+    public void showAd(boolean show, android.view.ViewGroup adFrame) {
+        if (show) getViewModelFactory().loadAd(getClass().getSimpleName(), adFrame);
+    }
+
+    /** The banner of a screen, in adFrame (no fill without an ad network). */
+    public void loadBannerAd(boolean show, android.view.ViewGroup adFrame) {
+        showAd(show, adFrame);
+    }
+
+    /** The older screens' native/banner placement call; with no ad network the container stays hidden. */
+    public void loadAd(boolean enabled, android.view.ViewGroup container, boolean nativeEnabled, boolean bannerEnabled, boolean collapsible, boolean showLoading, String adId, String screen) {
+        getViewModelFactory().loadAd(screen, container);
+    }
+
+    /** The full-screen ad a screen shows on leaving; screens that have one override it. */
+    public void showInterstitialAd() {
+        finish();
+    }
+
+    /** The screen's full-screen-ad placements (the screen's ad loader). */
+    public AdsLoader getInterstitialHelper() {
+        return getViewModelFactory();
+    }
 }

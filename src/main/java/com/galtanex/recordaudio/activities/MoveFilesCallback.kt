@@ -4,8 +4,8 @@ import android.content.Intent
 import com.galtanex.recordaudio.R
 import java.io.File
 import java.io.IOException
-import callbacks.ConfirmCallback
-import utils.ToastMaker
+import unnamed.ConfirmCallback
+import unnamed.ToastMaker
 
 /**
  * Runs once the user confirms on the register screen. It either continues to login or moves the

@@ -11,22 +11,22 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-import h2.SearchBarVisibilityListener
-import h2.SearchableFragment
+import unnamed.SearchBarVisibilityListener
+import unnamed.SearchableFragment
 
-import j2.ClickHandler
-import j2.ClickHandlerTwo
+import unnamed.PrivateFolderSearchClickHandler as ClickHandler
+import unnamed.PrivateFolderSearchClickHandler as ClickHandlerTwo
 
-import k2.CancelClickHandler
-import k2.ThemedActivity
+import unnamed.CancelClickHandler
+import com.galtanex.recordaudio.BaseActivity as ThemedActivity
 
-import r2.ActivityPrivateFolderBinding
+import unnamed.ActivityPrivateFolderBinding
 
-import s8.AppConfig
+import unnamed.AppConfig
 
-import u2.PrivateFilesFragment
+import unnamed.PrivateFilesFragment
 
-import ha.RecorderState
+import unnamed.MediaUtils as RecorderState
 
 class PrivateFolderActivity : ThemedActivity() , SearchBarVisibilityListener {
     lateinit var activityPrivateFolderBinding: ActivityPrivateFolderBinding

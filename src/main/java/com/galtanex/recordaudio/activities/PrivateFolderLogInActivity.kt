@@ -10,20 +10,21 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import com.galtanex.recordaudio.R
-import k2.BackClickHandler
-import k2.BaseActivity
-import k2.ButtonClickHandler
-import k2.FirstPasscodeTextWatcher
-import k2.FourthPasscodeKeyListener
-import k2.FourthPasscodeTextWatcher
-import k2.SecondPasscodeKeyListener
-import k2.SecondPasscodeTextWatcher
-import k2.ThirdPasscodeKeyListener
-import k2.ThirdPasscodeTextWatcher
-import r2.PrivateFolderLogInBinding
-import s8.AppConfig
-import ha.RecorderState
-import a0.ContextCompatHelper
+import unnamed.BackClickHandler
+import com.galtanex.recordaudio.BaseActivity
+import unnamed.ButtonClickHandler
+import unnamed.FirstPasscodeTextWatcher
+import unnamed.FourthPasscodeKeyListener
+import unnamed.FourthPasscodeTextWatcher
+import unnamed.SecondPasscodeKeyListener
+import unnamed.SecondPasscodeTextWatcher
+import unnamed.ThirdPasscodeKeyListener
+import unnamed.ThirdPasscodeTextWatcher
+import unnamed.PrivateFolderLogInBinding
+import unnamed.AppConfig
+import unnamed.setupAds
+import unnamed.MediaUtils as RecorderState
+import androidx.core.content.ContextCompat as ContextCompatHelper
 
 class PrivateFolderLogInActivity : BaseActivity() {
     lateinit var actPriFolLogInBind: PrivateFolderLogInBinding

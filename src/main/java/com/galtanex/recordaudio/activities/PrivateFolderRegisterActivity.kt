@@ -13,31 +13,31 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.galtanex.recordaudio.R
-import common.RecorderState
-import compat.ContextCompatHelper
-import config.AppConfig
-import databinding.RegisterLayoutBinding
+import unnamed.MediaUtils as RecorderState
+import androidx.core.content.ContextCompat as ContextCompatHelper
+import unnamed.AppConfig
+import unnamed.RegisterLayoutBinding
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
-import ui.BackClickHandler
-import ui.BaseActivity
-import ui.ButtonClickHandler
-import ui.FirstConfirmWatcher
-import ui.FirstPasscodeWatcher
-import ui.FourthConfirmKeyListener
-import ui.FourthConfirmWatcher
-import ui.FourthPasscodeWatcher
-import ui.PasscodeKeyListener
-import ui.SecondConfirmWatcher
-import ui.SecondPasscodeKeyListener
-import ui.SecondPasscodeWatcher
-import ui.ThirdConfirmKeyListener
-import ui.ThirdConfirmWatcher
-import ui.ThirdPasscodeKeyListener
-import ui.ThirdPasscodeWatcher
-import views.ViewLookup
+import unnamed.BackClickHandler
+import com.galtanex.recordaudio.BaseActivity
+import unnamed.ButtonClickHandler
+import unnamed.FirstConfirmWatcher
+import unnamed.FirstPasscodeWatcher
+import unnamed.FourthConfirmKeyListener
+import unnamed.FourthConfirmWatcher
+import unnamed.FourthPasscodeWatcher
+import unnamed.PasscodeKeyListener
+import unnamed.SecondConfirmWatcher
+import unnamed.SecondPasscodeKeyListener
+import unnamed.SecondPasscodeWatcher
+import unnamed.ThirdConfirmKeyListener
+import unnamed.ThirdConfirmWatcher
+import unnamed.ThirdPasscodeKeyListener
+import unnamed.ThirdPasscodeWatcher
+import unnamed.ViewFinder as ViewLookup
 
 /**
  * Registration screen for the private folder passcode. When a passcode is already registered and
@@ -173,7 +173,7 @@ class PrivateFolderRegisterActivity : BaseActivity() {
      * The lateinit view fields are assigned only here. On the path that forwards to login they
      * stay unset, and reading them would throw UninitializedPropertyAccessException.
      */
-    fun initViews() {
+    override fun initViews() {
         backArrowImageView = b.backArrowImageView
         firstPasscodeEditText = b.firstPasscodeEditText
         secondPasscodeEditText = b.secondPasscodeEditText
@@ -201,6 +201,11 @@ class PrivateFolderRegisterActivity : BaseActivity() {
         fourthConfirmPasscodeEditText.setOnKeyListener(FourthConfirmKeyListener(this))
         thirdConfirmPasscodeEditText.setOnKeyListener(ThirdConfirmKeyListener(this))
         secondConfirmPasscodeEditText.setOnKeyListener(PasscodeKeyListener(this,1))
+    }
+
+    /** Back leaves the screen (initViews here wires the form, so back must not call it). */
+    override fun handleBackPress() {
+        finish()
     }
 
     companion object {

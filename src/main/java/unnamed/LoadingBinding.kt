@@ -1,0 +1,6 @@
+package unnamed
+
+import android.view.View
+
+/** The loading row (a progress bar and its message) that the older PIN screens include. */
+class LoadingBinding(@JvmField val messageText: View, @JvmField val progressBar: View)
