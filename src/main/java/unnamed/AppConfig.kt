@@ -31,12 +31,30 @@ class AppConfig(val context: Context, val scope: CoroutineScope, val dispatcher:
     /** Remote switch: whether the home screen shows the limited offer to users who are not pro. */
     val showLimitedOffer: () -> Boolean = { true }
 
-
     /**
-     * pvold: the ad switches of the older private-folder screens (s8/config/a9.AppConfig), with
-     * their defaults; no remote config is fetched in this build and the ad stand-in serves no fill.
+     * The remote switches and ad ids of the other-version screens (config.AppConfig), with their
+     * defaults; no remote config is fetched in this build.
      */
     companion object {
+        /** How long the exit screen stays before it closes, in seconds. */
+        @JvmField var exitDelaySeconds = 3
+
+        /** Which home the language screen opens: "New" the drawer home, anything else the tabbed home. */
+        @JvmField var mainScreenType = "New"
+
+        @JvmField var adPlacementHome = "Home_Native"
+        @JvmField var adIdHome = ""
+        @JvmField var adPlacementMain = "Main_Inter"
+        @JvmField var adIdMain = ""
+        @JvmField var adFlagMain = true
+        @JvmField var adPlacementSettings = "Settings_Inter"
+        @JvmField var adIdSettings = ""
+        @JvmField var settingsInterCounterLimit = 2
+        @JvmField var isLanguageNativeEnabled = true
+        @JvmField var languageNativeAdId = ""
+
+        // pvold: the ad switches of the older private-folder screens (s8/config/a9.AppConfig);
+        // the ad stand-in serves no fill.
         @JvmField var AD_ENABLED = true
         @JvmField var adFlag = true
         @JvmField var showAds = true

@@ -98,6 +98,7 @@ class PreferenceStore(context: Context) {
         return root.listFiles()?.filter { it.isDirectory && it.name !in hidden } ?: emptyList()
     }
 
+    fun putBoolean(key: String, value: Boolean) = editor.putBoolean(key, value).apply()
 
     // --- pvold: the older private-folder screens' reads and writes ---
 
