@@ -52,6 +52,12 @@ class AdsLoader(val activity: FragmentActivity) {
         fun load(context: android.content.Context, placement: String, container: ViewGroup?, slot: Any?, onDone: ((Any?) -> Any?)?, mask: Int) {
             onDone?.invoke(false)
         }
+
+        /** pvold: the older screens' full-screen ad (ads.AdManager form); none can be shown, so onDone runs at once. */
+        @JvmStatic
+        fun showInterstitial(loader: AdsLoader, activity: android.app.Activity, adId: String, priority: String, onDone: Runnable) {
+            onDone.run()
+        }
     }
 
     /** A loader built by a shared view-model factory; the controller and view model carry no ads here. */
@@ -89,5 +95,10 @@ class AdsLoader(val activity: FragmentActivity) {
      */
     fun showInterstitialWithCounter(activity: android.app.Activity, placement: String, adId: String, onDone: Runnable, counterKey: String, limit: Int) {
         onDone.run()
+    }
+
+    /** pvold: the older register screen's counted full-screen ad (shown every limit-th time; none without a network). */
+    fun showWithCounter(activity: android.app.Activity, adId: String, priority: String, onDone: Runnable, counterKey: String, limit: Int) {
+        showInterstitialWithCounter(activity, counterKey, adId, onDone, counterKey, limit)
     }
 }

@@ -58,5 +58,25 @@ class AppConfig(val context: Context, val scope: CoroutineScope, val dispatcher:
         @JvmField var AD_ENABLED = true
         @JvmField var adFlag = true
         @JvmField var showAds = true
+        @JvmField var resetPasswordAdEnabled = true
+        @JvmField var resetPasswordNativeEnabled = true
+        @JvmField var resetPasswordBannerEnabled = false
+        @JvmField var resetPasswordCollapsibleEnabled = false
+        @JvmField var resetPasswordAdId = ""
+        @JvmField var privatePinAdEnabled = true
+        @JvmField var privatePinNativeEnabled = true
+        @JvmField var privatePinBannerEnabled = false
+        @JvmField var privatePinCollapsibleEnabled = false
+        @JvmField var privatePinAdId = ""
+        @JvmField var admobInterPrivateFolderLogin = ""
+        @JvmField var priorityInterPrivateFolderLogin = ""
+        @JvmField var privatePinRegisterAdEnabled = true
+        @JvmField var privatePinRegisterNativeEnabled = true
+        @JvmField var privatePinRegisterBannerEnabled = false
+        @JvmField var privatePinRegisterCollapsibleEnabled = false
+        @JvmField var privatePinRegisterAdId = ""
+        @JvmField var admobInterPrivateFolderRegister = ""
+        @JvmField var priorityInterPrivateFolderRegister = ""
+        @JvmField var privateFolderRegisterInterCounter = 2
     }
 }

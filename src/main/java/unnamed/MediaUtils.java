@@ -431,4 +431,13 @@ public final class MediaUtils
 
     /** The older register screen's toolbar and text colour (the default blue scheme). */
     public static int DEFAULT_COLOR = 0xFF2D6BE4;
+
+    /** The app's text colour on the light theme, as the older "B" screens paint their inputs with. */
+    public static int textColor = 0xFF000000;
+
+    /** The older screens' start-up step: reads the theme settings and colours the status bar. */
+    public static void applyScreenSettings(Context context) {
+        applyTheme(context);
+        if (context instanceof ActivityContext) applyStatusBarColor((ActivityContext) context);
+    }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import com.galtanex.recordaudio.databinding.ActivityPrivateFolderBinding
 import com.galtanex.recordaudio.BaseActivity
 
 /**

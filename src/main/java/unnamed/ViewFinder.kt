@@ -37,9 +37,4 @@ object ViewFinder {
     /** pvold: the older register screen's lookup form (root first). */
     @JvmStatic
     fun <T : View> findChildView(root: View, id: Int): T? = root.findViewById(id)
-
-
-    /** pvold: androidx.viewbinding.ViewBindings' lookup form (root first); that artifact is not served. */
-    @JvmStatic
-    fun <T : View> findChildViewById(root: View, id: Int): T? = root.findViewById(id)
 }

@@ -279,7 +279,7 @@ public abstract class BaseActivity extends ActivityContext {
 
     /** Whether the dark theme is on (settings key "Day_Night"). */
     public boolean isDarkTheme() {
-        return getPreferenceStore().preferences.getBoolean("Day_Night", false);
+        return getPreferenceStore().getPreferences().getBoolean("Day_Night", false);
     }
 
     /** Whether the dark theme is on, as the older "B" screens ask it. */

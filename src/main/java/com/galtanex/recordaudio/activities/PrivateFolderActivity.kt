@@ -20,7 +20,7 @@ import unnamed.PrivateFolderSearchClickHandler as ClickHandlerTwo
 import unnamed.CancelClickHandler
 import com.galtanex.recordaudio.BaseActivity as ThemedActivity
 
-import unnamed.ActivityPrivateFolderBinding
+import com.galtanex.recordaudio.databinding.ActivityPrivateFolderBinding
 
 import unnamed.AppConfig
 

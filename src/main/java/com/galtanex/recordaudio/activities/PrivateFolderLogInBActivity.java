@@ -1,6 +1,6 @@
 package com.galtanex.recordaudio.activities;
 
-import config.AppConfig;
+import unnamed.AppConfig;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -12,33 +12,33 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import ads.AdManager;
+import unnamed.AdsLoader;
 
 import com.galtanex.recordaudio.R;
 
-import util.EditTextUtils;
+import unnamed.EditTextUtils;
 
-import helpers.AppConstants;
-import helpers.SharedPrefs;
+import unnamed.MediaUtils;
+import unnamed.PreferenceStore;
 
-import databinding.PrivateFolderLogInBinding;
+import com.galtanex.recordaudio.databinding.PrivateFolderLogInBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import layouts.LoadingBinding;
+import com.galtanex.recordaudio.databinding.LoadingBinding;
 
-import common.ActivityCallback;
-import common.BaseActivity2;
-import common.EditTextStyler;
-import common.LogInClickListener;
-import common.LogInKeyListener;
-import common.LogInTextWatcher;
+import unnamed.LeaveScreenCallback;
+import com.galtanex.recordaudio.BaseActivity;
+import unnamed.EditTextStyler;
+import unnamed.LogInClickListener;
+import unnamed.LogInKeyListener;
+import unnamed.LogInTextWatcher;
 
 /**
  * Four-box passcode entry for the private folder. A full, matching entry opens
  * PrivateFolderCActivity and marks the folder unlocked. A full but wrong entry shows a toast.
  */
-public final class PrivateFolderLogInBActivity extends BaseActivity2 {
+public final class PrivateFolderLogInBActivity extends BaseActivity {
     public static final int defaultCode = 0;
     public PrivateFolderLogInBinding binding;
 
@@ -64,13 +64,14 @@ public final class PrivateFolderLogInBActivity extends BaseActivity2 {
         int textColor;
         int whiteColor;
         super.onCreate(bundle);
+        this.binding = PrivateFolderLogInBinding.inflate(getLayoutInflater());
         setContentView(getBinding().root);
-        AppConstants.logEvent(getActivityContext(), "PrivateFolderLogin_Launched");
+        MediaUtils.logEvent(getActivityContext(), "PrivateFolderLogin_Launched");
         int themeColor = this.themeColorRes;
         // Passcode text is white in night mode and the shared app text color otherwise. The same
         // value tints all four boxes below.
         if (!isNightMode()) {
-            textColor = AppConstants.textColor;
+            textColor = MediaUtils.textColor;
         } else {
             whiteColor = ContextCompat.getColor(getActivityContext(), R.color.white);
             textColor = whiteColor;
@@ -101,7 +102,7 @@ public final class PrivateFolderLogInBActivity extends BaseActivity2 {
         // underline tint both set to textColor.
         binding.fourthPasscodeEditText.setTextColor(textColor);
         binding.fourthPasscodeEditText.setBackgroundTintList(ColorStateList.valueOf(textColor));
-        AppConstants.applyScreenSettings(getActivityContext());
+        MediaUtils.applyScreenSettings(getActivityContext());
         PrivateFolderLogInBinding viewBinding = getBinding();
         LogInClickListener backClickListener = new LogInClickListener(this, 0);
         viewBinding.backArrowImageView.setOnClickListener(backClickListener);
@@ -127,7 +128,7 @@ public final class PrivateFolderLogInBActivity extends BaseActivity2 {
         inputBinding.secondPasscodeEditText.setOnKeyListener(secondKeyListener);
         // This runs after the isNightMode branch, so when the "Day_Night" preference is set it
         // overrides the title, back arrow and toolbar colors chosen above.
-        if (getPrefs().preferences.getBoolean("Day_Night", false)) {
+        if (getPreferenceStore().getPreferences().getBoolean("Day_Night", false)) {
             viewBinding.contentLayout.setBackgroundColor(ContextCompat.getColor(getActivityContext(), R.color.darkModeColor));
             viewBinding.titleTextView.setTextColor(resolveColor(themeColor));
             viewBinding.backArrowImageView.setColorFilter(new PorterDuffColorFilter(resolveColor(themeColor), PorterDuff.Mode.SRC_IN));
@@ -149,13 +150,13 @@ public final class PrivateFolderLogInBActivity extends BaseActivity2 {
         String fourthDigit = EditTextUtils.textOf(binding.fourthPasscodeEditText);
         if (!(firstDigit.length() == 0) && !(secondDigit.length() == 0) && !(thirdDigit.length() == 0) && !(fourthDigit.length() == 0)) {
             // Every entered digit has to match the stored passcode
-            SharedPrefs prefs = getPrefs();
+            PreferenceStore prefs = getPreferenceStore();
             // The comparisons short-circuit, so parsing stops at the first box that doesn't match.
             if (prefs.getInt(0, "First Passcode") == Integer.parseInt(firstDigit) && prefs.getInt(0, "Second Passcode") == Integer.parseInt(secondDigit) && prefs.getInt(0, "Third Passcode") == Integer.parseInt(thirdDigit) && prefs.getInt(0, "Fourth Passcode") == Integer.parseInt(fourthDigit)) {
                 // startActivity only queues the launch, so the unlocked flag is already set when
                 // the next screen is created. finish then drops this screen from the back stack.
                 startActivity(new Intent(getActivityContext(), PrivateFolderCActivity.class));
-                AppConstants.privateFolderUnlocked = true;
+                MediaUtils.isPrivateFolderUnlocked = true;
                 finish();
             } else {
                 // On a mismatch the entered digits stay in the boxes.
@@ -167,6 +168,6 @@ public final class PrivateFolderLogInBActivity extends BaseActivity2 {
 
     @Override
     public final void showInterstitialAd() {
-        AdManager.showInterstitial(getInterstitialHelper(), getActivityContext(), AppConfig.admobInterPrivateFolderLogin, AppConfig.priorityInterPrivateFolderLogin, new ActivityCallback(7, this));
+        AdsLoader.showInterstitial(getInterstitialHelper(), getActivityContext(), AppConfig.admobInterPrivateFolderLogin, AppConfig.priorityInterPrivateFolderLogin, new LeaveScreenCallback(7, this));
     }
 }

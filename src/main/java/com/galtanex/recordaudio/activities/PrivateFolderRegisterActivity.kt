@@ -16,7 +16,7 @@ import com.galtanex.recordaudio.R
 import unnamed.MediaUtils as RecorderState
 import androidx.core.content.ContextCompat as ContextCompatHelper
 import unnamed.AppConfig
-import unnamed.RegisterLayoutBinding
+import com.galtanex.recordaudio.databinding.RegisterLayoutBinding
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream

@@ -1,6 +1,6 @@
 package com.galtanex.recordaudio.activities;
 
-import config.AppConfig;
+import unnamed.AppConfig;
 
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -12,26 +12,26 @@ import androidx.core.content.ContextCompat;
 
 import com.galtanex.recordaudio.R;
 
-import helpers.AppConstants;
+import unnamed.MediaUtils;
 
-import databinding.PrivateFolderRegisterBinding2;
+import com.galtanex.recordaudio.databinding.PrivateFolderRegisterBinding2;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import common.BaseActivity2;
-import common.EditTextStyler;
-import common.RegisterAdCallback;
-import common.RegisterClickListener;
-import common.RegisterKeyListener;
-import common.RegisterTextWatcher;
+import com.galtanex.recordaudio.BaseActivity;
+import unnamed.EditTextStyler;
+import unnamed.RegisterAdCallback;
+import unnamed.RegisterClickListener;
+import unnamed.RegisterKeyListener;
+import unnamed.RegisterTextWatcher;
 
 /**
  * Screen for choosing a four-digit passcode, its confirmation and a security answer. Whether the
  * inputs get wired depends on the "Reset Passcode" intent extra.
  */
-public final class PrivateFolderRegisterActivityB extends BaseActivity2 {
+public final class PrivateFolderRegisterActivityB extends BaseActivity {
     public static final int defaultCode = 0;
     public PrivateFolderRegisterBinding2 binding;
     /**
@@ -81,16 +81,17 @@ public final class PrivateFolderRegisterActivityB extends BaseActivity2 {
     public final void onCreate(Bundle bundle) {
         int textColor;
         super.onCreate(bundle);
+        this.binding = PrivateFolderRegisterBinding2.inflate(getLayoutInflater());
         setContentView(getBinding().root);
         // This replaces the inherited contrast color before anything reads it. As a result, the
         // day-mode arrow, subtitle and title set at the end of onCreate are tinted black.
         this.contrastColorRes = R.color.blackColor;
-        AppConstants.logEvent(getActivityContext(), "PrivateFolderRegister_Launched");
-        AppConstants.applyScreenSettings(this);
+        MediaUtils.logEvent(getActivityContext(), "PrivateFolderRegister_Launched");
+        MediaUtils.applyScreenSettings(this);
         // Text color follows the "Day_Night" preference here, not isNightMode(). It is white when
         // the preference is set and the shared app text color otherwise.
-        if (!getPrefs().preferences.getBoolean("Day_Night", false)) {
-            textColor = AppConstants.textColor;
+        if (!getPreferenceStore().getPreferences().getBoolean("Day_Night", false)) {
+            textColor = MediaUtils.textColor;
         } else {
             textColor = ContextCompat.getColor(getActivityContext(), R.color.white);
         }
@@ -114,12 +115,12 @@ public final class PrivateFolderRegisterActivityB extends BaseActivity2 {
             this.resetMode = intent.getStringExtra("Reset Passcode");
         }
         // The "Time" preference only picks the analytics event suffix, oldUser or newUser.
-        boolean isOldUser = getPrefs().preferences.getBoolean("Time", false);
-        AppConstants.logEvent(getActivityContext(), "PVTRegister_".concat(isOldUser ? "oldUser" : "newUser"));
+        boolean isOldUser = getPreferenceStore().getPreferences().getBoolean("Time", false);
+        MediaUtils.logEvent(getActivityContext(), "PVTRegister_".concat(isOldUser ? "oldUser" : "newUser"));
         // Only "Reset", "REGISTER" and "REGISTERandLOGIN" load the ad and attach the save, back,
         // watcher and key listeners. Any other mode still gets the colors below but leaves the
         // screen with no input handlers.
-        if (StringUtils.isEqual(this.resetMode, "Reset") || StringUtils.isEqual(this.resetMode, "REGISTER") || StringUtils.isEqual(this.resetMode, "REGISTERandLOGIN")) {
+        if (StringsKt.equals(this.resetMode, "Reset", false) || StringsKt.equals(this.resetMode, "REGISTER", false) || StringsKt.equals(this.resetMode, "REGISTERandLOGIN", false)) {
             PrivateFolderRegisterBinding2 adBinding = getBinding();
             loadAd(AppConfig.privatePinRegisterAdEnabled, adBinding.adFrame, AppConfig.privatePinRegisterNativeEnabled, AppConfig.privatePinRegisterBannerEnabled, AppConfig.privatePinRegisterCollapsibleEnabled, true, AppConfig.privatePinRegisterAdId, "PrivatePinRegister");
             // The boxes are copied into the public fields, and the null checks below read those
@@ -259,7 +260,7 @@ public final class PrivateFolderRegisterActivityB extends BaseActivity2 {
         // With "Day_Night" set, both passcode panels and the toolbar use the dark background, and
         // the title and arrow take the theme color. Otherwise the panels and toolbar take the
         // theme color, and the subtitle, title and arrow take the black contrast color.
-        if (getPrefs().preferences.getBoolean("Day_Night", false)) {
+        if (getPreferenceStore().getPreferences().getBoolean("Day_Night", false)) {
             themeBinding.subtitleTextView.setTextColor(ContextCompat.getColor(getActivityContext(), R.color.tabsDarkInactiveColor));
             themeBinding.passcodeLayout.setBackgroundColor(resolveColor(R.color.darkModeColor));
             themeBinding.toolbar.setBackgroundResource(R.color.darkModeColor);

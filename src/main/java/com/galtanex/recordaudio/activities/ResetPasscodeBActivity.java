@@ -1,6 +1,6 @@
 package com.galtanex.recordaudio.activities;
 
-import config.AppConfig;
+import unnamed.AppConfig;
 
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
@@ -21,21 +21,21 @@ import androidx.viewbinding.ViewBindings;
 
 import com.galtanex.recordaudio.R;
 
-import helpers.AppConstants;
+import unnamed.MediaUtils;
 
-import databinding.ResetPasscodeBinding;
+import com.galtanex.recordaudio.databinding.ResetPasscodeBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import common.ResetClickListener;
-import common.BaseActivity2;
-import common.ActivityClickListener;
+import unnamed.ResetClickListener;
+import com.galtanex.recordaudio.BaseActivity;
+import unnamed.ActivityClickListener;
 
 /**
  * Security-question screen for resetting the passcode. It builds its view binding by hand and
  * checks that every required child view exists.
  */
-public final class ResetPasscodeBActivity extends BaseActivity2 {
+public final class ResetPasscodeBActivity extends BaseActivity {
     public static final int defaultCode = 0;
     public ResetPasscodeBinding binding;
     /**
@@ -52,7 +52,7 @@ public final class ResetPasscodeBActivity extends BaseActivity2 {
     public final void onCreate(Bundle bundle) {
         ResetPasscodeBinding newBinding;
         super.onCreate(bundle);
-        AppConstants.logEvent(getActivityContext(), "ResetPass_Launched");
+        MediaUtils.logEvent(getActivityContext(), "ResetPass_Launched");
         // The view is inflated with a null parent and not attached, so it only appears once
         // setContentView receives the binding root.
         View rootView = getLayoutInflater().inflate(R.layout.activity_reset_passcode_b, null, false);
@@ -94,8 +94,8 @@ public final class ResetPasscodeBActivity extends BaseActivity2 {
                                             newBinding = new ResetPasscodeBinding(rootLayout, adFrame, backArrowImageView, firstAnswerEditText, firstQuestionTextView, resetButton, resetPasscodeTextView, rootLayout, securityQuestionTextView, toolbar, viewResetPass);
                                             this.binding = newBinding;
                                             setContentView((RelativeLayout) newBinding.root);
-                                            AppConstants.applyScreenSettings(getActivityContext());
-                                            this.securityAnswer = getPrefs().getString("Answer 1st", "");
+                                            MediaUtils.applyScreenSettings(getActivityContext());
+                                            this.securityAnswer = getPreferenceStore().getString("Answer 1st", "");
                                             ResetPasscodeBinding resetPasscodeBinding = this.binding;
                                             // The field was assigned just above, so this branch
                                             // always runs and the throw after it is not reached.
@@ -105,7 +105,7 @@ public final class ResetPasscodeBActivity extends BaseActivity2 {
                                                 // Text takes the theme color in night mode and the
                                                 // shared app text color otherwise. The hint uses a
                                                 // separate pair of greys.
-                                                int textColor = !isNightMode() ? AppConstants.textColor : ContextCompat.getColor(getActivityContext(), themeColor);
+                                                int textColor = !isNightMode() ? MediaUtils.textColor : ContextCompat.getColor(getActivityContext(), themeColor);
                                                 ((TextView) resetPasscodeBinding.firstQuestionTextView).setTextColor(textColor);
                                                 ((EditText) resetPasscodeBinding.firstAnswerEditText).setTextColor(textColor);
                                                 ((EditText) resetPasscodeBinding.firstAnswerEditText).setHintTextColor(!isNightMode() ? ContextCompat.getColor(getActivityContext(), R.color.dim_grey_new) : ContextCompat.getColor(getActivityContext(), R.color.light_color));
@@ -116,7 +116,7 @@ public final class ResetPasscodeBActivity extends BaseActivity2 {
                                                 // from isNightMode(). It can therefore darken the
                                                 // root and toolbar even when the text colors were
                                                 // chosen for day mode.
-                                                if (getPrefs().preferences.getBoolean("Day_Night", false)) {
+                                                if (getPreferenceStore().getPreferences().getBoolean("Day_Night", false)) {
                                                     ((RelativeLayout) resetPasscodeBinding.rootLayout).setBackgroundColor(resolveColor(R.color.darkModeColor));
                                                     ((CardView) resetPasscodeBinding.toolbar).setBackgroundResource(R.color.darkModeColor);
                                                     ((TextView) resetPasscodeBinding.resetPasscodeTextView).setTextColor(resolveColor(themeColor));

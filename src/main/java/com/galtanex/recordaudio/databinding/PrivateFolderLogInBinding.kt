@@ -1,4 +1,4 @@
-package unnamed
+package com.galtanex.recordaudio.databinding
 
 import android.view.LayoutInflater
 import android.view.View
