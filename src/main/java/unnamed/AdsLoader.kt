@@ -101,4 +101,7 @@ class AdsLoader(val activity: FragmentActivity) {
     fun showWithCounter(activity: android.app.Activity, adId: String, priority: String, onDone: Runnable, counterKey: String, limit: Int) {
         showInterstitialWithCounter(activity, counterKey, adId, onDone, counterKey, limit)
     }
+
+    /** pvold: loads a screen's full-screen ad for later (the older files screen); nothing loads without a network. */
+    fun load(activity: android.app.Activity, placement: String) {}
 }

@@ -78,5 +78,7 @@ class AppConfig(val context: Context, val scope: CoroutineScope, val dispatcher:
         @JvmField var admobInterPrivateFolderRegister = ""
         @JvmField var priorityInterPrivateFolderRegister = ""
         @JvmField var privateFolderRegisterInterCounter = 2
+        @JvmField var isBannerAdEnabled = true
+        @JvmField var adUnitConfig = "PlaylistPrivateFolderFiles_Inter"
     }
 }

@@ -116,9 +116,19 @@ class ButtonClickHandler(private val kind: Int, private val activity: Any) : Vie
     }
 }
 
-/** Text clicks of the older PIN screens: 4 login "forgot passcode" (the security-question reset), 5 register back. */
+/** Text clicks of the older screens: 4 login "forgot passcode" (the security-question reset), 5 register back, 1 the files screen's search cancel. */
 class BackClickHandler(private val kind: Int, private val activity: Any) : View.OnClickListener {
     override fun onClick(v: View?) {
+        if (kind == 1) {
+            // The private playlist files screen's search cancel: clears and closes the search field.
+            val binding = activity as com.galtanex.recordaudio.databinding.ActivityPlaylistPrivateFolderFilesListBinding
+            binding.searchEditText.setText("")
+            binding.searchLayout.visibility = View.GONE
+            binding.playlistNameTextView.visibility = View.VISIBLE
+            binding.searchIcon.visibility = View.VISIBLE
+            MediaUtils.hideKeyboard(binding.searchEditText)
+            return
+        }
         val screen = activity as android.app.Activity
         when (kind) {
             4 -> screen.startActivity(Intent(screen, ResetPasscodeBActivity::class.java))

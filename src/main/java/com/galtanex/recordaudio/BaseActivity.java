@@ -323,4 +323,24 @@ public abstract class BaseActivity extends ActivityContext {
     public AdsLoader getInterstitialHelper() {
         return getViewModelFactory();
     }
+
+    /** The settings file, in the call form the older files screen uses. */
+    public PreferenceStore preferenceStore() {
+        return getPreferenceStore();
+    }
+
+    /** The screen itself, in the call form the older screens use. */
+    public ActivityContext hostActivity() {
+        return this;
+    }
+
+    /** The screen's ad loader, as the older screens name it. */
+    public AdsLoader adManager() {
+        return getViewModelFactory();
+    }
+
+    /** A short message to the user. */
+    public void showMessage(String message) {
+        unnamed.MediaUtils.showToast(this, message);
+    }
 }

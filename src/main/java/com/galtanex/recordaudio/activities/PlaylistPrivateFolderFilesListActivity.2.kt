@@ -1,7 +1,7 @@
 package com.galtanex.recordaudio.activities
 
-import adapters.FileListAdapter
-import adapters.FileOptionsDialog
+import com.galtanex.recordaudio.activities.FileListAdapter
+import com.galtanex.recordaudio.activities.FileOptionsDialog
 import android.media.MediaMetadataRetriever
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -11,26 +11,37 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.galtanex.recordaudio.R
-import common.BaseActivity
-import common.FileSizeComparator
-import common.SortByExtension
-import common.SortByName
-import common.SortCallbackFive
-import common.SortCallbackFour
-import common.SortCallbackOne
-import common.SortCallbackSeven
-import common.SortCallbackSix
-import common.SortCallbackThree
-import common.SortCallbackTwo
-import helpers.PlaylistFolderLocator
-import listeners.MediaItemSource
-import models.FileInfoItem
-import sorting.SortKeyComparator
+import com.galtanex.recordaudio.BaseActivity
+import com.galtanex.recordaudio.activities.FileSizeComparator
+import com.galtanex.recordaudio.activities.SortByExtension
+import com.galtanex.recordaudio.activities.SortByName
+import com.galtanex.recordaudio.activities.SortCallbackFive
+import com.galtanex.recordaudio.activities.SortCallbackFour
+import com.galtanex.recordaudio.activities.SortCallbackOne
+import com.galtanex.recordaudio.activities.SortCallbackSeven
+import com.galtanex.recordaudio.activities.SortCallbackSix
+import com.galtanex.recordaudio.activities.SortCallbackThree
+import com.galtanex.recordaudio.activities.SortCallbackTwo
+import com.galtanex.recordaudio.activities.PlaylistFolderLocator
+import com.galtanex.recordaudio.activities.MediaItemSource
+import com.galtanex.recordaudio.activities.FileInfoItem
+import com.galtanex.recordaudio.activities.SortKeyComparator
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Arrays
 import java.util.Collections
 import java.util.Locale
+import android.content.Intent
+import android.graphics.PorterDuff
+import android.media.MediaPlayer
+import android.os.Bundle
+import android.view.WindowManager
+import android.widget.ImageButton
+import android.widget.RelativeLayout
+import com.galtanex.recordaudio.databinding.ActivityPlaylistPrivateFolderFilesListBinding
+import unnamed.AppConfig
+import unnamed.BackClickHandler
+import unnamed.MediaUtils as RecorderState
 
 /**
  * Screen listing the files of one playlist's private folder. The folder is chosen by the
@@ -1259,4 +1270,243 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
         }
     }
 
+    // ---- Moved in from the other copies of this class (.4.kt: the screen's set-up, the list/grid
+    // ---- switch and the current file; .3.kt: playback). The copies play through ExoPlayer 2, which
+    // ---- is not served here: playback runs on android.media.MediaPlayer, as the current player does.
+
+    lateinit var activityPPFFBinding: ActivityPlaylistPrivateFolderFilesListBinding
+    lateinit var backArrowImageView: ImageView
+    var isLoading: Boolean = false
+    var isPlaybackPending = false
+    lateinit var playerView: LinearLayout
+    lateinit var relativeLayout: RelativeLayout
+    lateinit var exoNameTextView: TextView
+    lateinit var durationTextView: TextView
+    lateinit var playPauseImageView: ImageView
+    lateinit var forwardImageView: ImageView
+    lateinit var exoPause: ImageButton
+    lateinit var exoPlay: ImageButton
+    lateinit var bannerContainer: LinearLayout
+    lateinit var simpleExoPlayer: MediaPlayer
+    var currentFileName: String = ""
+
+    /** The binding under the names the copies read it by. */
+    val binding: ActivityPlaylistPrivateFolderFilesListBinding get() = activityPPFFBinding
+    val binding2: ActivityPlaylistPrivateFolderFilesListBinding get() = activityPPFFBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        activityPPFFBinding = ActivityPlaylistPrivateFolderFilesListBinding.inflate(layoutInflater)
+        setContentView(activityPPFFBinding.root)
+
+
+        // These ids are looked up inside playerView rather than through the binding, so they must
+        // exist in the player control layout.
+        playerView = findViewById(R.id.exoPlayerView)
+        relativeLayout = playerView.findViewById(R.id.audio_player_layout)
+        exoNameTextView = playerView.findViewById(R.id.exo_name)
+        durationTextView = playerView.findViewById(R.id.exo_status)
+        playPauseImageView = playerView.findViewById(R.id.rwd)
+        forwardImageView = playerView.findViewById(R.id.fwd)
+        exoPause = playerView.findViewById(R.id.exo_pause)
+        exoPlay = playerView.findViewById(R.id.exo_play)
+        bannerContainer = playerView.findViewById(R.id.recording_name_and_status_layout)
+
+
+        val toolbar = activityPPFFBinding.toolbar
+
+        // statusBarColor only takes effect while FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is set, so the
+        // flag is added before the color.
+        with(window) {
+            addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            statusBarColor = RecorderState.themeColor
+        }
+        toolbar.setBackgroundColor(RecorderState.themeColor)
+        relativeLayout.setBackgroundColor(RecorderState.themeColor)
+        // SRC_ATOP tints only the opaque pixels, so the play and pause icons keep their shapes in
+        // the theme color.
+        exoPlay.setColorFilter(RecorderState.themeColor, PorterDuff.Mode.SRC_ATOP)
+        exoPause.setColorFilter(RecorderState.themeColor, PorterDuff.Mode.SRC_ATOP)
+
+
+        activityPPFFBinding.run {
+            // Inside run, a bare this is the binding, so the activity has to be passed with a
+            // qualified this.
+            searchIcon.setOnClickListener(ActionClickListener(4, this, this@PlaylistPrivateFolderFilesListActivity))
+            cancelImageView.setOnClickListener(BackClickHandler((1), this))
+        }
+        loadBannerAd(AppConfig.isBannerAdEnabled, activityPPFFBinding.adFrame)
+        sortingLinearLayout = activityPPFFBinding.sortingLayout
+        listViewGridViewStyleLinearLayout = activityPPFFBinding.listViewGridViewStyleLayout
+        dividerView = activityPPFFBinding.view
+        noDataFoundLinearLayout = activityPPFFBinding.noDataFoundLayout
+        listViewGridViewImageView = activityPPFFBinding.listViewGridViewImageView
+        listViewGridViewTextView = activityPPFFBinding.listViewGridViewTextView
+        listViewStyleRecyclerView = activityPPFFBinding.listViewStyleRecyclerView
+        gridViewStyleRecyclerView = activityPPFFBinding.gridViewStyleRecyclerView
+        backArrowImageView = activityPPFFBinding.backArrowImageView
+        playlistNameTextView = activityPPFFBinding.playlistNameTextView
+        backArrowImageView.setOnClickListener(BackArrowClickListener(this, 0))
+        // When the key was never saved this reads false, so applySorting2 is the path taken by
+        // default.
+        val isLGStyle = preferenceStore().getBoolean("LG Style", false)
+        val firstSorting =
+            preferenceStore().getString(
+                "PlaylistPrivateDirsFilesFirstSorting",
+                ""
+            )
+        val secondSorting =
+            preferenceStore().getString(
+                "PlaylistPrivateDirsFilesSecondSorting",
+                ""
+            )
+
+        when (isLGStyle) {
+            true -> {
+                applySorting(firstSorting, secondSorting)
+            }
+
+            else -> {
+                applySorting2(firstSorting, secondSorting)
+            }
+        }
+        listViewGridViewStyleLinearLayout.setOnClickListener(ListStyleClickListener(this, 0))
+        // secondSorting is the value read once in onCreate, so a later change to the preference
+        // does not reach this listener.
+        sortingLinearLayout.setOnClickListener(SortingClickListener(3, this, secondSorting))
+        adManager().load(hostActivity(), AppConfig.adUnitConfig)
+    }
+
+    /**
+     * The grid style's listing (applySorting of the .kt copy, with its grid adapter) is not moved
+     * in; that style lists the folder in the list instead.
+     */
+    fun applySorting(sorting: String, order: String) {
+        applySorting2(sorting, order)
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The isLoading check must stay first: && short-circuits, so the lateinit player is read
+        // only when isLoading is true, and reading it before it is assigned throws
+        // UninitializedPropertyAccessException.
+        if (isLoading && simpleExoPlayer.isPlaying) {
+            this@PlaylistPrivateFolderFilesListActivity.simpleExoPlayer.release()
+            // Cleared so that this branch cannot run again for the same player.
+            isLoading = false
+        }
+    }
+
+
+    /**
+     * This is exact, case-sensitive string equality, so names that differ only in case or path do
+     * not match.
+     */
+    override fun isCurrentFile(fileName: String): Boolean {
+        return this@PlaylistPrivateFolderFilesListActivity.currentFileName == fileName
+    }
+
+    fun startPlayback(filePath: String?, fileName: String?) {
+
+        playerView.setVisibility(View.VISIBLE)
+        bannerContainer.setVisibility(View.VISIBLE)
+        exoNameTextView.setText(fileName)
+        durationTextView.setText(getString(R.string.player_now_playing_text))
+        // Each call builds a new player; the one it replaces is let go.
+        if (isLoading) simpleExoPlayer.release()
+        simpleExoPlayer = MediaPlayer()
+
+        // A null path throws here, after the player views have already been made visible.
+        simpleExoPlayer.setDataSource(filePath!!)
+        simpleExoPlayer.prepare()
+
+        simpleExoPlayer.start()
+
+
+        isLoading = true
+
+        // When the file ends, no file is current any more.
+        simpleExoPlayer.setOnCompletionListener { currentFileName = "" }
+    }
+
+    override fun playAudio(filePath: String?, fileName: String?) {
+
+        // While recording, the method returns before the buttons or their listeners are touched.
+        if (RecorderState.isRecording) {
+
+            val messageVoiceRecording = getString(R.string.voice_is_recording)
+
+            showMessage(messageVoiceRecording)
+            return
+
+        } else {
+            exoPause.setVisibility(View.VISIBLE)
+            exoPlay.setVisibility(View.GONE)
+
+            // Picking the file that is already current only resets the buttons to the pause state;
+            // playback is not restarted.
+            if (currentFileName == fileName) {
+                return
+            }
+            // Stop the track that is still playing before switching to the new one
+            if (isLoading)
+                // isLoading guards this access because simpleExoPlayer is lateinit and would throw
+                // UninitializedPropertyAccessException before the first startPlayback.
+                if (simpleExoPlayer.isPlaying) {
+                    simpleExoPlayer.pause()
+                }
+
+            if (!isLoading) {
+                startPlayback(filePath, fileName)
+                currentFileName = fileName!!
+            } else {
+                startPlayback(filePath, fileName)
+            }
+
+
+        }
+
+        // These listeners are set again on every playAudio call. They read simpleExoPlayer when
+        // clicked, so they act on the newest player.
+        exoPause.setOnClickListener {
+            simpleExoPlayer.pause()
+            exoPause.setVisibility(View.GONE)
+            exoPlay.setVisibility(View.VISIBLE)
+        }
+
+        exoPlay.setOnClickListener {
+            simpleExoPlayer.start()
+            exoPlay.setVisibility(View.GONE)
+            exoPause.setVisibility(View.VISIBLE)
+        }
+
+        forwardImageView.setOnClickListener {
+            simpleExoPlayer.seekTo(simpleExoPlayer.currentPosition + 1000)
+        }
+
+        playPauseImageView.setOnClickListener {
+            // Clamped at zero, so rewinding from 400 ms gives 0 rather than -600.
+            simpleExoPlayer.seekTo(maxOf(0, simpleExoPlayer.currentPosition - 1000))
+        }
+
+    }
+
+
+    /**
+     * The value stored here is what playAudio compares against when it checks for a repeated file.
+     */
+    override fun updatePosition(position: String) {
+        currentFileName = position
+
+    }
+
+    /**
+     * Opens PrivateFolderActivity explicitly, then finishes this screen.
+     */
+    override fun onBackPressed() {
+        super.onBackPressed()
+        startActivity(Intent(this, PrivateFolderActivity::class.java))
+        finish()
+    }
 }

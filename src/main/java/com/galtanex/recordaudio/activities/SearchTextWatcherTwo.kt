@@ -3,7 +3,7 @@ package com.galtanex.recordaudio.activities
 import android.text.Editable
 import android.text.TextWatcher
 
-import j2.FileOptionsDialog
+import com.galtanex.recordaudio.activities.FileOptionsDialog
 
 class SearchTextWatcherTwo(
     private val fileOptionsDialog: FileOptionsDialog,

@@ -19,6 +19,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
+import android.media.MediaMetadataRetriever
 
 /** The older private-folder flows: register a PIN, log in with it, reset it by the answer, list the folder. */
 @RunWith(RobolectricTestRunner::class)
@@ -113,5 +116,30 @@ class OlderPrivateFolderFlowsTest {
         activity.findViewById<View>(R.id.search_icon).performClick()
         type(activity, R.id.search_edit_text to "MEMO")
         assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun playlistFilesListSortsByNameAndSearches() {
+        val folder = File(app.getExternalFilesDir(null), "Playlist Private Folder/Work")
+        folder.mkdirs()
+        for (name in listOf("song.wav", "memo.wav", "Zoo.wav")) {
+            val file = File(folder, name)
+            file.writeText(name)
+            ShadowMediaMetadataRetriever.addMetadata(
+                DataSource.toDataSource(file.absolutePath, HashMap<String, String>()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "61000")
+        }
+        prefs.edit().putString("PlaylistPrivateDirsFilesFirstSorting", "Name")
+            .putString("PlaylistPrivateDirsFilesSecondSorting", "A to Z").commit()
+        val intent = Intent(app, PlaylistPrivateFolderFilesListActivity::class.java).putExtra("Directory Name", "Work")
+        val activity = Robolectric.buildActivity(PlaylistPrivateFolderFilesListActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.list_view_style_recycler_view)
+        val adapter = list.adapter as FileOptionsDialog
+        assertEquals(listOf("Zoo.wav", "memo.wav", "song.wav"), adapter.shownRows.map { it.second.name })
+        assertEquals("00:01:01", adapter.shownRows[0].second.let { "%02d:%02d:%02d".format(it.hours, it.minutes, it.seconds) })
+
+        activity.findViewById<View>(R.id.search_icon).performClick()
+        type(activity, R.id.search_edit_text to " MEMO ")
+        assertEquals(listOf("memo.wav"), adapter.shownRows.map { it.second.name })
     }
 }
