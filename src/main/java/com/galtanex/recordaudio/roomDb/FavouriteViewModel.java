@@ -1,71 +1,70 @@
 package com.galtanex.recordaudio.roomDb;
 
-import androidx.lifecycle.CoroutineLiveData;
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.k0_2;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import hc.BooleanCallback;
+import unnamed.BooleanCallback;
 
-import l.ArchTaskExecutor;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
-import q3.FavouriteEntity;
+import unnamed.RecordingItem;
 
-import qc.ViewModelKt;
+import androidx.lifecycle.ViewModelKt;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.CoroutineLauncher;
 
-import tc.StateFlow;
-import tc.m_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.Flow;
 
-import u1.RoomDatabase;
-import u1.RoomSQLiteQuery;
-import u1.f_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
 
-import w0.FlowWrapper;
 
-import w3.AddFavouriteContinuation;
-import w3.FavouriteDao;
-import w3.FavouriteQueryCallable;
-import w3.LoadFavouriteContinuation;
-import w3.RemoveFavouriteContinuation;
-import w3.UpdateFavouriteContinuation;
+import unnamed.AddFavouriteContinuation;
+import unnamed.AdSdkManager;
+import unnamed.FavouriteQueryCallable;
+import unnamed.LoadFavouriteContinuation;
+import unnamed.RemoveFavouriteContinuation;
+import unnamed.UpdateFavouriteContinuation;
 
-import zb.EmptyCoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * The DAO calls run on the view-model scope, except isFavourite, which queries on the caller's
  * thread.
  */
 public final class FavouriteViewModel extends ViewModel {
-    public final FavouriteDao favouriteDao;
+    public final AdSdkManager favouriteDao;
 
-    public FavouriteViewModel(FavouriteDao favouriteDao) {
+    public FavouriteViewModel(AdSdkManager favouriteDao) {
         Intrinsics.checkNotNullParameter(favouriteDao, "favouriteDao");
         this.favouriteDao = favouriteDao;
         // The query binds no arguments and lists every row, newest display name first.
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(0, "SELECT * FROM tbl_recording_model_new order by _mDisplayName desc");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tbl_recording_model_new order by _mDisplayName desc", 0);
         // The result is tied to this table, so only writes to tbl_recording_model_new bear on the
         // listed rows.
         String[] tableNames = {"tbl_recording_model_new"};
         FavouriteQueryCallable callable = new FavouriteQueryCallable(favouriteDao, 0, query);
-        RoomDatabase db = favouriteDao.db;
+        RoomDatabase db = favouriteDao.database;
         Intrinsics.checkNotNullParameter(db, "db");
-        f_2 flowBlock = new f_2(false, db, tableNames, callable, null);
-        FlowWrapper flow = new FlowWrapper(flowBlock);
+        Flow flowBlock = CoroutinesRoom.createFlow(db, false, tableNames, callable);
+        Flow flow = flowBlock;
         EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
-        o_2 block = new o_2(flow, null);
         // The 5000 ms timeout keeps the block running that long after the last observer goes
         // inactive, so a quick rotation does not restart the query.
-        k0_2 liveData = new CoroutineLiveData(context, 5000L, block);
+        LiveData liveData = FlowLiveDataConversions.asLiveData(flow, context, 5000L);
         // A StateFlow already holds a value, so hand it to the LiveData right away
         if ((Object) flow instanceof StateFlow) {
             // LiveData may be set directly only on the main thread, so the thread decides which of
             // the two setters is used.
             if (ArchTaskExecutor.getInstance().isMainThread()) {
-                liveData.i(((m_2) (StateFlow) (Object) flow).c());
+                ((MutableLiveData) liveData).setValue(((StateFlow) (Object) flow).getValue());
             } else {
-                liveData.h(((m_2) (StateFlow) (Object) flow).c());
+                ((MutableLiveData) liveData).postValue(((StateFlow) (Object) flow).getValue());
             }
         }
     }
@@ -76,24 +75,24 @@ public final class FavouriteViewModel extends ViewModel {
      * The call returns at once and the insert happens later, so an immediate isFavourite may not
      * see it yet.
      */
-    public final void addFavourite(FavouriteEntity favourite) {
-        Intrinsics.launch(ViewModelKt.getViewModelScope(this), null, new AddFavouriteContinuation(this, favourite, null), 3);
+    public final void addFavourite(RecordingItem favourite) {
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new AddFavouriteContinuation(this, favourite, null), 3);
     }
 
     public final void updateFavourite(String displayName, String oldFileName, String oldFilePath, String newFileName, String newFilePath) {
         Intrinsics.checkNotNullParameter(oldFileName, "oldName");
         Intrinsics.checkNotNullParameter(oldFilePath, "oldPath");
-        Intrinsics.launch(ViewModelKt.getViewModelScope(this), null, new UpdateFavouriteContinuation(this, displayName, oldFileName, oldFilePath, newFileName, newFilePath, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new UpdateFavouriteContinuation(this, displayName, oldFileName, oldFilePath, newFileName, newFilePath, null), 3);
     }
 
     public final void removeFavourite(String filePath) {
         Intrinsics.checkNotNullParameter(filePath, "path");
-        Intrinsics.launch(ViewModelKt.getViewModelScope(this), null, new RemoveFavouriteContinuation(this, filePath, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new RemoveFavouriteContinuation(this, filePath, null), 3);
     }
 
     public final void loadFavourite(String favouritePath, BooleanCallback callback) {
         Intrinsics.checkNotNullParameter(favouritePath, "path");
-        Intrinsics.launch(ViewModelKt.getViewModelScope(this), null, new LoadFavouriteContinuation(this, favouritePath, callback, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new LoadFavouriteContinuation(this, favouritePath, callback, null), 3);
 
     }
     /**
@@ -102,8 +101,8 @@ public final class FavouriteViewModel extends ViewModel {
     public final boolean isFavourite(String path) {
         Intrinsics.checkNotNullParameter(path, "path");
         try {
-            FavouriteEntity favourite = this.favouriteDao.findByPath(path);
-            return favourite != null ? favourite.isFavourite : false;
+            RecordingItem favourite = this.favouriteDao.findByPath(path);
+            return favourite != null ? favourite.isFav() : false;
         } catch (Exception ignored) {
             return false;
         }

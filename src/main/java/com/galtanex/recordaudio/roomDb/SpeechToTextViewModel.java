@@ -4,34 +4,35 @@ import android.database.Cursor;
 
 import androidx.lifecycle.ViewModel;
 
-import com.bumptech.glide.d_2;
+import androidx.room.util.DBUtil;
 
-import hc.BooleanCallback;
+import unnamed.BooleanCallback;
 
-import q3.SpeechToTextEntity;
+import unnamed.NewSpeechToTextModel;
 
-import qc.ViewModelKt;
+import androidx.lifecycle.ViewModelKt;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.CoroutineLauncher;
 
-import u1.RoomDatabase;
-import u1.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import w3.LoadSpeechToTextContinuation;
-import w3.RenameSpeechToTextContinuation;
-import w3.SpeechToTextDao;
-import w3.SpeechToTextSaveContinuation;
+import unnamed.LoadSpeechToTextContinuation;
+import unnamed.RenameSpeechToTextContinuation;
+import unnamed.SpeechDao;
+import unnamed.SpeechToTextSaveContinuation;
 
-import oc.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * The remove, rename and load calls launch coroutines and return at once; the getters query on the
  * caller's thread.
  */
 public final class SpeechToTextViewModel extends ViewModel {
-    public final SpeechToTextDao speechToTextDao;
+    public final SpeechDao speechToTextDao;
 
-    public SpeechToTextViewModel(SpeechToTextDao speechToTextViewModel) {
+    public SpeechToTextViewModel(SpeechDao speechToTextViewModel) {
         Intrinsics.checkNotNullParameter(speechToTextViewModel, "speechToTextViewModel");
         this.speechToTextDao = speechToTextViewModel;
     }
@@ -41,7 +42,7 @@ public final class SpeechToTextViewModel extends ViewModel {
      */
     public final void removeSpeechToText(String path) {
         Intrinsics.checkNotNullParameter(path, "path");
-        Intrinsics.launch(ViewModelKt.getViewModelScope(this), null, new SpeechToTextSaveContinuation(this, path, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new SpeechToTextSaveContinuation(this, path, null), 3);
     }
 
 
@@ -51,7 +52,7 @@ public final class SpeechToTextViewModel extends ViewModel {
     public final void renameSpeechToText(String oldName, String oldPath, String newName, String newPath) {
         Intrinsics.checkNotNullParameter(oldName, "oldName");
         Intrinsics.checkNotNullParameter(oldPath, "oldPath");
-        Intrinsics.launch(ViewModelKt.getViewModelScope(this), null, new RenameSpeechToTextContinuation(this, oldName, oldPath, newName, newPath, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new RenameSpeechToTextContinuation(this, oldName, oldPath, newName, newPath, null), 3);
     }
 
 
@@ -59,7 +60,7 @@ public final class SpeechToTextViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(path, "path");
         // An exception thrown while launching is swallowed, so the call never fails here.
         try {
-            Intrinsics.launch(ViewModelKt.getViewModelScope(this), null, new LoadSpeechToTextContinuation(this, path, callback, null), 3);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new LoadSpeechToTextContinuation(this, path, callback, null), 3);
         } catch (Exception ignored) {
 
         }
@@ -70,10 +71,10 @@ public final class SpeechToTextViewModel extends ViewModel {
     public final boolean hasSpeechText(String path) {
         Intrinsics.checkNotNullParameter(path, "path");
         try {
-            SpeechToTextEntity speechToText = this.speechToTextDao.getSpeechText(path);
+            NewSpeechToTextModel speechToText = this.speechToTextDao.getSpeechText(path);
             // Whitespace-only text counts as no speech text, as do a missing row and any
             // exception.
-            return speechToText != null ? !StringUtils.isBlank(speechToText.speechText) : false;
+            return speechToText != null ? !StringsKt.isBlank(speechToText.getSpeechText()) : false;
         } catch (Exception ignored) {
             return false;
         }
@@ -84,13 +85,13 @@ public final class SpeechToTextViewModel extends ViewModel {
      */
     public final String getSpeechText(String name) {
         Intrinsics.checkNotNullParameter(name, "name");
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT _speechText FROM tbl_speech_to_text_new WHERE _mItemName=?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT _speechText FROM tbl_speech_to_text_new WHERE _mItemName=?", 1);
         query.bindString(1, name);
-        RoomDatabase db = this.speechToTextDao.db;
+        RoomDatabase db = this.speechToTextDao.database;
         // Throws if called inside a suspending Room transaction, where a blocking query could
         // deadlock.
         db.assertNotSuspendingTransaction();
-        Cursor cursor = d_2.X(db, query);
+        Cursor cursor = DBUtil.query(db, query, false, null);
         try {
             return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : null;
         } finally {
@@ -103,11 +104,11 @@ public final class SpeechToTextViewModel extends ViewModel {
 
     public final String getSpeechLanguage(String name) {
         Intrinsics.checkNotNullParameter(name, "name");
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT _speechLanguageName FROM tbl_speech_to_text_new WHERE _mItemName =?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT _speechLanguageName FROM tbl_speech_to_text_new WHERE _mItemName =?", 1);
         query.bindString(1, name);
-        RoomDatabase db = this.speechToTextDao.db;
+        RoomDatabase db = this.speechToTextDao.database;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = d_2.X(db, query);
+        Cursor cursor = DBUtil.query(db, query, false, null);
         try {
             return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : null;
         } finally {
