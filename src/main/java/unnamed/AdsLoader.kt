@@ -97,6 +97,17 @@ class AdsLoader(val activity: FragmentActivity) {
         onDone.run()
     }
 
+    /** Whether the screen may show ads; with no ad network it may not. */
+    fun shouldShowAds(): Boolean = false
+
+    fun canShowAds(): Boolean = shouldShowAds()
+
+    /** Opens the ad screen of a flow; none without an ad network, so the screen stays. */
+    fun openScreen(context: android.content.Context, enabled: Boolean, screenId: Any?, fromExit: Boolean) {}
+
+    /** Loads a native ad for the screen; nothing loads without an ad network. */
+    fun load(context: android.content.Context, enabled: Boolean, adId: String, showLoading: Boolean) {}
+
     /** pvold: the older register screen's counted full-screen ad (shown every limit-th time; none without a network). */
     fun showWithCounter(activity: android.app.Activity, adId: String, priority: String, onDone: Runnable, counterKey: String, limit: Int) {
         showInterstitialWithCounter(activity, counterKey, adId, onDone, counterKey, limit)

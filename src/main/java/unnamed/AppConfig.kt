@@ -53,6 +53,30 @@ class AppConfig(val context: Context, val scope: CoroutineScope, val dispatcher:
         @JvmField var isLanguageNativeEnabled = true
         @JvmField var languageNativeAdId = ""
 
+        // The homes' switches (ova): the exit dialog's ads (the tabbed home's native ad is ovc's
+        // nativeAdEnabled / nativeAdId below).
+        @JvmField var adsEnabled = true
+        @JvmField var nextScreenId = 0
+        // ovc: the trim editor's banner
+        @JvmField var bannerEnabled = true
+        @JvmField var bannerAdUnitId = ""
+
+        // ovc: the older player's ad layout ("Old": one of the bottom and middle frames) and exit ad
+        @JvmField var adVariant = "Old"
+        @JvmField var bottomAdVisible = true
+        @JvmField var nativeAdEnabled = true
+        @JvmField var nativeAdId = ""
+        @JvmField var nativeAdFlag = false
+        @JvmField var exitAdId = ""
+        @JvmField var exitAdIdAlt = ""
+
+        // ovc: the app-open ad's switches
+        @JvmField var appOpenAdsEnabled = true
+        @JvmField var isAppOpenBlocked = false
+        @JvmField var isInterstitialShowing = false
+        @JvmField var showAdOnStart = true
+        @JvmField var showAdOnResume = true
+
         // pvold: the ad switches of the older private-folder screens (s8/config/a9.AppConfig);
         // the ad stand-in serves no fill.
         @JvmField var AD_ENABLED = true

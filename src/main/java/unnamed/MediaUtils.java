@@ -406,6 +406,9 @@ public final class MediaUtils
     /** items under the name the recorder's save and tutorial flows read it by. */
     public static final ArrayList itemList = items;
 
+    /** The recorder screen's update action, under the name the older battery receiver sends it by. */
+    public static final String PULSES_BATTERY_RECEIVER_ACTION = "com.galtanex.recordaudio_UPDATE_NEW_RECORDER_UI";
+
     /**
      * Whether the dark theme is on (settings key "Day_Night"); set by applyTheme when a screen
      * starts, read by the screens that recolour their layout for it.
@@ -423,6 +426,45 @@ public final class MediaUtils
         isDarkMode = prefs.getBoolean("Day_Night", false);
         themeColor = ContextCompat.getColor(context, FileUtils.getColorSchemeResId(prefs.getInt("Colors", 0)));
     }
+
+    /** Posted true when a list enters multi-select and false when it leaves (the drawer home's bar follows it). */
+    public static final MutableLiveData<Boolean> mediaEvents = new MutableLiveData<>();
+
+    /** The recordings' folders the other-version homes name as their root ("/storageRoot/storageFolder"). */
+    public static String storageRoot = "VoiceRecorder";
+
+    public static String storageFolder = "Recordings";
+
+    public static String appFolderName = storageRoot;
+
+    public static String recordingsFolderName = storageFolder;
+
+    /** Whether the screen may stay on while the home is shown (besides the setting). */
+    public static boolean keepScreenOn = true;
+
+    /** Posted true to make the tabbed home redraw its colours. */
+    public static final MutableLiveData<Boolean> uiRefreshEvent = new MutableLiveData<>();
+
+    /** Posted true to make the recordings page reload. */
+    public static final MutableLiveData<Boolean> recordingsReloadEvent = new MutableLiveData<>();
+
+    /** Tints a switch: the scheme colour when on, grey when off. */
+    public static void tintSwitch(androidx.appcompat.widget.SwitchCompat switchView, boolean checked, Context context) {
+        int color = checked ? themeColor : ContextCompat.getColor(context, R.color.highlight_grey_shade);
+        switchView.setThumbTintList(android.content.res.ColorStateList.valueOf(color));
+    }
+
+    /** Background of the selected tab (ovb's name; kept once when merged). */
+    public static int tabBgColor = 0xFFE3ECFC;
+    // ovc: the trim editor's output formats and its closed flag
+
+    /** The formats the trim editor can write (SoundFile writes 16-bit PCM WAV). */
+    public static java.util.List<String> getFormats() {
+        return java.util.Collections.singletonList("wav");
+    }
+
+    /** Set when the trim editor closes, so the list it was opened from reloads. */
+    public static boolean trimmerClosed = false;
 
     // --- pvold: the older private-folder screens' colours (RecorderState) ---
 

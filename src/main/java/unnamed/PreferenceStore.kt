@@ -100,6 +100,11 @@ class PreferenceStore(context: Context) {
 
     fun putBoolean(key: String, value: Boolean) = editor.putBoolean(key, value).apply()
 
+    /** Whether the screen stays on while the home is shown (setting "keepScreenOn"). */
+    fun isKeepScreenOnEnabled(): Boolean = preferences.getBoolean("keepScreenOn", false)
+    /** isPurchased, as the older player names it. */
+    fun isPremiumUser(): Boolean = isPurchased()
+
     // --- pvold: the older private-folder screens' reads and writes ---
 
     /** An int setting; note the older screens' argument order (default first). */
