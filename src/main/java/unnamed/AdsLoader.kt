@@ -58,6 +58,12 @@ class AdsLoader(val activity: FragmentActivity) {
         fun showInterstitial(loader: AdsLoader, activity: android.app.Activity, adId: String, priority: String, onDone: Runnable) {
             onDone.run()
         }
+
+        /** pvold: the older folder list's leaving ad; none can be shown, so onDone runs at once. */
+        @JvmStatic
+        fun showAdWithCallback(loader: AdsLoader, activity: android.app.Activity, show: Boolean, placement: String, onDone: Runnable) {
+            onDone.run()
+        }
     }
 
     /** A loader built by a shared view-model factory; the controller and view model carry no ads here. */
@@ -115,4 +121,7 @@ class AdsLoader(val activity: FragmentActivity) {
 
     /** pvold: loads a screen's full-screen ad for later (the older files screen); nothing loads without a network. */
     fun load(activity: android.app.Activity, placement: String) {}
+
+    /** pvold: shows a placement's full-screen ad (the older folder list); none without a network. */
+    fun showAd(activity: android.app.Activity, placement: String) {}
 }

@@ -104,5 +104,10 @@ class AppConfig(val context: Context, val scope: CoroutineScope, val dispatcher:
         @JvmField var privateFolderRegisterInterCounter = 2
         @JvmField var isBannerAdEnabled = true
         @JvmField var adUnitConfig = "PlaylistPrivateFolderFiles_Inter"
+        @JvmField var isCompactLayout = true
+        @JvmField var isSelectionMode = true
+        @JvmField var screenTitle = ""
+        @JvmField var showAdPrompt = false
+        @JvmField var adPlacement = "Private_Folder_Inter"
     }
 }

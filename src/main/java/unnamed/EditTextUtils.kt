@@ -21,4 +21,8 @@ object EditTextUtils {
         builder.append(text)
         android.util.Log.d(tag, builder.toString())
     }
+
+    /** pvold: the length of the field's text. */
+    @JvmStatic
+    fun textLength(editText: android.widget.EditText): Int = editText.text.length
 }

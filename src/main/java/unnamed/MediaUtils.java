@@ -482,4 +482,13 @@ public final class MediaUtils
         applyTheme(context);
         if (context instanceof ActivityContext) applyStatusBarColor((ActivityContext) context);
     }
+
+    /** Shows or hides a view (VISIBLE / GONE). */
+    public static void setVisible(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** The private folder's place under the app's files folder, as the older folder list names it. */
+    public static String playlistRootFolder = PLAYLIST_PRIVATE_FOLDER;
+    public static String privateFolderName = "";
 }

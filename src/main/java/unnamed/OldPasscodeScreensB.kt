@@ -43,7 +43,18 @@ class ResetClickListener(private val kind: Int, private val activity: Activity) 
  * register screen in "Reset" mode and closes this one; otherwise a toast asks for the right answer.
  */
 class ActivityClickListener(private val activity: Activity, private val kind: Int, private val binding: Any?) : View.OnClickListener {
+    /** The older private-folder list's icons: 0 back, 3 new folder, 5 selection mode. */
+    constructor(activity: Activity, kind: Int) : this(activity, kind, null)
+
     override fun onClick(v: View?) {
+        if (activity is com.galtanex.recordaudio.activities.PrivateFolderCActivity) {
+            when (kind) {
+                0 -> activity.handleBackPressed()
+                3 -> newFolder(activity)
+                5 -> activity.setSelectionMode(true)
+            }
+            return
+        }
         when (kind) {
             4 -> {
                 val screen = activity as ResetPasscodeBActivity
@@ -122,7 +133,10 @@ class RegisterClickListener(private val activity: PrivateFolderRegisterActivityB
  */
 class RegisterAdCallback(private val activity: PrivateFolderRegisterActivityB, private val kind: Int) : Runnable {
     override fun run() {
-        // TODO(pvold): with PrivateFolderCActivity in the build, "REGISTERandLOGIN" opens it unlocked
+        if (kind == 1 && activity.resetMode == "REGISTERandLOGIN") {
+            MediaUtils.isPrivateFolderUnlocked = true
+            activity.startActivity(Intent(activity, com.galtanex.recordaudio.activities.PrivateFolderCActivity::class.java))
+        }
         activity.finish()
     }
 }
@@ -152,3 +166,20 @@ class RegisterKeyListener(private val activity: Any, private val kind: Int) : Vi
     override fun onKey(v: View, keyCode: Int, event: KeyEvent): Boolean = OldPasscodeBoxes.onKey(v, keyCode, event)
 }
 
+/** Asks a folder name and makes the folder in the private folder; the list is read again. */
+private fun newFolder(activity: com.galtanex.recordaudio.activities.PrivateFolderCActivity) {
+    val input = EditText(activity)
+    android.app.AlertDialog.Builder(activity)
+        .setView(input)
+        .setPositiveButton(R.string.ok) { dialog, _ ->
+            val name = input.text.toString().trim()
+            if (name.isNotEmpty()) {
+                val root = activity.getExternalFilesDir(null)
+                if (root != null) java.io.File(root, MediaUtils.PLAYLIST_PRIVATE_FOLDER + "/" + name).mkdirs()
+                activity.pathsRequested = false
+                activity.loadPlaylistFolder()
+            }
+            dialog.dismiss()
+        }
+        .show()
+}

@@ -501,4 +501,27 @@ public abstract class BaseActivity extends ActivityContext {
     public void showMessage(String message) {
         unnamed.MediaUtils.showToast(this, message);
     }
+
+    /** The light theme's text and icon colour resource (the older folder list sets it before use). */
+    public int defaultColorRes = R.color.blackColor;
+
+    /** The screen itself, as the themed context its helpers take. */
+    public ActivityContext activity() {
+        return this;
+    }
+
+    /** Registers an activity-result launcher (callback first, as the older folder list passes them). */
+    public <I, O> androidx.activity.result.ActivityResultLauncher<I> registerResult(androidx.activity.result.ActivityResultCallback<O> callback, androidx.activity.result.contract.ActivityResultContract<I, O> contract) {
+        return registerForActivityResult(contract, callback);
+    }
+
+    /** The older screens' back step; screens with their own back flow override it (and route handleBackPress to it). */
+    public void handleBackPressed() {
+        finish();
+    }
+
+    /** The older folder list's bottom ad (no fill without an ad network, so the container stays hidden). */
+    public void setupBottomBar(boolean enabled, android.view.ViewGroup container, boolean showLoading, boolean small, boolean large, boolean collapsible, String adId, String screen) {
+        getViewModelFactory().loadAd(screen, container);
+    }
 }

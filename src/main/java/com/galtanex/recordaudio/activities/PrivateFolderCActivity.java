@@ -1,6 +1,6 @@
 package com.galtanex.recordaudio.activities;
 
-import a9.AppConfig;
+import unnamed.AppConfig;
 
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -13,73 +13,75 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.appcompat.widget.x2_2;
+import unnamed.FolderSearchWatcher;
 import androidx.lifecycle.ViewModelLazy;
 
-import c3.PlaylistListStyleBAdapter;
+import unnamed.PlaylistListStyleBAdapter;
 
 import com.galtanex.recordaudio.R;
 import com.galtanex.recordaudio.roomDb.BookmarksViewModel;
 import com.galtanex.recordaudio.roomDb.FavouriteViewModel;
 import com.galtanex.recordaudio.roomDb.SpeechToTextViewModel;
-import com.google.android.gms.internal.ads.m71;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import d0.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
-import f.ThemedContext;
+import unnamed.ActivityContext;
 
-import f3.FileLoader;
 
-import h3.AdManager;
+import unnamed.AdsLoader;
 
-import hc.SortListener;
+import unnamed.SortListener;
 
-import ic.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import j9.CrashReporter;
 
 import java.util.ArrayList;
 
-import ka.LoadingView;
+import com.galtanex.recordaudio.databinding.LoadingBinding;
 
-import m3.AppConstants;
-import m3.AudioSession;
-import m3.StorageHelper;
+import unnamed.MediaUtils;
+import unnamed.InternalStoragePathsProvider;
+import unnamed.PrivateFolderCSupportKt;
 
-import n3.PrivateFolderCBinding;
+import com.galtanex.recordaudio.databinding.PrivateFolderCBinding;
 
-import oc.StringUtils;
+import kotlin.text.StringsKt;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.ActivityCallback;
-import x2.BaseActivity2;
-import x2.BindingClickListener;
-import x2.ActivityClickListener;
-import x2.EditTextUtils;
-import x2.IntentResultCallback;
-import x2.PathsLoadedCallback;
-import x2.SortKeyComparator;
-import x2.SortResultHandler;
-import x2.ViewModelExtrasProvider;
-import x2.ViewModelProviderHelper;
+import unnamed.LeaveScreenCallback;
+import com.galtanex.recordaudio.BaseActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
+import unnamed.AppComponent;
+import unnamed.ComponentLookup;
+import unnamed.FolderResultCallback;
+import unnamed.PrivateFolderBindingClickListener;
+import unnamed.ActivityClickListener;
+import unnamed.EditTextUtils;
+import unnamed.IntentResultCallback;
+import unnamed.PathsLoadedCallback;
+import unnamed.FolderSortKeyComparator;
+import unnamed.SortResultHandler;
+import unnamed.ViewModelExtrasProvider;
+import unnamed.ViewModelProviderHelper;
 
-import xb.ListSorter;
+import kotlin.collections.CollectionsKt;
 
-import a0.SortComparator;
+import unnamed.FolderSortComparator;
 
 /**
  * Private playlist folder screen. It has three header states: normal header, search bar, and
  * multi-selection bar. Back steps out of them one at a time.
  */
-public final class PrivateFolderCActivity extends BaseActivity2 {
+public final class PrivateFolderCActivity extends BaseActivity {
 
-    public FileLoader filesLoader;
-    public FileLoader playlistsLoader;
+    public Object filesLoader;
+    public Object playlistsLoader;
 
-    public StorageHelper storageHelper;
+    public Object storageHelper;
 
-    public AudioSession internalStoragePathsProvider;
+    public InternalStoragePathsProvider internalStoragePathsProvider;
     public PrivateFolderCBinding binding;
     public PlaylistListStyleBAdapter playlistListStyleBAdapter;
 
@@ -109,12 +111,13 @@ public final class PrivateFolderCActivity extends BaseActivity2 {
      * Both launchers are registered as field initialisers, so registration happens ahead of
      * onCreate.
      */
-    public final ActivityResultLauncher folderPickerLauncher = registerResult(new r0.FolderResultCallback(4, this), new d.ActivityContract());
+    public final ActivityResultLauncher folderPickerLauncher = registerResult(new FolderResultCallback(4, this), new ActivityResultContracts.StartActivityForResult());
 
-    public final ActivityResultLauncher intentLauncher = registerResult(new IntentResultCallback(3), new d.ActivityContract());
+    public final ActivityResultLauncher intentLauncher = registerResult(new IntentResultCallback(3), new ActivityResultContracts.StartActivityForResult());
 
     public PrivateFolderCActivity() {
         super(9);
+        addOnContextAvailableListener(context -> injectDependencies());
     }
 
     /**
@@ -143,8 +146,8 @@ public final class PrivateFolderCActivity extends BaseActivity2 {
             }
 
             keyboardHelper().hide(getBinding().searchEditText);
-            AppConstants.setVisible(getBinding().searchLinearLayout, false);
-            AppConstants.setVisible(getBinding().llHead, true);
+            MediaUtils.setVisible(getBinding().searchLinearLayout, false);
+            MediaUtils.setVisible(getBinding().llHead, true);
         }
     }
 
@@ -154,15 +157,15 @@ public final class PrivateFolderCActivity extends BaseActivity2 {
      */
     public final void closeSearchIfEmpty() {
         if (getBinding().searchEditText.getText() != null) {
-            if (Intrinsics.areEqual(StringUtils.trim(getBinding().searchEditText.getText().toString()).toString(), "")) {
+            if (Intrinsics.areEqual(StringsKt.trim((CharSequence) getBinding().searchEditText.getText().toString()).toString(), "")) {
                 keyboardHelper().hide(getBinding().searchEditText);
-                AppConstants.setVisible(getBinding().searchLinearLayout, false);
-                AppConstants.setVisible(getBinding().llHead, true);
+                MediaUtils.setVisible(getBinding().searchLinearLayout, false);
+                MediaUtils.setVisible(getBinding().llHead, true);
 
                 // These header icons are shown again on close; closeSearch leaves them unchanged.
-                AppConstants.setVisible(getBinding().ivPlaylistViewStyle, true);
-                AppConstants.setVisible(getBinding().ivSorting, true);
-                AppConstants.setVisible(getBinding().ivOnSelection, true);
+                MediaUtils.setVisible(getBinding().ivPlaylistViewStyle, true);
+                MediaUtils.setVisible(getBinding().ivSorting, true);
+                MediaUtils.setVisible(getBinding().ivOnSelection, true);
             } else {
                 getBinding().searchEditText.setText("");
             }
@@ -177,9 +180,9 @@ public final class PrivateFolderCActivity extends BaseActivity2 {
             pathsRequested = true;
 
             // The progress bar appears before the paths arrive through PathsLoadedCallback.
-            AppConstants.setVisible(getBinding().progressBar, true);
+            MediaUtils.setVisible(getBinding().progressBar, true);
 
-            internalStoragePathsProvider.loadPaths("/Playlist Private Folder", new PathsLoadedCallback(this, 1));
+            PrivateFolderCSupportKt.loadPaths(internalStoragePathsProvider, "/Playlist Private Folder", new PathsLoadedCallback(this, 1));
         }
     }
 
@@ -204,7 +207,7 @@ public final class PrivateFolderCActivity extends BaseActivity2 {
     }
 
     public final void finishWithResult() {
-        AppConstants.logEvent(activity(), "Private_Activity_back");
+        MediaUtils.logEvent(activity(), "Private_Activity_back");
 
         Intent intent = new Intent();
         // The caller reads refreshPlaylist to decide whether to reload its playlists. The result
@@ -212,11 +215,11 @@ public final class PrivateFolderCActivity extends BaseActivity2 {
         intent.putExtra("refreshPlaylist", true);
         setResult(RESULT_OK, intent);
 
-        AdManager.showAdWithCallback(adManager(),
+        AdsLoader.showAdWithCallback(adManager(),
                 activity(),
                 AppConfig.showAdPrompt,
                 AppConfig.adPlacement,
-                new ActivityCallback(6, this));
+                new LeaveScreenCallback(6, this));
     }
 
     public final void setSelectionMode(boolean isSelectionMode) {
@@ -229,18 +232,18 @@ public final class PrivateFolderCActivity extends BaseActivity2 {
         // The search bar is hidden in both modes, so an open search is dropped when selection mode
         // starts or ends.
         if (isSelectionMode) {
-            AppConstants.setVisible(mLLHead, false);
-            AppConstants.setVisible(mSearchLinearLayout, false);
-            AppConstants.setVisible(mulSelection, true);
+            MediaUtils.setVisible(mLLHead, false);
+            MediaUtils.setVisible(mSearchLinearLayout, false);
+            MediaUtils.setVisible(mulSelection, true);
         } else {
 
-            AppConstants.setVisible(mLLHead, true);
-            AppConstants.setVisible(mSearchLinearLayout, false);
-            AppConstants.setVisible(binding.ivPlaylistViewStyle, true);
-            AppConstants.setVisible(binding.ivOnSelection, true);
-            AppConstants.setVisible(binding.ivSorting, true);
+            MediaUtils.setVisible(mLLHead, true);
+            MediaUtils.setVisible(mSearchLinearLayout, false);
+            MediaUtils.setVisible(binding.ivPlaylistViewStyle, true);
+            MediaUtils.setVisible(binding.ivOnSelection, true);
+            MediaUtils.setVisible(binding.ivSorting, true);
 
-            AppConstants.setVisible(mulSelection, false);
+            MediaUtils.setVisible(mulSelection, false);
 
             PlaylistListStyleBAdapter adapter = getPlaylistListStyleBAdapter();
             // Leaving selection mode resets the adapter's selectedIndex to 0 and redraws the list.
@@ -263,13 +266,13 @@ public final class PrivateFolderCActivity extends BaseActivity2 {
                 try {
                     if (Intrinsics.areEqual(sortOrder, "0")) {
                         if (list.size() > 1) {
-                            ListSorter.sortWith(list, new SortComparator(26));
+                            CollectionsKt.sortWith(list, new FolderSortComparator(26));
                         }
 
                         ((SortResultHandler) listener).onSorted(true, list);
                     } else if (Intrinsics.areEqual(sortOrder, "1")) {
                         if (list.size() > 1) {
-                            ListSorter.sortWith(list, new SortKeyComparator(1));
+                            CollectionsKt.sortWith(list, new FolderSortKeyComparator(1));
                         }
 
                         ((SortResultHandler) listener).onSorted(true, list);
@@ -280,13 +283,13 @@ public final class PrivateFolderCActivity extends BaseActivity2 {
                 try {
                     if (Intrinsics.areEqual(sortOrder, "0")) {
                         if (list.size() > 1) {
-                            ListSorter.sortWith(list, new SortKeyComparator(2));
+                            CollectionsKt.sortWith(list, new FolderSortKeyComparator(2));
                         }
 
                         ((SortResultHandler) listener).onSorted(true, list);
                     } else if (Intrinsics.areEqual(sortOrder, "1")) {
                         if (list.size() > 1) {
-                            ListSorter.sortWith(list, new SortComparator(27));
+                            CollectionsKt.sortWith(list, new FolderSortComparator(27));
                         }
 
                         ((SortResultHandler) listener).onSorted(true, list);
@@ -297,24 +300,24 @@ public final class PrivateFolderCActivity extends BaseActivity2 {
                 if (Intrinsics.areEqual(sortOrder, "0")) {
                     try {
                         if (list.size() > 1) {
-                            ListSorter.sortWith(list, new SortComparator(28));
+                            CollectionsKt.sortWith(list, new FolderSortComparator(28));
                         }
 
                         ((SortResultHandler) listener).onSorted(true, list);
                     } catch (Exception e) {
                         // In the "2" branch a failure is recorded with its message, and the
                         // listener is not called.
-                        CrashReporter.getInstance().record(new Exception(m71.u("sortDataArray2.0  exc \n ", e.getMessage())));
+                        FirebaseCrashlytics.getInstance().recordException(new Exception("sortDataArray2.0  exc \n " + e.getMessage()));
                     }
                 } else if (Intrinsics.areEqual(sortOrder, "1")) {
                     try {
                         if (list.size() > 1) {
-                            ListSorter.sortWith(list, new SortKeyComparator(3));
+                            CollectionsKt.sortWith(list, new FolderSortKeyComparator(3));
                         }
 
                         ((SortResultHandler) listener).onSorted(true, list);
                     } catch (Exception e) {
-                        CrashReporter.getInstance().record(new Exception(m71.u("sortDataArray_secondSort1  exc \n ", e.getMessage())));
+                        FirebaseCrashlytics.getInstance().recordException(new Exception("sortDataArray_secondSort1  exc \n " + e.getMessage()));
                     }
                 }
             } else if (Intrinsics.areEqual(sortBy, "3")) {
@@ -322,13 +325,13 @@ public final class PrivateFolderCActivity extends BaseActivity2 {
                 // propagates to the caller.
                 if (Intrinsics.areEqual(sortOrder, "0")) {
                     if (list.size() > 1) {
-                        ListSorter.sortWith(list, new SortComparator(29));
+                        CollectionsKt.sortWith(list, new FolderSortComparator(29));
                     }
 
                     ((SortResultHandler) listener).onSorted(true, list);
                 } else if (Intrinsics.areEqual(sortOrder, "1")) {
                     if (list.size() > 1) {
-                        ListSorter.sortWith(list, new SortKeyComparator(4));
+                        CollectionsKt.sortWith(list, new FolderSortKeyComparator(4));
                     }
 
                     ((SortResultHandler) listener).onSorted(true, list);
@@ -336,13 +339,13 @@ public final class PrivateFolderCActivity extends BaseActivity2 {
             } else if (Intrinsics.areEqual(sortBy, "4")) {
                 if (Intrinsics.areEqual(sortOrder, "0")) {
                     if (list.size() > 1) {
-                        ListSorter.sortWith(list, new SortKeyComparator(0));
+                        CollectionsKt.sortWith(list, new FolderSortKeyComparator(0));
                     }
 
                     ((SortResultHandler) listener).onSorted(true, list);
                 } else if (Intrinsics.areEqual(sortOrder, "1")) {
                     if (list.size() > 1) {
-                        ListSorter.sortWith(list, new SortKeyComparator(5));
+                        CollectionsKt.sortWith(list, new FolderSortKeyComparator(5));
                     }
 
                     ((SortResultHandler) listener).onSorted(true, list);
@@ -352,7 +355,7 @@ public final class PrivateFolderCActivity extends BaseActivity2 {
             // An empty sortBy or sortOrder lands here and uses comparator 25.
             try {
                 if (list.size() > 1) {
-                    ListSorter.sortWith(list, new SortComparator(25));
+                    CollectionsKt.sortWith(list, new FolderSortComparator(25));
                 }
 
                 ((SortResultHandler) listener).onSorted(true, list);
@@ -366,15 +369,15 @@ public final class PrivateFolderCActivity extends BaseActivity2 {
         super.onCreate(bundle);
 
         setContentView(getBinding().getRoot());
-        AppConstants.applyTheme(activity());
-        AppConstants.logEvent(activity(), "PrivateFolderActivity_launched");
+        MediaUtils.applyTheme(activity());
+        MediaUtils.logEvent(activity(), "PrivateFolderActivity_launched");
         // This must be set before the light-theme branch below, which reads it.
         defaultColorRes = R.color.blackColor;
 
-        Drawable ic_share_b = ResourceCompat.getDrawable(activity(), R.drawable.ic_share_b);
-        Drawable ic_delete_b = ResourceCompat.getDrawable(activity(), R.drawable.ic_delete);
-        Drawable ic_rename_b = ResourceCompat.getDrawable(activity(), R.drawable.ic_rename);
-        Drawable ic_move_to_trash = ResourceCompat.getDrawable(activity(), R.drawable.ic_move_to_trash);
+        Drawable ic_share_b = ContextCompat.getDrawable(activity(), R.drawable.ic_share_b);
+        Drawable ic_delete_b = ContextCompat.getDrawable(activity(), R.drawable.ic_delete);
+        Drawable ic_rename_b = ContextCompat.getDrawable(activity(), R.drawable.ic_rename);
+        Drawable ic_move_to_trash = ContextCompat.getDrawable(activity(), R.drawable.ic_move_to_trash);
 
         PrivateFolderCBinding binding = getBinding();
 
@@ -451,11 +454,11 @@ public final class PrivateFolderCActivity extends BaseActivity2 {
             binding.tvMoveToTrash.setTextColor(resolveColor(darkColorRes));
             binding.tvMoveToTrash.setCompoundDrawablesWithIntrinsicBounds(null, ic_move_to_trash, null, null);
 
-            LoadingView loadingPrimary = binding.loadingPrimary;
+            LoadingBinding loadingPrimary = binding.loadingPrimary;
             ((TextView) loadingPrimary.label).setTextColor(resolveColor(darkColorRes));
             ((ProgressBar) loadingPrimary.progressBar).getIndeterminateDrawable().setColorFilter(new PorterDuffColorFilter(resolveColor(darkColorRes), PorterDuff.Mode.SRC_IN));;
 
-            LoadingView loadingSecondary = binding.loadingSecondary;
+            LoadingBinding loadingSecondary = binding.loadingSecondary;
             ((TextView) loadingSecondary.label).setTextColor(resolveColor(darkColorRes));
             ((ProgressBar) loadingSecondary.progressBar).getIndeterminateDrawable().setColorFilter(new PorterDuffColorFilter(resolveColor(darkColorRes), PorterDuff.Mode.SRC_IN));;
 
@@ -493,12 +496,12 @@ public final class PrivateFolderCActivity extends BaseActivity2 {
 
         binding.ivBack.setOnClickListener(new ActivityClickListener(this, 0));
 
-        binding.ivSearch.setOnClickListener(new BindingClickListener(this, binding, 3));
+        binding.ivSearch.setOnClickListener(new PrivateFolderBindingClickListener(this, binding, 3));
 
         binding.ivHelp.setOnClickListener(new ActivityClickListener(this, 2));
 
-        AdManager adManager = adManager();
-        ThemedContext activity = activity();
+        AdsLoader adManager = adManager();
+        ActivityContext activity = activity();
         // An ad is shown on creation only when showAdPrompt is set. This is separate from the ad
         // shown on back.
         if (AppConfig.showAdPrompt) {
@@ -507,19 +510,19 @@ public final class PrivateFolderCActivity extends BaseActivity2 {
 
         binding.ivNewFolder.setOnClickListener(new ActivityClickListener(this, 3));
 
-        binding.searchEditText.addTextChangedListener(new x2_2(4, this));
+        binding.searchEditText.addTextChangedListener(new FolderSearchWatcher(4, this));
         // The stored style defaults to 0 when the "privatePlaylistBStyle" key is absent. It is
         // read before loading starts.
-        playlistStyle = prefs().sharedPreferences.getInt("privatePlaylistBStyle", 0);
+        playlistStyle = getPreferenceStore().getSharedPreferences().getInt("privatePlaylistBStyle", 0);
 
         // This is the first load. Any later call does nothing because of pathsRequested.
         loadPlaylistFolder();
 
         binding.ivSorting.setOnClickListener(new ActivityClickListener(this, 4));
 
-        binding.ivPlaylistViewStyle.setOnClickListener(new BindingClickListener(this, binding));
+        binding.ivPlaylistViewStyle.setOnClickListener(new PrivateFolderBindingClickListener(this, binding));
 
-        binding.bottomBar.setOnClickListener(new BindingClickListener(this, binding, 5));
+        binding.bottomBar.setOnClickListener(new PrivateFolderBindingClickListener(this, binding, 5));
 
 
         binding.ivOnSelection.setOnClickListener(new ActivityClickListener(this, 5));
@@ -529,11 +532,11 @@ public final class PrivateFolderCActivity extends BaseActivity2 {
 
         binding.tvShare.setOnClickListener(new ActivityClickListener(this, 1));
 
-        binding.tvDelete.setOnClickListener(new BindingClickListener(this, binding, 0));
+        binding.tvDelete.setOnClickListener(new PrivateFolderBindingClickListener(this, binding, 0));
 
-        binding.tvRename.setOnClickListener(new BindingClickListener(this, binding, 1));
+        binding.tvRename.setOnClickListener(new PrivateFolderBindingClickListener(this, binding, 1));
 
-        binding.tvMoveToTrash.setOnClickListener(new BindingClickListener(this, binding, 2));
+        binding.tvMoveToTrash.setOnClickListener(new PrivateFolderBindingClickListener(this, binding, 2));
 
     }
 
@@ -543,6 +546,33 @@ public final class PrivateFolderCActivity extends BaseActivity2 {
         // This runs after onCreate, so the folder check comes after the path load has already been
         // requested.
         internalStoragePathsProvider.ensureFolder(
-                "/" + AppConstants.playlistRootFolder + "/" + AppConstants.privateFolderName);
+                "/" + MediaUtils.playlistRootFolder + "/" + MediaUtils.privateFolderName);
+    }
+
+    /**
+     * Fills what this screen takes from the component (its Hilt base did): the storage folders
+     * provider, the folder list's adapter and the view binding; the list is shown in the binding's
+     * folder list.
+     */
+    private boolean injected = false;
+
+    @Override
+    public void injectDependencies() {
+        if (injected) return;
+        injected = true;
+        AppComponent component = (AppComponent) ComponentLookup.getAppComponent(this);
+        internalStoragePathsProvider = component.internalStoragePathsProvider.get();
+        inputController = component.inputControllerProvider.get();
+        sharedPref = component.preferenceStoreProvider.get();
+        playlistListStyleBAdapter = new PlaylistListStyleBAdapter(this);
+        binding = PrivateFolderCBinding.inflate(getLayoutInflater());
+        binding.rvFolders.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
+        binding.rvFolders.setAdapter(playlistListStyleBAdapter);
+    }
+
+    /** Back goes through this screen's own back steps. */
+    @Override
+    public void handleBackPress() {
+        handleBackPressed();
     }
 }

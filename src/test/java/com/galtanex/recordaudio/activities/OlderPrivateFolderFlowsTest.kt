@@ -142,4 +142,27 @@ class OlderPrivateFolderFlowsTest {
         type(activity, R.id.search_edit_text to " MEMO ")
         assertEquals(listOf("memo.wav"), adapter.shownRows.map { it.second.name })
     }
+
+    @Test
+    fun loginBOpensTheFolderListWhichListsAndSearchesTheFolders() {
+        prefs.edit().putInt("First Passcode", 1).putInt("Second Passcode", 2)
+            .putInt("Third Passcode", 3).putInt("Fourth Passcode", 4).commit()
+        val login = Robolectric.buildActivity(PrivateFolderLogInBActivity::class.java).setup().get()
+        type(login, R.id.first_passcode_edit_text to "1", R.id.second_passcode_edit_text to "2",
+            R.id.third_passcode_edit_text to "3", R.id.fourth_passcode_edit_text to "4")
+        assertEquals(PrivateFolderCActivity::class.java.name, shadowOf(login).nextStartedActivity.component?.className)
+        assertTrue(login.isFinishing)
+
+        val root = File(app.getExternalFilesDir(null), "Playlist Private Folder")
+        File(root, "Work").mkdirs()
+        File(root, "Work/memo.wav").writeText("x")
+        File(root, "Home").mkdirs()
+        val folders = Robolectric.buildActivity(PrivateFolderCActivity::class.java).setup().get()
+        val adapter = folders.getPlaylistListStyleBAdapter()
+        assertEquals(listOf("Home" to 0, "Work" to 1), adapter.shownFolders.map { it.folderName to it.folderCount })
+
+        folders.findViewById<View>(R.id.iv_search).performClick()
+        type(folders, R.id.search_edit_text to "wo")
+        assertEquals(listOf("Work"), adapter.shownFolders.map { it.folderName })
+    }
 }
