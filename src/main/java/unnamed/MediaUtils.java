@@ -426,6 +426,8 @@ public final class MediaUtils
         isDarkMode = prefs.getBoolean("Day_Night", false);
         themeColor = ContextCompat.getColor(context, FileUtils.getColorSchemeResId(prefs.getInt("Colors", 0)));
     }
+    /** The text/indicator colour of the theme screen's tabs (tabBgColor is their background). */
+    public static int textColor = 0xFF2D6BE4;
 
     /** Posted true when a list enters multi-select and false when it leaves (the drawer home's bar follows it). */
     public static final MutableLiveData<Boolean> mediaEvents = new MutableLiveData<>();
@@ -473,9 +475,6 @@ public final class MediaUtils
 
     /** The older register screen's toolbar and text colour (the default blue scheme). */
     public static int DEFAULT_COLOR = 0xFF2D6BE4;
-
-    /** The app's text colour on the light theme, as the older "B" screens paint their inputs with. */
-    public static int textColor = 0xFF000000;
 
     /** The older screens' start-up step: reads the theme settings and colours the status bar. */
     public static void applyScreenSettings(Context context) {

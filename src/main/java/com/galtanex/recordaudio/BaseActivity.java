@@ -248,6 +248,110 @@ public abstract class BaseActivity extends ActivityContext {
         getViewModelFactory().loadAd(screen, container);
     }
 
+    // Other-version screens (SettingsActivity, TuningActivity, ThemeSelectionActivity and the three
+    // premium screens) reach the same services under their own base classes' names.
+
+    public BaseActivity() {
+    }
+
+    /**
+     * The other versions' base took a kind that picked the screen's binding inflater; here each
+     * screen inflates its own binding, so the kind selects nothing.
+     */
+    public BaseActivity(int kind) {
+    }
+
+    /** The settings file; a screen that injects nothing takes it from the app component on first use. */
+    public PreferenceStore getSharedPreferencesHelper() {
+        return appSettingsStore();
+    }
+
+    public PreferenceStore preferenceStore() {
+        return getSharedPreferencesHelper();
+    }
+
+    public PreferenceStore getPreferenceStore() {
+        return getSharedPreferencesHelper();
+    }
+
+    public PreferenceStore getSharePreference() {
+        return getSharedPreferencesHelper();
+    }
+
+    /** The screen itself, as the context its dialogs and helpers take. */
+    public ActivityContext activityContext() {
+        return this;
+    }
+
+    public ActivityContext activity() {
+        return this;
+    }
+
+    public ActivityContext getCurrentActivity() {
+        return this;
+    }
+
+    /** Whether the dark theme is on: the "Day_Night" setting (false when never set). */
+    public boolean isDarkTheme() {
+        return isDarkMode();
+    }
+
+    /** The screen's ads (interstitials and banners), all served by its one AdsLoader. */
+    public AdsLoader adManager() {
+        return getViewModelFactory();
+    }
+
+    /** Whether the device is online; injected screens keep their own controller. */
+    public unnamed.NetworkMonitor connectivity() {
+        return ((AppComponent) ComponentLookup.getAppComponent(this)).networkMonitorProvider.get();
+    }
+
+    public unnamed.NetworkMonitor getInternetController() {
+        return connectivity();
+    }
+
+    public void showToast(String message) {
+        unnamed.MediaUtils.showToast(this, message);
+    }
+
+    /** Shows the banner in frame when enabled is true and the user is not premium; else hides the frame. */
+    public void loadBanner(boolean enabled, android.widget.FrameLayout frame) {
+        if (!enabled || getSharedPreferencesHelper().isPremium()) {
+            frame.setVisibility(View.GONE);
+        } else {
+            getViewModelFactory().loadAd("Setting_Bottom", frame);
+        }
+    }
+
+    public void setupAds(boolean enabled, android.widget.FrameLayout frame) {
+        loadBanner(enabled, frame);
+    }
+
+    // The banner a screen shows in adContainer once showAds and adLoaded are set (showBannerAd).
+    public android.view.ViewGroup adContainer;
+    public boolean showAds;
+    public boolean adLoaded;
+    /** The text colour resource the other versions' premium screen starts from. */
+    public int defaultColorRes = R.color.blackColor;
+
+    public void showBannerAd() {
+        if (adContainer == null) return;
+        if (showAds && adLoaded) {
+            getViewModelFactory().loadAd("Setting_Bottom", adContainer);
+        } else {
+            adContainer.setVisibility(View.GONE);
+        }
+    }
+
+    /** Starts the screen's ad loads; without an ad network there is nothing to start. */
+    public void initAds() {
+    }
+
+    /** Loads the screen's full-screen ads; screens with their own ads override it. */
+    public void loadAds() {
+        initAds();
+    }
+
     // ova: what the other-version homes (NewDrawerMainActivity, MainActivityC) read from their base
 
     /** The text and icon colour resource on the light theme (drawer home). */
@@ -369,12 +473,6 @@ public abstract class BaseActivity extends ActivityContext {
         return appSettingsStore();
     }
 
-    public BaseActivity() {
-    }
-
-    /** The older screens pass their kind to the base; it picks nothing here. */
-    public BaseActivity(int kind) {
-    }
 
     // ovc: what the older player, save-and-play and trim screens read from their base
 
@@ -422,22 +520,9 @@ public abstract class BaseActivity extends ActivityContext {
 
     // --- pvold: members the older private-folder screens read (other-version base classes) ---
 
-    /** The app's settings file: the injected one, else the application component's. */
-    public PreferenceStore getPreferenceStore() {
-        if (sharedPref == null) {
-            sharedPref = ((AppComponent) ComponentLookup.getAppComponent(this)).preferenceStore.get();
-        }
-        return sharedPref;
-    }
-
     /** The settings file under the name the older register screen reads it by. */
     public PreferenceStore getSessionStore() {
         return getPreferenceStore();
-    }
-
-    /** Whether the dark theme is on (settings key "Day_Night"). */
-    public boolean isDarkTheme() {
-        return getPreferenceStore().getPreferences().getBoolean("Day_Night", false);
     }
 
     /** Whether the dark theme is on, as the older "B" screens ask it. */
@@ -450,10 +535,6 @@ public abstract class BaseActivity extends ActivityContext {
 
     /** A short message to the user. */
     public void showError(String message) {
-        unnamed.MediaUtils.showToast(this, message);
-    }
-
-    public void showToast(String message) {
         unnamed.MediaUtils.showToast(this, message);
     }
 
@@ -482,32 +563,14 @@ public abstract class BaseActivity extends ActivityContext {
         return getViewModelFactory();
     }
 
-    /** The settings file, in the call form the older files screen uses. */
-    public PreferenceStore preferenceStore() {
-        return getPreferenceStore();
-    }
-
     /** The screen itself, in the call form the older screens use. */
     public ActivityContext hostActivity() {
         return this;
     }
 
-    /** The screen's ad loader, as the older screens name it. */
-    public AdsLoader adManager() {
-        return getViewModelFactory();
-    }
-
     /** A short message to the user. */
     public void showMessage(String message) {
         unnamed.MediaUtils.showToast(this, message);
-    }
-
-    /** The light theme's text and icon colour resource (the older folder list sets it before use). */
-    public int defaultColorRes = R.color.blackColor;
-
-    /** The screen itself, as the themed context its helpers take. */
-    public ActivityContext activity() {
-        return this;
     }
 
     /** Registers an activity-result launcher (callback first, as the older folder list passes them). */

@@ -2,9 +2,11 @@ package com.galtanex.recordaudio.databinding
 
 import android.view.View
 
-/** A loading strip inside a screen's layout: its spinner and its label. */
-class LoadingBinding(@JvmField val root: View, @JvmField val progressBar: View, @JvmField val loadingText: View) {
-    /** The label under the names the older private-folder screens read it by. */
-    @JvmField val messageText: View = loadingText
-    @JvmField val label: View = loadingText
+/** The loading row (a progress bar and its message) that the older PIN screens include. */
+class LoadingBinding(@JvmField val messageText: View, @JvmField val progressBar: View) {
+    /** The message, under the name the older language screen reads it by. */
+    @JvmField val loadingText: View = messageText
+
+    /** The message, under the name the older folder list reads it by. */
+    @JvmField val label: View = messageText
 }

@@ -46,7 +46,7 @@ class PrivateFolderLogInBinding(
                 v.findViewById(R.id.third_passcode_edit_text),
                 v.findViewById(R.id.fourth_passcode_edit_text),
                 v.findViewById(R.id.forgot_passcode_text_view),
-                LoadingBinding(v.findViewById<View>(R.id.loading_layout), v.findViewById<View>(R.id.progress_bar), v.findViewById<View>(R.id.message_text)),
+                LoadingBinding(v.findViewById<View>(R.id.message_text), v.findViewById<View>(R.id.progress_bar)),
                 v.findViewById(R.id.adFrame)
             )
         }
