@@ -132,4 +132,18 @@ class AdsLoader(val activity: FragmentActivity) {
 
     /** pvold: shows a placement's full-screen ad (the older folder list); none without a network. */
     fun showAd(activity: android.app.Activity, placement: String) {}
+
+
+    /** pvold: the older register screen's counted full-screen ad on leaving; none without a network, so onDone runs at once. */
+    fun showInterstitial(activity: android.app.Activity, adId: String, adIdAlt: String, onDone: Runnable, counterKey: String, limit: Int) {
+        showInterstitialWithCounter(activity, counterKey, adId, onDone, counterKey, limit)
+    }
+
+    /** pvold: loads a full-screen ad for later (the older private-folder screen); nothing loads without a network. */
+    fun loadInterstitialAd(activity: android.app.Activity, adId: String) {}
+
+    /** pvold: shows a full-screen ad, then onDone; none can be shown, so onDone runs at once. */
+    fun showInterstitialAd(activity: android.app.Activity, enabled: Boolean, adId: String, onDone: () -> Unit) {
+        onDone()
+    }
 }

@@ -112,5 +112,21 @@ class AppConfig(val context: Context, val scope: CoroutineScope, val dispatcher:
         @JvmField var screenTitle = ""
         @JvmField var showAdPrompt = false
         @JvmField var adPlacement = "Private_Folder_Inter"
+        @JvmField var adPlacementPasscode = "Private_Folder_Login_Inter"
+        @JvmField var adIdPasscode = ""
+        @JvmField var isLoginNativeEnabled = true
+        @JvmField var isLoginBannerEnabled = false
+        @JvmField var loginNativeAdId = ""
+        @JvmField var isLoginCollapsibleEnabled = false
+        @JvmField var isLoginBannerBottom = true
+        @JvmField var interstitialAdId = ""
+        @JvmField var interstitialAdIdAlt = ""
+        @JvmField var interstitialFlag = 2
+        @JvmField var showBannerTop = true
+        @JvmField var bannerAdId = ""
+        @JvmField var showBannerMid = false
+        @JvmField var showBannerBottom = true
+        @JvmField var privateFolderInterEnabled = true
+        @JvmField var privateFolderInterId = ""
     }
 }

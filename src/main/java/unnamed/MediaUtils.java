@@ -490,4 +490,8 @@ public final class MediaUtils
     /** The private folder's place under the app's files folder, as the older folder list names it. */
     public static String playlistRootFolder = PLAYLIST_PRIVATE_FOLDER;
     public static String privateFolderName = "";
+
+    /** The accent and default colours the older PIN screens paint their boxes with (the default blue scheme). */
+    public static int accentColor = 0xFF2D6BE4;
+    public static int defaultColor = 0xFF2D6BE4;
 }

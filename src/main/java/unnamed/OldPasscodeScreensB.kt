@@ -83,8 +83,23 @@ class LeaveScreenCallback(private val kind: Int, private val activity: Activity)
  * The register screen's buttons: 0 save, 1 back (through the screen's full-screen ad).
  * Save: both rows complete and equal and an answer typed store the PIN, the answer and "Time".
  */
-class RegisterClickListener(private val activity: PrivateFolderRegisterActivityB, private val kind: Int) : View.OnClickListener {
+class RegisterClickListener(private val screen: Activity, private val binding: Any?, private val kind: Int) : View.OnClickListener {
+    constructor(activity: PrivateFolderRegisterActivityB, kind: Int) : this(activity, null, kind)
+
+    private val activity get() = screen as PrivateFolderRegisterActivityB
+
     override fun onClick(v: View?) {
+        if (screen is com.galtanex.recordaudio.activities.NewPrivateFolderRegisterActivity) {
+            // The newer register screen: 0 register, 1 "log in" (its login screen).
+            when (kind) {
+                0 -> registerNew(screen, binding as com.galtanex.recordaudio.databinding.PrivateFolderRegisterBinding)
+                else -> {
+                    screen.startActivity(Intent(screen, com.galtanex.recordaudio.activities.NewPrivateFolderLoginActivity::class.java))
+                    screen.finish()
+                }
+            }
+            return
+        }
         when (kind) {
             0 -> save()
             else -> activity.showInterstitialAd()
@@ -182,4 +197,46 @@ private fun newFolder(activity: com.galtanex.recordaudio.activities.PrivateFolde
             dialog.dismiss()
         }
         .show()
+}
+
+/**
+ * The newer register screen's register button: both rows complete and equal and an answer typed
+ * store the PIN, the answer and "Time"; in "REGISTERandLOGIN" mode the private folder opens
+ * unlocked; the screen closes.
+ */
+private fun registerNew(screen: com.galtanex.recordaudio.activities.NewPrivateFolderRegisterActivity, binding: com.galtanex.recordaudio.databinding.PrivateFolderRegisterBinding) {
+    val pin = listOf(binding.passcodeField1, binding.passcodeField2, binding.passcodeField3, binding.passcodeField4).map { EditTextUtils.textOf(it).trim() }
+    val confirm = listOf(binding.confirmField1, binding.confirmField2, binding.confirmField3, binding.confirmField4).map { EditTextUtils.textOf(it).trim() }
+    val answer = EditTextUtils.textOf(binding.submitButton).trim()
+    if (pin.any { it.isEmpty() } || confirm.any { it.isEmpty() }) {
+        screen.showToast(screen.getString(R.string.enter_passcode))
+        return
+    }
+    if (pin != confirm) {
+        screen.showToast(screen.getString(R.string.passcode_does_not_match))
+        return
+    }
+    if (answer.isEmpty()) {
+        screen.showToast(screen.getString(R.string.enter_correct_answer))
+        return
+    }
+    try {
+        val editor = screen.getPreferenceStore().editor
+        editor.putInt("First Passcode", pin[0].toInt())
+        editor.putInt("Second Passcode", pin[1].toInt())
+        editor.putInt("Third Passcode", pin[2].toInt())
+        editor.putInt("Fourth Passcode", pin[3].toInt())
+        editor.putString("Answer 1st", answer)
+        editor.putBoolean("Time", true)
+        editor.apply()
+    } catch (e: NumberFormatException) {
+        screen.showToast(screen.getString(R.string.enter_valid_passcode))
+        return
+    }
+    screen.showToast(screen.getString(R.string.successfully_signed))
+    if (screen.resetPasscode == "REGISTERandLOGIN") {
+        MediaUtils.isPrivateFolderUnlocked = true
+        screen.startActivity(Intent(screen, com.galtanex.recordaudio.activities.NewPrivateFolderActivity::class.java))
+    }
+    screen.finish()
 }

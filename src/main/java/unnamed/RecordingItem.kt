@@ -98,4 +98,20 @@ data class RecordingItem(
     var tagName: String = ""
     var tagColor: String = ""
     var parentFolder: java.io.File? = null
+
+    // pvold: the older private-folder screen's row form (no id; the file count left empty) and names.
+    constructor(
+        dirFileName: String, dirPath: String, dirFilesCount: Int, displayName: String, path: String,
+        fileSize: Long, formattedFileSize: String, modified: Long, formattedDate: String,
+        formattedTime: String, duration: Long, formattedDuration: String, isFav: Boolean
+    ) : this(0, dirFileName, dirPath, dirFilesCount, displayName, path, fileSize, formattedFileSize, modified,
+        formattedDate, formattedTime, duration, formattedDuration, isFav, "")
+
+    val fileName: String get() = displayName
+    val filePath: String get() = path
+    val lastModified: Long get() = modified
+
+    /** Speech-to-text state of the file (-1 none) and its text. */
+    var transcriptionState: Int = -1
+    var transcription: String = ""
 }

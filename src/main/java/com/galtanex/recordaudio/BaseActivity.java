@@ -587,4 +587,12 @@ public abstract class BaseActivity extends ActivityContext {
     public void setupBottomBar(boolean enabled, android.view.ViewGroup container, boolean showLoading, boolean small, boolean large, boolean collapsible, String adId, String screen) {
         getViewModelFactory().loadAd(screen, container);
     }
+
+    /** The accent colour resource of the older private-folder screen's dark theme. */
+    public int accentColorRes = R.color.newBlueColorScheme;
+
+    /** The app's settings file, as the older private-folder screen names it. */
+    public PreferenceStore preferences() {
+        return getPreferenceStore();
+    }
 }

@@ -1,6 +1,6 @@
 package com.galtanex.recordaudio.activities
 
-import a9.AppConfig
+import unnamed.AppConfig
 import android.content.Intent
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -15,26 +15,26 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import c3.PlaylistListStyleBAdapter
+import unnamed.PlaylistListStyleBAdapter
 import com.galtanex.recordaudio.R
 import com.galtanex.recordaudio.roomDb.BookmarksViewModel
 import com.galtanex.recordaudio.roomDb.FavouriteViewModel
 import com.galtanex.recordaudio.roomDb.SpeechToTextViewModel
-import com.bumptech.glide.c_2
+import unnamed.RecordingFileInfo as c_2
 import dagger.hilt.android.AndroidEntryPoint
-import f3.RecordingsAdapter
-import j9.CrashReporter
+import unnamed.RecordingsAdapter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import java.io.File
 import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import m3.AppUtils
-import m3.AudioSession
-import m3.RecordingsManager
-import n3.NewPrivateFolderBinding
-import q3.RecordingItem
-import x2.BaseActivity2
+import unnamed.MediaUtils as AppUtils
+import unnamed.InternalStoragePathsProvider as AudioSession
+import unnamed.RecordingsManager
+import com.galtanex.recordaudio.databinding.NewPrivateFolderBinding
+import unnamed.RecordingItem
+import com.galtanex.recordaudio.BaseActivity as BaseActivity2
 
 @AndroidEntryPoint
 class NewPrivateFolderActivity : BaseActivity2() {
@@ -96,13 +96,13 @@ class NewPrivateFolderActivity : BaseActivity2() {
                         isFavourite = favouriteViewModel.isFavourite(file.path)
                         // short pauses between the database lookups of each file
                         delay(200L)
-                        if (speechToTextViewModel.hasTranscription(file.path)) {
-                            transcription = speechToTextViewModel.getTranscription(file.name)
-                            val transcriptionInfo = speechToTextViewModel.getTranscriptionInfo(file.name)
+                        if (speechToTextViewModel.hasSpeechText(file.path)) {
+                            transcription = speechToTextViewModel.getSpeechText(file.name) ?: ""
+                            val transcriptionInfo = speechToTextViewModel.getSpeechLanguage(file.name)
                             c_2.I(hostActivity(), transcriptionInfo) { transcriptionState = it }
                         }
                         delay(200L)
-                        if (bookmarksViewModel.bookmarkDao.findByPath(file.path) != null) {
+                        if (bookmarksViewModel.bookmarksDao.findByPath(file.path) != null) {
                             isBookmarked = true
                         }
                         delay(200L)
@@ -492,4 +492,29 @@ class NewPrivateFolderActivity : BaseActivity2() {
         }
     }
 
+    /** Its view models are built on the app's database (no Hilt processor runs). */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = unnamed.OldScreensViewModelFactory()
+
+    private var injected = false
+
+    init {
+        addOnContextAvailableListener { injectDependencies() }
+    }
+
+    /**
+     * Builds the @Inject fields (no Hilt processor runs): the storage folders provider, the folder
+     * adapter, the binding and the keyboard helper. The two recordings adapters and the manager are
+     * injected but never used by this screen, so they are left unbuilt.
+     */
+    override fun injectDependencies() {
+        if (injected) return
+        injected = true
+        val component = unnamed.ComponentLookup.getAppComponent(this) as unnamed.AppComponent
+        internalStoragePathsProvider = component.internalStoragePathsProvider.get()
+        inputController = component.inputControllerProvider.get()
+        sharedPref = component.preferenceStoreProvider.get()
+        playlistListStyleBAdapter = PlaylistListStyleBAdapter(this)
+        binding = NewPrivateFolderBinding.inflate(layoutInflater)
+    }
 }

@@ -1,6 +1,6 @@
 package com.galtanex.recordaudio.activities;
 
-import ads.AdManager;
+import unnamed.AdsLoader;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,33 +13,35 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import colors.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import com.galtanex.recordaudio.R;
 import com.google.android.material.textfield.TextInputEditText;
 
-import config.AppConfig;
+import unnamed.AppConfig;
 
-import databinding.PrivateFolderLoginBinding;
+import com.galtanex.recordaudio.databinding.PrivateFolderLoginBinding;
 
-import shared.BaseActivity2;
-import shared.InterstitialCallback;
-import shared.LoginClickListener;
-import shared.PasscodeKeyListener;
-import shared.PasscodeTextWatcher;
-import shared.UiHelper;
-import shared.ViewClickListener;
+import com.galtanex.recordaudio.BaseActivity;
+import unnamed.LeaveScreenCallback;
+import unnamed.LoginClickListener;
+import unnamed.PasscodeKeyListener;
+import unnamed.PasscodeTextWatcher;
+import unnamed.EditTextStyler;
+import unnamed.ViewClickListener;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
-import textfields.TextHelper;
+import unnamed.EditTextUtils;
+import unnamed.PreferenceStore;
+import unnamed.ActivityContext;
 
-import utils.AppConstants;
+import unnamed.MediaUtils;
 
 /**
  * Login screen for the private folder, using four single-digit passcode fields.
  */
-public final class NewPrivateFolderLoginActivity extends BaseActivity2 {
+public final class NewPrivateFolderLoginActivity extends BaseActivity {
    public static final int DEFAULT_CODE = 0;
 
    public PrivateFolderLoginBinding binding;
@@ -55,7 +57,7 @@ public final class NewPrivateFolderLoginActivity extends BaseActivity2 {
     */
    @Override
    public final void handleBackPressed() {
-      AdManager.showInterstitial(this.getInterstitialAds(), this.getActivity(), AppConfig.adPlacementPasscode, AppConfig.adIdPasscode, new InterstitialCallback(3, this));
+      AdsLoader.showInterstitial(this.getInterstitialAds(), this.getActivity(), AppConfig.adPlacementPasscode, AppConfig.adIdPasscode, new LeaveScreenCallback(3, this));
    }
 
    /**
@@ -64,12 +66,12 @@ public final class NewPrivateFolderLoginActivity extends BaseActivity2 {
     */
    public final void checkPasscode() {
       PrivateFolderLoginBinding binding = this.getBinding();
-      String firstDigit = StringUtils.trimWhitespace(String.valueOf(binding.passcodeDigit1.getText())).toString();
-      String secondDigit = TextHelper.getTextValue(binding.passcodeDigit2);
-      String thirdDigit = TextHelper.getTextValue(binding.passcodeDigit3);
-      String fourthDigit = TextHelper.getTextValue(binding.passcodeDigit4);
+      String firstDigit = StringsKt.trim((CharSequence) String.valueOf(binding.passcodeDigit1.getText())).toString();
+      String secondDigit = EditTextUtils.textOf(binding.passcodeDigit2).trim();
+      String thirdDigit = EditTextUtils.textOf(binding.passcodeDigit3).trim();
+      String fourthDigit = EditTextUtils.textOf(binding.passcodeDigit4).trim();
       if (!(firstDigit.length() == 0) && !(secondDigit.length() == 0) && !(thirdDigit.length() == 0) && !(fourthDigit.length() == 0)) {
-         SharedPreferences sf = this.getPrefs().sharedPreferences;
+         SharedPreferences sf = this.getPrefs().getSharedPreferences();
          // Stored digits that were never saved read as 0.
          int first = sf.getInt("First Passcode", 0);
          int second = sf.getInt("Second Passcode", 0);
@@ -81,7 +83,7 @@ public final class NewPrivateFolderLoginActivity extends BaseActivity2 {
             this.startActivity(new Intent(this.getActivity(), NewPrivateFolderActivity.class));
             // startActivity only queues the launch, so this flag is set before the new screen's
             // code runs. finish then drops this screen from the back stack.
-            AppConstants.isPasscodeVerified = true;
+            MediaUtils.isPrivateFolderUnlocked = true;
             this.finish();
          } else {
             String message = this.getString(R.string.enter_valid_passcode);
@@ -97,15 +99,16 @@ public final class NewPrivateFolderLoginActivity extends BaseActivity2 {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
+      this.binding = PrivateFolderLoginBinding.inflate(this.getLayoutInflater());
       this.setContentView(this.getBinding().rootView);
-      AppConstants.logEvent(this.getActivity(), "privatefolder_login_scr_launch");
+      MediaUtils.logEvent(this.getActivity(), "privatefolder_login_scr_launch");
       int textColor;
       // Passcode field text and underline are the accent colour in light mode and white in dark
       // mode.
       if (!this.isDarkMode()) {
-         textColor = AppConstants.accentColor;
+         textColor = MediaUtils.accentColor;
       } else {
-         textColor = ColorHelper.getColor(this.getActivity(), R.color.white);
+         textColor = ContextCompat.getColor(this.getActivity(), R.color.white);
       }
 
       PrivateFolderLoginBinding binding = this.getBinding();
@@ -115,25 +118,25 @@ public final class NewPrivateFolderLoginActivity extends BaseActivity2 {
       TextView labelText = binding.labelText;
       ImageView backIcon = binding.backIcon;
       if (!darkMode) {
-         titleText.setTextColor(ColorHelper.getColor(this.getActivity(), R.color.dim_grey_new));
+         titleText.setTextColor(ContextCompat.getColor(this.getActivity(), R.color.dim_grey_new));
          backIcon.setColorFilter(new PorterDuffColorFilter(this.getColorCompat(this.fallbackTextColor), PorterDuff.Mode.SRC_IN));
          labelText.setTextColor(this.getColorCompat(this.fallbackTextColor));
       } else {
          backIcon.setColorFilter(new PorterDuffColorFilter(this.getColorCompat(themeColorRes), PorterDuff.Mode.SRC_IN));
          labelText.setTextColor(this.getColorCompat(themeColorRes));
-         titleText.setTextColor(ColorHelper.getColor(this.getActivity(), R.color.light_grey));
+         titleText.setTextColor(ContextCompat.getColor(this.getActivity(), R.color.light_grey));
       }
 
       binding.hintText.setTextColor(textColor);
       TextInputEditText passcodeDigit1 = binding.passcodeDigit1;
       passcodeDigit1.setTextColor(textColor);
       passcodeDigit1.setBackgroundTintList(ColorStateList.valueOf(textColor));
-      UiHelper.applyTint(binding.passcodeDigit2, textColor, textColor);
-      UiHelper.applyTint(binding.passcodeDigit3, textColor, textColor);
+      EditTextStyler.applyColors(binding.passcodeDigit2, textColor, textColor);
+      EditTextStyler.applyColors(binding.passcodeDigit3, textColor, textColor);
       EditText passcodeDigit4 = binding.passcodeDigit4;
       passcodeDigit4.setTextColor(textColor);
       passcodeDigit4.setBackgroundTintList(ColorStateList.valueOf(textColor));
-      AppConstants.initialize(this.getActivity());
+      MediaUtils.initialize(this.getActivity());
       PrivateFolderLoginBinding adBinding = this.getBinding();
       boolean nativeEnabled = AppConfig.isLoginNativeEnabled;
       boolean bannerEnabled = AppConfig.isLoginBannerEnabled;
@@ -161,8 +164,8 @@ public final class NewPrivateFolderLoginActivity extends BaseActivity2 {
       passcodeDigit2.setOnKeyListener(new PasscodeKeyListener(watcherBinding, 2));
       // This reads the stored "Day_Night" preference rather than isDarkMode(). The dark background
       // and colours are applied only when that preference is true.
-      if (this.getPrefs().sharedPreferences.getBoolean("Day_Night", false)) {
-         int darkModeColor = ColorHelper.getColor(this.getActivity(), R.color.darkModeColor);
+      if (this.getPrefs().getSharedPreferences().getBoolean("Day_Night", false)) {
+         int darkModeColor = ContextCompat.getColor(this.getActivity(), R.color.darkModeColor);
          adBinding.darkBackground.setBackgroundColor(darkModeColor);
          int labelColor = this.getColorCompat(themeColorRes);
          adBinding.labelText.setTextColor(labelColor);
@@ -170,5 +173,21 @@ public final class NewPrivateFolderLoginActivity extends BaseActivity2 {
       }
 
       adBinding.submitButton.setOnClickListener(new ViewClickListener(this, 2, adBinding));
+   }
+
+   /** The screen itself, under the name its calls use (the base cannot carry getActivity()). */
+   public final ActivityContext getActivity() {
+      return this;
+   }
+
+   /** The app's settings file, under the name its calls use. */
+   public final PreferenceStore getPrefs() {
+      return this.getPreferenceStore();
+   }
+
+   /** Back goes through this screen's back step (its full-screen ad, then leaving). */
+   @Override
+   public void handleBackPress() {
+      this.handleBackPressed();
    }
 }

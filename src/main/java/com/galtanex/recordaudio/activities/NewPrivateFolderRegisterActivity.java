@@ -1,6 +1,6 @@
 package com.galtanex.recordaudio.activities;
 
-import config.AppConfig;
+import unnamed.AppConfig;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -14,30 +14,31 @@ import android.widget.TextView;
 
 import com.galtanex.recordaudio.R;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
-import common.AppConstants;
+import unnamed.MediaUtils;
 
-import databinding.PrivateFolderRegisterBinding;
+import com.galtanex.recordaudio.databinding.PrivateFolderRegisterBinding;
 
 import kotlin.UninitializedPropertyAccessException;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import ui.ActivityCallback;
-import ui.BaseActivity2;
-import ui.PasscodeFocusWatcher;
-import ui.PasscodeKeyListener;
-import ui.PasscodeTextWatcher;
-import ui.RegisterClickListener;
-import ui.ResetClickListener;
-import ui.ViewTintHelper;
+import unnamed.LeaveScreenCallback;
+import com.galtanex.recordaudio.BaseActivity;
+import unnamed.PreferenceStore;
+import unnamed.PasscodeFocusWatcher;
+import unnamed.PasscodeKeyListener;
+import unnamed.PasscodeTextWatcher;
+import unnamed.RegisterClickListener;
+import unnamed.ResetClickListener;
+import unnamed.EditTextStyler;
 
 /**
  * Passcode setup screen. Entry, confirm and button listeners are attached only for the reset and
  * register modes below; the colour theming at the end runs in every case.
  */
-public final class NewPrivateFolderRegisterActivity extends BaseActivity2 {
+public final class NewPrivateFolderRegisterActivity extends BaseActivity {
 
     public PrivateFolderRegisterBinding binding;
     public String resetPasscode;
@@ -60,7 +61,7 @@ public final class NewPrivateFolderRegisterActivity extends BaseActivity2 {
 
     @Override
     public final void handleBackPressed() {
-        ActivityCallback activityCallback = new ActivityCallback(4, this);
+        LeaveScreenCallback activityCallback = new LeaveScreenCallback(4, this);
 
         // Back navigation goes through the interstitial helper. This activity's ActivityCallback
         // is passed as the continuation, and the counter key string is passed unchanged.
@@ -72,22 +73,23 @@ public final class NewPrivateFolderRegisterActivity extends BaseActivity2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        binding = PrivateFolderRegisterBinding.inflate(getLayoutInflater());
         // getBinding() throws if the field is unset, so binding must already be assigned when
         // onCreate reaches this line.
         setContentView(getBinding().getRoot());
         // textColor holds a colour resource id, not a colour value, which is why it is always
         // passed through resolveColor.
         textColor = R.color.blackColor;
-        AppConstants.logEvent(getThemedContext(), "privatefolder_register_scr_launch");
-        AppConstants.applyStatusBar(this);
+        MediaUtils.logEvent(getThemedContext(), "privatefolder_register_scr_launch");
+        MediaUtils.applyScreenSettings(this);
         int themeColor;
 
         // A missing "Day_Night" key counts as false and selects the app default colour. True
         // selects white.
-        if(!getPrefs().sharedPrefs.getBoolean("Day_Night", false))
-            themeColor= AppConstants.defaultColor;
+        if(!getPrefs().getSharedPrefs().getBoolean("Day_Night", false))
+            themeColor= MediaUtils.defaultColor;
         else
-            themeColor = ColorHelper.getColor(getThemedContext(), R.color.white);
+            themeColor = ContextCompat.getColor(getThemedContext(), R.color.white);
 
         PrivateFolderRegisterBinding binding=getBinding();
 
@@ -95,17 +97,17 @@ public final class NewPrivateFolderRegisterActivity extends BaseActivity2 {
         binding.passcodeField1.setBackgroundTintList(ColorStateList.valueOf(themeColor));
 
 
-        ViewTintHelper.applyTint(binding.passcodeField2, themeColor, themeColor);
-        ViewTintHelper.applyTint(binding.passcodeField3, themeColor, themeColor);
-        ViewTintHelper.applyTint(binding.passcodeField4, themeColor, themeColor);
+        EditTextStyler.applyColors(binding.passcodeField2, themeColor, themeColor);
+        EditTextStyler.applyColors(binding.passcodeField3, themeColor, themeColor);
+        EditTextStyler.applyColors(binding.passcodeField4, themeColor, themeColor);
 
-        ViewTintHelper.applyTint(binding.confirmField1, themeColor, themeColor);
-        ViewTintHelper.applyTint(binding.confirmField2, themeColor, themeColor);
-        ViewTintHelper.applyTint(binding.confirmField3, themeColor, themeColor);
-        ViewTintHelper.applyTint(binding.confirmField4, themeColor, themeColor);
+        EditTextStyler.applyColors(binding.confirmField1, themeColor, themeColor);
+        EditTextStyler.applyColors(binding.confirmField2, themeColor, themeColor);
+        EditTextStyler.applyColors(binding.confirmField3, themeColor, themeColor);
+        EditTextStyler.applyColors(binding.confirmField4, themeColor, themeColor);
 
         binding.headerText.setTextColor(themeColor);
-        ViewTintHelper.applyTint(binding.submitButton, themeColor, themeColor);
+        EditTextStyler.applyColors(binding.submitButton, themeColor, themeColor);
         binding.footerText.setTextColor(themeColor);
         binding.helpText.setTextColor(themeColor);
 
@@ -119,7 +121,7 @@ public final class NewPrivateFolderRegisterActivity extends BaseActivity2 {
 
         // When the mode matches none of these, no click, text or key listeners are attached. The
         // fields and buttons then do nothing, and only the theming after this block runs.
-        if (StringUtils.containsText(resetPasscode, "Reset") || StringUtils.containsText(resetPasscode, "REGISTER") || StringUtils.containsText(resetPasscode, "REGISTERandLOGIN")) {
+        if (StringsKt.equals(resetPasscode, "Reset", false) || StringsKt.equals(resetPasscode, "REGISTER", false) || StringsKt.equals(resetPasscode, "REGISTERandLOGIN", false)) {
             binding=getBinding();
 
             boolean bannerEnabled = AppConfig.showBannerTop;
@@ -198,7 +200,7 @@ public final class NewPrivateFolderRegisterActivity extends BaseActivity2 {
 
         // This reads the same preference as the field tint above, so both parts of the screen
         // follow one theme.
-        boolean isDark = getPrefs().sharedPrefs.getBoolean("Day_Night", false);
+        boolean isDark = getPrefs().getSharedPrefs().getBoolean("Day_Night", false);
         int accent = accentColor;
 
         View registerBtn = pfBinding.registerButton;
@@ -209,7 +211,7 @@ public final class NewPrivateFolderRegisterActivity extends BaseActivity2 {
         ImageView backBtn = pfBinding.backIcon;
 
         if (isDark) {
-            tabTextView.setTextColor(ColorHelper.getColor(getThemedContext(),R.color.tabsDarkInactiveColor));
+            tabTextView.setTextColor(ContextCompat.getColor(getThemedContext(),R.color.tabsDarkInactiveColor));
             tabRight.setBackgroundColor(resolveColor(R.color.darkModeColor));
             tabLeft.setBackgroundColor(resolveColor(R.color.darkModeColor));
             titleText.setTextColor(resolveColor(accent));
@@ -229,7 +231,18 @@ public final class NewPrivateFolderRegisterActivity extends BaseActivity2 {
             titleText.setTextColor(resolveColor(textColor));
             // defaultColor is already a colour value, so unlike the other colours here it does not
             // go through resolveColor.
-            registerBtn.getBackground().setColorFilter(new PorterDuffColorFilter(AppConstants.defaultColor, PorterDuff.Mode.SRC_IN));
+            registerBtn.getBackground().setColorFilter(new PorterDuffColorFilter(MediaUtils.defaultColor, PorterDuff.Mode.SRC_IN));
         }
+    }
+
+    /** The app's settings file, under the name its calls use (the base cannot carry getPrefs()). */
+    public final PreferenceStore getPrefs() {
+        return getPreferenceStore();
+    }
+
+    /** Back goes through this screen's back step (its full-screen ad, then leaving). */
+    @Override
+    public void handleBackPress() {
+        handleBackPressed();
     }
 }

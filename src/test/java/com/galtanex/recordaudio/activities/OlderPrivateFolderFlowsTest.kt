@@ -165,4 +165,34 @@ class OlderPrivateFolderFlowsTest {
         type(folders, R.id.search_edit_text to "wo")
         assertEquals(listOf("Work"), adapter.shownFolders.map { it.folderName })
     }
+
+    @Test
+    fun newerRegisterThenLoginOpensThePrivateFolderWhichLoadsItsFiles() {
+        val intent = Intent(app, NewPrivateFolderRegisterActivity::class.java).putExtra("Reset Passcode", "REGISTER")
+        val register = Robolectric.buildActivity(NewPrivateFolderRegisterActivity::class.java, intent).setup().get()
+        type(register,
+            R.id.passcode_field_1 to "5", R.id.passcode_field_2 to "6", R.id.passcode_field_3 to "7", R.id.passcode_field_4 to "8",
+            R.id.confirm_field_1 to "5", R.id.confirm_field_2 to "6", R.id.confirm_field_3 to "7", R.id.confirm_field_4 to "8",
+            R.id.submit_button to "Cat")
+        register.findViewById<View>(R.id.register_button).performClick()
+        assertEquals(listOf(5, 6, 7, 8), listOf("First", "Second", "Third", "Fourth").map { prefs.getInt("$it Passcode", 0) })
+        assertEquals("Cat", prefs.getString("Answer 1st", null))
+        assertTrue(register.isFinishing)
+
+        val login = Robolectric.buildActivity(NewPrivateFolderLoginActivity::class.java).setup().get()
+        type(login, R.id.passcode_digit_1 to "5", R.id.passcode_digit_2 to "6", R.id.passcode_digit_3 to "7", R.id.passcode_digit_4 to "8")
+        login.findViewById<View>(R.id.submit_button).performClick()
+        assertEquals(NewPrivateFolderActivity::class.java.name, shadowOf(login).nextStartedActivity.component?.className)
+
+        val folder = File(app.getExternalFilesDir(null), "Playlist Private Folder/Work")
+        folder.mkdirs()
+        val file = File(folder, "memo.wav")
+        file.writeText("x")
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(file.absolutePath),
+            MediaMetadataRetriever.METADATA_KEY_DURATION, "61000")
+        val screen = Robolectric.buildActivity(NewPrivateFolderActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(listOf("Work" to "memo.wav"), screen.privateFolderFiles.map { it.dirFileName to it.fileName })
+        assertEquals(61000L, screen.privateFolderFiles[0].duration)
+    }
 }
