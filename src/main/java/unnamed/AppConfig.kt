@@ -57,10 +57,12 @@ class AppConfig(val context: Context, val scope: CoroutineScope, val dispatcher:
         @JvmField var interstitialPlacement: String = "Setting_Back_Inter"
         @JvmField var showAds: Boolean = true
         @JvmField var AD_PLACEMENT: String = "Color_Scheme_Inter"
-        // The homes' switches (ova): the exit dialog's ads (the tabbed home's native ad is ovc's
-        // nativeAdEnabled / nativeAdId below).
+        // The homes' switches (ova): the exit dialog's ads and the native ad of the tabbed home.
         @JvmField var adsEnabled = true
         @JvmField var nextScreenId = 0
+        @JvmField var nativeAdEnabled = true
+        @JvmField var nativeAdId = ""
+
         // ovc: the trim editor's banner
         @JvmField var bannerEnabled = true
         @JvmField var bannerAdUnitId = ""
@@ -68,8 +70,7 @@ class AppConfig(val context: Context, val scope: CoroutineScope, val dispatcher:
         // ovc: the older player's ad layout ("Old": one of the bottom and middle frames) and exit ad
         @JvmField var adVariant = "Old"
         @JvmField var bottomAdVisible = true
-        @JvmField var nativeAdEnabled = true
-        @JvmField var nativeAdId = ""
+        // (nativeAdEnabled / nativeAdId: the homes' switches above, kept once)
         @JvmField var nativeAdFlag = false
         @JvmField var exitAdId = ""
         @JvmField var exitAdIdAlt = ""

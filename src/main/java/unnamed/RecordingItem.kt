@@ -99,6 +99,10 @@ data class RecordingItem(
     var tagColor: String = ""
     var parentFolder: java.io.File? = null
 
+    /** The name the list's title sorts compare (ItemComparator): the name the row shows. */
+    val title: String
+        get() = name
+
     // pvold: the older private-folder screen's row form (no id; the file count left empty) and names.
     constructor(
         dirFileName: String, dirPath: String, dirFilesCount: Int, displayName: String, path: String,

@@ -473,6 +473,7 @@ public abstract class BaseActivity extends ActivityContext {
         return appSettingsStore();
     }
 
+    // (ovc's BaseActivity() and BaseActivity(int kind): the same two constructors, kept once above.)
 
     // ovc: what the older player, save-and-play and trim screens read from their base
 
@@ -509,13 +510,18 @@ public abstract class BaseActivity extends ActivityContext {
     }
 
     /** The screen as the host activity of its folder list helper. */
-    public androidx.fragment.app.FragmentActivity getHostActivity() {
+    public ActivityContext getHostActivity() {
         return this;
     }
 
     /** The screen as the lifecycle owner its folder list is observed with. */
     public androidx.lifecycle.LifecycleOwner getHostLifecycleOwner() {
         return this;
+    }
+
+    /** Back as the older screens name their handler: leaves the screen unless a screen overrides it. */
+    public void handleBackPressed() {
+        finish();
     }
 
     // --- pvold: members the older private-folder screens read (other-version base classes) ---
@@ -576,11 +582,6 @@ public abstract class BaseActivity extends ActivityContext {
     /** Registers an activity-result launcher (callback first, as the older folder list passes them). */
     public <I, O> androidx.activity.result.ActivityResultLauncher<I> registerResult(androidx.activity.result.ActivityResultCallback<O> callback, androidx.activity.result.contract.ActivityResultContract<I, O> contract) {
         return registerForActivityResult(contract, callback);
-    }
-
-    /** The older screens' back step; screens with their own back flow override it (and route handleBackPress to it). */
-    public void handleBackPressed() {
-        finish();
     }
 
     /** The older folder list's bottom ad (no fill without an ad network, so the container stays hidden). */
