@@ -27,10 +27,6 @@ class PasscodeFocusWatcher(val kind: Int, val target: Any?, val binding: Any?) :
                 val shown = if (query.isEmpty()) all else ArrayList(all.filter { it.langName.lowercase(Locale.ROOT).contains(query) })
                 activity.getLanguageActivityAdapter().submitList(shown)
             }
-            // pvold: the older register screen's fourth confirm box hands on to the answer field.
-            2 -> if (s != null && s.length == 1) {
-                (binding as com.galtanex.recordaudio.databinding.PrivateFolderRegisterBinding).submitButton.requestFocus()
-            }
             1 -> if (target is NewDrawerMainActivity || target is MainActivityC) {
                 MediaUtils.searchQuery = s?.toString().orEmpty()
                 MediaUtils.isSearching = MediaUtils.searchQuery.isNotEmpty()

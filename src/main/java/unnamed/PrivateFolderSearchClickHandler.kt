@@ -40,13 +40,3 @@ class CancelClickHandler(private val kind: Int, private val activity: BaseActivi
         activity.finish()
     }
 }
-
-/** A list screen's page that filters its rows by a search text. */
-interface SearchableFragment {
-    fun search(query: String)
-}
-
-/** The host of such a page, told when the page has nothing to search in. */
-interface SearchBarVisibilityListener {
-    fun hideBannerIfVisible(visible: Boolean)
-}

@@ -8,8 +8,6 @@ class ViewClickListener(val binding: Any?, val kind: Int, val target: Any?) : Vi
     override fun onClick(view: View?) {
         when (kind) {
             0 -> (binding as LanguageBinding).searchEditText.setText("")
-            // pvold: the older PIN login's submit button checks the typed PIN.
-            2 -> (binding as com.galtanex.recordaudio.activities.NewPrivateFolderLoginActivity).checkPasscode()
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import unnamed.PlaylistListStyleBAdapter
+import c3.PlaylistListStyleBAdapter
 import com.galtanex.recordaudio.R
 import com.galtanex.recordaudio.roomDb.BookmarksViewModel
 import com.galtanex.recordaudio.roomDb.FavouriteViewModel
@@ -494,7 +494,7 @@ class NewPrivateFolderActivity : BaseActivity2() {
 
     /** Its view models are built on the app's database (no Hilt processor runs). */
     override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
-        get() = unnamed.OldScreensViewModelFactory()
+        get() = x2.OldScreensViewModelFactory()
 
     private var injected = false
 

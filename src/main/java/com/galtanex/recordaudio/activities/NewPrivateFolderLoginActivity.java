@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
+import colors.ColorHelper;
 
 import com.galtanex.recordaudio.R;
 import com.google.android.material.textfield.TextInputEditText;
@@ -23,16 +23,16 @@ import unnamed.AppConfig;
 import com.galtanex.recordaudio.databinding.PrivateFolderLoginBinding;
 
 import com.galtanex.recordaudio.BaseActivity;
-import unnamed.LeaveScreenCallback;
-import unnamed.LoginClickListener;
-import unnamed.PasscodeKeyListener;
-import unnamed.PasscodeTextWatcher;
-import unnamed.EditTextStyler;
-import unnamed.ViewClickListener;
+import shared.InterstitialCallback;
+import shared.LoginClickListener;
+import shared.PasscodeKeyListener;
+import shared.PasscodeTextWatcher;
+import shared.UiHelper;
+import shared.ViewClickListener;
 
 import kotlin.text.StringsKt;
 
-import unnamed.EditTextUtils;
+import textfields.TextHelper;
 import unnamed.PreferenceStore;
 import unnamed.ActivityContext;
 
@@ -57,7 +57,7 @@ public final class NewPrivateFolderLoginActivity extends BaseActivity {
     */
    @Override
    public final void handleBackPressed() {
-      AdsLoader.showInterstitial(this.getInterstitialAds(), this.getActivity(), AppConfig.adPlacementPasscode, AppConfig.adIdPasscode, new LeaveScreenCallback(3, this));
+      AdsLoader.showInterstitial(this.getInterstitialAds(), this.getActivity(), AppConfig.adPlacementPasscode, AppConfig.adIdPasscode, new InterstitialCallback(3, this));
    }
 
    /**
@@ -67,9 +67,9 @@ public final class NewPrivateFolderLoginActivity extends BaseActivity {
    public final void checkPasscode() {
       PrivateFolderLoginBinding binding = this.getBinding();
       String firstDigit = StringsKt.trim((CharSequence) String.valueOf(binding.passcodeDigit1.getText())).toString();
-      String secondDigit = EditTextUtils.textOf(binding.passcodeDigit2).trim();
-      String thirdDigit = EditTextUtils.textOf(binding.passcodeDigit3).trim();
-      String fourthDigit = EditTextUtils.textOf(binding.passcodeDigit4).trim();
+      String secondDigit = TextHelper.getTextValue(binding.passcodeDigit2);
+      String thirdDigit = TextHelper.getTextValue(binding.passcodeDigit3);
+      String fourthDigit = TextHelper.getTextValue(binding.passcodeDigit4);
       if (!(firstDigit.length() == 0) && !(secondDigit.length() == 0) && !(thirdDigit.length() == 0) && !(fourthDigit.length() == 0)) {
          SharedPreferences sf = this.getPrefs().getSharedPreferences();
          // Stored digits that were never saved read as 0.
@@ -108,7 +108,7 @@ public final class NewPrivateFolderLoginActivity extends BaseActivity {
       if (!this.isDarkMode()) {
          textColor = MediaUtils.accentColor;
       } else {
-         textColor = ContextCompat.getColor(this.getActivity(), R.color.white);
+         textColor = ColorHelper.getColor(this.getActivity(), R.color.white);
       }
 
       PrivateFolderLoginBinding binding = this.getBinding();
@@ -118,21 +118,21 @@ public final class NewPrivateFolderLoginActivity extends BaseActivity {
       TextView labelText = binding.labelText;
       ImageView backIcon = binding.backIcon;
       if (!darkMode) {
-         titleText.setTextColor(ContextCompat.getColor(this.getActivity(), R.color.dim_grey_new));
+         titleText.setTextColor(ColorHelper.getColor(this.getActivity(), R.color.dim_grey_new));
          backIcon.setColorFilter(new PorterDuffColorFilter(this.getColorCompat(this.fallbackTextColor), PorterDuff.Mode.SRC_IN));
          labelText.setTextColor(this.getColorCompat(this.fallbackTextColor));
       } else {
          backIcon.setColorFilter(new PorterDuffColorFilter(this.getColorCompat(themeColorRes), PorterDuff.Mode.SRC_IN));
          labelText.setTextColor(this.getColorCompat(themeColorRes));
-         titleText.setTextColor(ContextCompat.getColor(this.getActivity(), R.color.light_grey));
+         titleText.setTextColor(ColorHelper.getColor(this.getActivity(), R.color.light_grey));
       }
 
       binding.hintText.setTextColor(textColor);
       TextInputEditText passcodeDigit1 = binding.passcodeDigit1;
       passcodeDigit1.setTextColor(textColor);
       passcodeDigit1.setBackgroundTintList(ColorStateList.valueOf(textColor));
-      EditTextStyler.applyColors(binding.passcodeDigit2, textColor, textColor);
-      EditTextStyler.applyColors(binding.passcodeDigit3, textColor, textColor);
+      UiHelper.applyTint(binding.passcodeDigit2, textColor, textColor);
+      UiHelper.applyTint(binding.passcodeDigit3, textColor, textColor);
       EditText passcodeDigit4 = binding.passcodeDigit4;
       passcodeDigit4.setTextColor(textColor);
       passcodeDigit4.setBackgroundTintList(ColorStateList.valueOf(textColor));
@@ -165,7 +165,7 @@ public final class NewPrivateFolderLoginActivity extends BaseActivity {
       // This reads the stored "Day_Night" preference rather than isDarkMode(). The dark background
       // and colours are applied only when that preference is true.
       if (this.getPrefs().getSharedPreferences().getBoolean("Day_Night", false)) {
-         int darkModeColor = ContextCompat.getColor(this.getActivity(), R.color.darkModeColor);
+         int darkModeColor = ColorHelper.getColor(this.getActivity(), R.color.darkModeColor);
          adBinding.darkBackground.setBackgroundColor(darkModeColor);
          int labelColor = this.getColorCompat(themeColorRes);
          adBinding.labelText.setTextColor(labelColor);

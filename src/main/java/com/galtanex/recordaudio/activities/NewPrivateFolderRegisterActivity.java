@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.galtanex.recordaudio.R;
 
-import androidx.core.content.ContextCompat;
+import compat.ColorHelper;
 
 import unnamed.MediaUtils;
 
@@ -24,15 +24,15 @@ import kotlin.UninitializedPropertyAccessException;
 
 import kotlin.text.StringsKt;
 
-import unnamed.LeaveScreenCallback;
+import ui.ActivityCallback;
 import com.galtanex.recordaudio.BaseActivity;
 import unnamed.PreferenceStore;
-import unnamed.PasscodeFocusWatcher;
-import unnamed.PasscodeKeyListener;
-import unnamed.PasscodeTextWatcher;
-import unnamed.RegisterClickListener;
-import unnamed.ResetClickListener;
-import unnamed.EditTextStyler;
+import ui.PasscodeFocusWatcher;
+import ui.PasscodeKeyListener;
+import ui.PasscodeTextWatcher;
+import ui.RegisterClickListener;
+import ui.ResetClickListener;
+import ui.ViewTintHelper;
 
 /**
  * Passcode setup screen. Entry, confirm and button listeners are attached only for the reset and
@@ -61,7 +61,7 @@ public final class NewPrivateFolderRegisterActivity extends BaseActivity {
 
     @Override
     public final void handleBackPressed() {
-        LeaveScreenCallback activityCallback = new LeaveScreenCallback(4, this);
+        ActivityCallback activityCallback = new ActivityCallback(4, this);
 
         // Back navigation goes through the interstitial helper. This activity's ActivityCallback
         // is passed as the continuation, and the counter key string is passed unchanged.
@@ -89,7 +89,7 @@ public final class NewPrivateFolderRegisterActivity extends BaseActivity {
         if(!getPrefs().getSharedPrefs().getBoolean("Day_Night", false))
             themeColor= MediaUtils.defaultColor;
         else
-            themeColor = ContextCompat.getColor(getThemedContext(), R.color.white);
+            themeColor = ColorHelper.getColor(getThemedContext(), R.color.white);
 
         PrivateFolderRegisterBinding binding=getBinding();
 
@@ -97,17 +97,17 @@ public final class NewPrivateFolderRegisterActivity extends BaseActivity {
         binding.passcodeField1.setBackgroundTintList(ColorStateList.valueOf(themeColor));
 
 
-        EditTextStyler.applyColors(binding.passcodeField2, themeColor, themeColor);
-        EditTextStyler.applyColors(binding.passcodeField3, themeColor, themeColor);
-        EditTextStyler.applyColors(binding.passcodeField4, themeColor, themeColor);
+        ViewTintHelper.applyTint(binding.passcodeField2, themeColor, themeColor);
+        ViewTintHelper.applyTint(binding.passcodeField3, themeColor, themeColor);
+        ViewTintHelper.applyTint(binding.passcodeField4, themeColor, themeColor);
 
-        EditTextStyler.applyColors(binding.confirmField1, themeColor, themeColor);
-        EditTextStyler.applyColors(binding.confirmField2, themeColor, themeColor);
-        EditTextStyler.applyColors(binding.confirmField3, themeColor, themeColor);
-        EditTextStyler.applyColors(binding.confirmField4, themeColor, themeColor);
+        ViewTintHelper.applyTint(binding.confirmField1, themeColor, themeColor);
+        ViewTintHelper.applyTint(binding.confirmField2, themeColor, themeColor);
+        ViewTintHelper.applyTint(binding.confirmField3, themeColor, themeColor);
+        ViewTintHelper.applyTint(binding.confirmField4, themeColor, themeColor);
 
         binding.headerText.setTextColor(themeColor);
-        EditTextStyler.applyColors(binding.submitButton, themeColor, themeColor);
+        ViewTintHelper.applyTint(binding.submitButton, themeColor, themeColor);
         binding.footerText.setTextColor(themeColor);
         binding.helpText.setTextColor(themeColor);
 
@@ -211,7 +211,7 @@ public final class NewPrivateFolderRegisterActivity extends BaseActivity {
         ImageView backBtn = pfBinding.backIcon;
 
         if (isDark) {
-            tabTextView.setTextColor(ContextCompat.getColor(getThemedContext(),R.color.tabsDarkInactiveColor));
+            tabTextView.setTextColor(ColorHelper.getColor(getThemedContext(),R.color.tabsDarkInactiveColor));
             tabRight.setBackgroundColor(resolveColor(R.color.darkModeColor));
             tabLeft.setBackgroundColor(resolveColor(R.color.darkModeColor));
             titleText.setTextColor(resolveColor(accent));

@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-import unnamed.SearchBarVisibilityListener
-import unnamed.SearchableFragment
+import h2.SearchBarVisibilityListener
+import h2.SearchableFragment
 
 import unnamed.PrivateFolderSearchClickHandler as ClickHandler
 import unnamed.PrivateFolderSearchClickHandler as ClickHandlerTwo
@@ -24,7 +24,7 @@ import com.galtanex.recordaudio.databinding.ActivityPrivateFolderBinding
 
 import unnamed.AppConfig
 
-import unnamed.PrivateFilesFragment
+import u2.PrivateFilesFragment
 
 import unnamed.MediaUtils as RecorderState
 

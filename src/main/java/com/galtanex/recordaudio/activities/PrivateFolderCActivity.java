@@ -13,10 +13,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import unnamed.FolderSearchWatcher;
+import x2.FolderSearchWatcher;
 import androidx.lifecycle.ViewModelLazy;
 
-import unnamed.PlaylistListStyleBAdapter;
+import c3.PlaylistListStyleBAdapter;
 
 import com.galtanex.recordaudio.R;
 import com.galtanex.recordaudio.roomDb.BookmarksViewModel;
@@ -31,7 +31,7 @@ import unnamed.ActivityContext;
 
 import unnamed.AdsLoader;
 
-import unnamed.SortListener;
+import hc.SortListener;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -40,9 +40,9 @@ import java.util.ArrayList;
 
 import com.galtanex.recordaudio.databinding.LoadingBinding;
 
-import unnamed.MediaUtils;
+import m3.AppConstants;
 import unnamed.InternalStoragePathsProvider;
-import unnamed.PrivateFolderCSupportKt;
+import x2.PrivateFolderCSupportKt;
 
 import com.galtanex.recordaudio.databinding.PrivateFolderCBinding;
 
@@ -50,25 +50,24 @@ import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.LeaveScreenCallback;
+import x2.ActivityCallback;
 import com.galtanex.recordaudio.BaseActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.AppComponent;
 import unnamed.ComponentLookup;
-import unnamed.FolderResultCallback;
-import unnamed.PrivateFolderBindingClickListener;
-import unnamed.ActivityClickListener;
+import x2.BindingClickListener;
+import x2.ActivityClickListener;
 import unnamed.EditTextUtils;
-import unnamed.IntentResultCallback;
-import unnamed.PathsLoadedCallback;
-import unnamed.FolderSortKeyComparator;
-import unnamed.SortResultHandler;
-import unnamed.ViewModelExtrasProvider;
-import unnamed.ViewModelProviderHelper;
+import x2.IntentResultCallback;
+import x2.PathsLoadedCallback;
+import x2.SortKeyComparator;
+import x2.SortResultHandler;
+import x2.ViewModelExtrasProvider;
+import x2.ViewModelProviderHelper;
 
-import kotlin.collections.CollectionsKt;
+import xb.ListSorter;
 
-import unnamed.FolderSortComparator;
+import a0.SortComparator;
 
 /**
  * Private playlist folder screen. It has three header states: normal header, search bar, and
@@ -111,7 +110,7 @@ public final class PrivateFolderCActivity extends BaseActivity {
      * Both launchers are registered as field initialisers, so registration happens ahead of
      * onCreate.
      */
-    public final ActivityResultLauncher folderPickerLauncher = registerResult(new FolderResultCallback(4, this), new ActivityResultContracts.StartActivityForResult());
+    public final ActivityResultLauncher folderPickerLauncher = registerResult(new r0.FolderResultCallback(4, this), new ActivityResultContracts.StartActivityForResult());
 
     public final ActivityResultLauncher intentLauncher = registerResult(new IntentResultCallback(3), new ActivityResultContracts.StartActivityForResult());
 
@@ -146,8 +145,8 @@ public final class PrivateFolderCActivity extends BaseActivity {
             }
 
             keyboardHelper().hide(getBinding().searchEditText);
-            MediaUtils.setVisible(getBinding().searchLinearLayout, false);
-            MediaUtils.setVisible(getBinding().llHead, true);
+            AppConstants.setVisible(getBinding().searchLinearLayout, false);
+            AppConstants.setVisible(getBinding().llHead, true);
         }
     }
 
@@ -159,13 +158,13 @@ public final class PrivateFolderCActivity extends BaseActivity {
         if (getBinding().searchEditText.getText() != null) {
             if (Intrinsics.areEqual(StringsKt.trim((CharSequence) getBinding().searchEditText.getText().toString()).toString(), "")) {
                 keyboardHelper().hide(getBinding().searchEditText);
-                MediaUtils.setVisible(getBinding().searchLinearLayout, false);
-                MediaUtils.setVisible(getBinding().llHead, true);
+                AppConstants.setVisible(getBinding().searchLinearLayout, false);
+                AppConstants.setVisible(getBinding().llHead, true);
 
                 // These header icons are shown again on close; closeSearch leaves them unchanged.
-                MediaUtils.setVisible(getBinding().ivPlaylistViewStyle, true);
-                MediaUtils.setVisible(getBinding().ivSorting, true);
-                MediaUtils.setVisible(getBinding().ivOnSelection, true);
+                AppConstants.setVisible(getBinding().ivPlaylistViewStyle, true);
+                AppConstants.setVisible(getBinding().ivSorting, true);
+                AppConstants.setVisible(getBinding().ivOnSelection, true);
             } else {
                 getBinding().searchEditText.setText("");
             }
@@ -180,7 +179,7 @@ public final class PrivateFolderCActivity extends BaseActivity {
             pathsRequested = true;
 
             // The progress bar appears before the paths arrive through PathsLoadedCallback.
-            MediaUtils.setVisible(getBinding().progressBar, true);
+            AppConstants.setVisible(getBinding().progressBar, true);
 
             PrivateFolderCSupportKt.loadPaths(internalStoragePathsProvider, "/Playlist Private Folder", new PathsLoadedCallback(this, 1));
         }
@@ -207,7 +206,7 @@ public final class PrivateFolderCActivity extends BaseActivity {
     }
 
     public final void finishWithResult() {
-        MediaUtils.logEvent(activity(), "Private_Activity_back");
+        AppConstants.logEvent(activity(), "Private_Activity_back");
 
         Intent intent = new Intent();
         // The caller reads refreshPlaylist to decide whether to reload its playlists. The result
@@ -219,7 +218,7 @@ public final class PrivateFolderCActivity extends BaseActivity {
                 activity(),
                 AppConfig.showAdPrompt,
                 AppConfig.adPlacement,
-                new LeaveScreenCallback(6, this));
+                new ActivityCallback(6, this));
     }
 
     public final void setSelectionMode(boolean isSelectionMode) {
@@ -232,18 +231,18 @@ public final class PrivateFolderCActivity extends BaseActivity {
         // The search bar is hidden in both modes, so an open search is dropped when selection mode
         // starts or ends.
         if (isSelectionMode) {
-            MediaUtils.setVisible(mLLHead, false);
-            MediaUtils.setVisible(mSearchLinearLayout, false);
-            MediaUtils.setVisible(mulSelection, true);
+            AppConstants.setVisible(mLLHead, false);
+            AppConstants.setVisible(mSearchLinearLayout, false);
+            AppConstants.setVisible(mulSelection, true);
         } else {
 
-            MediaUtils.setVisible(mLLHead, true);
-            MediaUtils.setVisible(mSearchLinearLayout, false);
-            MediaUtils.setVisible(binding.ivPlaylistViewStyle, true);
-            MediaUtils.setVisible(binding.ivOnSelection, true);
-            MediaUtils.setVisible(binding.ivSorting, true);
+            AppConstants.setVisible(mLLHead, true);
+            AppConstants.setVisible(mSearchLinearLayout, false);
+            AppConstants.setVisible(binding.ivPlaylistViewStyle, true);
+            AppConstants.setVisible(binding.ivOnSelection, true);
+            AppConstants.setVisible(binding.ivSorting, true);
 
-            MediaUtils.setVisible(mulSelection, false);
+            AppConstants.setVisible(mulSelection, false);
 
             PlaylistListStyleBAdapter adapter = getPlaylistListStyleBAdapter();
             // Leaving selection mode resets the adapter's selectedIndex to 0 and redraws the list.
@@ -266,13 +265,13 @@ public final class PrivateFolderCActivity extends BaseActivity {
                 try {
                     if (Intrinsics.areEqual(sortOrder, "0")) {
                         if (list.size() > 1) {
-                            CollectionsKt.sortWith(list, new FolderSortComparator(26));
+                            ListSorter.sortWith(list, new SortComparator(26));
                         }
 
                         ((SortResultHandler) listener).onSorted(true, list);
                     } else if (Intrinsics.areEqual(sortOrder, "1")) {
                         if (list.size() > 1) {
-                            CollectionsKt.sortWith(list, new FolderSortKeyComparator(1));
+                            ListSorter.sortWith(list, new SortKeyComparator(1));
                         }
 
                         ((SortResultHandler) listener).onSorted(true, list);
@@ -283,13 +282,13 @@ public final class PrivateFolderCActivity extends BaseActivity {
                 try {
                     if (Intrinsics.areEqual(sortOrder, "0")) {
                         if (list.size() > 1) {
-                            CollectionsKt.sortWith(list, new FolderSortKeyComparator(2));
+                            ListSorter.sortWith(list, new SortKeyComparator(2));
                         }
 
                         ((SortResultHandler) listener).onSorted(true, list);
                     } else if (Intrinsics.areEqual(sortOrder, "1")) {
                         if (list.size() > 1) {
-                            CollectionsKt.sortWith(list, new FolderSortComparator(27));
+                            ListSorter.sortWith(list, new SortComparator(27));
                         }
 
                         ((SortResultHandler) listener).onSorted(true, list);
@@ -300,7 +299,7 @@ public final class PrivateFolderCActivity extends BaseActivity {
                 if (Intrinsics.areEqual(sortOrder, "0")) {
                     try {
                         if (list.size() > 1) {
-                            CollectionsKt.sortWith(list, new FolderSortComparator(28));
+                            ListSorter.sortWith(list, new SortComparator(28));
                         }
 
                         ((SortResultHandler) listener).onSorted(true, list);
@@ -312,7 +311,7 @@ public final class PrivateFolderCActivity extends BaseActivity {
                 } else if (Intrinsics.areEqual(sortOrder, "1")) {
                     try {
                         if (list.size() > 1) {
-                            CollectionsKt.sortWith(list, new FolderSortKeyComparator(3));
+                            ListSorter.sortWith(list, new SortKeyComparator(3));
                         }
 
                         ((SortResultHandler) listener).onSorted(true, list);
@@ -325,13 +324,13 @@ public final class PrivateFolderCActivity extends BaseActivity {
                 // propagates to the caller.
                 if (Intrinsics.areEqual(sortOrder, "0")) {
                     if (list.size() > 1) {
-                        CollectionsKt.sortWith(list, new FolderSortComparator(29));
+                        ListSorter.sortWith(list, new SortComparator(29));
                     }
 
                     ((SortResultHandler) listener).onSorted(true, list);
                 } else if (Intrinsics.areEqual(sortOrder, "1")) {
                     if (list.size() > 1) {
-                        CollectionsKt.sortWith(list, new FolderSortKeyComparator(4));
+                        ListSorter.sortWith(list, new SortKeyComparator(4));
                     }
 
                     ((SortResultHandler) listener).onSorted(true, list);
@@ -339,13 +338,13 @@ public final class PrivateFolderCActivity extends BaseActivity {
             } else if (Intrinsics.areEqual(sortBy, "4")) {
                 if (Intrinsics.areEqual(sortOrder, "0")) {
                     if (list.size() > 1) {
-                        CollectionsKt.sortWith(list, new FolderSortKeyComparator(0));
+                        ListSorter.sortWith(list, new SortKeyComparator(0));
                     }
 
                     ((SortResultHandler) listener).onSorted(true, list);
                 } else if (Intrinsics.areEqual(sortOrder, "1")) {
                     if (list.size() > 1) {
-                        CollectionsKt.sortWith(list, new FolderSortKeyComparator(5));
+                        ListSorter.sortWith(list, new SortKeyComparator(5));
                     }
 
                     ((SortResultHandler) listener).onSorted(true, list);
@@ -355,7 +354,7 @@ public final class PrivateFolderCActivity extends BaseActivity {
             // An empty sortBy or sortOrder lands here and uses comparator 25.
             try {
                 if (list.size() > 1) {
-                    CollectionsKt.sortWith(list, new FolderSortComparator(25));
+                    ListSorter.sortWith(list, new SortComparator(25));
                 }
 
                 ((SortResultHandler) listener).onSorted(true, list);
@@ -369,8 +368,8 @@ public final class PrivateFolderCActivity extends BaseActivity {
         super.onCreate(bundle);
 
         setContentView(getBinding().getRoot());
-        MediaUtils.applyTheme(activity());
-        MediaUtils.logEvent(activity(), "PrivateFolderActivity_launched");
+        AppConstants.applyTheme(activity());
+        AppConstants.logEvent(activity(), "PrivateFolderActivity_launched");
         // This must be set before the light-theme branch below, which reads it.
         defaultColorRes = R.color.blackColor;
 
@@ -496,7 +495,7 @@ public final class PrivateFolderCActivity extends BaseActivity {
 
         binding.ivBack.setOnClickListener(new ActivityClickListener(this, 0));
 
-        binding.ivSearch.setOnClickListener(new PrivateFolderBindingClickListener(this, binding, 3));
+        binding.ivSearch.setOnClickListener(new BindingClickListener(this, binding, 3));
 
         binding.ivHelp.setOnClickListener(new ActivityClickListener(this, 2));
 
@@ -520,9 +519,9 @@ public final class PrivateFolderCActivity extends BaseActivity {
 
         binding.ivSorting.setOnClickListener(new ActivityClickListener(this, 4));
 
-        binding.ivPlaylistViewStyle.setOnClickListener(new PrivateFolderBindingClickListener(this, binding));
+        binding.ivPlaylistViewStyle.setOnClickListener(new BindingClickListener(this, binding));
 
-        binding.bottomBar.setOnClickListener(new PrivateFolderBindingClickListener(this, binding, 5));
+        binding.bottomBar.setOnClickListener(new BindingClickListener(this, binding, 5));
 
 
         binding.ivOnSelection.setOnClickListener(new ActivityClickListener(this, 5));
@@ -532,11 +531,11 @@ public final class PrivateFolderCActivity extends BaseActivity {
 
         binding.tvShare.setOnClickListener(new ActivityClickListener(this, 1));
 
-        binding.tvDelete.setOnClickListener(new PrivateFolderBindingClickListener(this, binding, 0));
+        binding.tvDelete.setOnClickListener(new BindingClickListener(this, binding, 0));
 
-        binding.tvRename.setOnClickListener(new PrivateFolderBindingClickListener(this, binding, 1));
+        binding.tvRename.setOnClickListener(new BindingClickListener(this, binding, 1));
 
-        binding.tvMoveToTrash.setOnClickListener(new PrivateFolderBindingClickListener(this, binding, 2));
+        binding.tvMoveToTrash.setOnClickListener(new BindingClickListener(this, binding, 2));
 
     }
 
@@ -546,7 +545,7 @@ public final class PrivateFolderCActivity extends BaseActivity {
         // This runs after onCreate, so the folder check comes after the path load has already been
         // requested.
         internalStoragePathsProvider.ensureFolder(
-                "/" + MediaUtils.playlistRootFolder + "/" + MediaUtils.privateFolderName);
+                "/" + AppConstants.playlistRootFolder + "/" + AppConstants.privateFolderName);
     }
 
     /**

@@ -27,12 +27,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.galtanex.recordaudio.databinding.LoadingBinding;
 
-import unnamed.LeaveScreenCallback;
+import common.ActivityCallback;
 import com.galtanex.recordaudio.BaseActivity;
-import unnamed.EditTextStyler;
-import unnamed.LogInClickListener;
-import unnamed.LogInKeyListener;
-import unnamed.LogInTextWatcher;
+import common.EditTextStyler;
+import common.LogInClickListener;
+import common.LogInKeyListener;
+import common.LogInTextWatcher;
 
 /**
  * Four-box passcode entry for the private folder. A full, matching entry opens
@@ -168,6 +168,6 @@ public final class PrivateFolderLogInBActivity extends BaseActivity {
 
     @Override
     public final void showInterstitialAd() {
-        AdsLoader.showInterstitial(getInterstitialHelper(), getActivityContext(), AppConfig.admobInterPrivateFolderLogin, AppConfig.priorityInterPrivateFolderLogin, new LeaveScreenCallback(7, this));
+        AdsLoader.showInterstitial(getInterstitialHelper(), getActivityContext(), AppConfig.admobInterPrivateFolderLogin, AppConfig.priorityInterPrivateFolderLogin, new ActivityCallback(7, this));
     }
 }

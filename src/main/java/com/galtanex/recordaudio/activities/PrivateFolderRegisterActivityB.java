@@ -21,11 +21,11 @@ import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.galtanex.recordaudio.BaseActivity;
-import unnamed.EditTextStyler;
-import unnamed.RegisterAdCallback;
-import unnamed.RegisterClickListener;
-import unnamed.RegisterKeyListener;
-import unnamed.RegisterTextWatcher;
+import common.EditTextStyler;
+import common.RegisterAdCallback;
+import common.RegisterClickListener;
+import common.RegisterKeyListener;
+import common.RegisterTextWatcher;
 
 /**
  * Screen for choosing a four-digit passcode, its confirmation and a security answer. Whether the

@@ -27,9 +27,9 @@ import com.galtanex.recordaudio.databinding.ResetPasscodeBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.ResetClickListener;
+import common.ResetClickListener;
 import com.galtanex.recordaudio.BaseActivity;
-import unnamed.ActivityClickListener;
+import common.ActivityClickListener;
 
 /**
  * Security-question screen for resetting the passcode. It builds its view binding by hand and

@@ -1,4 +1,4 @@
-package unnamed
+package u2
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galtanex.recordaudio.R
 import java.io.File
+import h2.SearchBarVisibilityListener
+import h2.SearchableFragment
+import unnamed.MediaUtils
 
 /**
  * The one page of the older private-folder screen (PrivateFolderActivity): every file kept in the

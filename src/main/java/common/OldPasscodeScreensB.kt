@@ -1,5 +1,8 @@
-package unnamed
+package common
 
+import unnamed.EditTextUtils
+import unnamed.MediaUtils
+import unnamed.OldPasscodeBoxes
 import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -43,18 +46,7 @@ class ResetClickListener(private val kind: Int, private val activity: Activity) 
  * register screen in "Reset" mode and closes this one; otherwise a toast asks for the right answer.
  */
 class ActivityClickListener(private val activity: Activity, private val kind: Int, private val binding: Any?) : View.OnClickListener {
-    /** The older private-folder list's icons: 0 back, 3 new folder, 5 selection mode. */
-    constructor(activity: Activity, kind: Int) : this(activity, kind, null)
-
     override fun onClick(v: View?) {
-        if (activity is com.galtanex.recordaudio.activities.PrivateFolderCActivity) {
-            when (kind) {
-                0 -> activity.handleBackPressed()
-                3 -> newFolder(activity)
-                5 -> activity.setSelectionMode(true)
-            }
-            return
-        }
         when (kind) {
             4 -> {
                 val screen = activity as ResetPasscodeBActivity
@@ -71,7 +63,7 @@ class ActivityClickListener(private val activity: Activity, private val kind: In
 }
 
 /** After a screen's full-screen ad (none without a network): kind 7 the login screen is left. */
-class LeaveScreenCallback(private val kind: Int, private val activity: Activity) : Runnable, () -> Unit {
+open class LeaveScreenCallback(private val kind: Int, private val activity: Activity) : Runnable, () -> Unit {
     override fun run() {
         activity.finish()
     }
@@ -83,23 +75,8 @@ class LeaveScreenCallback(private val kind: Int, private val activity: Activity)
  * The register screen's buttons: 0 save, 1 back (through the screen's full-screen ad).
  * Save: both rows complete and equal and an answer typed store the PIN, the answer and "Time".
  */
-class RegisterClickListener(private val screen: Activity, private val binding: Any?, private val kind: Int) : View.OnClickListener {
-    constructor(activity: PrivateFolderRegisterActivityB, kind: Int) : this(activity, null, kind)
-
-    private val activity get() = screen as PrivateFolderRegisterActivityB
-
+class RegisterClickListener(private val activity: PrivateFolderRegisterActivityB, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (screen is com.galtanex.recordaudio.activities.NewPrivateFolderRegisterActivity) {
-            // The newer register screen: 0 register, 1 "log in" (its login screen).
-            when (kind) {
-                0 -> registerNew(screen, binding as com.galtanex.recordaudio.databinding.PrivateFolderRegisterBinding)
-                else -> {
-                    screen.startActivity(Intent(screen, com.galtanex.recordaudio.activities.NewPrivateFolderLoginActivity::class.java))
-                    screen.finish()
-                }
-            }
-            return
-        }
         when (kind) {
             0 -> save()
             else -> activity.showInterstitialAd()
@@ -181,62 +158,5 @@ class RegisterKeyListener(private val activity: Any, private val kind: Int) : Vi
     override fun onKey(v: View, keyCode: Int, event: KeyEvent): Boolean = OldPasscodeBoxes.onKey(v, keyCode, event)
 }
 
-/** Asks a folder name and makes the folder in the private folder; the list is read again. */
-private fun newFolder(activity: com.galtanex.recordaudio.activities.PrivateFolderCActivity) {
-    val input = EditText(activity)
-    android.app.AlertDialog.Builder(activity)
-        .setView(input)
-        .setPositiveButton(R.string.ok) { dialog, _ ->
-            val name = input.text.toString().trim()
-            if (name.isNotEmpty()) {
-                val root = activity.getExternalFilesDir(null)
-                if (root != null) java.io.File(root, MediaUtils.PLAYLIST_PRIVATE_FOLDER + "/" + name).mkdirs()
-                activity.pathsRequested = false
-                activity.loadPlaylistFolder()
-            }
-            dialog.dismiss()
-        }
-        .show()
-}
-
-/**
- * The newer register screen's register button: both rows complete and equal and an answer typed
- * store the PIN, the answer and "Time"; in "REGISTERandLOGIN" mode the private folder opens
- * unlocked; the screen closes.
- */
-private fun registerNew(screen: com.galtanex.recordaudio.activities.NewPrivateFolderRegisterActivity, binding: com.galtanex.recordaudio.databinding.PrivateFolderRegisterBinding) {
-    val pin = listOf(binding.passcodeField1, binding.passcodeField2, binding.passcodeField3, binding.passcodeField4).map { EditTextUtils.textOf(it).trim() }
-    val confirm = listOf(binding.confirmField1, binding.confirmField2, binding.confirmField3, binding.confirmField4).map { EditTextUtils.textOf(it).trim() }
-    val answer = EditTextUtils.textOf(binding.submitButton).trim()
-    if (pin.any { it.isEmpty() } || confirm.any { it.isEmpty() }) {
-        screen.showToast(screen.getString(R.string.enter_passcode))
-        return
-    }
-    if (pin != confirm) {
-        screen.showToast(screen.getString(R.string.passcode_does_not_match))
-        return
-    }
-    if (answer.isEmpty()) {
-        screen.showToast(screen.getString(R.string.enter_correct_answer))
-        return
-    }
-    try {
-        val editor = screen.getPreferenceStore().editor
-        editor.putInt("First Passcode", pin[0].toInt())
-        editor.putInt("Second Passcode", pin[1].toInt())
-        editor.putInt("Third Passcode", pin[2].toInt())
-        editor.putInt("Fourth Passcode", pin[3].toInt())
-        editor.putString("Answer 1st", answer)
-        editor.putBoolean("Time", true)
-        editor.apply()
-    } catch (e: NumberFormatException) {
-        screen.showToast(screen.getString(R.string.enter_valid_passcode))
-        return
-    }
-    screen.showToast(screen.getString(R.string.successfully_signed))
-    if (screen.resetPasscode == "REGISTERandLOGIN") {
-        MediaUtils.isPrivateFolderUnlocked = true
-        screen.startActivity(Intent(screen, com.galtanex.recordaudio.activities.NewPrivateFolderActivity::class.java))
-    }
-    screen.finish()
-}
+/** The login screen's after-ad step (kind 7: leave), under the name it builds it by. */
+class ActivityCallback(kind: Int, activity: Activity) : LeaveScreenCallback(kind, activity)

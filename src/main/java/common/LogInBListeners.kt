@@ -1,5 +1,7 @@
-package unnamed
+package common
 
+import unnamed.EditTextUtils
+import unnamed.OldPasscodeBoxes
 import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher

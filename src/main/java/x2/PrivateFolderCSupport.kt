@@ -1,5 +1,12 @@
-package unnamed
+package x2
 
+import unnamed.AppComponent
+import unnamed.ComponentLookup
+import unnamed.MediaUtils
+import unnamed.PvtFolderModel
+import unnamed.InternalStoragePathsProvider
+import c3.PlaylistListStyleBAdapter
+import hc.SortListener
 import android.app.Activity
 import android.content.Intent
 import android.text.Editable
@@ -32,54 +39,6 @@ import java.util.Locale
  * counts, the list's orders, search, view models and clicks.
  */
 
-/**
- * The private folders in a list: name and number of files; filter keeps the folders whose name
- * contains the search text (any case). selectedIndex / selectionState: the selection mode
- * (0 none), as the two screens name it; refresh redraws.
- */
-class PlaylistListStyleBAdapter(@JvmField val activity: Activity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    @JvmField var selectedIndex = 0
-    var selectionState: Int
-        get() = selectedIndex
-        set(value) { selectedIndex = value }
-
-    private val allFolders = ArrayList<PvtFolderModel>()
-    @JvmField val shownFolders = ArrayList<PvtFolderModel>()
-    private var query = ""
-
-    fun setFolders(folders: List<PvtFolderModel>) {
-        allFolders.clear()
-        allFolders.addAll(folders)
-        filter(query)
-    }
-
-    fun filter(text: String) {
-        query = text
-        shownFolders.clear()
-        shownFolders.addAll(allFolders.filter { text.isEmpty() || it.folderName.lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault())) })
-        notifyDataSetChanged()
-    }
-
-    fun refresh() = notifyDataSetChanged()
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val row = LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false)
-        return object : RecyclerView.ViewHolder(row) {}
-    }
-
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val folder = shownFolders[position]
-        holder.itemView.findViewById<TextView>(android.R.id.text1).text = folder.folderName
-        holder.itemView.findViewById<TextView>(android.R.id.text2).text =
-            activity.resources.getQuantityString(R.plurals.private_folder_files_count, folder.folderCount, folder.folderCount)
-    }
-
-    override fun getItemCount(): Int = shownFolders.size
-}
-
-/** Told the sorted list (the folder list's sortItems). */
-interface SortListener
-
 /** Kind 1: the sorted folders go to the screen's list; the progress bar and empty text follow. */
 class SortResultHandler(private val activity: PrivateFolderCActivity, private val kind: Int) : SortListener {
     fun onSorted(done: Boolean, list: java.util.ArrayList<*>) {
@@ -102,31 +61,8 @@ class PathsLoadedCallback(private val activity: PrivateFolderCActivity, private 
     }
 }
 
-/** Lists the folders under path (relative to the app's external files folder) into callback, in name order. */
-fun InternalStoragePathsProvider.loadPaths(path: String, callback: PathsLoadedCallback) {
-    val root = com.galtanex.recordaudio.AppClass.appContext.getExternalFilesDir(null)
-    val dir = if (root == null) null else File(root, path)
-    callback.onLoaded(dir?.listFiles()?.filter { it.isDirectory }?.sortedBy { it.name } ?: emptyList())
-}
-
-private fun PvtFolderModel.size(): Long = File(folderPath).listFiles()?.sumOf { it.length() } ?: 0L
-private fun PvtFolderModel.modified(): Long = File(folderPath).lastModified()
-
-/**
- * The folder list's orders (sortItems' pairs): 25 (none chosen) and 26 name A-Z, 27 oldest first,
- * 28 most files first, 29 largest first.
- */
-class FolderSortComparator(private val kind: Int) : Comparator<PvtFolderModel> {
-    override fun compare(a: PvtFolderModel, b: PvtFolderModel): Int = when (kind) {
-        27 -> a.modified().compareTo(b.modified())
-        28 -> b.folderCount.compareTo(a.folderCount)
-        29 -> b.size().compareTo(a.size())
-        else -> a.folderName.compareTo(b.folderName, ignoreCase = true)
-    }
-}
-
 /** The reverse orders: 1 name Z-A, 2 newest first, 3 fewest files first, 4 smallest first; 0 path A-Z, 5 path Z-A. */
-class FolderSortKeyComparator(private val kind: Int) : Comparator<PvtFolderModel> {
+class SortKeyComparator(private val kind: Int) : Comparator<PvtFolderModel> {
     override fun compare(a: PvtFolderModel, b: PvtFolderModel): Int = when (kind) {
         1 -> b.folderName.compareTo(a.folderName, ignoreCase = true)
         2 -> b.modified().compareTo(a.modified())
@@ -179,21 +115,11 @@ class IntentResultCallback(private val kind: Int) : ActivityResultCallback<Activ
     override fun onActivityResult(result: ActivityResult) {}
 }
 
-/** Kind 4: back from a folder picked to open, the folder list is read again. */
-class FolderResultCallback(private val kind: Int, private val activity: PrivateFolderCActivity) : ActivityResultCallback<ActivityResult> {
-    override fun onActivityResult(result: ActivityResult) {
-        if (result.resultCode == Activity.RESULT_OK) {
-            activity.pathsRequested = false
-            activity.loadPlaylistFolder()
-        }
-    }
-}
-
 /**
  * The folder list's clicks that act on the list: 3 opens the search bar; the two-argument form
  * (the list-style icon) flips the stored list style ("privatePlaylistBStyle").
  */
-class PrivateFolderBindingClickListener(
+class BindingClickListener(
     private val activity: PrivateFolderCActivity,
     private val binding: PrivateFolderCBinding,
     private val kind: Int
@@ -214,4 +140,47 @@ class PrivateFolderBindingClickListener(
             }
         }
     }
+}
+
+private fun PvtFolderModel.size(): Long = File(folderPath).listFiles()?.sumOf { it.length() } ?: 0L
+private fun PvtFolderModel.modified(): Long = File(folderPath).lastModified()
+
+/** Lists the folders under path (relative to the app's external files folder) into callback, in name order. */
+fun InternalStoragePathsProvider.loadPaths(path: String, callback: PathsLoadedCallback) {
+    val root = com.galtanex.recordaudio.AppClass.appContext.getExternalFilesDir(null)
+    val dir = if (root == null) null else File(root, path)
+    callback.onLoaded(dir?.listFiles()?.filter { it.isDirectory }?.sortedBy { it.name } ?: emptyList())
+}
+
+
+/** The folder list's after-ad step (kind 6: leave), under the name it builds it by. */
+class ActivityCallback(kind: Int, activity: Activity) : common.LeaveScreenCallback(kind, activity)
+
+/** The older private-folder list's icons: 0 back, 3 new folder, 5 selection mode. */
+class ActivityClickListener(private val activity: PrivateFolderCActivity, private val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (kind) {
+            0 -> activity.handleBackPressed()
+            3 -> newFolder(activity)
+            5 -> activity.setSelectionMode(true)
+        }
+    }
+}
+
+/** Asks a folder name and makes the folder in the private folder; the list is read again. */
+private fun newFolder(activity: PrivateFolderCActivity) {
+    val input = EditText(activity)
+    android.app.AlertDialog.Builder(activity)
+        .setView(input)
+        .setPositiveButton(R.string.ok) { dialog, _ ->
+            val name = input.text.toString().trim()
+            if (name.isNotEmpty()) {
+                val root = activity.getExternalFilesDir(null)
+                if (root != null) java.io.File(root, MediaUtils.PLAYLIST_PRIVATE_FOLDER + "/" + name).mkdirs()
+                activity.pathsRequested = false
+                activity.loadPlaylistFolder()
+            }
+            dialog.dismiss()
+        }
+        .show()
 }
