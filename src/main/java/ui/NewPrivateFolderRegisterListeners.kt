@@ -49,9 +49,6 @@ class PasscodeFocusWatcher(private val kind: Int, private val activity: NewPriva
 /** Delete in an empty register box goes back one box. */
 class PasscodeKeyListener(binding: PrivateFolderRegisterBinding, kind: Int) : unnamed.PasscodeKeyListener(binding, kind)
 
-/** The register screen's after-ad step (kind 4: leave). */
-class ActivityCallback(kind: Int, activity: Activity) : common.LeaveScreenCallback(kind, activity)
-
 /** Back (kind 0): through the screen's full-screen ad, then leaving. */
 class ResetClickListener(private val kind: Int, private val activity: NewPrivateFolderRegisterActivity) : View.OnClickListener {
     override fun onClick(v: View?) {

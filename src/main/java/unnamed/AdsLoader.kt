@@ -135,8 +135,8 @@ class AdsLoader(val activity: FragmentActivity) {
 
 
     /** pvold: the older register screen's counted full-screen ad on leaving; none without a network, so onDone runs at once. */
-    fun showInterstitial(activity: android.app.Activity, adId: String, adIdAlt: String, onDone: Runnable, counterKey: String, limit: Int) {
-        showInterstitialWithCounter(activity, counterKey, adId, onDone, counterKey, limit)
+    fun showInterstitial(activity: android.app.Activity, adId: String, adIdAlt: String, onDone: () -> Unit, counterKey: String, limit: Int) {
+        onDone()
     }
 
     /** pvold: loads a full-screen ad for later (the older private-folder screen); nothing loads without a network. */
