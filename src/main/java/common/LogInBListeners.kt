@@ -9,7 +9,7 @@ import android.view.KeyEvent
 import android.view.View
 import com.galtanex.recordaudio.activities.PrivateFolderLogInBActivity
 import com.galtanex.recordaudio.activities.ResetPasscodeBActivity
-import com.galtanex.recordaudio.databinding.PrivateFolderLogInBinding
+import r2.PrivateFolderLogInBinding
 
 /** The login screen's texts: 0 back (through the screen's full-screen ad), 1 "forgot passcode" (the reset screen). */
 class LogInClickListener(private val activity: PrivateFolderLogInBActivity, private val kind: Int) : View.OnClickListener {

@@ -16,7 +16,7 @@ import com.galtanex.recordaudio.BaseActivity
 import com.galtanex.recordaudio.R
 import com.galtanex.recordaudio.activities.PrivateFolderRegisterActivityB
 import com.galtanex.recordaudio.activities.ResetPasscodeBActivity
-import com.galtanex.recordaudio.databinding.PrivateFolderLogInBinding
+import r2.PrivateFolderLogInBinding
 import com.galtanex.recordaudio.databinding.ResetPasscodeBinding
 
 /**

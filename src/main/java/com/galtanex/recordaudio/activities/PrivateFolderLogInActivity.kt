@@ -20,7 +20,7 @@ import unnamed.SecondPasscodeKeyListener
 import unnamed.SecondPasscodeTextWatcher
 import unnamed.ThirdPasscodeKeyListener
 import unnamed.ThirdPasscodeTextWatcher
-import com.galtanex.recordaudio.databinding.PrivateFolderLogInBinding
+import r2.PrivateFolderLogInBinding
 import unnamed.AppConfig
 import unnamed.setupAds
 import unnamed.MediaUtils as RecorderState

@@ -16,12 +16,12 @@ import unnamed.AdsLoader;
 
 import com.galtanex.recordaudio.R;
 
-import unnamed.EditTextUtils;
+import util.EditTextUtils;
 
 import unnamed.MediaUtils;
 import unnamed.PreferenceStore;
 
-import com.galtanex.recordaudio.databinding.PrivateFolderLogInBinding;
+import r2.PrivateFolderLogInBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 

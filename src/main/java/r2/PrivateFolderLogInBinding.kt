@@ -1,4 +1,4 @@
-package com.galtanex.recordaudio.databinding
+package r2
 
 import android.view.LayoutInflater
 import android.view.View
@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.galtanex.recordaudio.R
+import com.galtanex.recordaudio.databinding.LoadingBinding
 
 /**
  * View binding of the older PIN-login screens (PrivateFolderLogInActivity, PrivateFolderLogInBActivity):
