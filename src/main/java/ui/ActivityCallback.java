@@ -6,7 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kind 5: the older player's exit ad is over (or none was shown), so the screen closes.
+ * Kind 5: the older player's exit ad is over (or none was shown), so the screen closes; kind 4
+ * the same for the older register screen (NewPrivateFolderRegisterActivity).
  */
 public final class ActivityCallback implements Function0<Unit> {
     public final int kind;
@@ -19,7 +20,8 @@ public final class ActivityCallback implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        if (kind == 5) activity.finish();
+        // Kind 4 (pvold): the older register screen leaves once its back ad is over, as kind 5 does.
+        if (kind == 5 || kind == 4) activity.finish();
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.galtanex.recordaudio.activities;
 
-import a9.AppConfig;
+import unnamed.AppConfig;
 
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.appcompat.widget.x2_2;
+import x2.FolderSearchWatcher;
 import androidx.lifecycle.ViewModelLazy;
 
 import c3.PlaylistListStyleBAdapter;
@@ -22,41 +22,42 @@ import com.galtanex.recordaudio.R;
 import com.galtanex.recordaudio.roomDb.BookmarksViewModel;
 import com.galtanex.recordaudio.roomDb.FavouriteViewModel;
 import com.galtanex.recordaudio.roomDb.SpeechToTextViewModel;
-import com.google.android.gms.internal.ads.m71;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import d0.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
-import f.ThemedContext;
+import unnamed.ActivityContext;
 
-import f3.FileLoader;
 
-import h3.AdManager;
+import unnamed.AdsLoader;
 
 import hc.SortListener;
 
-import ic.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import j9.CrashReporter;
 
 import java.util.ArrayList;
 
-import ka.LoadingView;
+import com.galtanex.recordaudio.databinding.LoadingBinding;
 
 import m3.AppConstants;
-import m3.AudioSession;
-import m3.StorageHelper;
+import unnamed.InternalStoragePathsProvider;
+import x2.PrivateFolderCSupportKt;
 
-import n3.PrivateFolderCBinding;
+import com.galtanex.recordaudio.databinding.PrivateFolderCBinding;
 
-import oc.StringUtils;
+import kotlin.text.StringsKt;
 
-import tb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import x2.ActivityCallback;
-import x2.BaseActivity2;
+import com.galtanex.recordaudio.BaseActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
+import unnamed.AppComponent;
+import unnamed.ComponentLookup;
 import x2.BindingClickListener;
 import x2.ActivityClickListener;
-import x2.EditTextUtils;
+import unnamed.EditTextUtils;
 import x2.IntentResultCallback;
 import x2.PathsLoadedCallback;
 import x2.SortKeyComparator;
@@ -72,14 +73,14 @@ import a0.SortComparator;
  * Private playlist folder screen. It has three header states: normal header, search bar, and
  * multi-selection bar. Back steps out of them one at a time.
  */
-public final class PrivateFolderCActivity extends BaseActivity2 {
+public final class PrivateFolderCActivity extends BaseActivity {
 
-    public FileLoader filesLoader;
-    public FileLoader playlistsLoader;
+    public Object filesLoader;
+    public Object playlistsLoader;
 
-    public StorageHelper storageHelper;
+    public Object storageHelper;
 
-    public AudioSession internalStoragePathsProvider;
+    public InternalStoragePathsProvider internalStoragePathsProvider;
     public PrivateFolderCBinding binding;
     public PlaylistListStyleBAdapter playlistListStyleBAdapter;
 
@@ -109,12 +110,13 @@ public final class PrivateFolderCActivity extends BaseActivity2 {
      * Both launchers are registered as field initialisers, so registration happens ahead of
      * onCreate.
      */
-    public final ActivityResultLauncher folderPickerLauncher = registerResult(new r0.FolderResultCallback(4, this), new d.ActivityContract());
+    public final ActivityResultLauncher folderPickerLauncher = registerResult(new r0.FolderResultCallback(4, this), new ActivityResultContracts.StartActivityForResult());
 
-    public final ActivityResultLauncher intentLauncher = registerResult(new IntentResultCallback(3), new d.ActivityContract());
+    public final ActivityResultLauncher intentLauncher = registerResult(new IntentResultCallback(3), new ActivityResultContracts.StartActivityForResult());
 
     public PrivateFolderCActivity() {
         super(9);
+        addOnContextAvailableListener(context -> injectDependencies());
     }
 
     /**
@@ -154,7 +156,7 @@ public final class PrivateFolderCActivity extends BaseActivity2 {
      */
     public final void closeSearchIfEmpty() {
         if (getBinding().searchEditText.getText() != null) {
-            if (Intrinsics.areEqual(StringUtils.trim(getBinding().searchEditText.getText().toString()).toString(), "")) {
+            if (Intrinsics.areEqual(StringsKt.trim((CharSequence) getBinding().searchEditText.getText().toString()).toString(), "")) {
                 keyboardHelper().hide(getBinding().searchEditText);
                 AppConstants.setVisible(getBinding().searchLinearLayout, false);
                 AppConstants.setVisible(getBinding().llHead, true);
@@ -179,7 +181,7 @@ public final class PrivateFolderCActivity extends BaseActivity2 {
             // The progress bar appears before the paths arrive through PathsLoadedCallback.
             AppConstants.setVisible(getBinding().progressBar, true);
 
-            internalStoragePathsProvider.loadPaths("/Playlist Private Folder", new PathsLoadedCallback(this, 1));
+            PrivateFolderCSupportKt.loadPaths(internalStoragePathsProvider, "/Playlist Private Folder", new PathsLoadedCallback(this, 1));
         }
     }
 
@@ -212,7 +214,7 @@ public final class PrivateFolderCActivity extends BaseActivity2 {
         intent.putExtra("refreshPlaylist", true);
         setResult(RESULT_OK, intent);
 
-        AdManager.showAdWithCallback(adManager(),
+        AdsLoader.showAdWithCallback(adManager(),
                 activity(),
                 AppConfig.showAdPrompt,
                 AppConfig.adPlacement,
@@ -304,7 +306,7 @@ public final class PrivateFolderCActivity extends BaseActivity2 {
                     } catch (Exception e) {
                         // In the "2" branch a failure is recorded with its message, and the
                         // listener is not called.
-                        CrashReporter.getInstance().record(new Exception(m71.u("sortDataArray2.0  exc \n ", e.getMessage())));
+                        FirebaseCrashlytics.getInstance().recordException(new Exception("sortDataArray2.0  exc \n " + e.getMessage()));
                     }
                 } else if (Intrinsics.areEqual(sortOrder, "1")) {
                     try {
@@ -314,7 +316,7 @@ public final class PrivateFolderCActivity extends BaseActivity2 {
 
                         ((SortResultHandler) listener).onSorted(true, list);
                     } catch (Exception e) {
-                        CrashReporter.getInstance().record(new Exception(m71.u("sortDataArray_secondSort1  exc \n ", e.getMessage())));
+                        FirebaseCrashlytics.getInstance().recordException(new Exception("sortDataArray_secondSort1  exc \n " + e.getMessage()));
                     }
                 }
             } else if (Intrinsics.areEqual(sortBy, "3")) {
@@ -371,10 +373,10 @@ public final class PrivateFolderCActivity extends BaseActivity2 {
         // This must be set before the light-theme branch below, which reads it.
         defaultColorRes = R.color.blackColor;
 
-        Drawable ic_share_b = ResourceCompat.getDrawable(activity(), R.drawable.ic_share_b);
-        Drawable ic_delete_b = ResourceCompat.getDrawable(activity(), R.drawable.ic_delete);
-        Drawable ic_rename_b = ResourceCompat.getDrawable(activity(), R.drawable.ic_rename);
-        Drawable ic_move_to_trash = ResourceCompat.getDrawable(activity(), R.drawable.ic_move_to_trash);
+        Drawable ic_share_b = ContextCompat.getDrawable(activity(), R.drawable.ic_share_b);
+        Drawable ic_delete_b = ContextCompat.getDrawable(activity(), R.drawable.ic_delete);
+        Drawable ic_rename_b = ContextCompat.getDrawable(activity(), R.drawable.ic_rename);
+        Drawable ic_move_to_trash = ContextCompat.getDrawable(activity(), R.drawable.ic_move_to_trash);
 
         PrivateFolderCBinding binding = getBinding();
 
@@ -451,11 +453,11 @@ public final class PrivateFolderCActivity extends BaseActivity2 {
             binding.tvMoveToTrash.setTextColor(resolveColor(darkColorRes));
             binding.tvMoveToTrash.setCompoundDrawablesWithIntrinsicBounds(null, ic_move_to_trash, null, null);
 
-            LoadingView loadingPrimary = binding.loadingPrimary;
+            LoadingBinding loadingPrimary = binding.loadingPrimary;
             ((TextView) loadingPrimary.label).setTextColor(resolveColor(darkColorRes));
             ((ProgressBar) loadingPrimary.progressBar).getIndeterminateDrawable().setColorFilter(new PorterDuffColorFilter(resolveColor(darkColorRes), PorterDuff.Mode.SRC_IN));;
 
-            LoadingView loadingSecondary = binding.loadingSecondary;
+            LoadingBinding loadingSecondary = binding.loadingSecondary;
             ((TextView) loadingSecondary.label).setTextColor(resolveColor(darkColorRes));
             ((ProgressBar) loadingSecondary.progressBar).getIndeterminateDrawable().setColorFilter(new PorterDuffColorFilter(resolveColor(darkColorRes), PorterDuff.Mode.SRC_IN));;
 
@@ -497,8 +499,8 @@ public final class PrivateFolderCActivity extends BaseActivity2 {
 
         binding.ivHelp.setOnClickListener(new ActivityClickListener(this, 2));
 
-        AdManager adManager = adManager();
-        ThemedContext activity = activity();
+        AdsLoader adManager = adManager();
+        ActivityContext activity = activity();
         // An ad is shown on creation only when showAdPrompt is set. This is separate from the ad
         // shown on back.
         if (AppConfig.showAdPrompt) {
@@ -507,10 +509,10 @@ public final class PrivateFolderCActivity extends BaseActivity2 {
 
         binding.ivNewFolder.setOnClickListener(new ActivityClickListener(this, 3));
 
-        binding.searchEditText.addTextChangedListener(new x2_2(4, this));
+        binding.searchEditText.addTextChangedListener(new FolderSearchWatcher(4, this));
         // The stored style defaults to 0 when the "privatePlaylistBStyle" key is absent. It is
         // read before loading starts.
-        playlistStyle = prefs().sharedPreferences.getInt("privatePlaylistBStyle", 0);
+        playlistStyle = getPreferenceStore().getSharedPreferences().getInt("privatePlaylistBStyle", 0);
 
         // This is the first load. Any later call does nothing because of pathsRequested.
         loadPlaylistFolder();
@@ -544,5 +546,32 @@ public final class PrivateFolderCActivity extends BaseActivity2 {
         // requested.
         internalStoragePathsProvider.ensureFolder(
                 "/" + AppConstants.playlistRootFolder + "/" + AppConstants.privateFolderName);
+    }
+
+    /**
+     * Fills what this screen takes from the component (its Hilt base did): the storage folders
+     * provider, the folder list's adapter and the view binding; the list is shown in the binding's
+     * folder list.
+     */
+    private boolean injected = false;
+
+    @Override
+    public void injectDependencies() {
+        if (injected) return;
+        injected = true;
+        AppComponent component = (AppComponent) ComponentLookup.getAppComponent(this);
+        internalStoragePathsProvider = component.internalStoragePathsProvider.get();
+        inputController = component.inputControllerProvider.get();
+        sharedPref = component.preferenceStoreProvider.get();
+        playlistListStyleBAdapter = new PlaylistListStyleBAdapter(this);
+        binding = PrivateFolderCBinding.inflate(getLayoutInflater());
+        binding.rvFolders.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
+        binding.rvFolders.setAdapter(playlistListStyleBAdapter);
+    }
+
+    /** Back goes through this screen's own back steps. */
+    @Override
+    public void handleBackPress() {
+        handleBackPressed();
     }
 }
