@@ -38,4 +38,12 @@ class ActivityVttPlayingBinding(
     val progressBar: ProgressBar get() = progress
     val micButton: ImageView get() = ivHomeNewRecord
     val clearButton: ImageView get() = ivHomeSave
+
+    // hand2: VoiceResultRunnable case 2 reads the views under these names.
+    val editText: EditText get() = edtSpeakToText
+    val resultLayout: ConstraintLayout get() = clSpeak
+    /** The hidden panel shown while a new piece of speech is processed. */
+    val loadingLayout: ConstraintLayout get() = root.findViewById(com.galtanex.recordaudio.R.id.clLoadingSpeech)
+    val primaryAction: ImageView get() = ivHomeSave
+    val secondaryAction: ImageView get() = ivHomeDiscard
 }

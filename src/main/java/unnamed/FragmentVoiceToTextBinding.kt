@@ -56,4 +56,31 @@ class FragmentVoiceToTextBinding(
             )
         }
     }
+
+    // hand2: the views VoiceToTextClickHandler and SettingsDialogHandler (another version of this
+    // screen) read, under their names.
+    @JvmField val startButton: ImageView = ivHomeNewRecord
+    @JvmField val pauseIcon: ImageView = ivPlayPaus
+    @JvmField val playIcon: ImageView = ivPlayPaus
+    @JvmField val recognizedTextView: EditText = tvSpeakToText
+    @JvmField val resultText: EditText = tvSpeakToText
+    @JvmField val helperText: EditText = tvSpeakToText
+    @JvmField val waveformView: LottieAnimationView = waveAnim
+    @JvmField val recordingAnimation: LottieAnimationView = waveAnim
+    @JvmField val languageRow: ConstraintLayout = clLangSpeak
+    /** The free-time line: shown to users who are not premium. */
+    @JvmField val timerRow: TextView = tvDuration
+    @JvmField val premiumBanner: TextView = tvDuration
+    /** The "tap to speak" prompt, shown while there is no text. */
+    @JvmField val permissionPrompt: TextView = textView2
+    @JvmField val hintText: TextView = textView2
+    @JvmField val noTextHint: androidx.appcompat.widget.AppCompatTextView? = textView2 as? androidx.appcompat.widget.AppCompatTextView
+    /** The row of the dictation animation and its pause button. */
+    @JvmField val recordingContainer: View = waveAnim.parent as View
+    @JvmField val playbackBar: View = waveAnim.parent as View
+    @JvmField val resultIconStart: ImageView = ivShare
+    @JvmField val resultIconMiddle: ImageView = ivCopy
+    @JvmField val resultIconEnd: ConstraintLayout = clSave
+    @JvmField val resultLabel: TextView = tvTitle
+    @JvmField val interimText: TextView = root.findViewById(com.galtanex.recordaudio.R.id.tvInterimText)
 }

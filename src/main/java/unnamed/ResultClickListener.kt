@@ -69,7 +69,7 @@ class ResultClickListener : View.OnClickListener {
 
             else -> {
                 val lifecycle = activity.lifecycle
-                TextToVoiceResultActivity.getOutputDirectory()
+                TextToVoiceResultActivity.outputDirectory
 
                 if (activity.hasEffectData) {
                     activity.binding.playIcon.setImageResource(R.drawable.ic_play_b)

@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
  * builds the save dialog, 3 resets the UI, 4 handles time-up, and any other code opens the
  * language picker. Codes 2 to 4 and the default ignore arg.
  */
-public final class SettingsDialogHandler implements Function1 {
+public final class SettingsDialogHandler implements Function1<Object, Unit> {
    public final int action;
    public final VoiceToTextFragment fragment;
 
@@ -38,7 +38,7 @@ public final class SettingsDialogHandler implements Function1 {
    }
 
    @Override
-   public final Object invoke(Object arg) {
+   public final Unit invoke(Object arg) {
       int action = this.action;
       VoiceToTextFragment fragment;
       Intent intent;
@@ -53,7 +53,7 @@ public final class SettingsDialogHandler implements Function1 {
                      // negative ones.
                      fragment = this.fragment;
                      fragment.getAnalytics().logEvent("voice_to_text_lang_select");
-                     fragment.permissionLauncher.bind(new Intent(fragment.requireHostActivity(), NewLanguageActivity.class).putExtra("FromSplash", "fromSTT"), null);
+                     fragment.languageLauncher.launch(new Intent(fragment.requireHostActivity(), NewLanguageActivity.class).putExtra("FromSplash", "fromSTT"), null);
                      return Unit.INSTANCE;
                   }
 
@@ -67,15 +67,15 @@ public final class SettingsDialogHandler implements Function1 {
 
                      // The field is cleared even when no dialog was showing.
                      this.fragment.timeUpDialog = null;
-                     this.fragment.getSpeechViewModel().reset();
-                     SharedPreferences prefs = this.fragment.getPrefsHolder().preferences;
+                     this.fragment.getSpeechViewModel().resetTimer();
+                     SharedPreferences prefs = this.fragment.getPrefsHolder().getPreferences();
                      SharedPreferences.Editor editor = prefs.edit();
                      // Sets the stored total recording time back to zero. apply() writes it
                      // asynchronously.
                      editor.putLong("totalVoiceRecordingTime", 0L);
                      editor.apply();
                      boolean hasText = this.fragment.hasRecognizedText();
-                     VoiceToTextBinding binding = this.fragment.binding;
+                     FragmentVoiceToTextBinding binding = this.fragment.binding;
                      AppCompatTextView noTextHint = binding.noTextHint;
                      // The hint and start button are shown exactly when no text was recognized.
                      // The result views follow the opposite rule.
@@ -105,35 +105,35 @@ public final class SettingsDialogHandler implements Function1 {
                // Recognition is stopped before the save dialog is built.
                fragment.stopRecognition();
                FragmentActivity activity = fragment.requireHostActivity();
-               SheetDialog dialog = new SheetDialog(activity, R.style.Theme_NoWiredStrapInNavigationBar);
+               com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(activity, R.style.Theme_NoWiredStrapInNavigationBar);
                dialog.getBehavior().setState(3);
                View root = fragment.getLayoutInflater().inflate(R.layout.save_voice_to_text_dialog, null, false);
                // Tracks the view id reported if a required child view is missing
                int missingId = R.id.btnNo;
                // Each lookup first sets missingId, so a failure reports the first view in this
                // order that was not found.
-               TextView btnNo = (TextView) ViewBindingUtils.findChildViewById(R.id.btnNo, root);
+               TextView btnNo = (TextView) ViewFinder.findChildViewById(R.id.btnNo, root);
                if (btnNo != null) {
                   missingId = R.id.btnYes;
-                  TextView btnYes = (TextView) ViewBindingUtils.findChildViewById(R.id.btnYes, root);
+                  TextView btnYes = (TextView) ViewFinder.findChildViewById(R.id.btnYes, root);
                   if (btnYes != null) {
                      missingId = R.id.cardRecordingName;
-                     if ((ConstraintLayout) ViewBindingUtils.findChildViewById(R.id.cardRecordingName, root) != null) {
+                     if ((ConstraintLayout) ViewFinder.findChildViewById(R.id.cardRecordingName, root) != null) {
                         missingId = R.id.edtRecordingName;
-                        EditText edtRecordingName = (EditText) ViewBindingUtils.findChildViewById(R.id.edtRecordingName, root);
+                        EditText edtRecordingName = (EditText) ViewFinder.findChildViewById(R.id.edtRecordingName, root);
                         if (edtRecordingName != null) {
                            missingId = R.id.ivRenameRecording;
-                           ImageView ivRenameRecording = (ImageView) ViewBindingUtils.findChildViewById(R.id.ivRenameRecording, root);
+                           ImageView ivRenameRecording = (ImageView) ViewFinder.findChildViewById(R.id.ivRenameRecording, root);
                            if (ivRenameRecording != null) {
                               missingId = R.id.llBottom;
-                              if ((LinearLayout) ViewBindingUtils.findChildViewById(R.id.llBottom, root) != null) {
+                              if ((LinearLayout) ViewFinder.findChildViewById(R.id.llBottom, root) != null) {
                                  // The root itself is passed twice to the binding, as the root and
                                  // as the last view.
                                  LinearLayout rootLayout = (LinearLayout) root;
                                  missingId = R.id.tvQualityRateHead;
-                                 if ((TextView) ViewBindingUtils.findChildViewById(R.id.tvQualityRateHead, root) != null) {
+                                 if ((TextView) ViewFinder.findChildViewById(R.id.tvQualityRateHead, root) != null) {
                                     missingId = R.id.viewOptionsTop;
-                                    if (ViewBindingUtils.findChildViewById(R.id.viewOptionsTop, root) != null) {
+                                    if (ViewFinder.findChildViewById(R.id.viewOptionsTop, root) != null) {
                                        BottomSheetRenameBinding renameBinding = new BottomSheetRenameBinding(rootLayout, btnNo, btnYes, edtRecordingName, ivRenameRecording, rootLayout);
                                        dialog.setContentView(rootLayout);
                                        // Neither back press nor an outside tap closes the dialog,
@@ -142,16 +142,16 @@ public final class SettingsDialogHandler implements Function1 {
                                        dialog.setCanceledOnTouchOutside(false);
                                        // The stored colour scheme index defaults to 0 and picks
                                        // the tint for the Yes button.
-                                       int colorIndex = fragment.getPrefsHolder().preferences.getInt("Colors", 0);
-                                       btnYes.setBackgroundTintList(ContextColorCompat.getColorStateList(fragment.requireHostActivity(), RecorderUtils.getColorSchemeResId(colorIndex)));
+                                       int colorIndex = fragment.getPrefsHolder().getPreferences().getInt("Colors", 0);
+                                       btnYes.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(fragment.requireHostActivity(), RecorderUtils.INSTANCE.getColorSchemeResId(colorIndex)));
                                        Drawable noBackground = btnNo.getBackground();
-                                       int greyColor = ContextColorCompat.getColor(fragment.requireHostActivity(), R.color.color_grey_negative);
+                                       int greyColor = androidx.core.content.ContextCompat.getColor(fragment.requireHostActivity(), R.color.color_grey_negative);
                                        // SRC_ATOP recolours the drawable while keeping its shape
                                        // and transparency.
                                        PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;
                                        noBackground.setColorFilter(new PorterDuffColorFilter(greyColor, mode));
                                        Drawable rootBackground = rootLayout.getBackground();
-                                       int whiteColor = ContextColorCompat.getColor(fragment.requireHostActivity(), R.color.white);
+                                       int whiteColor = androidx.core.content.ContextCompat.getColor(fragment.requireHostActivity(), R.color.white);
                                        rootBackground.setColorFilter(new PorterDuffColorFilter(whiteColor, mode));
                                        // The name field is prefilled with the recognized text.
                                        edtRecordingName.setText(fragment.binding.resultText.getText());
@@ -167,11 +167,11 @@ public final class SettingsDialogHandler implements Function1 {
                                           edtRecordingName.setActivated(true);
                                        }
 
-                                       edtRecordingName.setTextColor(ContextColorCompat.getColor(fragment.requireHostActivity(), R.color.blackColor));
+                                       edtRecordingName.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireHostActivity(), R.color.blackColor));
                                        btnYes.setOnClickListener(new ClickActionListener(renameBinding, fragment, dialog, 7));
-                                       btnNo.setOnClickListener(new DismissDialogListener(dialog, 5));
+                                       btnNo.setOnClickListener(new DismissClickListener(dialog, 5));
                                        ivRenameRecording.setOnClickListener(new ClickDispatcher2(13, renameBinding, fragment));
-                                       AppUtils.showDialogSafely(fragment.requireHostActivity(), dialog, true, true, true);
+                                       AppUtils.INSTANCE.showDialogSafely(fragment.requireHostActivity(), dialog, true, true, true);
                                        return Unit.INSTANCE;
                                     }
                                  }
@@ -184,7 +184,7 @@ public final class SettingsDialogHandler implements Function1 {
 
                // Reached only when a required child view is missing. The message gives that view's
                // resource name.
-               ErrorUtils.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+               ErrorReporter.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
                return null;
             }
 
@@ -194,7 +194,7 @@ public final class SettingsDialogHandler implements Function1 {
          // arg must be a Boolean, or the cast fails. Only true opens this app's system details
          // screen, and false does nothing.
          if (((Boolean) arg).booleanValue()) {
-            intent = ToastUtils.createIntent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             packageUri = Uri.fromParts("package", this.fragment.requireHostActivity().getPackageName(), (String) null);
             intent.setData(packageUri);
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
@@ -204,7 +204,7 @@ public final class SettingsDialogHandler implements Function1 {
             if (intent.resolveActivity(this.fragment.requireHostActivity().getPackageManager()) != null) {
                helper = MonetizationHelper.INSTANCE;
                // The helper flag is set only when the settings screen is actually launched.
-               MonetizationHelper.setEnabled(true);
+               MonetizationHelper.setSkipNextAd(true);
                this.fragment.startActivity(intent);
             }
          }
@@ -213,13 +213,13 @@ public final class SettingsDialogHandler implements Function1 {
       } else {
          // Same steps as action 1: a true arg opens the app details screen.
          if ((Boolean) arg) {
-            intent = ToastUtils.createIntent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             packageUri = Uri.fromParts("package", this.fragment.requireHostActivity().getPackageName(), (String) null);
             intent.setData(packageUri);
             intent.setFlags(268435456);
             if (intent.resolveActivity(this.fragment.requireHostActivity().getPackageManager()) != null) {
                helper = MonetizationHelper.INSTANCE;
-               MonetizationHelper.setEnabled(true);
+               MonetizationHelper.setSkipNextAd(true);
                this.fragment.startActivity(intent);
             }
          }

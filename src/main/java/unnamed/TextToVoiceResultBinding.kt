@@ -63,4 +63,12 @@ class TextToVoiceResultBinding(
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
     }
+
+    // hand2: ResultClickListener and TtvPlaybackAction (another version of this screen) read these.
+    val inputEditText: EditText get() = textView
+    val playIcon: ImageView get() = playButton
+    /** The overlay shown while the text is spoken again. */
+    val loadingView: View get() = root.findViewById(R.id.ttvLoading)
+    /** The overlay (hidden when the new voice is ready) and the screen (shown). */
+    val viewBinder: ViewBinder get() = ViewBinder(loadingView, root)
 }

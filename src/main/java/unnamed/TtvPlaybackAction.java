@@ -29,7 +29,7 @@ public final class TtvPlaybackAction implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        Unit unit2 = Unit.a;
+        Unit unit2 = Unit.INSTANCE;
         int i = this.kind;
         TextToVoiceResultBinding textToVoiceResultBinding = this.binding;
         TextToVoiceResultActivity textToVoiceResultActivity = this.activity;
@@ -53,9 +53,9 @@ public final class TtvPlaybackAction implements Function1 {
                         textToVoiceResultBinding.playButton.setImageResource(R.drawable.ic_pause_b);
                         textToVoiceResultActivity.getMainHandler().postDelayed(textToVoiceResultActivity.playbackCallback, 200L);
                     } else if (!AiSound.isPlay() && !AiSound.isPause()) {
-                        LifecycleScope scope = LifecycleScopes.lifecycleScope(textToVoiceResultActivity.getLifecycle());
-                        BaseDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
-                        CoroutineLauncher.launch$default(scope, IoDispatcherHolder.io, null, new MultiTaskContinuation(textToVoiceResultActivity, textToVoiceResultBinding, null, 8), 2);
+                        kotlinx.coroutines.CoroutineScope scope = LifecycleScopes.coroutineScope(textToVoiceResultActivity.getLifecycle());
+                        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                        CoroutineLauncher.launch(scope, kotlinx.coroutines.Dispatchers.getIO(), null, (s, c) -> new MultiTaskContinuation(textToVoiceResultActivity, textToVoiceResultBinding, null, 8).invoke(s, (kotlin.coroutines.Continuation) c), 2);
                     }
                 } catch (Exception unused) {
                 }
@@ -65,7 +65,7 @@ public final class TtvPlaybackAction implements Function1 {
                 int i3 = TextToVoiceResultActivity.DEFAULT_FLAG;
                 // The task is launched before audioPath is assigned, so it can run before or after
                 // the field changes.
-                CoroutineLauncher.launch$default(LifecycleScopes.lifecycleScope(textToVoiceResultActivity.getLifecycle()), null, null, new SettingsCoroutineTask(textToVoiceResultBinding, null, 21), 3);
+                CoroutineLauncher.launch(LifecycleScopes.coroutineScope(textToVoiceResultActivity.getLifecycle()), null, null, (s, c) -> new SettingsCoroutineTask(textToVoiceResultBinding.getViewBinder(), null, 21).invoke(s, (kotlin.coroutines.Continuation) c), 3);
                 textToVoiceResultActivity.audioPath = text;
                 return unit2;
         }

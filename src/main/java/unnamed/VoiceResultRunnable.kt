@@ -11,6 +11,8 @@ import com.galtanex.recordaudio.activities.VTTPlayingActivity
 import java.io.File
 import java.io.IOException
 import java.io.Serializable
+import unnamed.ActivityVttPlayingBinding as VttScreenViews
+import unnamed.MediaUtils as AppCache
 
 /**
  * Runnable that performs one of several deferred callbacks; [kind] selects which one.

@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.View
 import androidx.core.app.ActivityCompat
 import com.galtanex.recordaudio.R
+import unnamed.FragmentVoiceToTextBinding as VoiceToTextBinding
 
 /**
  * One handler type serves four callbacks, chosen by mode.
@@ -29,7 +30,7 @@ internal class VoiceToTextClickHandler(
                     // nothing happens if it is null.
                     if (!RecorderUtils.hasRecordAudioPermission(fragment.requireActivity())) {
                         MediaUtils.logToFile("voice_to_text_GoForPerm")
-                        if (RecorderUtils.hasRecordAudioPermission(fragment.requireActivity())) fragment.binding.startButton.performClick()
+                        if (RecorderUtils.hasRecordAudioPermission(fragment.requireActivity())) fragment.binding!!.startButton.performClick()
                         else if (ActivityCompat.shouldShowRequestPermissionRationale(fragment.requireActivity(),
                                 Manifest.permission.RECORD_AUDIO))
                             AppUtils.showPermissionDialog(
@@ -41,23 +42,23 @@ internal class VoiceToTextClickHandler(
                                 fragment.dialogHost,
                                 SettingsDialogHandler(fragment, 1)
                             )
-                        else fragment.languageLauncher?.launch(Manifest.permission.RECORD_AUDIO, null)
+                        else fragment.permissionLauncher?.launch(Manifest.permission.RECORD_AUDIO, null)
                     } else {
                         // The screen switches to the recording layout only when startRecognition
                         // returns true; on false every view stays as it was.
                         MediaUtils.exportListeners.setValue(true)
                         if (fragment.startRecognition()) {
-                            fragment.binding.permissionPrompt.visibility = View.GONE
-                            fragment.binding.recordingContainer.visibility = View.VISIBLE
-                            fragment.binding.timerRow.visibility = View.VISIBLE
-                            fragment.binding.waveformView.visibility = View.VISIBLE
-                            fragment.binding.languageRow.visibility = View.VISIBLE
-                            fragment.binding.helperText.visibility = View.VISIBLE
+                            fragment.binding!!.permissionPrompt.visibility = View.GONE
+                            fragment.binding!!.recordingContainer.visibility = View.VISIBLE
+                            fragment.binding!!.timerRow.visibility = View.VISIBLE
+                            fragment.binding!!.waveformView.visibility = View.VISIBLE
+                            fragment.binding!!.languageRow.visibility = View.VISIBLE
+                            fragment.binding!!.helperText.visibility = View.VISIBLE
                             // The premium banner is hidden for premium users.
-                            MediaUtils.setViewVisible(fragment.binding.premiumBanner,
+                            MediaUtils.setViewVisible(fragment.binding!!.premiumBanner,
                                 !fragment.isPremiumUser())
-                            fragment.binding.hintText.visibility = View.GONE
-                            fragment.binding.startButton.visibility = View.GONE
+                            fragment.binding!!.hintText.visibility = View.GONE
+                            fragment.binding!!.startButton.visibility = View.GONE
                             binding.pauseIcon.setImageResource(R.drawable.ic_new_pause)
                         }
                     }
@@ -78,7 +79,7 @@ internal class VoiceToTextClickHandler(
                 }
             }
             MODE_COPY_TEXT ->{
-                fragment.copyController.copyToClipboard(fragment.requireActivity(),binding.recognizedTextView.text.toString())
+                fragment.copyController.copyText(fragment.requireActivity(),binding.recognizedTextView.text.toString())
             }
             // Shares trimmed text, while copying keeps surrounding whitespace.
             MODE_SHARE_TEXT -> RecorderUtils.shareText(

@@ -41,20 +41,20 @@ class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
     @Inject
     override lateinit var adManager: AdManager
 
-    var binding: FragmentVoiceToTextBinding? = null
+    @JvmField var binding: FragmentVoiceToTextBinding? = null
     private var speechRecognizer: SpeechRecognizer? = null
     private var isListening = false
     private var isRecognizing = false
-    private var startTime = 0L
+    var startTime = 0L
     private var recognizedText = ""
 
     val speechViewModel: RecordingTimerViewModel by viewModels()
 
     private val subscriptionViewModel: SubscriptionViewModel by viewModels()
     private var languages: ArrayList<LanguageSelectionModel>? = null
-    private var timeUpDialog: Dialog? = null
+    @JvmField var timeUpDialog: Dialog? = null
     private val recordingLimit = 600L
-    private lateinit var languageLauncher: ActivityResultLauncher<Intent>
+    lateinit var languageLauncher: ActivityResultLauncher<Intent>
     private val mainHandler = Handler(Looper.getMainLooper())
     private var firstResume = true
 
@@ -64,7 +64,7 @@ class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
      * Registered as a property initializer because registerForActivityResult must be called before
      * the fragment reaches STARTED. A grant goes straight into a recognition session.
      */
-    private val permissionLauncher = registerForActivityResult(
+    val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { granted ->
         if (granted) {
@@ -109,7 +109,7 @@ class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
      * Stops recognition before clearing recognizedText, so the next session starts from empty text
      * and does not append to the old transcript.
      */
-    private fun resetUi() {
+    fun resetUi() {
         binding!!.apply {
             stopRecognition()
             recognizedText = ""
@@ -135,7 +135,7 @@ class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
      * Premium users never see this dialog. The guards prevent a second copy and showing it on a
      * detached fragment.
      */
-    private fun showTimeUpDialog() {
+    fun showTimeUpDialog() {
         if (isPremiumUser()) return
         if (timeUpDialog?.isShowing == true || !isAdded) return
 
@@ -186,7 +186,7 @@ class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
     }
 
 
-    private fun isPremiumUser(): Boolean {
+    fun isPremiumUser(): Boolean {
         return appConfig.isPremium()
     }
 
@@ -420,14 +420,14 @@ class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
      * Cumulative total kept in prefs, separate from the per-session countdown. A stored 600 or
      * more blocks free users, and 599 does not.
      */
-    private fun isTimeLimitReached(): Boolean {
+    fun isTimeLimitReached(): Boolean {
         return !isPremiumUser() && appConfig.prefs.getLong(
             "totalVoiceRecordingTime",
             0L
         ) >= recordingLimit
     }
 
-    private fun hasRecognizedText(): Boolean {
+    fun hasRecognizedText(): Boolean {
         // Whitespace-only text counts as no text.
         val hasText = binding!!.tvSpeakToText.text?.toString().orEmpty().isNotBlank()
         return hasText
@@ -438,7 +438,7 @@ class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
      * Returns false when a limit blocks the start or startListening throws. Returns true when a
      * session starts or is already running.
      */
-    private fun startRecognition(): Boolean {
+    fun startRecognition(): Boolean {
             mainHandler.removeCallbacks(autoStopRunnable)
             // There are two gates for free users: the stored total, then the live countdown.
             if (isTimeLimitReached()) {
@@ -533,7 +533,7 @@ class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
      * Unlike showIdleState, this also cancels the countdown. binding is dereferenced
      * unconditionally, so the view must exist.
      */
-    private fun stopRecognition() {
+    fun stopRecognition() {
         mainHandler.removeCallbacks(autoStopRunnable)
         isRecognizing = false
         isListening = false
@@ -679,4 +679,24 @@ class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
             showTimeUpDialog()
         }
     }
+
+    // hand2: the members VoiceToTextClickHandler and SettingsDialogHandler (the click and dialog
+    // handlers of another version of this screen) read, under their names.
+
+    /** The preferences the permission and storage dialogs are shown with. */
+    val dialogHost: PreferenceStore get() = preferenceStore
+
+    /** The preferences holder the save dialog and the time-up reset read. */
+    val prefsHolder: PreferenceStore get() = preferenceStore
+
+    val analytics: AnalyticsLogger get() = analyticsLogger
+
+    /** Puts the recognised text on the clipboard. */
+    val copyController: CopyController
+        get() = CopyController(requireContext().getSystemService(ClipboardManager::class.java))
+
+    /** The view's scope the storage check runs in, and the injected IO dispatcher it measures on. */
+    val coroutineScope: kotlinx.coroutines.CoroutineScope get() = viewLifecycleOwner.lifecycleScope
+
+    val ioDispatcher: kotlinx.coroutines.CoroutineDispatcher get() = adManager
 }

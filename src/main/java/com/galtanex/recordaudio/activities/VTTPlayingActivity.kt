@@ -109,6 +109,9 @@ class VTTPlayingActivity : BaseActivity(), AudioManager.OnAudioFocusChangeListen
          * Matches the default used when the "filePosition" extra is absent.
          */
         const val DEFAULT_POSITION: Int = 0
+
+        /** The request code the speech result came back under (VoiceResultRunnable case 2 reads it). */
+        const val requestCode: Int = 0
     }
 
     override fun injectDependencies() {
@@ -535,4 +538,26 @@ class VTTPlayingActivity : BaseActivity(), AudioManager.OnAudioFocusChangeListen
 
     /** The saved voice-to-text row of the recording at path, if any (a database read: not on main). */
     fun speechTextOf(path: String): NewSpeechToTextModel? = speechDao.getSpeechText(path)
+
+    // hand2: members VoiceResultRunnable case 2 (a speech result added to the recording) sets.
+
+    /** Whether a new piece of speech has been added to this recording. */
+    var hasSpeechResult = false
+
+    /** The text differs from the saved one: the flag that shows save and discard. */
+    var isTextModified: Boolean
+        get() = isTrackingTouch
+        set(value) {
+            isTrackingTouch = value
+        }
+
+    /** Plays file (the recording with the added speech) in place of the current one. */
+    fun loadAudioFile(file: File?) {
+        if (file == null) return
+        pausePlayback(binding)
+        positionUpdater?.let { handler?.removeCallbacks(it) }
+        mediaPlayer?.release()
+        mediaPlayer = null
+        preparePlayer(file)
+    }
 }

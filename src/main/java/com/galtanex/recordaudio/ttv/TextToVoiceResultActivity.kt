@@ -37,9 +37,9 @@ class TextToVoiceResultActivity : BaseActivity() {
     private var durationMs: Long = 0L
     var effectItem: EffectItem? = null
     var hasEffectData: Boolean = false
-    private lateinit var tts: TextToSpeech
+    lateinit var tts: TextToSpeech
     private var currentEffect: EffectItem? = null
-    private val binding by lazy {
+    val binding by lazy {
         TextToVoiceResultBinding.inflate(layoutInflater)
     }
 
@@ -55,8 +55,8 @@ class TextToVoiceResultActivity : BaseActivity() {
     private var label: String? = null
     private var speed = 0f
     private lateinit var str4: String
-    private val playbackCallback = DispatchRunnable4(this, 23)
-    var audioPath: String = ""
+    @JvmField val playbackCallback = DispatchRunnable4(this, 23)
+    @JvmField var audioPath: String = ""
     var text: String = ""
 
     companion object {
@@ -383,7 +383,7 @@ class TextToVoiceResultActivity : BaseActivity() {
         appLogEvents = component.audioConfigProvider.get()
     }
 
-    private val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
+    @JvmField val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
 
     /** Whether the voice is playing (not paused). */
     var isPlaying = false
@@ -514,4 +514,25 @@ class TextToVoiceResultActivity : BaseActivity() {
     fun requireBinding(): TextToVoiceResultBinding = binding
 
     fun getMainHandler(): android.os.Handler = mainHandler
+
+    // hand2: what ResultClickListener's playback branch (another version of this screen) calls,
+    // off the main thread, once the play icon is back.
+
+    /** Stops the voice playing through its effect. */
+    fun dialerBottomSheet() {
+        try {
+            AiSound.stopSoundAsync()
+        } catch (e: Exception) {
+        }
+        isPlaying = false
+    }
+
+    /** Pauses the voice. */
+    fun pauseRecordingActivity() {
+        try {
+            AiSound.pauseSound()
+        } catch (e: Exception) {
+        }
+        isPlaying = false
+    }
 }
