@@ -19,6 +19,7 @@ class CopyTask(
 
     override suspend fun invoke(scope: CoroutineScope) {
         if (kind != 0) android.util.Log.d("VoiceToTextConverter", "Joined speech not copied over $path")
-        callback.run()
+        // The joined recording is at path: the screen's result runnable takes it (and the text).
+        if (kind == 0) callback.onJoined(folder, File(path), true) else callback.run()
     }
 }

@@ -37,4 +37,13 @@ class SpeechTextCallback(
             }
         }
     }
+
+    /**
+     * The join of the new speech into the recording ended (CopyTask): kind 2 hands the result to
+     * the voice-to-text player's VoiceResultRunnable on the main thread, which, on success, puts the
+     * text in as run() does and also plays the joined recording (finalFile) from then on.
+     */
+    fun onJoined(sourceFile: java.io.File, finalFile: java.io.File, success: Boolean) {
+        activity.runOnUiThread(VoiceResultRunnable(binding, success, activity, sourceFile, finalFile, resultText))
+    }
 }
