@@ -3271,6 +3271,13 @@ object AppUtils {
     val secondaryColor: Int
         get() = androidx.core.graphics.ColorUtils.setAlphaComponent(MediaUtils.themeColor, 0x33)
 
+    /** The decompiled suspend blocks' first step: rethrows the failure a resumed Result holds. */
+    @JvmStatic
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+    fun rethrowFailure(result: Any?) {
+        if (result is Result.Failure) throw result.exception
+    }
+
     /**
      * The delete question of a bookmark row (BookmarkMenuAction): showConfirmDialog's sheet with the
      * given texts; onPositiveClick hears the tapped button's id (R.id.btnYes or R.id.btnNo).
