@@ -210,7 +210,7 @@ class VoiceChangerActivity : BaseActivity() {
     fun buildOutputFileName(withSeconds: Boolean): StringBuilder {
         val builder = StringBuilder()
         builder.append(getOutputDirectory())
-        builder.append(getString(currentEffect!!.nameRes))
+        builder.append(currentEffect!!.effectName)
         builder.append(str4)
         // A fixed English locale keeps the digits in the file name ASCII regardless of the device
         // locale.
