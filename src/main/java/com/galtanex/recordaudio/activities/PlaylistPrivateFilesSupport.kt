@@ -44,6 +44,15 @@ class FileListAdapter private constructor() {
     interface ClickListener {
         fun updatePosition(position: String)
     }
+
+    companion object {
+        /** The grid listing's adapter: the list's adapter, its listener given last. */
+        operator fun invoke(
+            activity: PlaylistPrivateFolderFilesListActivity, folderName: String, rootFolder: String, files: Array<File>,
+            items: ArrayList<FileInfoItem>, sortCallback: PlaylistSortCallback, playListListener: FileOptionsDialog.PlayListListener,
+            preferenceStore: PreferenceStore, clickListener: ClickListener
+        ): FileOptionsDialog = FileOptionsDialog(activity, folderName, rootFolder, files, items, sortCallback, playListListener, clickListener, preferenceStore)
+    }
 }
 
 /** Finds a private playlist folder on disk: hides the grid list and gives <files dir><root><name>. */
@@ -54,6 +63,11 @@ object PlaylistFolderLocator {
         val base = activity.getExternalFilesDir(null) ?: return null
         return File(base.absolutePath + root + name)
     }
+
+    /** The grid listing's name for the same lookup. */
+    @JvmStatic
+    fun locate(gridList: View, visibility: Int, root: String, name: String?, activity: android.app.Activity): File? =
+        locateFolder(gridList, visibility, root, name, activity)
 }
 
 /**
@@ -127,7 +141,8 @@ class PlaylistSortCallback(
     @JvmField val sortingStyle: String?,
     @JvmField val kind: Int
 ) {
-    fun refresh() = activity.applySorting2(sortBy, sortingStyle)
+    fun refresh() = if (activity.getPreferenceStore().getBoolean("LG Style", false))
+        activity.applySorting(sortBy ?: "", sortingStyle ?: "") else activity.applySorting2(sortBy, sortingStyle)
 }
 
 typealias SortCallbackOne = PlaylistSortCallback

@@ -33,7 +33,12 @@ import java.util.Collections
 import java.util.Locale
 import android.content.Intent
 import android.graphics.PorterDuff
-import android.media.MediaPlayer
+import androidx.recyclerview.widget.GridLayoutManager
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerControlView
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector as e_2
 import android.os.Bundle
 import android.view.WindowManager
 import android.widget.ImageButton
@@ -1271,14 +1276,14 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
     }
 
     // ---- Moved in from the other copies of this class (.4.kt: the screen's set-up, the list/grid
-    // ---- switch and the current file; .3.kt: playback). The copies play through ExoPlayer 2, which
-    // ---- is not served here: playback runs on android.media.MediaPlayer, as the current player does.
+    // ---- switch and the current file; .3.kt: playback on ExoPlayer 2; .kt: the grid listing).
 
     lateinit var activityPPFFBinding: ActivityPlaylistPrivateFolderFilesListBinding
     lateinit var backArrowImageView: ImageView
     var isLoading: Boolean = false
     var isPlaybackPending = false
-    lateinit var playerView: LinearLayout
+    lateinit var trackSelector: e_2
+    lateinit var playerView: PlayerControlView
     lateinit var relativeLayout: RelativeLayout
     lateinit var exoNameTextView: TextView
     lateinit var durationTextView: TextView
@@ -1287,12 +1292,14 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
     lateinit var exoPause: ImageButton
     lateinit var exoPlay: ImageButton
     lateinit var bannerContainer: LinearLayout
-    lateinit var simpleExoPlayer: MediaPlayer
+    lateinit var simpleExoPlayer: ExoPlayer
     var currentFileName: String = ""
 
     /** The binding under the names the copies read it by. */
     val binding: ActivityPlaylistPrivateFolderFilesListBinding get() = activityPPFFBinding
     val binding2: ActivityPlaylistPrivateFolderFilesListBinding get() = activityPPFFBinding
+    /** The divider under the name the grid listing reads it by. */
+    val view: View get() = dividerView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -1377,12 +1384,834 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
         adManager().load(hostActivity(), AppConfig.adUnitConfig)
     }
 
-    /**
-     * The grid style's listing (applySorting of the .kt copy, with its grid adapter) is not moved
-     * in; that style lists the folder in the list instead.
-     */
+    // Lists the files of the chosen private playlist folder in the grid, in the saved sorting option and order
     fun applySorting(sorting: String, order: String) {
-        applySorting2(sorting, order)
+        // Every branch repeats the same steps: read the folder name, locate the folder, list its
+        // files, switch the empty-state views, sort, build one item per file, then install a new
+        // adapter and search watcher. A sorting or order value that matches none of the string
+        // resources below falls through every branch. The method then changes nothing and the grid
+        // keeps whatever adapter it already had.
+        when {
+            // isBlank() treats both "" and whitespace-only values as missing. So a preference that
+            // was never saved, or saved as spaces, lands in this default branch.
+            sorting.isBlank() || order.isBlank() -> {
+                // No saved sorting option or order, apply the default sorting
+                val directoryName = intent.getStringExtra("Directory Name")
+                playlistNameTextView.text = directoryName
+
+                // Set the default icon for grid view
+                listViewGridViewImageView.setImageResource(R.drawable.grid_view_icon)
+                listViewGridViewTextView.text = getString(R.string.grid_view_text)
+
+                // Hide the list view RecyclerView
+                listViewStyleRecyclerView.visibility = View.GONE
+
+                // Get the directory containing files
+                val directory = PlaylistFolderLocator.locate(
+                    gridViewStyleRecyclerView,
+                    0,
+                    "/Playlist Private Folder/",
+                    directoryName,
+                    this
+                )
+                // Retrieve all files from the directory
+                val directoryPath = directory?.absolutePath
+                allFiles = File(directoryPath!!).listFiles()!!
+
+                // Handle case when no files are found
+                if (allFiles.isEmpty()) {
+                    // No files found, hide sorting and other layout elements
+                    sortingLinearLayout.visibility = View.GONE
+                    // In the empty state the sort and view-style controls are hidden because there
+                    // is nothing to order, and the no-data layout takes their place.
+                    listViewGridViewStyleLinearLayout.visibility = View.GONE
+                    view.visibility = View.GONE
+                    noDataFoundLinearLayout.visibility = View.VISIBLE
+                    val binding = activityPPFFBinding
+                    binding.searchLayout.visibility = View.GONE
+                    binding.cancelSearchImageView.visibility = View.GONE
+                    binding.headerLayout.visibility = View.VISIBLE
+                    // The search layout is hidden in this state, so the keyboard is dismissed
+                    // along with it. Flag 0 asks for a plain hide with no conditions.
+                    val rootView = android.support.v4.media.a_2.j(binding.searchImageView, 0, binding, "root")
+                    // Hide the soft keyboard
+                    (ContextCompat.getSystemService(rootView.context, InputMethodManager::class.java) as InputMethodManager)
+                        .hideSoftInputFromWindow(rootView.windowToken, 0)
+
+                } else {
+                    // Files found, show layout elements
+                    sortingLinearLayout.visibility = View.VISIBLE
+                    // These views must be made visible again explicitly. Visibility persists
+                    // across calls, so an earlier call on an empty folder may have hidden them.
+                    listViewGridViewStyleLinearLayout.visibility = View.VISIBLE
+                    view.visibility = View.VISIBLE
+                    noDataFoundLinearLayout.visibility = View.GONE
+                }
+
+
+                // The sort runs before the items are built. Items are built by walking the sorted
+                // array, so recordingFileItems[i] always describes allFiles[i], and the adapter
+                // receives both. Arrays.sort on objects is stable, so files the comparator ties
+                // keep their listFiles() order, which the platform does not define.
+                Arrays.sort(this.allFiles, Collections.reverseOrder(FileComparator(1)))
+                // Prepare the list of recording file items
+                val recordingFileItems = ArrayList<FileInfoItem>()
+                // allFiles is already non-null here; the !! is a no-op.
+                for (file in allFiles!!) {
+                    val fileName1 = file.name
+                    val lastModifiedDate = file.lastModified()
+                    val lastModifiedDateStr1 = android.support.v4.media.a_2.k(lastModifiedDate, "dd/MM/yyyy")
+                    val lastModifiedTime = android.support.v4.media.a_2.k(lastModifiedDate, "hh:mm a")
+                    // Long division by 1024 truncates to whole KiB. For example, 1,536 bytes gives
+                    // 1, and any file under 1,024 bytes shows as 0. length() also returns 0 for a
+                    // file removed after the listing was taken.
+                    val fileSize = file.length() / 1024
+                    val duration = android.support.v4.media.a_2.i(file, MediaMetadataRetriever(), 9)
+                    // Splits the millisecond count into clock fields. For example, 3,725,000 ms
+                    // gives hours 1 (3,725,000 / 3,600,000), minutes 2 (the remainder 125,000 /
+                    // 60,000) and seconds 5 (5,000 / 1,000). Minutes and seconds stay below 60,
+                    // while hours has no upper bound.
+                    val minutes = duration % (1000 * 60 * 60) / (1000 * 60)
+                    val hours = duration / (1000 * 60 * 60)
+                    val seconds = duration % (1000 * 60 * 60) % (1000 * 60) / 1000
+                    val recordingFileItem = FileInfoItem(
+                        fileName1, lastModifiedDateStr1, lastModifiedTime, fileSize, hours, minutes, seconds
+                    )
+                    recordingFileItems.add(recordingFileItem)
+                }
+                // Set up the grid view adapter to show files
+                val gridViewAdapter = FileListAdapter(
+                    this, directoryName!!, "Playlist Private Folder", allFiles!!,
+                    recordingFileItems, SortRefreshListener(this, sorting, order, 1), this, getPreferenceStore(), this
+                )
+
+                // Define grid layout with 2 columns
+                val gridLayoutManager = GridLayoutManager(this, 2)
+                gridViewStyleRecyclerView.layoutManager = gridLayoutManager
+                gridViewStyleRecyclerView.adapter = gridViewAdapter
+
+                // Add text change listener for search input
+                activityPPFFBinding.searchEditText.addTextChangedListener(
+
+                    SearchWatcherSeventh(gridViewAdapter, this)
+
+                )
+            }
+            else -> { // Handle all other sorting options and orders
+                // Saved values are compared with string resources read in the current locale,
+                // ignoring case. A stored value must equal one of these texts to select a branch.
+                if (sorting.equals(getString(R.string.saved_sorting_name_text), ignoreCase = true)) {
+                    if (order.equals(getString(R.string.saved_a_to_z_text), ignoreCase = true)) {
+                        val directoryName = intent.getStringExtra("Directory Name")
+                        playlistNameTextView.setText(directoryName)
+                        listViewGridViewImageView.setImageResource(R.drawable.grid_view_icon)
+                        listViewGridViewTextView.setText(getString(R.string.grid_view_text))
+                        listViewStyleRecyclerView.setVisibility(View.GONE)
+                        val directory = PlaylistFolderLocator.locate(
+                            gridViewStyleRecyclerView,
+                            0,
+                            "/Playlist Private Folder/",
+                            directoryName,
+                            this
+                        )
+                        val directoryPath = directory?.absolutePath
+                        // Same precondition as the default branch: the located folder must exist
+                        // and be listable, or the !! throws.
+                        allFiles = File(directoryPath!!).listFiles()!!
+
+                        if (allFiles.isEmpty()) {
+                            // No files, hide sorting and grid layout, show no data layout
+                            sortingLinearLayout.visibility = View.GONE
+                            listViewGridViewStyleLinearLayout.visibility = View.GONE
+                            view.visibility = View.GONE
+                            noDataFoundLinearLayout.visibility = View.VISIBLE
+                            val binding = activityPPFFBinding
+                            binding.searchLayout.visibility = View.GONE
+                            binding.cancelSearchImageView.visibility = View.GONE
+                            binding.headerLayout.visibility = View.VISIBLE
+                            val rootView = android.support.v4.media.a_2.j(binding.searchImageView, 0, binding, "root")
+                            // Hide the soft keyboard
+                            (ContextCompat.getSystemService(rootView.context, InputMethodManager::class.java) as InputMethodManager)
+                                .hideSoftInputFromWindow(rootView.windowToken, 0)
+
+                        } else {
+                            // Files exist, show sorting and grid layout, hide no data layout
+                            sortingLinearLayout.visibility = View.VISIBLE
+                            listViewGridViewStyleLinearLayout.visibility = View.VISIBLE
+                            view.visibility = View.VISIBLE
+                            noDataFoundLinearLayout.visibility = View.GONE
+                        }
+
+
+                        // No comparator is given, so File's natural order applies, which compares
+                        // full pathnames. All entries share this folder's path, so the result is
+                        // ordered by name. On Android that comparison is case-sensitive: "Zebra"
+                        // sorts before "apple" because uppercase letters have lower code points.
+                        Arrays.sort(this.allFiles)
+                        val recordingFileItems = ArrayList<FileInfoItem>()
+                        for (i in allFiles!!) {
+                            val fileName1 = i.name
+                            val lastModifiedDate = i.lastModified()
+                            val lastModifiedDateStr1 = android.support.v4.media.a_2.k(lastModifiedDate, "dd/MM/yyyy")
+                            val lastModifiedTime1 = android.support.v4.media.a_2.k(lastModifiedDate, "hh:mm a")
+                            // Building a File from i.absolutePath reads the same size as
+                            // i.length() would.
+                            val fileSize1 = File(i.absolutePath).length() / 1024
+                            val timeInMilliseconds = android.support.v4.media.a_2.i(i, MediaMetadataRetriever(), 9)
+                            // Same split as the default branch: 65,000 ms gives hours 0, minutes
+                            // 1, seconds 5.
+                            val min1 = timeInMilliseconds % (1000 * 60 * 60) / (1000 * 60)
+                            val hours = timeInMilliseconds / (1000 * 60 * 60)
+                            val sec1 = timeInMilliseconds % (1000 * 60 * 60) % (1000 * 60) / 1000
+                            val recordingFileItem = FileInfoItem(fileName1, lastModifiedDateStr1, lastModifiedTime1, fileSize1, hours, min1, sec1)
+                            recordingFileItems.add(recordingFileItem)
+                        }
+
+                        // The saved sorting and order strings are handed to the listener
+                        // unchanged, together with this branch's fixed integer.
+                        val gridViewAdapter = FileListAdapter(
+                            this, directoryName!!, "Playlist Private Folder", allFiles!!,
+                            recordingFileItems, NameSortListener(this, sorting, order, 0), this, getPreferenceStore(), this
+                        )
+
+                        val gridLayoutManager = GridLayoutManager(this, 2)
+                        gridViewStyleRecyclerView.setLayoutManager(gridLayoutManager)
+                        gridViewStyleRecyclerView.setAdapter(gridViewAdapter)
+
+                        // As in the default branch, this watcher is added alongside any left by
+                        // earlier calls.
+                        activityPPFFBinding.searchEditText.addTextChangedListener(
+                            SearchWatcherEighth(gridViewAdapter, this)
+                        )
+                    } else if (order.equals(getString(R.string.saved_z_to_a_text), ignoreCase = true)) {
+                        val directoryName9 = intent.getStringExtra("Directory Name")
+                        playlistNameTextView.setText(directoryName9)
+                        listViewGridViewImageView.setImageResource(R.drawable.grid_view_icon)
+                        listViewGridViewTextView.setText(getString(R.string.grid_view_text))
+                        listViewStyleRecyclerView.setVisibility(View.GONE)
+                        val directory9 = PlaylistFolderLocator.locate(
+                            gridViewStyleRecyclerView,
+                            0,
+                            "/Playlist Private Folder/",
+                            directoryName9,
+                            this
+                        )
+                        val resultString9 = directory9?.absolutePath
+                        // If locate returns null or the folder cannot be listed, this !! throws
+                        // before any view is changed below.
+                        allFiles = File(resultString9!!).listFiles()!!
+
+                        if (allFiles.isEmpty()) {
+                            sortingLinearLayout.visibility = View.GONE
+                            listViewGridViewStyleLinearLayout.visibility = View.GONE
+                            view.visibility = View.GONE
+                            noDataFoundLinearLayout.visibility = View.VISIBLE
+                            val binding = activityPPFFBinding
+                            binding.searchLayout.visibility = View.GONE
+                            binding.cancelSearchImageView.visibility = View.GONE
+                            binding.headerLayout.visibility = View.VISIBLE
+                            val rootView = android.support.v4.media.a_2.j(binding.searchImageView, 0, binding, "root")
+                            // Hide the soft keyboard
+                            (ContextCompat.getSystemService(rootView.context, InputMethodManager::class.java) as InputMethodManager)
+                                .hideSoftInputFromWindow(rootView.windowToken, 0)
+
+                        } else {
+                            sortingLinearLayout.visibility = View.VISIBLE
+                            listViewGridViewStyleLinearLayout.visibility = View.VISIBLE
+                            view.visibility = View.VISIBLE
+                            noDataFoundLinearLayout.visibility = View.GONE
+                        }
+
+                        // reverseOrder() with no argument reverses File's natural order. That
+                        // gives names from Z to A, still case-sensitive, so lowercase names come
+                        // before uppercase ones.
+                        Arrays.sort(this.allFiles, Collections.reverseOrder())
+                        val recordingFileItems = ArrayList<FileInfoItem>()
+                        for (i in allFiles!!) {
+                            val fileName1 = i.name
+                            val lastModifiedDate = i.lastModified()
+                            val lastModifiedDateStr1 = android.support.v4.media.a_2.k(lastModifiedDate, "dd/MM/yyyy")
+                            val lastModifiedTime1 = android.support.v4.media.a_2.k(lastModifiedDate, "hh:mm a")
+                            val fileSize1 = File(i.absolutePath).length() / 1024
+                            val timeInMilliseconds = android.support.v4.media.a_2.i(i, MediaMetadataRetriever(), 9)
+                            val min1 = timeInMilliseconds % (1000 * 60 * 60) / (1000 * 60)
+                            val hours = timeInMilliseconds / (1000 * 60 * 60)
+                            val sec1 = timeInMilliseconds % (1000 * 60 * 60) % (1000 * 60) / 1000
+                            val recordingFileItem = FileInfoItem(fileName1, lastModifiedDateStr1, lastModifiedTime1, fileSize1, hours, min1, sec1)
+                            recordingFileItems.add(recordingFileItem)
+                        }
+
+                        // allFiles now holds the reversed order, and the items list was built from
+                        // it in that same order.
+                        val gridViewAdapter = FileListAdapter(
+                            this, directoryName9!!, "Playlist Private Folder", allFiles!!,
+                            recordingFileItems, ItemSortListener(this, sorting, order, 2), this, getPreferenceStore(), this
+                        )
+
+                        val gridLayoutManager = GridLayoutManager(this, 2)
+                        gridViewStyleRecyclerView.setLayoutManager(gridLayoutManager)
+                        gridViewStyleRecyclerView.setAdapter(gridViewAdapter)
+
+                        activityPPFFBinding.searchEditText.addTextChangedListener(
+                            SearchWatcherSixth(gridViewAdapter, this)
+                        )
+                    }
+                } else if (sorting.equals(getString(R.string.saved_sorting_date_text), ignoreCase = true)) {
+                    if (order.equals(getString(R.string.saved_new_to_old_text), ignoreCase = true)) {
+                        val directoryName9 = intent.getStringExtra("Directory Name")
+                        playlistNameTextView.setText(directoryName9)
+                        listViewGridViewImageView.setImageResource(R.drawable.grid_view_icon)
+                        listViewGridViewTextView.setText(getString(R.string.grid_view_text))
+                        listViewStyleRecyclerView.setVisibility(View.GONE)
+                        val directory9 = PlaylistFolderLocator.locate(
+                            gridViewStyleRecyclerView,
+                            0,
+                            "/Playlist Private Folder/",
+                            directoryName9,
+                            this
+                        )
+                        val resultString9 = directory9?.absolutePath
+                        allFiles = File(resultString9!!).listFiles()!!
+
+                        if (allFiles.isEmpty()) {
+                            sortingLinearLayout.visibility = View.GONE
+                            listViewGridViewStyleLinearLayout.visibility = View.GONE
+                            view.visibility = View.GONE
+                            noDataFoundLinearLayout.visibility = View.VISIBLE
+                            val binding = activityPPFFBinding
+                            binding.searchLayout.visibility = View.GONE
+                            binding.cancelSearchImageView.visibility = View.GONE
+                            binding.headerLayout.visibility = View.VISIBLE
+                            val rootView = android.support.v4.media.a_2.j(binding.searchImageView, 0, binding, "root")
+                            // Hide the soft keyboard
+                            (ContextCompat.getSystemService(rootView.context, InputMethodManager::class.java) as InputMethodManager)
+                                .hideSoftInputFromWindow(rootView.windowToken, 0)
+
+                        } else {
+                            sortingLinearLayout.visibility = View.VISIBLE
+                            listViewGridViewStyleLinearLayout.visibility = View.VISIBLE
+                            view.visibility = View.VISIBLE
+                            noDataFoundLinearLayout.visibility = View.GONE
+                        }
+
+                        // The new-to-old order reverses ModifiedTimeTernaryComparator. The
+                        // old-to-new branch below uses a different class, OldestFirstComparator,
+                        // instead of the same comparator unreversed. So ties are not guaranteed to
+                        // come out as exact mirrors of each other.
+                        Arrays.sort(this.allFiles, Collections.reverseOrder(ModifiedTimeTernaryComparator()))
+                        val recordingFileItems = ArrayList<FileInfoItem>()
+                        for (i in allFiles!!) {
+                            val fileName1 = i.name
+                            val lastModifiedDate = i.lastModified()
+                            val lastModifiedDateStr1 = android.support.v4.media.a_2.k(lastModifiedDate, "dd/MM/yyyy")
+                            val lastModifiedTime1 = android.support.v4.media.a_2.k(lastModifiedDate, "hh:mm a")
+                            val fileSize1 = File(i.absolutePath).length() / 1024
+                            val timeInMilliseconds = android.support.v4.media.a_2.i(i, MediaMetadataRetriever(), 9)
+                            val min1 = timeInMilliseconds % (1000 * 60 * 60) / (1000 * 60)
+                            val hours = timeInMilliseconds / (1000 * 60 * 60)
+                            val sec1 = timeInMilliseconds % (1000 * 60 * 60) % (1000 * 60) / 1000
+                            val recordingFileItem = FileInfoItem(fileName1, lastModifiedDateStr1, lastModifiedTime1, fileSize1, hours, min1, sec1)
+                            recordingFileItems.add(recordingFileItem)
+                        }
+
+                        val gridViewAdapter = FileListAdapter(
+                            this, directoryName9!!, "Playlist Private Folder", allFiles!!,
+                            recordingFileItems, DateSortListener(this, sorting, order, 0), this, getPreferenceStore(), this
+                        )
+
+                        val gridLayoutManager = GridLayoutManager(this, 2)
+                        gridViewStyleRecyclerView.setLayoutManager(gridLayoutManager)
+                        gridViewStyleRecyclerView.setAdapter(gridViewAdapter)
+
+                        activityPPFFBinding.searchEditText.addTextChangedListener(
+                            SearchWatcherFirst(gridViewAdapter, this)
+                        )
+                    } else if (order.equals(getString(R.string.saved_old_to_new_text), ignoreCase = true)) {
+                        val directoryName9 = intent.getStringExtra("Directory Name")
+                        playlistNameTextView.setText(directoryName9)
+                        listViewGridViewImageView.setImageResource(R.drawable.grid_view_icon)
+                        listViewGridViewTextView.setText(getString(R.string.grid_view_text))
+                        listViewStyleRecyclerView.setVisibility(View.GONE)
+                        val directory9 = PlaylistFolderLocator.locate(
+                            gridViewStyleRecyclerView,
+                            0,
+                            "/Playlist Private Folder/",
+                            directoryName9,
+                            this
+                        )
+                        val resultString9 = directory9?.absolutePath
+                        // An empty folder still reaches the sort and adapter steps. Sorting an
+                        // empty array is a no-op, and the adapter receives empty lists.
+                        allFiles = File(resultString9!!).listFiles()!!
+
+                        if (allFiles.isEmpty()) {
+                            sortingLinearLayout.visibility = View.GONE
+                            listViewGridViewStyleLinearLayout.visibility = View.GONE
+                            view.visibility = View.GONE
+                            noDataFoundLinearLayout.visibility = View.VISIBLE
+                            val binding = activityPPFFBinding
+                            binding.searchLayout.visibility = View.GONE
+                            binding.cancelSearchImageView.visibility = View.GONE
+                            binding.headerLayout.visibility = View.VISIBLE
+                            val rootView = android.support.v4.media.a_2.j(binding.searchImageView, 0, binding, "root")
+                            // Hide the soft keyboard
+                            (ContextCompat.getSystemService(rootView.context, InputMethodManager::class.java) as InputMethodManager)
+                                .hideSoftInputFromWindow(rootView.windowToken, 0)
+
+                        } else {
+                            sortingLinearLayout.visibility = View.VISIBLE
+                            listViewGridViewStyleLinearLayout.visibility = View.VISIBLE
+                            view.visibility = View.VISIBLE
+                            noDataFoundLinearLayout.visibility = View.GONE
+                        }
+
+                        // Ascending order with no reverseOrder wrapper, unlike the new-to-old
+                        // branch above.
+                        Arrays.sort(this.allFiles, OldestFirstComparator())
+                        val recordingFileItems = ArrayList<FileInfoItem>()
+                        for (i in allFiles!!) {
+                            val fileName1 = i.name
+                            val lastModifiedDate = i.lastModified()
+                            val lastModifiedDateStr1 = android.support.v4.media.a_2.k(lastModifiedDate, "dd/MM/yyyy")
+                            val lastModifiedTime1 = android.support.v4.media.a_2.k(lastModifiedDate, "hh:mm a")
+                            val fileSize1 = File(i.absolutePath).length() / 1024
+                            val timeInMilliseconds = android.support.v4.media.a_2.i(i, MediaMetadataRetriever(), 9)
+                            val min1 = timeInMilliseconds % (1000 * 60 * 60) / (1000 * 60)
+                            val hours = timeInMilliseconds / (1000 * 60 * 60)
+                            val sec1 = timeInMilliseconds % (1000 * 60 * 60) % (1000 * 60) / 1000
+                            val recordingFileItem = FileInfoItem(fileName1, lastModifiedDateStr1, lastModifiedTime1, fileSize1, hours, min1, sec1)
+                            recordingFileItems.add(recordingFileItem)
+                        }
+
+                        val gridViewAdapter = FileListAdapter(
+                            this, directoryName9!!, "Playlist Private Folder", allFiles!!,
+                            recordingFileItems, SortRefreshListener(this, sorting, order, 2), this, getPreferenceStore(), this
+                        )
+
+                        val gridLayoutManager = GridLayoutManager(this, 2)
+                        gridViewStyleRecyclerView.setLayoutManager(gridLayoutManager)
+                        gridViewStyleRecyclerView.setAdapter(gridViewAdapter)
+
+                        activityPPFFBinding.searchEditText.addTextChangedListener(
+                            SearchWatcherSecond(gridViewAdapter, this)
+                        )
+                    }
+                } else if (sorting.equals(getString(R.string.saved_sorting_duration_text), ignoreCase = true)) {
+                    // Duration ordering: the two directions use different comparators.
+                    // ModeComparator with DurationSorterOne is used here, and a reversed
+                    // SortKeyComparator is used for long to short.
+                    if (order.equals(getString(R.string.saved_short_to_long_text), ignoreCase = true)) {
+                        val directoryName9 = intent.getStringExtra("Directory Name")
+                        playlistNameTextView.setText(directoryName9)
+                        listViewGridViewImageView.setImageResource(R.drawable.grid_view_icon)
+                        listViewGridViewTextView.setText(getString(R.string.grid_view_text))
+                        listViewStyleRecyclerView.setVisibility(View.GONE)
+                        val directory9 = PlaylistFolderLocator.locate(
+                            gridViewStyleRecyclerView,
+                            0,
+                            "/Playlist Private Folder/",
+                            directoryName9,
+                            this
+                        )
+                        val resultString9 = directory9?.absolutePath
+                        allFiles = File(resultString9!!).listFiles()!!
+
+                        if (allFiles.isEmpty()) {
+                            sortingLinearLayout.visibility = View.GONE
+                            listViewGridViewStyleLinearLayout.visibility = View.GONE
+                            view.visibility = View.GONE
+                            noDataFoundLinearLayout.visibility = View.VISIBLE
+                            val binding = activityPPFFBinding
+                            binding.searchLayout.visibility = View.GONE
+                            binding.cancelSearchImageView.visibility = View.GONE
+                            binding.headerLayout.visibility = View.VISIBLE
+                            val rootView = android.support.v4.media.a_2.j(binding.searchImageView, 0, binding, "root")
+                            // Hide the soft keyboard
+                            (ContextCompat.getSystemService(rootView.context, InputMethodManager::class.java) as InputMethodManager)
+                                .hideSoftInputFromWindow(rootView.windowToken, 0)
+
+                        } else {
+                            sortingLinearLayout.visibility = View.VISIBLE
+                            listViewGridViewStyleLinearLayout.visibility = View.VISIBLE
+                            view.visibility = View.VISIBLE
+                            noDataFoundLinearLayout.visibility = View.GONE
+                        }
+
+                        // The comparator decides the order alone. The durations shown in the grid
+                        // are computed after this sort and do not feed into it.
+                        Arrays.sort(this.allFiles, ModeComparator(1, DurationSorterOne))
+                        val recordingFileItems = ArrayList<FileInfoItem>()
+                        for (i in allFiles!!) {
+                            val fileName1 = i.name
+                            val lastModifiedDate = i.lastModified()
+                            val lastModifiedDateStr1 = android.support.v4.media.a_2.k(lastModifiedDate, "dd/MM/yyyy")
+                            val lastModifiedTime1 = android.support.v4.media.a_2.k(lastModifiedDate, "hh:mm a")
+                            val fileSize1 = File(i.absolutePath).length() / 1024
+                            // Every listed entry is handed to the metadata retriever, including
+                            // entries that may not be audio. The computed fields come from
+                            // whatever value this call returns.
+                            val timeInMilliseconds = android.support.v4.media.a_2.i(i, MediaMetadataRetriever(), 9)
+                            val min1 = timeInMilliseconds % (1000 * 60 * 60) / (1000 * 60)
+                            val hours = timeInMilliseconds / (1000 * 60 * 60)
+                            val sec1 = timeInMilliseconds % (1000 * 60 * 60) % (1000 * 60) / 1000
+                            val recordingFileItem = FileInfoItem(fileName1, lastModifiedDateStr1, lastModifiedTime1, fileSize1, hours, min1, sec1)
+                            recordingFileItems.add(recordingFileItem)
+                        }
+
+                        val gridViewAdapter = FileListAdapter(
+                            this, directoryName9!!, "Playlist Private Folder", allFiles!!,
+                            recordingFileItems, ItemSortListener(this, sorting, order, 3), this, getPreferenceStore(), this
+                        )
+
+                        val gridLayoutManager = GridLayoutManager(this, 2)
+                        gridViewStyleRecyclerView.setLayoutManager(gridLayoutManager)
+                        gridViewStyleRecyclerView.setAdapter(gridViewAdapter)
+
+                        activityPPFFBinding.searchEditText.addTextChangedListener(
+                            SearchWatcherThird(gridViewAdapter, this)
+                        )
+                    } else if (order.equals(getString(R.string.saved_long_to_short_text), ignoreCase = true)) {
+                        val directoryName9 = intent.getStringExtra("Directory Name")
+                        playlistNameTextView.setText(directoryName9)
+                        listViewGridViewImageView.setImageResource(R.drawable.grid_view_icon)
+                        listViewGridViewTextView.setText(getString(R.string.grid_view_text))
+                        listViewStyleRecyclerView.setVisibility(View.GONE)
+                        val directory9 = PlaylistFolderLocator.locate(
+                            gridViewStyleRecyclerView,
+                            0,
+                            "/Playlist Private Folder/",
+                            directoryName9,
+                            this
+                        )
+                        val resultString9 = directory9?.absolutePath
+                        allFiles = File(resultString9!!).listFiles()!!
+
+                        if (allFiles.isEmpty()) {
+                            sortingLinearLayout.visibility = View.GONE
+                            listViewGridViewStyleLinearLayout.visibility = View.GONE
+                            view.visibility = View.GONE
+                            noDataFoundLinearLayout.visibility = View.VISIBLE
+                            val binding = activityPPFFBinding
+                            binding.searchLayout.visibility = View.GONE
+                            binding.cancelSearchImageView.visibility = View.GONE
+                            binding.headerLayout.visibility = View.VISIBLE
+                            val rootView = android.support.v4.media.a_2.j(binding.searchImageView, 0, binding, "root")
+                            // Hide the soft keyboard
+                            (ContextCompat.getSystemService(rootView.context, InputMethodManager::class.java) as InputMethodManager)
+                                .hideSoftInputFromWindow(rootView.windowToken, 0)
+
+                        } else {
+                            sortingLinearLayout.visibility = View.VISIBLE
+                            listViewGridViewStyleLinearLayout.visibility = View.VISIBLE
+                            view.visibility = View.VISIBLE
+                            noDataFoundLinearLayout.visibility = View.GONE
+                        }
+
+                        // Reversed comparator: the elements SortKeyComparator(1) ranks last come
+                        // first.
+                        Arrays.sort(this.allFiles, Collections.reverseOrder(SortKeyComparator(2)))
+                        val recordingFileItems = ArrayList<FileInfoItem>()
+                        for (i in allFiles!!) {
+                            val fileName1 = i.name
+                            val lastModifiedDate = i.lastModified()
+                            val lastModifiedDateStr1 = android.support.v4.media.a_2.k(lastModifiedDate, "dd/MM/yyyy")
+                            val lastModifiedTime1 = android.support.v4.media.a_2.k(lastModifiedDate, "hh:mm a")
+                            val fileSize1 = File(i.absolutePath).length() / 1024
+                            val timeInMilliseconds = android.support.v4.media.a_2.i(i, MediaMetadataRetriever(), 9)
+                            val min1 = timeInMilliseconds % (1000 * 60 * 60) / (1000 * 60)
+                            val hours = timeInMilliseconds / (1000 * 60 * 60)
+                            val sec1 = timeInMilliseconds % (1000 * 60 * 60) % (1000 * 60) / 1000
+                            val recordingFileItem = FileInfoItem(fileName1, lastModifiedDateStr1, lastModifiedTime1, fileSize1, hours, min1, sec1)
+                            recordingFileItems.add(recordingFileItem)
+                        }
+
+                        val gridViewAdapter = FileListAdapter(
+                            this, directoryName9!!, "Playlist Private Folder", allFiles!!,
+                            recordingFileItems, ItemSortListener(this, sorting, order, 0), this, getPreferenceStore(), this
+                        )
+
+                        val gridLayoutManager = GridLayoutManager(this, 2)
+                        gridViewStyleRecyclerView.setLayoutManager(gridLayoutManager)
+                        gridViewStyleRecyclerView.setAdapter(gridViewAdapter)
+
+                        activityPPFFBinding.searchEditText.addTextChangedListener(
+                            SearchWatcherFourth(gridViewAdapter, this)
+                        )
+                    }
+                } else if (sorting.equals(getString(R.string.saved_sorting_file_size_text), ignoreCase = true)) {
+                    // File-size ordering: small to large uses SortByExtension with SizeSorterOne,
+                    // and large to small uses a reversed SizeComparator. These are different
+                    // classes, so equal-size files may not come out mirrored.
+                    if (order.equals(getString(R.string.saved_small_to_large_text), ignoreCase = true)) {
+                        val directoryName9 = intent.getStringExtra("Directory Name")
+                        playlistNameTextView.setText(directoryName9)
+                        listViewGridViewImageView.setImageResource(R.drawable.grid_view_icon)
+                        listViewGridViewTextView.setText(getString(R.string.grid_view_text))
+                        listViewStyleRecyclerView.setVisibility(View.GONE)
+                        val directory9 = PlaylistFolderLocator.locate(
+                            gridViewStyleRecyclerView,
+                            0,
+                            "/Playlist Private Folder/",
+                            directoryName9,
+                            this
+                        )
+                        val resultString9 = directory9?.absolutePath
+                        allFiles = File(resultString9!!).listFiles()!!
+
+                        if (allFiles.isEmpty()) {
+                            sortingLinearLayout.visibility = View.GONE
+                            listViewGridViewStyleLinearLayout.visibility = View.GONE
+                            view.visibility = View.GONE
+                            noDataFoundLinearLayout.visibility = View.VISIBLE
+                            val binding = activityPPFFBinding
+                            binding.searchLayout.visibility = View.GONE
+                            binding.cancelSearchImageView.visibility = View.GONE
+                            binding.headerLayout.visibility = View.VISIBLE
+                            val rootView = android.support.v4.media.a_2.j(binding.searchImageView, 0, binding, "root")
+                            // Hide the soft keyboard
+                            (ContextCompat.getSystemService(rootView.context, InputMethodManager::class.java) as InputMethodManager)
+                                .hideSoftInputFromWindow(rootView.windowToken, 0)
+
+                        } else {
+                            sortingLinearLayout.visibility = View.VISIBLE
+                            listViewGridViewStyleLinearLayout.visibility = View.VISIBLE
+                            view.visibility = View.VISIBLE
+                            noDataFoundLinearLayout.visibility = View.GONE
+                        }
+
+                        // Ties keep their listFiles() order because the sort is stable.
+                        Arrays.sort(this.allFiles, SortByExtension(SizeSorterOne, 1))
+                        val recordingFileItems = ArrayList<FileInfoItem>()
+                        for (i in allFiles!!) {
+                            val fileName1 = i.name
+                            val lastModifiedDate = i.lastModified()
+                            val lastModifiedDateStr1 = android.support.v4.media.a_2.k(lastModifiedDate, "dd/MM/yyyy")
+                            val lastModifiedTime1 = android.support.v4.media.a_2.k(lastModifiedDate, "hh:mm a")
+                            // The displayed size truncates to KiB. Files of 1,024 and 2,047 bytes
+                            // both show 1, even though the comparator may still order them.
+                            val fileSize1 = File(i.absolutePath).length() / 1024
+                            val timeInMilliseconds = android.support.v4.media.a_2.i(i, MediaMetadataRetriever(), 9)
+                            val min1 = timeInMilliseconds % (1000 * 60 * 60) / (1000 * 60)
+                            val hours = timeInMilliseconds / (1000 * 60 * 60)
+                            val sec1 = timeInMilliseconds % (1000 * 60 * 60) % (1000 * 60) / 1000
+                            val recordingFileItem = FileInfoItem(fileName1, lastModifiedDateStr1, lastModifiedTime1, fileSize1, hours, min1, sec1)
+                            recordingFileItems.add(recordingFileItem)
+                        }
+
+                        val gridViewAdapter = FileListAdapter(
+                            this, directoryName9!!, "Playlist Private Folder", allFiles!!,
+                            recordingFileItems, FileActionListener(this, sorting, order, 0), this, getPreferenceStore(), this
+                        )
+
+                        val gridLayoutManager = GridLayoutManager(this, 2)
+                        gridViewStyleRecyclerView.setLayoutManager(gridLayoutManager)
+                        gridViewStyleRecyclerView.setAdapter(gridViewAdapter)
+
+                        activityPPFFBinding.searchEditText.addTextChangedListener(
+                            SearchWatcherFifth(gridViewAdapter, this)
+                        )
+                    } else if (order.equals(getString(R.string.saved_large_to_small_text), ignoreCase = true)) {
+                        val directoryName9 = intent.getStringExtra("Directory Name")
+                        playlistNameTextView.setText(directoryName9)
+                        listViewGridViewImageView.setImageResource(R.drawable.grid_view_icon)
+                        listViewGridViewTextView.setText(getString(R.string.grid_view_text))
+                        listViewStyleRecyclerView.setVisibility(View.GONE)
+                        val directory9 = PlaylistFolderLocator.locate(
+                            gridViewStyleRecyclerView,
+                            0,
+                            "/Playlist Private Folder/",
+                            directoryName9,
+                            this
+                        )
+                        val resultString9 = directory9?.absolutePath
+                        allFiles = File(resultString9!!).listFiles()!!
+
+                        if (allFiles.isEmpty()) {
+                            sortingLinearLayout.visibility = View.GONE
+                            listViewGridViewStyleLinearLayout.visibility = View.GONE
+                            view.visibility = View.GONE
+                            noDataFoundLinearLayout.visibility = View.VISIBLE
+                            val binding = activityPPFFBinding
+                            binding.searchLayout.visibility = View.GONE
+                            binding.cancelSearchImageView.visibility = View.GONE
+                            binding.headerLayout.visibility = View.VISIBLE
+                            val rootView = android.support.v4.media.a_2.j(binding.searchImageView, 0, binding, "root")
+                            // Hide the soft keyboard
+                            (ContextCompat.getSystemService(rootView.context, InputMethodManager::class.java) as InputMethodManager)
+                                .hideSoftInputFromWindow(rootView.windowToken, 0)
+
+                        } else {
+                            sortingLinearLayout.visibility = View.VISIBLE
+                            listViewGridViewStyleLinearLayout.visibility = View.VISIBLE
+                            view.visibility = View.VISIBLE
+                            noDataFoundLinearLayout.visibility = View.GONE
+                        }
+
+                        // Reversing SizeComparator puts what it ranks largest first.
+                        Arrays.sort(this.allFiles, Collections.reverseOrder(SizeComparator()))
+                        val recordingFileItems = ArrayList<FileInfoItem>()
+                        for (i in allFiles!!) {
+                            val fileName1 = i.name
+                            val lastModifiedDate = i.lastModified()
+                            val lastModifiedDateStr1 = android.support.v4.media.a_2.k(lastModifiedDate, "dd/MM/yyyy")
+                            val lastModifiedTime1 = android.support.v4.media.a_2.k(lastModifiedDate, "hh:mm a")
+                            val fileSize1 = File(i.absolutePath).length() / 1024
+                            val timeInMilliseconds = android.support.v4.media.a_2.i(i, MediaMetadataRetriever(), 9)
+                            val min1 = timeInMilliseconds % (1000 * 60 * 60) / (1000 * 60)
+                            val hours = timeInMilliseconds / (1000 * 60 * 60)
+                            val sec1 = timeInMilliseconds % (1000 * 60 * 60) % (1000 * 60) / 1000
+                            val recordingFileItem = FileInfoItem(fileName1, lastModifiedDateStr1, lastModifiedTime1, fileSize1, hours, min1, sec1)
+                            recordingFileItems.add(recordingFileItem)
+                        }
+
+                        // The adapter is built from the reverse-sorted array and the items list in
+                        // matching order.
+                        val gridViewAdapter = FileListAdapter(
+                            this, directoryName9!!, "Playlist Private Folder", allFiles!!,
+                            recordingFileItems, SortRefreshListener(this, sorting, order, 0), this, getPreferenceStore(), this
+                        )
+
+                        val gridLayoutManager = GridLayoutManager(this, 2)
+                        gridViewStyleRecyclerView.setLayoutManager(gridLayoutManager)
+                        gridViewStyleRecyclerView.setAdapter(gridViewAdapter)
+                    }
+                } else if (sorting.equals(getString(R.string.saved_sorting_file_extension_text), ignoreCase = true)) {
+                    // Extension ordering: A to Z uses ModeComparator with PathComparatorOne, and Z
+                    // to A uses a reversed SortKeyComparator(0), again two different classes.
+                    if (order.equals(getString(R.string.saved_file_extension_a_to_z_text), ignoreCase = true)) {
+                        val directoryName9 = intent.getStringExtra("Directory Name")
+                        playlistNameTextView.setText(directoryName9)
+                        listViewGridViewImageView.setImageResource(R.drawable.grid_view_icon)
+                        listViewGridViewTextView.setText(getString(R.string.grid_view_text))
+                        listViewStyleRecyclerView.setVisibility(View.GONE)
+                        val directory9 = PlaylistFolderLocator.locate(
+                            gridViewStyleRecyclerView,
+                            0,
+                            "/Playlist Private Folder/",
+                            directoryName9,
+                            this
+                        )
+                        val resultString9 = directory9?.absolutePath
+                        allFiles = File(resultString9!!).listFiles()!!
+
+                        if (allFiles.isEmpty()) {
+                            sortingLinearLayout.visibility = View.GONE
+                            listViewGridViewStyleLinearLayout.visibility = View.GONE
+                            view.visibility = View.GONE
+                            noDataFoundLinearLayout.visibility = View.VISIBLE
+                            val binding = activityPPFFBinding
+                            binding.searchLayout.visibility = View.GONE
+                            binding.cancelSearchImageView.visibility = View.GONE
+                            binding.headerLayout.visibility = View.VISIBLE
+                            val rootView = android.support.v4.media.a_2.j(binding.searchImageView, 0, binding, "root")
+                            // Hide the soft keyboard
+                            (ContextCompat.getSystemService(rootView.context, InputMethodManager::class.java) as InputMethodManager)
+                                .hideSoftInputFromWindow(rootView.windowToken, 0)
+
+                        } else {
+                            sortingLinearLayout.visibility = View.VISIBLE
+                            listViewGridViewStyleLinearLayout.visibility = View.VISIBLE
+                            view.visibility = View.VISIBLE
+                            noDataFoundLinearLayout.visibility = View.GONE
+                        }
+
+                        // Files the comparator treats as equal stay in listFiles() order, because
+                        // the sort is stable.
+                        Arrays.sort(this.allFiles, ModeComparator(0, PathComparatorOne))
+                        val recordingFileItems = ArrayList<FileInfoItem>()
+                        for (i in allFiles!!) {
+                            val fileName1 = i.name
+                            val lastModifiedDate = i.lastModified()
+                            val lastModifiedDateStr1 = android.support.v4.media.a_2.k(lastModifiedDate, "dd/MM/yyyy")
+                            val lastModifiedTime1 = android.support.v4.media.a_2.k(lastModifiedDate, "hh:mm a")
+                            val fileSize1 = File(i.absolutePath).length() / 1024
+                            val timeInMilliseconds = android.support.v4.media.a_2.i(i, MediaMetadataRetriever(), 9)
+                            val min1 = timeInMilliseconds % (1000 * 60 * 60) / (1000 * 60)
+                            val hours = timeInMilliseconds / (1000 * 60 * 60)
+                            val sec1 = timeInMilliseconds % (1000 * 60 * 60) % (1000 * 60) / 1000
+                            val recordingFileItem = FileInfoItem(fileName1, lastModifiedDateStr1, lastModifiedTime1, fileSize1, hours, min1, sec1)
+                            recordingFileItems.add(recordingFileItem)
+                        }
+
+                        val gridViewAdapter = FileListAdapter(
+                            this, directoryName9!!, "Playlist Private Folder", allFiles!!,
+                            recordingFileItems, ItemSortListener(this, sorting, order, 1), this, getPreferenceStore(), this
+                        )
+
+                        val gridLayoutManager = GridLayoutManager(this, 2)
+                        gridViewStyleRecyclerView.setLayoutManager(gridLayoutManager)
+                        gridViewStyleRecyclerView.setAdapter(gridViewAdapter)
+                    } else if (order.equals(getString(R.string.saved_file_extension_z_to_a_text), ignoreCase = true)) {
+                        val directoryName9 = intent.getStringExtra("Directory Name")
+                        playlistNameTextView.setText(directoryName9)
+                        listViewGridViewImageView.setImageResource(R.drawable.grid_view_icon)
+                        listViewGridViewTextView.setText(getString(R.string.grid_view_text))
+                        listViewStyleRecyclerView.setVisibility(View.GONE)
+                        val directory9 = PlaylistFolderLocator.locate(
+                            gridViewStyleRecyclerView,
+                            0,
+                            "/Playlist Private Folder/",
+                            directoryName9,
+                            this
+                        )
+                        val resultString9 = directory9?.absolutePath
+                        // Same precondition as the other branches: the folder must exist and be
+                        // listable, or the !! throws.
+                        allFiles = File(resultString9!!).listFiles()!!
+
+                        if (allFiles.isEmpty()) {
+                            sortingLinearLayout.visibility = View.GONE
+                            listViewGridViewStyleLinearLayout.visibility = View.GONE
+                            view.visibility = View.GONE
+                            noDataFoundLinearLayout.visibility = View.VISIBLE
+                            val binding = activityPPFFBinding
+                            binding.searchLayout.visibility = View.GONE
+                            binding.cancelSearchImageView.visibility = View.GONE
+                            binding.headerLayout.visibility = View.VISIBLE
+                            val rootView = android.support.v4.media.a_2.j(binding.searchImageView, 0, binding, "root")
+                            // Hide the soft keyboard
+                            (ContextCompat.getSystemService(rootView.context, InputMethodManager::class.java) as InputMethodManager)
+                                .hideSoftInputFromWindow(rootView.windowToken, 0)
+
+                        } else {
+                            sortingLinearLayout.visibility = View.VISIBLE
+                            listViewGridViewStyleLinearLayout.visibility = View.VISIBLE
+                            view.visibility = View.VISIBLE
+                            noDataFoundLinearLayout.visibility = View.GONE
+                        }
+
+                        // The reversed comparator puts the entries SortKeyComparator(0) ranks
+                        // highest first.
+                        Arrays.sort(this.allFiles, Collections.reverseOrder(SortKeyComparator(1)))
+                        val recordingFileItems = ArrayList<FileInfoItem>()
+                        for (i in allFiles!!) {
+                            val fileName1 = i.name
+                            val lastModifiedDate = i.lastModified()
+                            val lastModifiedDateStr1 = android.support.v4.media.a_2.k(lastModifiedDate, "dd/MM/yyyy")
+                            val lastModifiedTime1 = android.support.v4.media.a_2.k(lastModifiedDate, "hh:mm a")
+                            val fileSize1 = File(i.absolutePath).length() / 1024
+                            val timeInMilliseconds = android.support.v4.media.a_2.i(i, MediaMetadataRetriever(), 9)
+                            val min1 = timeInMilliseconds % (1000 * 60 * 60) / (1000 * 60)
+                            val hours = timeInMilliseconds / (1000 * 60 * 60)
+                            val sec1 = timeInMilliseconds % (1000 * 60 * 60) % (1000 * 60) / 1000
+                            val recordingFileItem = FileInfoItem(fileName1, lastModifiedDateStr1, lastModifiedTime1, fileSize1, hours, min1, sec1)
+                            recordingFileItems.add(recordingFileItem)
+                        }
+
+                        // Items were built from allFiles after sorting, so positions in both lists
+                        // line up for the adapter.
+                        val gridViewAdapter = FileListAdapter(
+                            this, directoryName9!!, "Playlist Private Folder", allFiles!!,
+                            recordingFileItems, FileActionListener(this, sorting, order, 1), this, getPreferenceStore(), this
+                        )
+
+                        val gridLayoutManager = GridLayoutManager(this, 2)
+                        gridViewStyleRecyclerView.setLayoutManager(gridLayoutManager)
+                        gridViewStyleRecyclerView.setAdapter(gridViewAdapter)
+                    }
+                }
+            }
+        }
     }
 
 
@@ -1407,27 +2236,53 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
         return this@PlaylistPrivateFolderFilesListActivity.currentFileName == fileName
     }
 
+    private val playerEventListener = object : Player.Listener {
+        override fun onPlaybackStateChanged(playbackState: Int) {
+            // 4: playback has reached the end of the media
+            if (playbackState == 4) {
+                simpleExoPlayer.seekTo(0L)
+                simpleExoPlayer.pause()
+                durationTextView.text = getString(R.string.player_finish_text)
+                // Clearing the name lets the same file be picked again after it finishes;
+                // otherwise playAudio would return early on the name match.
+                currentFileName = ""
+            }
+        }
+    }
+
+
+
     fun startPlayback(filePath: String?, fileName: String?) {
 
         playerView.setVisibility(View.VISIBLE)
         bannerContainer.setVisibility(View.VISIBLE)
         exoNameTextView.setText(fileName)
         durationTextView.setText(getString(R.string.player_now_playing_text))
-        // Each call builds a new player; the one it replaces is let go.
-        if (isLoading) simpleExoPlayer.release()
-        simpleExoPlayer = MediaPlayer()
+        // Each call builds a new trackSelector and player and attaches the listener to that new
+        // player.
+        trackSelector = e_2(this)
+
+
+        val playerBuilder = ExoPlayer.Builder(this)
+        playerBuilder.setTrackSelector(trackSelector)
+        simpleExoPlayer = playerBuilder.build()
+
+
+        playerView.setPlayer(simpleExoPlayer)
 
         // A null path throws here, after the player views have already been made visible.
-        simpleExoPlayer.setDataSource(filePath!!)
+        val mediaItem = MediaItem.fromUri(filePath!!)
+
+        simpleExoPlayer.setMediaItem(mediaItem)
         simpleExoPlayer.prepare()
 
-        simpleExoPlayer.start()
+
+        simpleExoPlayer.play()
 
 
         isLoading = true
 
-        // When the file ends, no file is current any more.
-        simpleExoPlayer.setOnCompletionListener { currentFileName = "" }
+        simpleExoPlayer.addListener(playerEventListener)
     }
 
     override fun playAudio(filePath: String?, fileName: String?) {
@@ -1461,6 +2316,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                 startPlayback(filePath, fileName)
                 currentFileName = fileName!!
             } else {
+                isLoading = false
                 startPlayback(filePath, fileName)
             }
 
@@ -1476,7 +2332,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
         }
 
         exoPlay.setOnClickListener {
-            simpleExoPlayer.start()
+            simpleExoPlayer.play()
             exoPlay.setVisibility(View.GONE)
             exoPause.setVisibility(View.VISIBLE)
         }
@@ -1487,7 +2343,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
 
         playPauseImageView.setOnClickListener {
             // Clamped at zero, so rewinding from 400 ms gives 0 rather than -600.
-            simpleExoPlayer.seekTo(maxOf(0, simpleExoPlayer.currentPosition - 1000))
+            simpleExoPlayer.seekTo(maxOf(0L, simpleExoPlayer.currentPosition - 1000))
         }
 
     }
@@ -1498,7 +2354,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
      */
     override fun updatePosition(position: String) {
         currentFileName = position
-
+        
     }
 
     /**

@@ -38,6 +38,10 @@ class ActivityPlaylistPrivateFolderFilesListBinding(
     @JvmField val adFrame: LinearLayout
 ) {
     @JvmField val folderSearchText: EditText = searchEditText
+    /** The grid listing's names for the toolbar, its search icon and the search's cancel icon. */
+    @JvmField val headerLayout: LinearLayout = toolbar
+    @JvmField val searchImageView: ImageView = searchIcon
+    @JvmField val cancelSearchImageView: ImageView = cancelImageView
 
     companion object {
         @JvmStatic
