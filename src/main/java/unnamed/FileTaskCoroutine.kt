@@ -134,4 +134,18 @@ class FileTaskCoroutine(
       )
     }
   }
+
+  /**
+   * The delete form (FolderActionCallback kind 0): file, dispatcher, activity, result handler and
+   * the follow-up, then the unused continuation and the case (0 = runDelete).
+   */
+  constructor(
+    file: File,
+    context: AdManager,
+    activity: Activity,
+    handler: ResultHandler,
+    fn: Function1<Boolean, Unit>,
+    completion: kotlin.coroutines.Continuation<*>?,
+    caseIndex: Int,
+  ) : this(caseIndex, file, context, activity, handler, fn)
 }

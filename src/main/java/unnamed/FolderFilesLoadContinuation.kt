@@ -1,6 +1,7 @@
 package unnamed
 
 import com.galtanex.recordaudio.activities.NewPrivateFolderFilesActivity
+import unnamed.ActivityNewPrivateFolderFilesBinding as FileItemModel
 
 class FolderFilesLoadContinuation(
     private val activity: NewPrivateFolderFilesActivity,

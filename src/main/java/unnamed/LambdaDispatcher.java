@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Dialog;
+
 import com.galtanex.recordaudio.R;
 import com.galtanex.recordaudio.activities.NewPrivateFolderFilesActivity;
 import com.galtanex.recordaudio.activities.VoiceChangerRecorderActivity;
@@ -10,13 +12,14 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A single invoke entry point whose behaviour is chosen by kind. The four stored objects mean
  * something different for each kind, so the casts in invoke must match how the object was
  * constructed.
  */
-public final class LambdaDispatcher implements FunctionThreeArgs {
+public final class LambdaDispatcher implements kotlin.jvm.functions.Function3 {
 
     public final int kind;
 
@@ -41,7 +44,7 @@ public final class LambdaDispatcher implements FunctionThreeArgs {
      * Always uses kind 1. The argument order differs from the general constructor: folderName goes
      * to path and files goes to list.
      */
-    public LambdaDispatcher(NewPrivateFolderFilesActivity context, String folderName, ArrayList files, FileItemModel binding) {
+    public LambdaDispatcher(NewPrivateFolderFilesActivity context, String folderName, ArrayList files, ActivityNewPrivateFolderFilesBinding binding) {
         this.kind = 1;
         this.context = context;
         this.path = folderName;
@@ -58,8 +61,8 @@ public final class LambdaDispatcher implements FunctionThreeArgs {
                 AdManager adManager = (AdManager) this.path;
                 Function1 onRetry = (Function1) this.callback;
                 boolean isOnline = (Boolean) obj1;
-                AdCallback callback = (AdCallback) obj2;
-                Continuation2 continuation = (Continuation2) obj3;
+                Dialog callback = (Dialog) obj2;
+                ProgressDialogBinding continuation = (ProgressDialogBinding) obj3;
                 // These getClass calls are null checks. They throw NullPointerException before any
                 // work is done.
                 callback.getClass();
@@ -67,7 +70,7 @@ public final class LambdaDispatcher implements FunctionThreeArgs {
                 // The placement load is launched only when online. Offline calls do nothing and
                 // still return Unit.
                 if (isOnline) {
-                    CoroutineLauncher.launch(coroutineScope, null, null, new PlacementLoadCoroutine(remaining, adManager, callback, onRetry, null), 3);
+                    CoroutineLauncher.launch(coroutineScope, null, null, new PlacementLoadTask(remaining, adManager, callback, onRetry, null), 3);
                 }
                 return Unit.INSTANCE;
             }
@@ -75,10 +78,10 @@ public final class LambdaDispatcher implements FunctionThreeArgs {
                 NewPrivateFolderFilesActivity context = (NewPrivateFolderFilesActivity) this.context;
                 String folderName = (String) this.path;
                 ArrayList fileList = (ArrayList) this.list;
-                FileItemModel view = (FileItemModel) this.callback;
+                ActivityNewPrivateFolderFilesBinding view = (ActivityNewPrivateFolderFilesBinding) this.callback;
                 ((Boolean) obj1).getClass();
-                AdCallback callback1 = (AdCallback) obj2;
-                Continuation2 continuation2 = (Continuation2) obj3;
+                Dialog callback1 = (Dialog) obj2;
+                ProgressDialogBinding continuation2 = (ProgressDialogBinding) obj3;
                 int i = NewPrivateFolderFilesActivity.defaultIndex;
                 callback1.getClass();
                 continuation2.getClass();
@@ -86,7 +89,7 @@ public final class LambdaDispatcher implements FunctionThreeArgs {
                 // check below then throws.
                 File filesDir = context.getExternalFilesDir(null);
                 filesDir.getClass();
-                String dir = HashCombiner.concatAll(filesDir.toString(), "/", folderName, "/");
+                String dir = HashCombiner.combine(filesDir.toString(), "/", folderName, "/");
                 File folder = new File(dir);
                 if (folder.exists()) {
                     // The listing task runs 200 ms later, not immediately.
@@ -104,10 +107,10 @@ public final class LambdaDispatcher implements FunctionThreeArgs {
             case 2: {
                 ActivityContext activityContext = (ActivityContext) this.context;
                 NewPrivateFolderFilesActivity activity = (NewPrivateFolderFilesActivity) this.list;
-                FileItemModel viewholder = (FileItemModel) this.path;
+                ActivityNewPrivateFolderFilesBinding viewholder = (ActivityNewPrivateFolderFilesBinding) this.path;
                 // This kind holds the callback slot as a dialog handle. It is dismissed on every
                 // path, whether or not anything was deleted.
-                DialogHandle dialogHandle = (AdCallback) this.callback;
+                Dialog dialogHandle = (Dialog) this.callback;
                 boolean deleteSelected = (Boolean) obj1;
                 ArrayList selectedList = (ArrayList) obj2;
                 ArrayList selectedRowIds = (ArrayList) obj3;
@@ -115,23 +118,23 @@ public final class LambdaDispatcher implements FunctionThreeArgs {
                     // An empty selection only shows a toast and leaves the list untouched.
                     // isExporting and the view reset below still run.
                     if (selectedList.size() == 0) {
-                        ArrayList audioList = MediaUtils.audioList;
+                        ArrayList audioList = MediaUtils.items;
                         String select_any_file_to_play = activity.getString(R.string.select_any_file);
                         select_any_file_to_play.getClass();
                         MediaUtils.showToastOnMain(activityContext, select_any_file_to_play);
                     } else {
-                        ArrayList fileList = activity.fileList;
+                        ArrayList fileList = activity.getAudioList();
                         // Items are removed by selectedRowIds, not by selectedList.
-                        fileList.removeAll(CollectionsKt.T(selectedRowIds));
+                        fileList.removeAll(CollectionsKt.toSet(selectedRowIds));
                         if (fileList.size() == 0) {
                             // 0 is View.VISIBLE, which shows the empty placeholder once every file
                             // has been removed.
-                            viewholder.emptyView.setVisibility(0);
+                            viewholder.getNoFoundLayout().setVisibility(0);
                             fileList.clear();
                             activity.getPlaylistAdapter().updateList(new ArrayList<>());
                         } else {
-                            PlaylistAdapter adapter = activity.getPlaylistAdapter();
-                            int capacity = CollectionUtils.collectionSizeOrDefault(fileList, 10);
+                            RecordingsAdapter2 adapter = activity.getPlaylistAdapter();
+                            int capacity = CollectionsKt.collectionSizeOrDefault(fileList, 10);
                             ArrayList copy = new ArrayList<>(capacity);
                             int size = fileList.size();
                             int position2 = 0;
@@ -140,28 +143,28 @@ public final class LambdaDispatcher implements FunctionThreeArgs {
                                 Object element = fileList.get(position2);
                                 position2++;
                                 RecordingItem each = (RecordingItem) element;
-                                RecordingItem copy2 = RecordingItem.copy(each, false, 32767);
-                                copy2.duration = each.duration;
-                                copy2.dateAdded = each.dateAdded;
-                                copy2.size = each.size;
-                                copy2.formattedSize = each.formattedSize;
-                                copy2.formattedDate = each.formattedDate;
-                                copy2.displayName = each.displayName;
-                                copy2.playbackSpeed = 1.0f;
-                                copy2.isSelected = false;
-                                copy2.isPlaying = false;
+                                RecordingItem copy2 = RecordingItem.copyWith(each, false, 32767);
+                                copy2.setDurationText(each.getDurationText());
+                                copy2.setDate(each.getDate());
+                                copy2.setSize(each.getSize());
+                                copy2.setSize(each.getSize());
+                                copy2.setTime(each.getTime());
+                                copy2.setName(each.getName());
+                                copy2.setPlaybackSpeed(1.0f);
+                                copy2.setSelected(false);
+                                copy2.setPlaying(false);
                                 copy.add(copy2);
                             }
                             adapter.updateList(copy);
                             // The playing position goes back to the first item, because the old
                             // index may no longer exist in the shortened list.
-                            activity.getPlaylistAdapter().playingPosition = 0;
+                            activity.getPlaylistAdapter().setPlayingPosition(0);
                             activity.resetToDefaultView();
                         }
                         activity.getPlaylistAdapter().notifyDataSetChanged();
-                        ArrayList audioList = MediaUtils.audioList;
+                        ArrayList audioList = MediaUtils.items;
                         // 8 is View.GONE, which hides the selection bar after a deletion.
-                        viewholder.selectionLayout.setVisibility(8);
+                        viewholder.getBottomActionBar().setVisibility(8);
                     }
                     MediaUtils.isExporting = true;
                     activity.resetToDefaultView();
@@ -175,26 +178,26 @@ public final class LambdaDispatcher implements FunctionThreeArgs {
                 File privateExportedFile = (File) this.path;
                 File selectedFile = (File) this.callback;
                 ((Boolean) obj1).getClass();
-                AdCallback callback2 = (AdCallback) obj2;
-                Continuation2 continuation3 = (Continuation2) obj3;
+                Dialog callback2 = (Dialog) obj2;
+                ProgressDialogBinding continuation3 = (ProgressDialogBinding) obj3;
                 int i2 = VoiceChangerRecorderActivity.defaultValue;
                 callback2.getClass();
                 continuation3.getClass();
-                exportRecordActivityContext.runOnUiThread(new MultiTaskRunnable(exportRecordActivityContext, 23));
+                exportRecordActivityContext.runOnUiThread(new RecorderResetRunnable(exportRecordActivityContext));
                 // The name counter advances before the file check, so it increases even when no
                 // file is found.
                 RecorderUtils.incrementDefaultNameCounter(exportRecordActivityContext.getSharedPref());
-                ArrayList audioList = MediaUtils.audioList;
+                ArrayList audioList = MediaUtils.items;
                 // My_Recording.wav is chosen only when there is no audio store and sortOrder and
                 // selectedIndex are both 0. Otherwise Final_Recording_Continue.wav in the same
                 // folder is used.
-                File finalFile = MediaUtils.audioStore == null && MediaUtils.sortOrder == 0 && MediaUtils.selectedIndex == 0 ? new File(HashCombiner.concat(internalRecordedSongsPath, "/My_Recording.wav")) : new File(internalRecordedSongsPath, "Final_Recording_Continue.wav");
+                File finalFile = MediaUtils.audioStore == null && MediaUtils.sortOrder == 0 && MediaUtils.selectedIndex == 0 ? new File(HashCombiner.concatTwo(internalRecordedSongsPath, "/My_Recording.wav")) : new File(internalRecordedSongsPath, "Final_Recording_Continue.wav");
                 if (finalFile.exists()) {
                     // Hands the files to the export task after an 80 ms delay.
-                    exportRecordActivityContext.runDelayed(new RecordingTaskDispatcher(exportRecordActivityContext, finalFile, privateExportedFile, selectedFile, callback2, 6), 80L);
+                    exportRecordActivityContext.runDelayed(() -> new RecordingTaskDispatcher(exportRecordActivityContext, finalFile, privateExportedFile, selectedFile, callback2, 6).invoke(null), 80L);
                 } else {
                     // With no file to export, the sheet is dismissed and a toast is shown instead.
-                    AppUtils.dismissSheetSafely(exportRecordActivityContext.getActivityContext(), callback2);
+                    AppUtils.INSTANCE.dismissSheetSafely(exportRecordActivityContext.getActivityContext(), callback2);
                     ActivityContext activityContext1 = exportRecordActivityContext.getActivityContext();
                     String string = exportRecordActivityContext.getString(R.string.no_songs_found);
                     string.getClass();

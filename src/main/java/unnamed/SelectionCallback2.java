@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.view.View;
 
 import com.galtanex.recordaudio.R;
@@ -13,16 +14,16 @@ import kotlin.collections.CollectionsKt;
 /**
  * Confirmation callback for the private-folder file list; both modes run identical steps.
  */
-public final class SelectionCallback2 implements FunctionThreeArgs {
+public final class SelectionCallback2 implements kotlin.jvm.functions.Function3 {
 
     public final int mode;
     public final NewPrivateFolderFilesActivity activity;
-    public final FileItemModel binding;
-    public final AdCallback dialog;
+    public final ActivityNewPrivateFolderFilesBinding binding;
+    public final Dialog dialog;
 
     public SelectionCallback2(NewPrivateFolderFilesActivity activity,
-                              FileItemModel fileItemModel,
-                              AdCallback adCallback,
+                              ActivityNewPrivateFolderFilesBinding fileItemModel,
+                              Dialog adCallback,
                               int i) {
         mode = i;
         this.activity = activity;
@@ -33,8 +34,8 @@ public final class SelectionCallback2 implements FunctionThreeArgs {
     @Override
     public final Object invoke(Object obj1, Object obj2, Object obj3) {
         int mode = this.mode;
-        AdCallback dialog = this.dialog;
-        FileItemModel binding = this.binding;
+        Dialog dialog = this.dialog;
+        ActivityNewPrivateFolderFilesBinding binding = this.binding;
         NewPrivateFolderFilesActivity activity = this.activity;
         // The arguments are the confirmation flag, the selected items, and the items to remove
         // from the file list.
@@ -44,7 +45,7 @@ public final class SelectionCallback2 implements FunctionThreeArgs {
         switch (mode) {
             case 0:
                 {
-                    int stateVersion = NewPrivateFolderFilesActivity.stateVersion;
+                    int stateVersion = NewPrivateFolderFilesActivity.defaultIndex;
                     // When the flag is false, nothing changes and the dialog stays open.
                     if (confirmed) {
                         // An empty selection only shows a toast and leaves the list untouched, but
@@ -55,19 +56,19 @@ public final class SelectionCallback2 implements FunctionThreeArgs {
                             String message = activity.getString(R.string.select_any_file);
                             MediaUtils.showToastOnMain(context, message);
                         } else {
-                            ArrayList fileList = activity.fileList;
+                            ArrayList fileList = activity.getAudioList();
                             // Every item of all, not of selected, is removed from the file list.
                             // The selected list only decides whether removal happens at all.
-                            fileList.removeAll(CollectionsKt.T(all));
+                            fileList.removeAll(CollectionsKt.toSet(all));
                             // When nothing remains, the empty view is shown and the adapter
                             // receives a new empty list.
                             if (fileList.size() == 0) {
-                                binding.emptyStateView.setVisibility(View.VISIBLE);
+                                binding.getNoFoundLayout().setVisibility(View.VISIBLE);
                                 fileList.clear();
                                 activity.getPlaylistAdapter().updateList(new ArrayList<>());
                             } else {
-                                RecordingsAdapter32 adapter = activity.getPlaylistAdapter();
-                                ArrayList copy = new ArrayList<>(CollectionHelpers.sizeOrDefault(fileList, 10));
+                                RecordingsAdapter2 adapter = activity.getPlaylistAdapter();
+                                ArrayList copy = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fileList, 10));
                                 int size = fileList.size();
                                 int i = 0;
                                 while (i < size) {
@@ -77,29 +78,29 @@ public final class SelectionCallback2 implements FunctionThreeArgs {
                                     // Each item is copied so the adapter gets fresh objects.
                                     // Playback fields carry over, speed resets to 1.0, and
                                     // selection and expansion are cleared.
-                                    RecordingItem o = RecordingItem.copyOf(ri, false, 32767);
-                                    o.durationText = ri.durationText;
-                                    o.waveformData = ri.waveformData;
-                                    o.playbackPosition = ri.playbackPosition;
-                                    o.maxProgress = ri.maxProgress;
-                                    o.elapsedText = ri.elapsedText;
-                                    o.isPlaying = ri.isPlaying;
-                                    o.playbackSpeed = 1.0f;
-                                    o.isSelected = false;
-                                    o.isExpanded = false;
+                                    RecordingItem o = RecordingItem.copyWith(ri, false, 32767);
+                                    o.setDurationText(ri.getDurationText());
+                                    o.setSize(ri.getSize());
+                                    o.setCurrentPosition(ri.getCurrentPosition());
+                                    o.setProgress(ri.getProgress());
+                                    o.setTime(ri.getTime());
+                                    o.setPlaying(ri.isPlaying());
+                                    o.setPlaybackSpeed(1.0f);
+                                    o.setSelected(false);
+                                    o.setExpanded(false);
                                     copy.add(o);
                                 }
                                 adapter.updateList(copy);
                                 // The playing position returns to the first row once the list has
                                 // changed.
-                                activity.getPlaylistAdapter().playingPosition = 0;
+                                activity.getPlaylistAdapter().setPlayingPosition(0);
                                 activity.resetToDefaultView();
                             }
                             // The full refresh and hiding the selection bar run in both the empty
                             // and non-empty cases.
                             activity.getPlaylistAdapter().notifyDataSetChanged();
                             ArrayList items = MediaUtils.items;
-                            binding.selectionLayout.setVisibility(View.GONE);
+                            binding.getBottomActionBar().setVisibility(View.GONE);
                         }
                         // Reached after either outcome of a confirmed callback.
                         dialog.dismiss();
@@ -110,7 +111,7 @@ public final class SelectionCallback2 implements FunctionThreeArgs {
             // other.
             default:
                 {
-                    int stateVersion = NewPrivateFolderFilesActivity.stateVersion;
+                    int stateVersion = NewPrivateFolderFilesActivity.defaultIndex;
                     if (confirmed) {
                         if (selected.size() == 0) {
                             ArrayList items = MediaUtils.items;
@@ -118,40 +119,40 @@ public final class SelectionCallback2 implements FunctionThreeArgs {
                             String message = activity.getString(R.string.select_any_file);
                             MediaUtils.showToastOnMain(context, message);
                         } else {
-                            ArrayList fileList = activity.fileList;
-                            fileList.removeAll(CollectionsKt.T(all));
+                            ArrayList fileList = activity.getAudioList();
+                            fileList.removeAll(CollectionsKt.toSet(all));
                             if (fileList.size() == 0) {
-                                binding.emptyStateView.setVisibility(View.VISIBLE);
+                                binding.getNoFoundLayout().setVisibility(View.VISIBLE);
                                 fileList.clear();
                                 activity.getPlaylistAdapter().updateList(new ArrayList<>());
                             } else {
-                                RecordingsAdapter32 adapter = activity.getPlaylistAdapter();
-                                ArrayList copy = new ArrayList<>(CollectionHelpers.sizeOrDefault(fileList, 10));
+                                RecordingsAdapter2 adapter = activity.getPlaylistAdapter();
+                                ArrayList copy = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fileList, 10));
                                 int size = fileList.size();
                                 int i = 0;
                                 while (i < size) {
                                     Object element = fileList.get(i);
                                     i++;
                                     RecordingItem ri = (RecordingItem) element;
-                                    RecordingItem o = RecordingItem.copyOf(ri, false, 32767);
-                                    o.durationText = ri.durationText;
-                                    o.waveformData = ri.waveformData;
-                                    o.playbackPosition = ri.playbackPosition;
-                                    o.maxProgress = ri.maxProgress;
-                                    o.elapsedText = ri.elapsedText;
-                                    o.isPlaying = ri.isPlaying;
-                                    o.playbackSpeed = 1.0f;
-                                    o.isSelected = false;
-                                    o.isExpanded = false;
+                                    RecordingItem o = RecordingItem.copyWith(ri, false, 32767);
+                                    o.setDurationText(ri.getDurationText());
+                                    o.setSize(ri.getSize());
+                                    o.setCurrentPosition(ri.getCurrentPosition());
+                                    o.setProgress(ri.getProgress());
+                                    o.setTime(ri.getTime());
+                                    o.setPlaying(ri.isPlaying());
+                                    o.setPlaybackSpeed(1.0f);
+                                    o.setSelected(false);
+                                    o.setExpanded(false);
                                     copy.add(o);
                                 }
                                 adapter.updateList(copy);
-                                activity.getPlaylistAdapter().playingPosition = 0;
+                                activity.getPlaylistAdapter().setPlayingPosition(0);
                                 activity.resetToDefaultView();
                             }
                             activity.getPlaylistAdapter().notifyDataSetChanged();
                             ArrayList items = MediaUtils.items;
-                            binding.selectionLayout.setVisibility(View.GONE);
+                            binding.getBottomActionBar().setVisibility(View.GONE);
                         }
                         dialog.dismiss();
                     }
