@@ -24,7 +24,7 @@ class TrashItemsAdapter(activity: Activity) : TrashListAdapter(activity) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
-        val file = if (item is File) item else File(item.toString())
+        val file = if (item is File) item else if (item is RecordingItem) File(item.path) else File(item.toString())
         val binding = (holder as RecordingListFragment.RowHolder).binding
         val recording = recordingOf(file)
         binding.tvRecNameList.text = file.name
@@ -70,7 +70,7 @@ class TrashItemsAdapter(activity: Activity) : TrashListAdapter(activity) {
                 moveRecordingRows(file.absolutePath, restored.name, restored.absolutePath)
             }
             withContext(Dispatchers.Main) {
-                val index = items.indexOfFirst { it == file || it.toString() == file.path }
+                val index = items.indexOfFirst { it == file || it.toString() == file.path || (it as? RecordingItem)?.path == file.path }
                 if (index >= 0) {
                     items.removeAt(index)
                     notifyItemRemoved(index)

@@ -23,6 +23,7 @@ import unnamed.MediaUtils.applyStatusBarColor
 import unnamed.AppUtils.resolveColor
 import unnamed.BookmarksViewModel
 import unnamed.FavouritesViewModel
+import unnamed.MediaUtils
 import unnamed.PreferenceStore
 import unnamed.SpeechToTextViewModel
 import unnamed.TrashDataRefresher
@@ -89,7 +90,8 @@ class TrashActivity : BaseActivity() {
         // views are touched only there. The two loads are not ordered against each other.
         lifecycleScope.launch {
             val list = async(Dispatchers.IO) {
-                return@async primaryViewModel.getFolderFiles(TRASH_FOLDER, fromSource)
+                quaternaryViewModel.refreshTrashData(activityContext, fromSource)
+                return@async ArrayList<Any>(quaternaryViewModel.trashFlow.value)
             }.await()
             // Stored before binding so the view model holds the same list the screen shows.
             primaryViewModel.folderFiles = list
@@ -159,6 +161,9 @@ class TrashActivity : BaseActivity() {
             adapter.options = this.ioScope
             adapter.extras = this.mainDispatcher
             this.trashRecordingItemsAdapter = adapter
+            // The trash loader (RecordingTaskCoroutine kind 3) reads the two trash folders here.
+            MediaUtils.tempPath = java.io.File(getExternalFilesDir(null), PUBLIC_TRASH_FOLDER).path
+            MediaUtils.parentPath = java.io.File(getExternalFilesDir(null), PRIVATE_TRASH_FOLDER).path
         }
     }
 
@@ -172,4 +177,20 @@ class TrashActivity : BaseActivity() {
 
     /** The trash folder this screen lists (public or private), for the reload step. */
     val trashSource: String get() = fromSource
+
+    /**
+     * What Hilt's view-model factory gave this screen: TrashDataRefresher gets the recordings DAO
+     * (its favourite lookup); the other view models are made as by default.
+     */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() {
+            val fallback = super.defaultViewModelProviderFactory
+            return object : androidx.lifecycle.ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>, extras: androidx.lifecycle.viewmodel.CreationExtras): T =
+                    if (modelClass == TrashDataRefresher::class.java)
+                        TrashDataRefresher((unnamed.ComponentLookup.getAppComponent(this@TrashActivity) as unnamed.AppComponent).databaseProvider.get().getRecordingDao()) as T
+                    else fallback.create(modelClass, extras)
+            }
+        }
 }

@@ -1,6 +1,7 @@
 package com.galtanex.recordaudio.activities
 
 import android.content.Intent
+import android.media.MediaMetadataRetriever
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import unnamed.AppComponent
 import unnamed.ComponentLookup
 import unnamed.MediaUtils
@@ -35,6 +37,8 @@ class TrashActivityTest {
     /** A file in the trash folder `from`, with its recording, speech and bookmark rows. */
     private fun trashed(from: String, name: String): File {
         val file = wav(File(root, "$from/$name"))
+        // Robolectric's media retriever stands in for the decoder: the trash loader keeps recordings with a duration.
+        ShadowMediaMetadataRetriever.addMetadata(file.absolutePath, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000")
         db().execSQL("INSERT INTO tbl_recording_model_new (_mDirFileName,_mDirPath,_mDirFilesCount,_mDisplayName,_mPath,_mFileSize,_mFormattedFileSize,_mModified,_mFormattedDate,_mFormattedTime,_mDuration,_mFormattedDuration,_isFav,_mFilesCount) VALUES (?,?,0,?,?,0,'',0,'','',0,'',1,'0')",
             arrayOf<Any>(from, file.parent!!, name, file.path))
         db().execSQL("INSERT INTO tbl_speech_to_text_new (_mItemName,_mItemPath,_speechText,_speechLanguageName) VALUES (?,?,'hello','English')", arrayOf<Any>(name, file.path))
