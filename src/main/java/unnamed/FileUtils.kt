@@ -268,4 +268,10 @@ object FileUtils {
     /** Deletes the file or the folder with everything in it; the result tells whether all went. */
     @JvmStatic
     fun deleteRecursively(file: java.io.File): Boolean = file.deleteRecursively()
+
+    /** Logs an analytics event (name and value joined) to the app's event log. */
+    @JvmStatic
+    fun trackEvent(name: String, value: String) {
+        MediaUtils.logEvent(name + value)
+    }
 }

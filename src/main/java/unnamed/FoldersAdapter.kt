@@ -77,4 +77,16 @@ class FoldersAdapter(val activity: Activity) : RecyclerView.Adapter<FoldersAdapt
         }
         (activity as? AddFilesToPvtActivity)?.updateSelectionCount(selectedFiles.size)
     }
+
+    /**
+     * The screen's select-all icon: ticks every file on show, or clears the ticks when all are
+     * ticked already; the screen's count follows.
+     */
+    fun toggleSelectAll() {
+        val all = selectedFiles.size == files.size
+        selectedFiles.clear()
+        if (!all) selectedFiles.addAll(files)
+        notifyDataSetChanged()
+        (activity as? AddFilesToPvtActivity)?.updateSelectionCount(selectedFiles.size)
+    }
 }

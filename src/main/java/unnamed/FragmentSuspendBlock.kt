@@ -17,6 +17,8 @@ class FragmentSuspendBlock(private val fragment: Fragment, continuation: Any?, p
     override suspend fun invoke(scope: CoroutineScope) {
         val selected: java.util.ArrayList<*> = when (fragment) {
             is FilesFragment -> java.util.ArrayList(fragment.myAddFilesAdapter.selectedFiles)
+            is RecordingFilesFragment -> java.util.ArrayList(fragment.requireAddFilesAdapter().selectedFiles)
+            is RecordingsFragment -> java.util.ArrayList(fragment.requireAddFilesAdapter().selectedFiles)
             else -> java.util.ArrayList<Any>()
         }
         val sizes = withContext(Dispatchers.IO) {

@@ -498,4 +498,7 @@ public final class MediaUtils
         if (rows.isEmpty()) onEmpty.invoke();
         callback.onFoldersReceived(rows);
     }
+
+    /** Set true when the files on storage changed; the add-files voice-to-text page then scans again. */
+    public static final androidx.lifecycle.MutableLiveData<Boolean> storageChangeEvent = new androidx.lifecycle.MutableLiveData<>(false);
 }

@@ -4,6 +4,7 @@ import java.util.ArrayList
 import java.util.HashMap
 
 import kotlin.coroutines.CoroutineContext
+import unnamed.CoroutineLauncher as CoroutineBuilders
 
 /**
  * Selector picks the handler, and the expected type of v depends on it: 0 and else take Boolean, 1
@@ -57,12 +58,12 @@ class SelectionCallback(@JvmField val fragment: RecordingFilesFragment, @JvmFiel
                 fragInst.recordingFiles = ArrayList()
                 val query = fragInst.searchQuery
                 val onResult = SelectionCallback(fragInst, 3)
-                val context: CoroutineContext = ExceptionHandlerContext(ErrorHandlerKey.KEY, 2)
+                val context: CoroutineContext = ContextElement(kotlinx.coroutines.CoroutineExceptionHandler.Key, 2)
                 val viewLifecycleOwner = fragInst.viewLifecycleOwner
                 // search runs on the view lifecycle and reports back through selector 3
                 CoroutineBuilders.launch(
                     LifecycleScopes.coroutineScope(viewLifecycleOwner.lifecycle),
-                    context.plus(CoroutineUtils.createJob()),
+                    context.plus(kotlinx.coroutines.Job()),
                     null,
                     ScopedBlock(query, fragInst, onResult, null, 3),
                     2

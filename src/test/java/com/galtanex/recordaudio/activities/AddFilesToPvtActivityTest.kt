@@ -59,4 +59,34 @@ class AddFilesToPvtActivityTest {
             assertTrue(waitFor { names(c.get().window.decorView) == listOf("meeting.wav") })
         }
     }
+
+    @Test
+    fun doneOnTheVoiceToTextAndImportedPagesMovesTheirTickedFilesIn() {
+        val app = RuntimeEnvironment.getApplication()
+        val root = app.getExternalFilesDir(null)!!
+        for ((page, folder, into) in listOf(
+            Triple(1, unnamed.MediaUtils.VOICE_TO_TEXT_FOLDER, R.string.Voice_To_Text_Files),
+            Triple(2, unnamed.MediaUtils.IMPORTED_AUDIOS_FOLDER, R.string.imported_files),
+        )) {
+            val moved = wav(File(root, "$folder/picked_$page.wav"))
+            val stays = wav(File(root, "$folder/left_$page.wav"))
+            Robolectric.buildActivity(AddFilesToPvtActivity::class.java).setup().use { c ->
+                val activity = c.get()
+                activity.binding.viewPagerMain.currentItem = page
+                val pageClass = if (page == 1) unnamed.RecordingFilesFragment::class.java else unnamed.RecordingsFragment::class.java
+                fun row(): View? = activity.supportFragmentManager.fragments.firstOrNull { pageClass.isInstance(it) }?.view
+                    ?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)?.let { list ->
+                        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tvFileName).text == moved.name }
+                    }
+                assertTrue(waitFor { row() != null })
+                row()!!.findViewById<View>(R.id.cbSelectFile).performClick()
+                activity.findViewById<View>(R.id.tvAddFiles).performClick()
+
+                val target = File(root, "Playlist Private Folder/" + app.getString(into))
+                assertTrue(waitFor { File(target, moved.name).exists() && activity.isFinishing })
+                assertFalse(moved.exists())
+                assertTrue(stays.exists())
+            }
+        }
+    }
 }
