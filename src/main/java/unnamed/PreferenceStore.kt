@@ -117,4 +117,14 @@ class PreferenceStore(context: Context) {
 
     /** isPurchased, as the older player names it. */
     fun isPremiumUser(): Boolean = isPurchased()
+
+    // --- pvold: the older private-folder screens' reads and writes ---
+
+    /** The settings file under the name the older "register" screen reads it by. */
+    val sharedPrefs: SharedPreferences get() = preferences
+
+    /** Marks the private folder unlocked for this run (the flag a PIN login sets). */
+    fun markLoggedIn(context: android.content.Context, value: Boolean) {
+        MediaUtils.isPrivateFolderUnlocked = value
+    }
 }

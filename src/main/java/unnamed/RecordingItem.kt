@@ -60,6 +60,21 @@ data class RecordingItem(
         @JvmStatic
         fun copyWith(item: RecordingItem, isFav: Boolean, mask: Int): RecordingItem =
             item.copy(isFav = if (mask and 8192 == 0) isFav else item.isFav)
+
+        /**
+         * The constructor as the import loader calls it (ImportedFileLoader), with its parameter
+         * names: folder* are the dir* columns, file* the file's, view is isFav and audioSensor the
+         * filesCount text.
+         */
+        operator fun invoke(
+            id: Int, folderName: String, folderPath: String, folderSize: Int, fileName: String,
+            filePath: String, fileSize: Long, fileSizeFormatted: String, fileTimestamp: Long,
+            fileDate: String, fileTime: String, durationInMill: Long, fileDuration: String,
+            view: Boolean, audioSensor: String
+        ): RecordingItem = RecordingItem(
+            id, folderName, folderPath, folderSize, fileName, filePath, fileSize, fileSizeFormatted,
+            fileTimestamp, fileDate, fileTime, durationInMill, fileDuration, view, audioSensor
+        )
     }
 
     /** How a list shows the row right now (not stored): size, date, time and duration texts. */
@@ -102,4 +117,20 @@ data class RecordingItem(
     /** The name the list's title sorts compare (ItemComparator): the name the row shows. */
     val title: String
         get() = name
+
+    // pvold: the older private-folder screen's row form (no id; the file count left empty) and names.
+    constructor(
+        dirFileName: String, dirPath: String, dirFilesCount: Int, displayName: String, path: String,
+        fileSize: Long, formattedFileSize: String, modified: Long, formattedDate: String,
+        formattedTime: String, duration: Long, formattedDuration: String, isFav: Boolean
+    ) : this(0, dirFileName, dirPath, dirFilesCount, displayName, path, fileSize, formattedFileSize, modified,
+        formattedDate, formattedTime, duration, formattedDuration, isFav, "")
+
+    val fileName: String get() = displayName
+    val filePath: String get() = path
+    val lastModified: Long get() = modified
+
+    /** Speech-to-text state of the file (-1 none) and its text. */
+    var transcriptionState: Int = -1
+    var transcription: String = ""
 }

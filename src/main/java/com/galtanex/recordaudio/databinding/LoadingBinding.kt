@@ -6,4 +6,7 @@ import android.view.View
 class LoadingBinding(@JvmField val messageText: View, @JvmField val progressBar: View) {
     /** The message, under the name the older language screen reads it by. */
     @JvmField val loadingText: View = messageText
+
+    /** The message, under the name the older folder list reads it by. */
+    @JvmField val label: View = messageText
 }
