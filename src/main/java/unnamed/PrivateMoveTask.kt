@@ -3,14 +3,15 @@ package unnamed
 import com.galtanex.recordaudio.R
 
 import java.io.File
+import android.app.Dialog as RefreshCallback
 
 /**
  * Action 0 updates the lists after a move to private storage. Any other value starts the
  * permission-checked move of the selected recording's file.
  */
 class PrivateMoveTask(
-    val fragment: RecordingListFragment,
-    val callback: RefreshCallback,
+    val fragment: RecordingsAdapter2,
+    val callback: RefreshCallback?,
     val action: Int,
 ) : Runnable {
 
@@ -35,23 +36,23 @@ class PrivateMoveTask(
                 // same position.
                 fragment.filterAbleList.removeAt(fragment.selectedPosition)
                 fragment.notifyItemRemoved(fragment.selectedPosition)
-                ToastUtils.showToast(fragment.activity, R.string.saved_to_private, fragment.activity)
-                MediaUtils.items = true
-                fragment.adapterMyRecordingsListsGeneralInterfaceListeners.removeItem(
+                ToastUtils.show(fragment.hostFragment, R.string.saved_to_private, fragment.hostFragment)
+                MediaUtils.shouldRefreshPrivate = true
+                fragment.adapterMyRecordingsListsGeneralInterfaceListeners?.removeItem(
                     fragment.newMyRecordingItemModel,
                     TrashRemoveAction(fragment, callback, 1),
                 )
             }
 
             else -> {
-                FileUtils.runAfterPermissionCheck(
+                RecorderUtils.runAfterPermissionCheck(
                     false,
-                    fragment.activity,
-                    fragment.activity.getString(R.string.moving_files_to_private_folder),
-                    fragment.preferenceStore,
+                    fragment.hostFragment,
+                    fragment.hostFragment.getString(R.string.moving_files_to_private_folder),
+                    fragment.preferences,
                     File(fragment.newMyRecordingItemModel.path),
-                    fragment.scope,
-                    fragment.dispatcher,
+                    fragment.coroutineScope,
+                    fragment.adManager,
                     TrashRemoveAction(fragment, callback, 2),
                 )
             }
