@@ -491,7 +491,7 @@ public abstract class BaseActivity extends ActivityContext {
 
     /** Whether the device is online. */
     public unnamed.NetworkMonitor getConnectivity() {
-        return ((AppComponent) ComponentLookup.getAppComponent(this)).networkMonitorProvider.get();
+        return connectivity();
     }
 
     /** loadBannerAd under the older screens' name. */
@@ -522,6 +522,17 @@ public abstract class BaseActivity extends ActivityContext {
     /** Back as the older screens name their handler: leaves the screen unless a screen overrides it. */
     public void handleBackPressed() {
         finish();
+    }
+
+    /** The base services most screens inject, from the application's component (each screen adds its own). */
+    public void injectBaseFields(unnamed.AppComponent component) {
+        mainDispatcher = component.adManager.get();
+        ioScope = component.coroutineScope.get();
+        inputController = component.inputController.get();
+        sharedPref = component.preferenceStore.get();
+        sessionUtils = component.localeManager.get();
+        appConfig = component.appConfigProvider.get();
+        appLogEvents = component.audioConfig.get();
     }
 
     // --- pvold: members the older private-folder screens read (other-version base classes) ---
