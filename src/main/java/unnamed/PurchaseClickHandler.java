@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
+
 import com.galtanex.recordaudio.activities.MainScreenActivity;
 import com.galtanex.recordaudio.activities.PrivacyActivity;
 import com.galtanex.recordaudio.activities.PurchaseActivity;
@@ -45,7 +48,7 @@ public final class PurchaseClickHandler implements Function1 {
                 activity = this.activity;
                 it.getClass();
                 int ordinal = activity.selectedPlan.ordinal();
-                BillingProduct selectedProductDetails;
+                ProductDetails selectedProductDetails;
                 if (ordinal == 0) {
                     selectedProductDetails = activity.firstProduct;
                 } else if (ordinal == 1) {
@@ -57,7 +60,7 @@ public final class PurchaseClickHandler implements Function1 {
                     return null;
                 }
                 int offerOrdinal = activity.selectedPlan.ordinal();
-                SubscriptionOffer offer;
+                ProductOffer offer;
                 if (offerOrdinal == 0) {
                     offer = activity.firstOffer;
                 } else if (offerOrdinal == 1) {
@@ -71,14 +74,14 @@ public final class PurchaseClickHandler implements Function1 {
                 // A missing offer gives a null token rather than blocking the purchase.
                 String selectedOfferToken = null;
                 if (offer != null)
-                    selectedOfferToken = offer.offerToken;
-                BillingManager billingManager = activity.billingManager;
-                BillingConnection connection = billingManager != null ? (BillingConnection) billingManager.client : null;
+                    selectedOfferToken = offer.getOfferToken();
+                BillingClientWrapper billingManager = activity.billingManager;
+                BillingClient connection = billingManager != null ? (BillingClient) billingManager.getBillingClient() : null;
                 // Purchase starts only with a connected or ready client and a loaded product;
                 // otherwise a toast explains why.
-                if (connection != null && (connection.connected || connection.isReady())) {
+                if (connection != null && (connection.getConnectionState() == BillingClient.ConnectionState.CONNECTED || connection.isReady())) {
                     if (selectedProductDetails != null)
-                        billingManager.launchPurchaseFlow(selectedProductDetails, selectedOfferToken);
+                        billingManager.launchPurchase(selectedProductDetails, selectedOfferToken);
                     else
                         MediaUtils.showToastOnMain(activity.getActivityContext(), "Product not loaded yet");
                 } else

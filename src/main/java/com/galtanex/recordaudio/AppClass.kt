@@ -33,7 +33,7 @@ class AppClass : Application() {
                 if (currentActivity === activity) currentActivity = null
             }
         })
-        initialized = true
+        registerMonetizationObservers()
     }
 
     companion object {
@@ -79,5 +79,21 @@ class AppClass : Application() {
         manager.appClass = this
         appOpenManager = manager
         androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.addObserver(manager)
+    }
+
+    // hand3: the monetization handler and the app-open observer (AppOpenLifecycleObserver)
+
+    /** The monetization handler: starts the ad library from the first screen and keeps the resumed one. */
+    val monetizationHandler: unnamed.MonetizationLifecycleCallbacks by lazy {
+        component.monetizationLifecycleCallbacksProvider.get()
+    }
+
+    /**
+     * Lets the monetization handler hear every screen and the app-open observer hear the app come to
+     * the foreground; its first start only marks the app initialized (AppOpenLifecycleObserver).
+     */
+    fun registerMonetizationObservers() {
+        registerActivityLifecycleCallbacks(monetizationHandler)
+        androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.addObserver(unnamed.AppOpenLifecycleObserver(this))
     }
 }

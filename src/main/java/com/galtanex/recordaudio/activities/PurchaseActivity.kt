@@ -3,7 +3,6 @@ package com.galtanex.recordaudio.activities
 import android.graphics.Color
 import android.graphics.Paint
 import android.os.Build
-import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -26,10 +25,9 @@ import unnamed.ActivityComponentImpl
 import unnamed.BillingClientWrapper
 import unnamed.BillingListener
 import unnamed.PlanType
+import unnamed.PurchaseClickHandler
 import unnamed.ProductOffer
 import unnamed.ProductQueryResult
-import unnamed.MediaUtils
-import unnamed.RecorderUtils
 import unnamed.AdsLoader as RewardedAdHelper
 import unnamed.SetPremiumUseCase
 import unnamed.buildProductOffer
@@ -52,19 +50,31 @@ class PurchaseActivity : BaseActivity(), BillingListener {
     lateinit var billingHelper: SetPremiumUseCase
     lateinit var binding: ActivityPurchaseBinding
 
-    var monthlyDetails: ProductDetails? = null
-    var yearlyDetails: ProductDetails? = null
-    var weeklyDetails: ProductDetails? = null
+    // The plan slots PurchaseClickHandler reads by PlanType ordinal (first = yearly, second =
+    // monthly, third = weekly); the plan-named properties below are the same values.
+    @JvmField var firstProduct: ProductDetails? = null
+    @JvmField var secondProduct: ProductDetails? = null
+    @JvmField var thirdProduct: ProductDetails? = null
+    @JvmField var firstOffer: ProductOffer? = null
+    @JvmField var secondOffer: ProductOffer? = null
+    @JvmField var thirdOffer: ProductOffer? = null
 
+    var monthlyDetails: ProductDetails? by this::secondProduct
+    var yearlyDetails: ProductDetails? by this::firstProduct
+    var weeklyDetails: ProductDetails? by this::thirdProduct
+
+    @JvmField
     var billingManager: BillingClientWrapper? = null
+    @JvmField
     var fromSplash: Boolean = false
 
     // Selected plan
+    @JvmField
     var selectedPlan = PlanType.YEARLY
 
-    var yearlyOffer: ProductOffer? = null
-    var monthlyOffer: ProductOffer? = null
-    var weeklyOffer: ProductOffer? = null
+    var yearlyOffer: ProductOffer? by this::firstOffer
+    var monthlyOffer: ProductOffer? by this::secondOffer
+    var weeklyOffer: ProductOffer? by this::thirdOffer
 
     override fun handleBackPress() {
         if (!appConfig.isAdsEnabled()) finish()
@@ -389,9 +399,11 @@ class PurchaseActivity : BaseActivity(), BillingListener {
         this.billingHelper = SetPremiumUseCase(this.sharedPref)
     }
 
-    /** The privacy page is a web page, so it opens only with a connection; otherwise a toast says so. */
+    /**
+     * The privacy page is a web page, so it opens only with a connection; otherwise a toast says so
+     * (the screen's click handler, mode 2).
+     */
     fun openPrivacyPolicy() {
-        if (RecorderUtils.hasInternetConnection(this)) startActivity(Intent(this, PrivacyActivity::class.java))
-        else MediaUtils.showToastOnMain(this, getString(R.string.check_net_conn))
+        PurchaseClickHandler(this, 2).invoke(binding.privacyPremium)
     }
 }

@@ -82,4 +82,25 @@ class PurchaseActivityTest {
             assertTrue(activity.isFinishing)
         }
     }
+
+    /** hand3: the privacy link goes through PurchaseClickHandler: a toast offline, the policy page online. */
+    @Test
+    fun privacyLinkOpensThePolicyPageOnlyWithAConnection() {
+        launch().use { controller ->
+            val activity = controller.get()
+            val cm = activity.getSystemService(android.net.ConnectivityManager::class.java)
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance())
+            activity.binding.privacyPremium.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(activity.getString(com.galtanex.recordaudio.R.string.check_net_conn), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+            assertEquals(null, shadowOf(activity).nextStartedActivity)
+
+            val online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+            shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+            android.os.SystemClock.sleep(1500) // past the safe-click interval
+            activity.binding.privacyPremium.performClick()
+            assertEquals(PrivacyActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        }
+    }
 }
