@@ -22,11 +22,11 @@ public abstract class AdGroupConfig {
     static {
         // Each RemoteAdInfo takes a unit id, an ad format, a display name and a matched key. Each
         // group takes its ad list, a key, a label, four flags, a count of 16 and null.
-        adGroups = PairMaps.mapOf(new Pair[] {
+        adGroups = kotlin.collections.MapsKt.mapOf(new Pair[] {
                 new Pair<>(
                         "SPLASH_WELCOME",
                         new FlatFallbackRemoteAdInfoGroup(
-                                AdInfos.listOf(
+                                kotlin.collections.CollectionsKt.listOf(
                                         new RemoteAdInfo(
                                                 "ca-app-pub-0000000000000000/0000000001",
                                                 "INTERSTITIAL",
@@ -47,7 +47,7 @@ public abstract class AdGroupConfig {
                 new Pair<>(
                         "ONBOARDING_INTER",
                         new FlatFallbackRemoteAdInfoGroup(
-                                AdInfos.listOf(
+                                kotlin.collections.CollectionsKt.listOf(
                                         new RemoteAdInfo(
                                                 "ca-app-pub-0000000000000000/0000000002",
                                                 "INTERSTITIAL",
@@ -68,7 +68,7 @@ public abstract class AdGroupConfig {
                 new Pair<>(
                         "APP_OPEN",
                         new RotationRemoteAdInfoGroup(
-                                AdInfos.listOf(
+                                kotlin.collections.CollectionsKt.listOf(
                                         new RemoteAdInfo(
                                                 "ca-app-pub-0000000000000000/0000000003",
                                                 "APP_OPEN",
@@ -89,7 +89,7 @@ public abstract class AdGroupConfig {
                 new Pair<>(
                         "COMMON_INTER",
                         new RotationRemoteAdInfoGroup(
-                                AdInfos.listOf(
+                                kotlin.collections.CollectionsKt.listOf(
                                         new RemoteAdInfo(
                                                 "ca-app-pub-0000000000000000/0000000004",
                                                 "INTERSTITIAL",
@@ -110,7 +110,7 @@ public abstract class AdGroupConfig {
                 new Pair<>(
                         "COMMON_REWARD",
                         new RotationRemoteAdInfoGroup(
-                                AdInfos.listOf(
+                                kotlin.collections.CollectionsKt.listOf(
                                         new RemoteAdInfo(
                                                 "ca-app-pub-0000000000000000/0000000005",
                                                 "REWARDED",
@@ -131,7 +131,7 @@ public abstract class AdGroupConfig {
                 new Pair<>(
                         "ONBOARDING_INTER",
                         new FlatFallbackRemoteAdInfoGroup(
-                                AdInfos.listOf(
+                                kotlin.collections.CollectionsKt.listOf(
                                         new RemoteAdInfo(
                                                 "ca-app-pub-0000000000000000/0000000006",
                                                 "INTERSTITIAL",

@@ -16,9 +16,9 @@ public abstract class AdGroups {
      * flag true. HOME_NATIVE and the first COMMON_NATIVE entry share the same unit ID string, so
      * changing one ID does not change the other.
      */
-    public static final Map GROUPS = MapBuilder.mapOf(
+    public static final Map GROUPS = kotlin.collections.MapsKt.mapOf(
             new Pair<>("LANGUAGE_NATIVE", new FlatFallbackRemoteAdInfoGroup(
-                    AdInfoLists.of(
+                    kotlin.collections.CollectionsKt.listOf(
                             new RemoteAdInfo("ca-app-pub-0000000000000000/0000000001", "NATIVE", "Language Native", "matched_language_native")
                     ),
                     "LANGUAGE_NATIVE",
@@ -27,7 +27,7 @@ public abstract class AdGroups {
                     16, null
             )),
             new Pair<>("ONBOARDING_NATIVE", new FlatFallbackRemoteAdInfoGroup(
-                    AdInfoLists.of(
+                    kotlin.collections.CollectionsKt.listOf(
                             new RemoteAdInfo("ca-app-pub-0000000000000000/0000000002", "NATIVE", "Onboarding Native", "matched_onboarding_native")
                     ),
                     "ONBOARDING_NATIVE",
@@ -36,7 +36,7 @@ public abstract class AdGroups {
                     16, null
             )),
             new Pair<>("HOME_NATIVE", new RotationRemoteAdInfoGroup(
-                    AdInfoLists.of(
+                    kotlin.collections.CollectionsKt.listOf(
                             new RemoteAdInfo("ca-app-pub-0000000000000000/0000000003", "NATIVE", "Home Native", "matched_home_native")
                     ),
                     "HOME_NATIVE",
@@ -45,7 +45,7 @@ public abstract class AdGroups {
                     16, null
             )),
             new Pair<>("COMMON_NATIVE", new RotationRemoteAdInfoGroup(
-                    ListFactory.listOf(
+                    kotlin.collections.CollectionsKt.listOf(
                             new RemoteAdInfo("ca-app-pub-0000000000000000/0000000003", "NATIVE", "Common Native 1", "matched_common_native_1"),
                             new RemoteAdInfo("ca-app-pub-0000000000000000/0000000004", "NATIVE", "Common Native 2", "matched_common_native_2")
                     ),
@@ -55,7 +55,7 @@ public abstract class AdGroups {
                     16, null
             )),
             new Pair<>("REFRESH_NATIVE", new FlatFallbackRemoteAdInfoGroup(
-                    AdInfoLists.of(
+                    kotlin.collections.CollectionsKt.listOf(
                             new RemoteAdInfo("ca-app-pub-0000000000000000/0000000005", "NATIVE", "Refresh Native", "matched_refresh_native")
                     ),
                     "REFRESH_NATIVE",

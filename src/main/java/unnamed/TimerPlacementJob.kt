@@ -15,7 +15,7 @@ suspend fun TimerPlacementJob(
     // during the wait is overwritten.
     repeat(ticks) {
         val current = timerStore.readCount(placement)
-        DelayUtils.delay(1000)
+        kotlinx.coroutines.delay(1000)
         timerStore.timers[placement] = current + 1
         Log.d("AppAdsTimerTAG", "startTimerForPlacement: timer $current to ${current + 1}")
     }
