@@ -94,6 +94,9 @@ class AppClass : Application() {
      */
     fun registerMonetizationObservers() {
         registerActivityLifecycleCallbacks(monetizationHandler)
-        androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.addObserver(unnamed.AppOpenLifecycleObserver(this))
+        androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.addObserver(appOpenObserver)
     }
+
+    /** Hears the app come to the foreground and asks for the app-open ad (none fills without a network). */
+    val appOpenObserver: unnamed.AppOpenLifecycleObserver by lazy { unnamed.AppOpenLifecycleObserver(this) }
 }
