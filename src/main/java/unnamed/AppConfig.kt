@@ -81,5 +81,53 @@ class AppConfig(val context: Context, val scope: CoroutineScope, val dispatcher:
         @JvmField var isInterstitialShowing = false
         @JvmField var showAdOnStart = true
         @JvmField var showAdOnResume = true
+
+        // pvold: the ad switches of the older private-folder screens (s8/config/a9.AppConfig);
+        // the ad stand-in serves no fill.
+        @JvmField var AD_ENABLED = true
+        @JvmField var adFlag = true
+        @JvmField var resetPasswordAdEnabled = true
+        @JvmField var resetPasswordNativeEnabled = true
+        @JvmField var resetPasswordBannerEnabled = false
+        @JvmField var resetPasswordCollapsibleEnabled = false
+        @JvmField var resetPasswordAdId = ""
+        @JvmField var privatePinAdEnabled = true
+        @JvmField var privatePinNativeEnabled = true
+        @JvmField var privatePinBannerEnabled = false
+        @JvmField var privatePinCollapsibleEnabled = false
+        @JvmField var privatePinAdId = ""
+        @JvmField var admobInterPrivateFolderLogin = ""
+        @JvmField var priorityInterPrivateFolderLogin = ""
+        @JvmField var privatePinRegisterAdEnabled = true
+        @JvmField var privatePinRegisterNativeEnabled = true
+        @JvmField var privatePinRegisterBannerEnabled = false
+        @JvmField var privatePinRegisterCollapsibleEnabled = false
+        @JvmField var privatePinRegisterAdId = ""
+        @JvmField var admobInterPrivateFolderRegister = ""
+        @JvmField var priorityInterPrivateFolderRegister = ""
+        @JvmField var privateFolderRegisterInterCounter = 2
+        @JvmField var isBannerAdEnabled = true
+        @JvmField var adUnitConfig = "PlaylistPrivateFolderFiles_Inter"
+        @JvmField var isCompactLayout = true
+        @JvmField var isSelectionMode = true
+        @JvmField var screenTitle = ""
+        @JvmField var showAdPrompt = false
+        @JvmField var adPlacement = "Private_Folder_Inter"
+        @JvmField var adPlacementPasscode = "Private_Folder_Login_Inter"
+        @JvmField var adIdPasscode = ""
+        @JvmField var isLoginNativeEnabled = true
+        @JvmField var isLoginBannerEnabled = false
+        @JvmField var loginNativeAdId = ""
+        @JvmField var isLoginCollapsibleEnabled = false
+        @JvmField var isLoginBannerBottom = true
+        @JvmField var interstitialAdId = ""
+        @JvmField var interstitialAdIdAlt = ""
+        @JvmField var interstitialFlag = 2
+        @JvmField var showBannerTop = true
+        @JvmField var bannerAdId = ""
+        @JvmField var showBannerMid = false
+        @JvmField var showBannerBottom = true
+        @JvmField var privateFolderInterEnabled = true
+        @JvmField var privateFolderInterId = ""
     }
 }

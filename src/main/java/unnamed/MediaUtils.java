@@ -478,7 +478,7 @@ public final class MediaUtils
 
     /** Shows message as a short toast. */
     public static void showMsg(Context context, String message) {
-        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
+        showToast(context, message);
     }
 
     /** Hears the playlist folders found by setupFolders. */
@@ -498,4 +498,31 @@ public final class MediaUtils
         if (rows.isEmpty()) onEmpty.invoke();
         callback.onFoldersReceived(rows);
     }
+
+    // --- pvold: the older private-folder screens' colours (RecorderState) ---
+
+    /** The accent colour the older PIN screens paint their boxes and toolbar with (the default blue scheme). */
+    public static int ACCENT_COLOR = 0xFF2D6BE4;
+
+    /** The older register screen's toolbar and text colour (the default blue scheme). */
+    public static int DEFAULT_COLOR = 0xFF2D6BE4;
+
+    /** The older screens' start-up step: reads the theme settings and colours the status bar. */
+    public static void applyScreenSettings(Context context) {
+        applyTheme(context);
+        if (context instanceof ActivityContext) applyStatusBarColor((ActivityContext) context);
+    }
+
+    /** Shows or hides a view (VISIBLE / GONE). */
+    public static void setVisible(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** The private folder's place under the app's files folder, as the older folder list names it. */
+    public static String playlistRootFolder = PLAYLIST_PRIVATE_FOLDER;
+    public static String privateFolderName = "";
+
+    /** The accent and default colours the older PIN screens paint their boxes with (the default blue scheme). */
+    public static int accentColor = 0xFF2D6BE4;
+    public static int defaultColor = 0xFF2D6BE4;
 }

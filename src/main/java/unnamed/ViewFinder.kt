@@ -32,4 +32,9 @@ object ViewFinder {
     }
     @JvmStatic
     fun <T : View> findChild(id: Int, root: View): T? = root.findViewById(id)
+
+
+    /** pvold: the older register screen's lookup form (root first). */
+    @JvmStatic
+    fun <T : View> findChildView(root: View, id: Int): T? = root.findViewById(id)
 }

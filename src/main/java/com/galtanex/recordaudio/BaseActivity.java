@@ -491,7 +491,7 @@ public abstract class BaseActivity extends ActivityContext {
 
     /** Whether the device is online. */
     public unnamed.NetworkMonitor getConnectivity() {
-        return ((AppComponent) ComponentLookup.getAppComponent(this)).networkMonitorProvider.get();
+        return connectivity();
     }
 
     /** loadBannerAd under the older screens' name. */
@@ -522,5 +522,89 @@ public abstract class BaseActivity extends ActivityContext {
     /** Back as the older screens name their handler: leaves the screen unless a screen overrides it. */
     public void handleBackPressed() {
         finish();
+    }
+
+    /** The base services most screens inject, from the application's component (each screen adds its own). */
+    public void injectBaseFields(unnamed.AppComponent component) {
+        mainDispatcher = component.adManager.get();
+        ioScope = component.coroutineScope.get();
+        inputController = component.inputController.get();
+        sharedPref = component.preferenceStore.get();
+        sessionUtils = component.localeManager.get();
+        appConfig = component.appConfigProvider.get();
+        appLogEvents = component.audioConfig.get();
+    }
+
+    // --- pvold: members the older private-folder screens read (other-version base classes) ---
+
+    /** The settings file under the name the older register screen reads it by. */
+    public PreferenceStore getSessionStore() {
+        return getPreferenceStore();
+    }
+
+    /** Whether the dark theme is on, as the older "B" screens ask it. */
+    public boolean isNightMode() {
+        return isDarkTheme();
+    }
+
+    /** The contrast colour resource (text and icons on the theme-coloured toolbar). */
+    public int contrastColorRes = R.color.white;
+
+    /** A short message to the user. */
+    public void showError(String message) {
+        unnamed.MediaUtils.showToast(this, message);
+    }
+
+    /** Shows the screen's ad in adFrame when show is on; with no ad network the frame takes the no-fill path. */
+    public void showAd(boolean show, android.view.ViewGroup adFrame) {
+        if (show) getViewModelFactory().loadAd(getClass().getSimpleName(), adFrame);
+    }
+
+    /** The banner of a screen, in adFrame (no fill without an ad network). */
+    public void loadBannerAd(boolean show, android.view.ViewGroup adFrame) {
+        showAd(show, adFrame);
+    }
+
+    /** The older screens' native/banner placement call; with no ad network the container stays hidden. */
+    public void loadAd(boolean enabled, android.view.ViewGroup container, boolean nativeEnabled, boolean bannerEnabled, boolean collapsible, boolean showLoading, String adId, String screen) {
+        getViewModelFactory().loadAd(screen, container);
+    }
+
+    /** The full-screen ad a screen shows on leaving; screens that have one override it. */
+    public void showInterstitialAd() {
+        finish();
+    }
+
+    /** The screen's full-screen-ad placements (the screen's ad loader). */
+    public AdsLoader getInterstitialHelper() {
+        return getViewModelFactory();
+    }
+
+    /** The screen itself, in the call form the older screens use. */
+    public ActivityContext hostActivity() {
+        return this;
+    }
+
+    /** A short message to the user. */
+    public void showMessage(String message) {
+        unnamed.MediaUtils.showToast(this, message);
+    }
+
+    /** Registers an activity-result launcher (callback first, as the older folder list passes them). */
+    public <I, O> androidx.activity.result.ActivityResultLauncher<I> registerResult(androidx.activity.result.ActivityResultCallback<O> callback, androidx.activity.result.contract.ActivityResultContract<I, O> contract) {
+        return registerForActivityResult(contract, callback);
+    }
+
+    /** The older folder list's bottom ad (no fill without an ad network, so the container stays hidden). */
+    public void setupBottomBar(boolean enabled, android.view.ViewGroup container, boolean showLoading, boolean small, boolean large, boolean collapsible, String adId, String screen) {
+        getViewModelFactory().loadAd(screen, container);
+    }
+
+    /** The accent colour resource of the older private-folder screen's dark theme. */
+    public int accentColorRes = R.color.newBlueColorScheme;
+
+    /** The app's settings file, as the older private-folder screen names it. */
+    public PreferenceStore preferences() {
+        return getPreferenceStore();
     }
 }
