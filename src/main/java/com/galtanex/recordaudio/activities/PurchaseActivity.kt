@@ -84,7 +84,7 @@ class PurchaseActivity : BaseActivity(), BillingListener {
                 "Premium_Inter_Call",
                 null,
                 null,
-            ) { finish() }
+            ) { PurchaseClickHandler(this, 0).invoke(true) }
         } else finish()
     }
 

@@ -83,6 +83,22 @@ class PurchaseActivityTest {
         }
     }
 
+    /** After onboarding (PremiumFromSplash) back goes on, past the no-fill interstitial, to the home screen. */
+    @Test
+    fun backAfterOnboardingOpensTheHomeScreen() {
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), PurchaseActivity::class.java)
+            .putExtra("PremiumFromSplash", true)
+        Robolectric.buildActivity(PurchaseActivity::class.java, intent).setup().use { controller ->
+            val activity = controller.get()
+            activity.onBackPressedDispatcher.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(activity).nextStartedActivity
+            assertEquals(MainScreenActivity::class.java.name, next.component!!.className)
+            assertTrue(next.getBooleanExtra("MainFromSplash", false))
+            assertTrue(activity.isFinishing)
+        }
+    }
+
     /** hand3: the privacy link goes through PurchaseClickHandler: a toast offline, the policy page online. */
     @Test
     fun privacyLinkOpensThePolicyPageOnlyWithAConnection() {
