@@ -28,28 +28,16 @@ class ActivityCallback(@JvmField val target: Any?, @JvmField val kind: Int) : (A
     }
 
     /**
-     * Kind 1: the recording is moved into the chosen playlist folder (under the app's external
-     * files folder, as the folder lists read it) under the typed name, keeping its extension, and
-     * the recorder screen goes on with the saved file, closing the sheet. When the file cannot be
-     * moved the recorder goes on with it where it is.
+     * Kind 1: the take goes to the voice changer's save step (ActionLambda case 6) with the app's
+     * storage folder: the recorder stops and writes the WAV header, and the take is saved under the
+     * typed name in the chosen folder, then handed to the effects screen (VoiceChangerSaveTask).
+     * A name already taken there leaves the sheet open with a toast.
      */
     fun saveRecording(name: String, playlist: Any?, outputFile: File, dialog: Dialog?) {
         when (kind) {
             1 -> {
                 val activity = target as VoiceChangerRecorderActivity
-                val root = activity.getExternalFilesDir(null) ?: activity.filesDir
-                val folder = File(root, playlist as String)
-                if (!folder.exists()) folder.mkdirs()
-                val extension = outputFile.extension
-                val saved = File(folder, if (extension.isEmpty()) name else "$name.$extension")
-                val moved = outputFile.renameTo(saved) || try {
-                    outputFile.copyTo(saved, true)
-                    outputFile.delete()
-                    true
-                } catch (e: Exception) {
-                    false
-                }
-                activity.saveRecording(if (moved) saved else outputFile, dialog)
+                activity.internalStoragePathsProvider.execute(ActionLambda(playlist as String, outputFile, name, activity))
             }
         }
     }

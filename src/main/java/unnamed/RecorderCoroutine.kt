@@ -58,8 +58,11 @@ class RecorderCoroutine(
                 }
             }
             else -> {
+                // The voice changer recorder's actions are also () -> Unit, which Kotlin's cast to a
+                // function type takes for a no-argument function: they are called as ActionCallback.
                 @Suppress("UNCHECKED_CAST")
-                val callback = second as (Any?) -> Any?
+                val callback: (Any?) -> Any? = (second as? ActionCallback)?.let { action -> { action.onResult(it!!) } }
+                    ?: second as (Any?) -> Any?
                 val free = probeMicrophone()
                 AppState.isMicInUse = !free
                 withContext(Dispatchers.Main) {

@@ -15,7 +15,7 @@ import com.galtanex.recordaudio.recorderService.RecordingService
  * One object serves as a click action (it hears the clicked view), a dialog answer, a runnable and
  * an ad-done callback:
  *  0 discard button, 1 back arrow, 2 and 4 "go to settings" answers of the permission dialogs,
- *  3 the microphone check's answer, 5 start of the recording service, 6 the discard dialog's
+ *  3 the microphone check's answer, 5 the recording's start step, 6 the discard dialog's
  *  answer, 11 the back interstitial's end, 12 the notification action kept in pendingAction,
  *  13 the pause / resume button, 14 the timer refresh on a SHOW_TIME broadcast.
  */
@@ -50,7 +50,9 @@ class VoiceChangerRecorderAction(val activity: VoiceChangerRecorderActivity, val
             } else {
                 MediaUtils.showToastOnMain(activity, activity.getString(R.string.mic_not_available))
             }
-            5 -> activity.runOnUiThread { startRecordingService() }
+            // The start step (SettingsCoroutineTask case 24): the take's file is chosen, then
+            // CoroutineTask case 15 starts the recording service (source BROADCAST_FROM_NEW_VOICE_CHANGER).
+            5 -> CoroutineLauncher.launch(activity.ioScope) { SettingsCoroutineTask(activity, null, 24).invoke(this) }
             // The discard dialog hears the tapped button's id: Yes stops and drops the
             // recording, anything else resumes it.
             6 -> if (o == R.id.btnYes) {
@@ -92,30 +94,6 @@ class VoiceChangerRecorderAction(val activity: VoiceChangerRecorderActivity, val
                     recordingTimeView.updatePosition(elapsed)
                 }
             }
-        }
-    }
-
-    /**
-     * Starts the recording service for this screen (source BROADCAST_FROM_NEW_VOICE_CHANGER).
-     * From API 31 the start goes through the recording worker, as the recorder tab's does.
-     */
-    private fun startRecordingService() {
-        try {
-            AppState.recordingSource = "VoiceChanger"
-            if (Build.VERSION.SDK_INT >= 31) {
-                FileUtils.enqueueRecordingWorker(activity, "BROADCAST_FROM_NEW_VOICE_CHANGER")
-            } else {
-                val serviceIntent = Intent(activity, RecordingService::class.java)
-                serviceIntent.setAction("com.galtanex.recordaudio_START_Service")
-                serviceIntent.putExtra("Source", "BROADCAST_FROM_NEW_VOICE_CHANGER")
-                if (Build.VERSION.SDK_INT >= 26) {
-                    androidx.core.content.ContextCompat.startForegroundService(activity.applicationContext, serviceIntent)
-                } else {
-                    activity.startService(serviceIntent)
-                }
-            }
-        } catch (_: Exception) {
-            MediaUtils.showToastOnMain(activity, activity.getString(R.string.something_wrong))
         }
     }
 }
