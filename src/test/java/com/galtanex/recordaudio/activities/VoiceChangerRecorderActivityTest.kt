@@ -15,11 +15,14 @@ import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
@@ -41,8 +44,11 @@ class VoiceChangerRecorderActivityTest {
         }
     }
 
-    @Test
-    fun recordsAClipAndSaveOpensTheVoiceChangerWithIt() {
+    /**
+     * Opens the screen and taps the mic as a user with the permissions granted; runs the recording
+     * service with the start request the screen sent and waits for the recording controls.
+     */
+    private fun startTake(): Pair<ActivityController<VoiceChangerRecorderActivity>, VoiceChangerRecorderActivity> {
         AppState.isRecording = false
         AppState.isPaused = false
         val app = RuntimeEnvironment.getApplication()
@@ -80,7 +86,12 @@ class VoiceChangerRecorderActivityTest {
         assertTrue(AppState.isRecording)
         assertEquals(View.VISIBLE, activity.mBinding.ivHomeSave.visibility)
         Thread.sleep(500)
+        return controller to activity
+    }
 
+    @Test
+    fun recordsAClipAndSaveOpensTheVoiceChangerWithIt() {
+        val (_, activity) = startTake()
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
         activity.mBinding.ivHomeSave.performClick()
         var dialog: android.app.Dialog? = null
@@ -103,5 +114,33 @@ class VoiceChangerRecorderActivityTest {
         // Robolectric's MediaMetadataRetriever knows no duration for a file it was not told about.
         assertTrue(next!!.hasExtra("recordingFileDuration"))
         assertEquals("Recording", next!!.getStringExtra("voiceSource"))
+    }
+
+    @Test
+    fun notificationDiscardConfirmedStopsTheTakeAndSavesNothing() {
+        val app = RuntimeEnvironment.getApplication() as com.galtanex.recordaudio.AppClass
+        val (controller, activity) = startTake()
+        // The recording notification's discard button, as NotificationHelper builds it for this screen.
+        val button = activity.notificationHelper.createActionIntent(0, "VoiceChanger", "com.galtanex.recordaudio_DISCARD")
+        // The button's intent has no flags: it reaches the open screen's onNewIntent because the screen is single-top.
+        val info = app.packageManager.getActivityInfo(android.content.ComponentName(app, VoiceChangerRecorderActivity::class.java), 0)
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP, info.launchMode)
+        controller.newIntent(shadowOf(button).savedIntent)
+        // The screen runs the notification's action 50 ms later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        var dialog: android.app.Dialog? = null
+        pumpUntil { dialog = ShadowDialog.getLatestDialog(); dialog?.findViewById<View>(R.id.btnYes) != null }
+        assertTrue(AppState.isPaused)
+        dialog!!.findViewById<View>(R.id.btnYes).performClick()
+        pumpUntil { app.recordingService == null }
+
+        assertNull(app.recordingService)
+        assertFalse(AppState.isRecording)
+        assertEquals(View.VISIBLE, activity.mBinding.ivHomeNewRecord.visibility)
+        assertEquals(View.GONE, activity.mBinding.ivHomeSave.visibility)
+        assertEquals(View.GONE, activity.mBinding.ivHomeDiscard.visibility)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        // Nothing was saved into a playlist folder.
+        assertTrue(app.getExternalFilesDir(null)!!.walk().none { it.isFile && it.parentFile != app.getExternalFilesDir(null) })
     }
 }
