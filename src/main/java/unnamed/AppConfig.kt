@@ -30,4 +30,104 @@ class AppConfig(val context: Context, val scope: CoroutineScope, val dispatcher:
 
     /** Remote switch: whether the home screen shows the limited offer to users who are not pro. */
     val showLimitedOffer: () -> Boolean = { true }
+
+    /**
+     * The remote switches and ad ids of the other-version screens (config.AppConfig), with their
+     * defaults; no remote config is fetched in this build.
+     */
+    companion object {
+        /** How long the exit screen stays before it closes, in seconds. */
+        @JvmField var exitDelaySeconds = 3
+
+        /** Which home the language screen opens: "New" the drawer home, anything else the tabbed home. */
+        @JvmField var mainScreenType = "New"
+
+        @JvmField var adPlacementHome = "Home_Native"
+        @JvmField var adIdHome = ""
+        @JvmField var adPlacementMain = "Main_Inter"
+        @JvmField var adIdMain = ""
+        @JvmField var adFlagMain = true
+        @JvmField var adPlacementSettings = "Settings_Inter"
+        @JvmField var adIdSettings = ""
+        @JvmField var settingsInterCounterLimit = 2
+        @JvmField var isLanguageNativeEnabled = true
+        @JvmField var languageNativeAdId = ""
+
+        // The settings, tuning and colour-scheme screens' switches (ovb).
+        @JvmField var interstitialPlacement: String = "Setting_Back_Inter"
+        @JvmField var showAds: Boolean = true
+        @JvmField var AD_PLACEMENT: String = "Color_Scheme_Inter"
+        // The homes' switches (ova): the exit dialog's ads and the native ad of the tabbed home.
+        @JvmField var adsEnabled = true
+        @JvmField var nextScreenId = 0
+        @JvmField var nativeAdEnabled = true
+        @JvmField var nativeAdId = ""
+
+        // ovc: the trim editor's banner
+        @JvmField var bannerEnabled = true
+        @JvmField var bannerAdUnitId = ""
+
+        // ovc: the older player's ad layout ("Old": one of the bottom and middle frames) and exit ad
+        @JvmField var adVariant = "Old"
+        @JvmField var bottomAdVisible = true
+        // (nativeAdEnabled / nativeAdId: the homes' switches above, kept once)
+        @JvmField var nativeAdFlag = false
+        @JvmField var exitAdId = ""
+        @JvmField var exitAdIdAlt = ""
+
+        // ovc: the app-open ad's switches
+        @JvmField var appOpenAdsEnabled = true
+        @JvmField var isAppOpenBlocked = false
+        @JvmField var isInterstitialShowing = false
+        @JvmField var showAdOnStart = true
+        @JvmField var showAdOnResume = true
+
+        // pvold: the ad switches of the older private-folder screens (s8/config/a9.AppConfig);
+        // the ad stand-in serves no fill.
+        @JvmField var AD_ENABLED = true
+        @JvmField var adFlag = true
+        @JvmField var resetPasswordAdEnabled = true
+        @JvmField var resetPasswordNativeEnabled = true
+        @JvmField var resetPasswordBannerEnabled = false
+        @JvmField var resetPasswordCollapsibleEnabled = false
+        @JvmField var resetPasswordAdId = ""
+        @JvmField var privatePinAdEnabled = true
+        @JvmField var privatePinNativeEnabled = true
+        @JvmField var privatePinBannerEnabled = false
+        @JvmField var privatePinCollapsibleEnabled = false
+        @JvmField var privatePinAdId = ""
+        @JvmField var admobInterPrivateFolderLogin = ""
+        @JvmField var priorityInterPrivateFolderLogin = ""
+        @JvmField var privatePinRegisterAdEnabled = true
+        @JvmField var privatePinRegisterNativeEnabled = true
+        @JvmField var privatePinRegisterBannerEnabled = false
+        @JvmField var privatePinRegisterCollapsibleEnabled = false
+        @JvmField var privatePinRegisterAdId = ""
+        @JvmField var admobInterPrivateFolderRegister = ""
+        @JvmField var priorityInterPrivateFolderRegister = ""
+        @JvmField var privateFolderRegisterInterCounter = 2
+        @JvmField var isBannerAdEnabled = true
+        @JvmField var adUnitConfig = "PlaylistPrivateFolderFiles_Inter"
+        @JvmField var isCompactLayout = true
+        @JvmField var isSelectionMode = true
+        @JvmField var screenTitle = ""
+        @JvmField var showAdPrompt = false
+        @JvmField var adPlacement = "Private_Folder_Inter"
+        @JvmField var adPlacementPasscode = "Private_Folder_Login_Inter"
+        @JvmField var adIdPasscode = ""
+        @JvmField var isLoginNativeEnabled = true
+        @JvmField var isLoginBannerEnabled = false
+        @JvmField var loginNativeAdId = ""
+        @JvmField var isLoginCollapsibleEnabled = false
+        @JvmField var isLoginBannerBottom = true
+        @JvmField var interstitialAdId = ""
+        @JvmField var interstitialAdIdAlt = ""
+        @JvmField var interstitialFlag = 2
+        @JvmField var showBannerTop = true
+        @JvmField var bannerAdId = ""
+        @JvmField var showBannerMid = false
+        @JvmField var showBannerBottom = true
+        @JvmField var privateFolderInterEnabled = true
+        @JvmField var privateFolderInterId = ""
+    }
 }

@@ -328,7 +328,7 @@ public final class MediaUtils
      * list as selectedFiles, under the name the recorder tab reads.
      */
     @SuppressWarnings("unchecked")
-    public static final ArrayList<BookmarkModel> bookmarks = selectedFiles;
+    public static final ArrayList<BookmarksModel> bookmarks = selectedFiles;
 
     /** Every recording of the lists; emptied with a list that has no items left. */
     public static final ArrayList allRecordings = new ArrayList();
@@ -410,4 +410,119 @@ public final class MediaUtils
     public static void prepareBroadcast(android.content.Context context, android.content.Intent intent) {
         intent.setPackage(context.getPackageName());
     }
+
+    /** The recorder screen's update action, under the name the older battery receiver sends it by. */
+    public static final String PULSES_BATTERY_RECEIVER_ACTION = "com.galtanex.recordaudio_UPDATE_NEW_RECORDER_UI";
+
+    /**
+     * Whether the dark theme is on (settings key "Day_Night"); set by applyTheme when a screen
+     * starts, read by the screens that recolour their layout for it.
+     */
+    public static boolean isDarkMode = false;
+
+    /** Logs an analytics event name; the context is the screen that logs it. */
+    public static void logEvent(Context context, String name) {
+        logEvent(name);
+    }
+
+    /** Reads the theme settings: dark mode ("Day_Night") and the colour scheme ("Colors") into themeColor. */
+    public static void applyTheme(Context context) {
+        android.content.SharedPreferences prefs = context.getSharedPreferences("VOICE_RECORDER_PREF", Context.MODE_PRIVATE);
+        isDarkMode = prefs.getBoolean("Day_Night", false);
+        themeColor = ContextCompat.getColor(context, FileUtils.getColorSchemeResId(prefs.getInt("Colors", 0)));
+    }
+    /** The app's text colour on the light theme (the theme screen's selected tab and indicator). */
+    public static int textColor = 0xFF000000;
+
+    /** Posted true when a list enters multi-select and false when it leaves (the drawer home's bar follows it). */
+    public static final MutableLiveData<Boolean> mediaEvents = new MutableLiveData<>();
+
+    /** The recordings' folders the other-version homes name as their root ("/storageRoot/storageFolder"). */
+    public static String storageRoot = "VoiceRecorder";
+
+    public static String storageFolder = "Recordings";
+
+    public static String appFolderName = storageRoot;
+
+    public static String recordingsFolderName = storageFolder;
+
+    /** Whether the screen may stay on while the home is shown (besides the setting). */
+    public static boolean keepScreenOn = true;
+
+    /** Posted true to make the tabbed home redraw its colours. */
+    public static final MutableLiveData<Boolean> uiRefreshEvent = new MutableLiveData<>();
+
+    /** Posted true to make the recordings page reload. */
+    public static final MutableLiveData<Boolean> recordingsReloadEvent = new MutableLiveData<>();
+
+    /** Tints a switch: the scheme colour when on, grey when off. */
+    public static void tintSwitch(androidx.appcompat.widget.SwitchCompat switchView, boolean checked, Context context) {
+        int color = checked ? themeColor : ContextCompat.getColor(context, R.color.highlight_grey_shade);
+        switchView.setThumbTintList(android.content.res.ColorStateList.valueOf(color));
+    }
+
+    /** Background of the selected tab (ovb's name; kept once when merged). */
+    public static int tabBgColor = 0xFFE3ECFC;
+
+    // ovc: the trim editor's output formats and its closed flag
+
+    /** The formats the trim editor can write (SoundFile writes 16-bit PCM WAV). */
+    public static java.util.List<String> getFormats() {
+        return java.util.Collections.singletonList("wav");
+    }
+
+    /** Set when the trim editor closes, so the list it was opened from reloads. */
+    public static boolean trimmerClosed = false;
+
+    // ovc: the save-and-play screen's message and playlist folders
+
+    /** Shows message as a short toast. */
+    public static void showMsg(Context context, String message) {
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    /** Hears the playlist folders found by setupFolders. */
+    public interface FolderCallback {
+        void onFoldersReceived(java.util.List<com.galtanex.recordaudio.activities.BookmarksTable> folders);
+    }
+
+    /**
+     * Lists the playlist folders (the folders under the app's external files folder, as the folder
+     * lists read them) and hands them to callback at once; onEmpty runs when there is none.
+     */
+    public static void setupFolders(androidx.fragment.app.FragmentActivity activity, androidx.lifecycle.LifecycleOwner owner,
+                                    Context context, kotlin.jvm.functions.Function0<kotlin.Unit> onEmpty, FolderCallback callback) {
+        java.util.List<File> folders = ((AppComponent) ComponentLookup.getAppComponent(context)).preferenceStoreProvider.get().getFoldersFromCache();
+        java.util.ArrayList<com.galtanex.recordaudio.activities.BookmarksTable> rows = new java.util.ArrayList<>();
+        for (File folder : folders) rows.add(new com.galtanex.recordaudio.activities.BookmarksTable(folder.getName()));
+        if (rows.isEmpty()) onEmpty.invoke();
+        callback.onFoldersReceived(rows);
+    }
+
+    // --- pvold: the older private-folder screens' colours (RecorderState) ---
+
+    /** The accent colour the older PIN screens paint their boxes and toolbar with (the default blue scheme). */
+    public static int ACCENT_COLOR = 0xFF2D6BE4;
+
+    /** The older register screen's toolbar and text colour (the default blue scheme). */
+    public static int DEFAULT_COLOR = 0xFF2D6BE4;
+
+    /** The older screens' start-up step: reads the theme settings and colours the status bar. */
+    public static void applyScreenSettings(Context context) {
+        applyTheme(context);
+        if (context instanceof ActivityContext) applyStatusBarColor((ActivityContext) context);
+    }
+
+    /** Shows or hides a view (VISIBLE / GONE). */
+    public static void setVisible(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** The private folder's place under the app's files folder, as the older folder list names it. */
+    public static String playlistRootFolder = PLAYLIST_PRIVATE_FOLDER;
+    public static String privateFolderName = "";
+
+    /** The accent and default colours the older PIN screens paint their boxes with (the default blue scheme). */
+    public static int accentColor = 0xFF2D6BE4;
+    public static int defaultColor = 0xFF2D6BE4;
 }

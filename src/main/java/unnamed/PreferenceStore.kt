@@ -100,4 +100,31 @@ class PreferenceStore(context: Context) {
 
     /** The skip-silences setting as the silence notice reads it: 0 (or less) means skipping is off. */
     fun silenceSkipValue(): Int = selectedThreshold()
+    fun putBoolean(key: String, value: Boolean) = editor.putBoolean(key, value).apply()
+
+    // The other versions' settings helper: typed reads with a default and int writes, in the
+    // argument orders their screens call them with.
+    fun getString(key: String, defaultValue: String): String = preferences.getString(key, defaultValue) ?: defaultValue
+
+    fun getInt(defaultValue: Int, key: String): Int = preferences.getInt(key, defaultValue)
+
+    fun putInt(value: Int, key: String) = editor.putInt(key, value).apply()
+
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean = preferences.getBoolean(key, defaultValue)
+
+    /** Whether the screen stays on while the home is shown (setting "keepScreenOn"). */
+    fun isKeepScreenOnEnabled(): Boolean = preferences.getBoolean("keepScreenOn", false)
+
+    /** isPurchased, as the older player names it. */
+    fun isPremiumUser(): Boolean = isPurchased()
+
+    // --- pvold: the older private-folder screens' reads and writes ---
+
+    /** The settings file under the name the older "register" screen reads it by. */
+    val sharedPrefs: SharedPreferences get() = preferences
+
+    /** Marks the private folder unlocked for this run (the flag a PIN login sets). */
+    fun markLoggedIn(context: android.content.Context, value: Boolean) {
+        MediaUtils.isPrivateFolderUnlocked = value
+    }
 }

@@ -14,16 +14,17 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ArrayAdapter
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import audio.AudioSession
-import base.BaseActivity2
+import unnamed.AudioSession
+import com.galtanex.recordaudio.BaseActivity as BaseActivity2
 import com.galtanex.recordaudio.AppClass
 import com.galtanex.recordaudio.R
-import com.galtanex.recordaudio.roomDb.BookmarksViewModel
-import com.galtanex.recordaudio.roomDb.FavouriteViewModel
+import unnamed.BookmarksViewModel
+import unnamed.FavouritesViewModel as FavouriteViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityNewSaveAndPlayBinding
-import utils.AppConstants
-import utils.NotificationHelper
+import com.galtanex.recordaudio.databinding.ActivityNewSaveAndPlayBinding
+import unnamed.MediaUtils as AppConstants
+import unnamed.NotificationHelper
+import com.galtanex.recordaudio.activities.NewFavouritesActivity as FavouriteActivity
 import java.io.File
 import javax.inject.Inject
 
@@ -77,6 +78,9 @@ class NewSaveAndPlayActivity : BaseActivity2(), AudioManager.OnAudioFocusChangeL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        binding = ActivityNewSaveAndPlayBinding.inflate(layoutInflater)
+        audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
+        sharedPref = appSettingsStore()
         setContentView(binding.root)
         AppConstants.logEvent(activityContext, "main_saverec_scr_launch")
         intent.getStringExtra("recordingDefaultPath")
@@ -163,6 +167,10 @@ class NewSaveAndPlayActivity : BaseActivity2(), AudioManager.OnAudioFocusChangeL
                     }
                 }
             )
+            // The spinner lists the fixed entries and the stored folders found above.
+            val folderAdapter = ArrayAdapter(this@NewSaveAndPlayActivity, R.layout.custom_spinner_item2, dropDownItems)
+            folderAdapter.setDropDownViewResource(R.layout.custom_spinner_dropdown_item2)
+            binding.dropdownSelectFolder.adapter = folderAdapter
 
             binding.saveIcon.setOnClickListener {
                 finish()
@@ -196,6 +204,7 @@ class NewSaveAndPlayActivity : BaseActivity2(), AudioManager.OnAudioFocusChangeL
                         if (binding.dropdownSelectFolder.selectedItemPosition > 0) {
                             selectedFolderIndex =
                                 binding.dropdownSelectFolder.selectedItemPosition - 1
+                            saveRecording(recordingFile, dropDownItems[binding.dropdownSelectFolder.selectedItemPosition], binding.fileNameInput.text.toString())
                         }
                     }
                 }
@@ -261,7 +270,7 @@ class NewSaveAndPlayActivity : BaseActivity2(), AudioManager.OnAudioFocusChangeL
             // and add-playlist text all share this value.
             val primaryColor: Int
             if (!AppConstants.isDarkMode) {
-                primaryColor = AppConstants.appColor
+                primaryColor = AppConstants.themeColor
             }
             else {
                 primaryColor = getColorInt(R.color.newDarkModeAppColor)
@@ -272,7 +281,7 @@ class NewSaveAndPlayActivity : BaseActivity2(), AudioManager.OnAudioFocusChangeL
             val drawableAddNew: Drawable? = ContextCompat.getDrawable(activityContext, R.drawable.ic_add_playlist_new)
             drawableAddNew?.let { drawable ->
                 val primaryColor = if (!AppConstants.isDarkMode) {
-                    AppConstants.appColor
+                    AppConstants.themeColor
                 } else {
                     getColorInt(R.color.newDarkModeAppColor)
                 }
@@ -284,7 +293,7 @@ class NewSaveAndPlayActivity : BaseActivity2(), AudioManager.OnAudioFocusChangeL
             // If getDrawable returned null, the text is shown with no start icon.
             binding.addPlaylistText.setCompoundDrawablesWithIntrinsicBounds(drawableAddNew, null, null, null)
             binding.labelText.setTextColor(primaryColor)
-            binding.editIcon.setColorFilter(if (AppConstants.isDarkMode) getColorInt(R.color.newDarkModeAppColor) else AppConstants.appColor)
+            binding.editIcon.setColorFilter(if (AppConstants.isDarkMode) getColorInt(R.color.newDarkModeAppColor) else AppConstants.themeColor)
             if (AppConstants.isDarkMode) {
                 binding.resetIcon.setColorFilter(getColorInt(darkModeTextColor))
                 binding.playlistIcon.setColorFilter(getColorInt(darkModeTextColor))
@@ -305,7 +314,7 @@ class NewSaveAndPlayActivity : BaseActivity2(), AudioManager.OnAudioFocusChangeL
                 binding.frameFour.background.colorFilter = PorterDuffColorFilter(getColorInt(R.color.darkModeLightColor), PorterDuff.Mode.SRC_ATOP)
                 binding.playButton.background.colorFilter = PorterDuffColorFilter(getColorInt(R.color.newDarkModeAppColor), PorterDuff.Mode.SRC_ATOP)
             } else {
-                binding.playButton.background.colorFilter = PorterDuffColorFilter(AppConstants.appColor, PorterDuff.Mode.SRC_ATOP)
+                binding.playButton.background.colorFilter = PorterDuffColorFilter(AppConstants.themeColor, PorterDuff.Mode.SRC_ATOP)
             }
         } else {
             // Without an intent, none of the extras exist, so the screen closes at once.
@@ -316,5 +325,32 @@ class NewSaveAndPlayActivity : BaseActivity2(), AudioManager.OnAudioFocusChangeL
     override fun onPause() {
         super.onPause()
         isAudioFocused = false
+    }
+
+    /** Back (the base screen's back handler) leaves through handleBackPressed. */
+    override fun initViews() = handleBackPressed()
+
+    /**
+     * The save the play button's checks lead to: the recording is moved into the chosen playlist
+     * folder (a folder under the app's external files folder, as the folder lists read it) under
+     * the typed name, keeping its extension; the default-name counter moves on and the screen
+     * closes. When the file cannot be moved it stays where it is and the user is told.
+     */
+    private fun saveRecording(recordingFile: File, folderName: String, name: String) {
+        if (isSaving) return
+        isSaving = true
+        val folder = File(getExternalFilesDir(null) ?: filesDir, folderName)
+        folder.mkdirs()
+        if (recordingFile.extension.isNotEmpty()) fileExtension = recordingFile.extension
+        val target = File(folder, "$name.$fileExtension")
+        if (!target.exists() && recordingFile.renameTo(target)) {
+            recordingFolder = folder.path
+            savedFileName = target.name
+            unnamed.RecorderUtils.incrementDefaultNameCounter(prefs())
+            finish()
+        } else {
+            isSaving = false
+            AppConstants.showMsg(this@NewSaveAndPlayActivity, "Recording not available, please try again")
+        }
     }
 }
