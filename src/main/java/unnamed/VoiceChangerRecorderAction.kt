@@ -2,13 +2,11 @@ package unnamed
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Build
 import android.provider.Settings
 import android.view.View
 import com.galtanex.recordaudio.AppClass
 import com.galtanex.recordaudio.R
 import com.galtanex.recordaudio.activities.VoiceChangerRecorderActivity
-import com.galtanex.recordaudio.recorderService.RecordingService
 
 /**
  * The voice changer recorder's actions, chosen by kind (written ActionCallback(activity, kind)).
