@@ -478,7 +478,7 @@ public final class MediaUtils
 
     /** Shows message as a short toast. */
     public static void showMsg(Context context, String message) {
-        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
+        showToast(context, message);
     }
 
     /** Hears the playlist folders found by setupFolders. */
@@ -525,4 +525,6 @@ public final class MediaUtils
     /** The accent and default colours the older PIN screens paint their boxes with (the default blue scheme). */
     public static int accentColor = 0xFF2D6BE4;
     public static int defaultColor = 0xFF2D6BE4;
+    /** Set true when the files on storage changed; the add-files voice-to-text page then scans again. */
+    public static final androidx.lifecycle.MutableLiveData<Boolean> storageChangeEvent = new androidx.lifecycle.MutableLiveData<>(false);
 }
