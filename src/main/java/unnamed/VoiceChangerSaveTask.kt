@@ -17,6 +17,8 @@ class VoiceChangerSaveTask(
     val targetFile: File
 ) : Runnable {
     override fun run() {
+        // As the recorder's finished-take step does: the next save sheet suggests the next default name.
+        RecorderUtils.incrementDefaultNameCounter(activity.getSharedPref())
         val recordingFile = if (MediaUtils.audioStore == null && MediaUtils.sortOrder == 0 && MediaUtils.selectedIndex == 0)
             File("$outputDir/My_Recording.wav")
         else

@@ -114,6 +114,8 @@ class VoiceChangerRecorderActivityTest {
         // Robolectric's MediaMetadataRetriever knows no duration for a file it was not told about.
         assertTrue(next!!.hasExtra("recordingFileDuration"))
         assertEquals("Recording", next!!.getStringExtra("voiceSource"))
+        // The next take's sheet suggests My_Recording2, so a second save does not meet "recording exists".
+        assertEquals(2, unnamed.PreferenceStore(activity).preferences.getInt("Default Name", 1))
     }
 
     @Test
