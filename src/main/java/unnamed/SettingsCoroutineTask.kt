@@ -221,7 +221,7 @@ class SettingsCoroutineTask(
                     }
                 }
                 val context = activity.workContext()
-                CoroutineUtils.runInContext(context, CoroutineTask(activity, null, 15))
+                CoroutineUtils.runInContext(context, RecorderSetupAction(activity, null, 15))
                 return Unit
             }
             25 -> {

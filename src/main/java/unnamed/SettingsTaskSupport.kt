@@ -132,11 +132,11 @@ val AppUtils.continueCount: Int
 /** Where the recorder screen's setup runs: the main thread. */
 fun VoiceChangerRecorderActivity.workContext(): CoroutineContext = Dispatchers.Main
 
-/** Case 24's last step (kind 15): the recording service starts for the voice changer. */
+/** Case 24's last step (kind 15): CoroutineTask's case of that kind starts the recording service. */
 class RecorderSetupAction(private val activity: VoiceChangerRecorderActivity, continuation: Any?, private val kind: Int) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        VoiceChangerRecorderAction(activity, 5).invoke()
+        CoroutineTask(activity, null, kind).invoke(scope)
     }
 }
 
