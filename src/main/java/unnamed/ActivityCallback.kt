@@ -33,12 +33,15 @@ class ActivityCallback(@JvmField val target: Any?, @JvmField val kind: Int) : (A
      * Kind 1: the take goes to the voice changer's save step (ActionLambda case 6) with the app's
      * storage folder: the recorder stops and writes the WAV header, and the take is saved under the
      * typed name in the chosen folder, then handed to the effects screen (VoiceChangerSaveTask).
-     * A name already taken there leaves the sheet open with a toast.
+     * The sheet is handed over so the saver closes it (SaveRecordingClickListener); it closes before
+     * the hand-off, since nothing past here carries it. A name already taken there shows a toast
+     * and the take stays paused for another save.
      */
     fun saveRecording(name: String, playlist: Any?, outputFile: File, dialog: Dialog?) {
         when (kind) {
             1 -> {
                 val activity = target as VoiceChangerRecorderActivity
+                AppUtils.dismissSheetSafely(activity, dialog)
                 activity.internalStoragePathsProvider.execute(ActionLambda(playlist as String, outputFile, name, activity))
             }
         }

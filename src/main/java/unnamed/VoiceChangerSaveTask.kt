@@ -5,10 +5,14 @@ import com.galtanex.recordaudio.activities.VoiceChangerRecorderActivity
 import java.io.File
 
 /**
- * Saves the voice changer's finished take (ActionLambda case 6, run by the recorder once the WAV
- * header is written): the take in outputDir (My_Recording.wav, or Continue_My_Recording.wav by the
- * rule SaveRecordingAction names it with) is copied to targetFile inside targetDir, then handed on
- * to the voice changer's effects step (saveRecording).
+ * Saves the voice changer's finished take (ActionLambda case 6, run by the recorder once it has
+ * stopped and written the WAV header): a progress dialog opens and hands itself to
+ * LambdaDispatcher's export case with the four values in its slots (activity, the recording folder
+ * outputDir, the chosen targetDir, the typed name's targetFile). That case resets the recorder's
+ * view, advances "Default Name" and, 80 ms later, RecordingTaskDispatcher case 6 copies the take to
+ * targetDir under the typed name; ActivityCallback3 then shows the saved toast, counts the save for
+ * the rate-us prompt and hands the file to the effects step (saveRecording, which closes the
+ * progress dialog).
  */
 class VoiceChangerSaveTask(
     val activity: VoiceChangerRecorderActivity,
@@ -17,20 +21,7 @@ class VoiceChangerSaveTask(
     val targetFile: File
 ) : Runnable {
     override fun run() {
-        // As the recorder's finished-take step does: the next save sheet suggests the next default name.
-        RecorderUtils.incrementDefaultNameCounter(activity.getSharedPref())
-        val recordingFile = if (MediaUtils.audioStore == null && MediaUtils.sortOrder == 0 && MediaUtils.selectedIndex == 0)
-            File("$outputDir/My_Recording.wav")
-        else
-            File("$outputDir/Continue_My_Recording.wav")
-        try {
-            if (!targetDir.exists()) targetDir.mkdirs()
-            recordingFile.copyTo(targetFile, overwrite = true)
-            recordingFile.delete()
-            MediaUtils.audioStore = null
-            activity.saveRecording(targetFile, null)
-        } catch (e: Exception) {
-            MediaUtils.showToast(activity, activity.getString(R.string.try_again))
-        }
+        AppUtils.showProgressDialog(activity, activity.getString(R.string.vc_saving), activity.getSharedPref(), false,
+            LambdaDispatcher(activity, outputDir, targetDir, targetFile, 3) as FunctionThreeArgs)
     }
 }

@@ -102,9 +102,13 @@ class VoiceChangerRecorderActivityTest {
         pumpUntil { System.currentTimeMillis() > deadline }
         dialog!!.findViewById<View>(R.id.tvConfirmSave).performClick()
         var next: Intent? = null
-        pumpUntil { next = shadowOf(activity).nextStartedActivity; next != null }
+        // The save chain hands the copy on after 80 ms (LambdaDispatcher), so the clock moves on while waiting.
+        pumpUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); next = shadowOf(activity).nextStartedActivity; next != null }
         assertNotNull(next)
         assertEquals(VoiceChangerActivity::class.java.name, next!!.component!!.className)
+        // The save sheet is closed before the screen moves on, and the saved toast shows.
+        assertFalse(dialog!!.isShowing)
+        assertEquals(activity.getString(R.string.rec_saved_successfully), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         val clip = File(next!!.getStringExtra("recordingFilePath")!!)
         assertTrue(clip.name.endsWith(".wav"))
         // The take was stopped and its header written: the header counts the recorded samples.
