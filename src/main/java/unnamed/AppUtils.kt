@@ -3270,4 +3270,20 @@ object AppUtils {
     @JvmStatic
     val secondaryColor: Int
         get() = androidx.core.graphics.ColorUtils.setAlphaComponent(MediaUtils.themeColor, 0x33)
+
+    /**
+     * hand1: the move-to-private-folder sheet of a recordings-list row (ItemActionHandler):
+     * showMovePlaylistDialog with the list's storage paths and billing holder, or the app's own
+     * when the list holds none; onItemClick hears the sheet's answer.
+     */
+    fun showPrivateFolderDialog(activity: Activity, playType: String, pathsProvider: Any?, billingHolder: Any?, preferenceHelper: PreferenceHelper, onItemClick: (Any?, Any?) -> Any?) {
+        val component = ComponentLookup.getAppComponent(activity.applicationContext) as AppComponent
+        showMovePlaylistDialog(
+            activity,
+            playType,
+            pathsProvider as? InternalStoragePathsProvider ?: component.internalStoragePathsProvider.get(),
+            billingHolder as? BillingHolder ?: component.inputControllerProvider.get(),
+            preferenceHelper
+        ) { p1, p2 -> onItemClick(p1, p2) }
+    }
 }

@@ -87,4 +87,14 @@ class BookmarksViewModel(
             }
         }.start()
     }
+
+    /**
+     * hand1: the bookmarks of the recording id (their row's _recordingId) go, in the row lane;
+     * callback then hears true on the main thread.
+     */
+    fun deleteForFile(id: Int, callback: (Any?) -> Any?) {
+        writeRecordingRows(viewModelScope, callback) { db ->
+            db.execSQL("DELETE FROM tbl_recording_bookmarks_table_new WHERE _recordingId = ?", arrayOf<Any?>(id))
+        }
+    }
 }

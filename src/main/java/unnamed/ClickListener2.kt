@@ -25,7 +25,7 @@ class ClickListener2(private val viewHolder: MyRecordingsViewHolder,
                 {
                     val listener = owner.adapterMyRecordingsListsGeneralInterfaceListeners
                     // Runs before the recording check, so it fires in both branches.
-                    listener.publishResult()
+                    listener?.publishResult()
                     val host = owner.hostFragment
                     when {
                         // While recording, the player is not launched; the user gets a toast and
@@ -37,7 +37,7 @@ class ClickListener2(private val viewHolder: MyRecordingsViewHolder,
                         }
                         else -> {
                             ToastUtils.showToast(host, R.string.voice_is_recording, host)
-                            AppUtils.handleRecordingInProgress(host, owner.preferences)
+                            AppUtils.showVoiceRecordingDialog(host, owner.preferences)
                         }
                     }
                 }
@@ -47,8 +47,8 @@ class ClickListener2(private val viewHolder: MyRecordingsViewHolder,
                 owner.newMyRecordingItemModel = item
                 val player = owner.mediaPlayer
                 if (player != null) {
-                    PlayerUtils.prepareAudio(owner.hostFragment, item.filePath, PlayerCallback(owner))
-                    PlayerUtils.playAudio(player, owner.newMyRecordingItemModel.filePath)
+                    MediaHelper.prepare(owner.hostFragment, item.filePath, PlayerCallback(owner))
+                    MediaHelper.play(player, owner.newMyRecordingItemModel.filePath)
                 }
                 owner.newMyRecordingItemModel.isPlaying = true
                 // Refreshes the row at selectedPosition, which need not be the clicked row.

@@ -176,4 +176,29 @@ class FavouritesViewModel : ViewModel() {
     fun addFavourite(folder: String, id: Int, label: String, name: String, path: String) {
         addFavourite(FavouriteRecording(id, label, folder, name, path))
     }
+
+    /**
+     * hand1: a recording deleted for good (RecordingActionListener): its row in
+     * tbl_recording_model_new goes, with the speech text kept for its path, in the row lane (values
+     * bound).
+     */
+    fun deleteRecord(id: Int) {
+        writeRecordingRows(viewModelScope, null) { db ->
+            db.execSQL("DELETE FROM tbl_speech_to_text_new WHERE _mItemPath IN (SELECT _mPath FROM tbl_recording_model_new WHERE _Id = ?)", arrayOf<Any?>(id))
+            db.execSQL("DELETE FROM tbl_recording_model_new WHERE _Id = ?", arrayOf<Any?>(id))
+        }
+    }
+
+    /** hand1: whether the recording row id is marked favourite (_isFav); read now. */
+    fun isFavorite(id: Int): Boolean =
+        recordingsDatabase().query("SELECT _isFav FROM tbl_recording_model_new WHERE _Id = ?", arrayOf<Any?>(id)).use { cursor ->
+            cursor.moveToFirst() && cursor.getInt(0) != 0
+        }
+
+    /** hand1: clears the favourite mark of the recording row id, in the row lane. */
+    fun removeFavorite(id: Int) {
+        writeRecordingRows(viewModelScope, null) { db ->
+            db.execSQL("UPDATE tbl_recording_model_new SET _isFav = 0 WHERE _Id = ?", arrayOf<Any?>(id))
+        }
+    }
 }

@@ -10,7 +10,10 @@ import com.galtanex.recordaudio.R
 import com.galtanex.recordaudio.activities.PrivateEnterPinActivity
 import com.galtanex.recordaudio.trimaudio.TrimAudioActivity
 import java.io.File
-import kotlin.jvm.functions.Function2
+import androidx.core.content.ContextCompat as ContextColorCompat
+import com.google.android.material.bottomsheet.BottomSheetDialog as f30
+import unnamed.DismissClickListener as DismissDialogListener
+import unnamed.PairDispatchFunction as PrivateFolderHandler
 
 /**
  * Callback for two kinds of result, chosen by mode: 0 handles the answer from the permanent-delete
@@ -66,7 +69,7 @@ class ItemActionHandler(
                 } else if (!preferences.isPremium()) {
                     val continueRecording = hostFragment.getString(R.string.continue_recording)
                     val restartRecording = hostFragment.getString(R.string.continue_your_recording)
-                    AppUtils.showContinueRecordingDialog(hostFragment, continueRecording, restartRecording, this.owner.storage as AnalyticsLogger, StartNewRecordingHandler(this.owner, this.item, 0))
+                    AppUtils.showProFeaturesDialog(hostFragment, continueRecording, restartRecording, this.owner.storage as AnalyticsLogger, StartNewRecordingHandler(this.owner, this.item, 0))
                     return
                 } else {
                     RecorderUtils.continueRecording(this.owner.coroutineScope, this.owner.fileSaver, this.item.filePath, AdapterEventForwarder(this.owner, this.item, 0))
@@ -78,14 +81,14 @@ class ItemActionHandler(
                 val intent = Intent(hostFragment, TrimAudioActivity::class.java)
                 intent.putExtra("mTrimmingFilePath", this.item.filePath)
                 intent.putExtra("mTrimmingFileParent", this.item.parentPath)
-                this.owner.playlistLauncher.launch(intent, null)
+                this.owner.playlistLauncher?.launch(intent, null)
                 return
             }
             val moveTrash = hostFragment.getString(R.string.move_to_trash)
             if (str == moveTrash) {
                 // The item that is currently being recorded must not be touched
                 val itemPath = this.item.folderPath
-                val itemPath2 = MediaUtils.currentRecordingItem?.folderPath
+                val itemPath2 = MediaUtils.audioStore?.folderPath
                 // This blocks the item that is being recorded right now. When nothing is recording
                 // the right side is null, so any item with a non-null folderPath is allowed
                 // through.
@@ -108,12 +111,12 @@ class ItemActionHandler(
             val permanentlyDelete = hostFragment.getString(R.string.permanently_delete)
             if (str == permanentlyDelete) {
                 val itemPath = this.item.folderPath
-                val itemPath2 = MediaUtils.currentRecordingItem?.folderPath
+                val itemPath2 = MediaUtils.audioStore?.folderPath
                 if (itemPath != itemPath2) {
                     MediaUtils.logToFile("All_record_delete")
                     // The dialog's answer comes back into this same class with mode 0, so it lands
                     // in the confirmation branch at the top.
-                    AppUtils.showDeleteDialog(hostFragment, preferences, ItemActionHandler(this.owner, this.item, this.position, 0))
+                    AppUtils.showDefaultDeleteDialog(hostFragment, preferences, ItemActionHandler(this.owner, this.item, this.position, 0))
                     return
                 } else {
                     ToastUtils.showToast(hostFragment, R.string.voice_is_recording, hostFragment)
@@ -123,22 +126,22 @@ class ItemActionHandler(
             val rename = hostFragment.getString(R.string.rename)
             if (str == rename) {
                 val itemPath = this.item.folderPath
-                val itemPath2 = MediaUtils.currentRecordingItem?.folderPath
+                val itemPath2 = MediaUtils.audioStore?.folderPath
                 if (itemPath != itemPath2) {
                     MediaUtils.logToFile("All_record_rename")
                     val dialog = f30(hostFragment, R.style.Theme_NoWiredStrapInNavigationBar)
-                    dialog.g().K(3)
-                    val inflate = RenameDialogBinding.inflate(hostFragment.layoutInflater)
+                    dialog.behavior.state = 3
+                    val inflate = RenameDialogBinding.inflateRename(hostFragment.layoutInflater)
                     val root = inflate.root
                     val editText = inflate.nameEditText
                     val cancelButton = inflate.cancelButton
                     val confirmButton = inflate.confirmButton
                     val cancelButton2 = inflate.titleText
                     dialog.setContentView(root)
-                    AppUtils.setupDialog(hostFragment, dialog, true, true, true)
+                    AppUtils.showDialogSafely(hostFragment, dialog, true, true, true)
                     cancelButton2.setText(hostFragment.getString(R.string.rename_recording_text_view_text))
                     // When no colour has been saved, scheme 0 is used.
-                    val selectedColor = preferences.sharedPrefs.getInt("Colors", 0)
+                    val selectedColor = preferences.sharedPreferences.getInt("Colors", 0)
                     val colorSchemeResId = RecorderUtils.getColorSchemeResId(selectedColor)
                     confirmButton.setBackgroundTintList(ContextColorCompat.getColorStateList(hostFragment, colorSchemeResId))
                     val color = ContextColorCompat.getColor(hostFragment, R.color.color_grey_negative)
@@ -149,12 +152,12 @@ class ItemActionHandler(
                     inflate.contentLayout.getBackground().setColorFilter(PorterDuffColorFilter(whiteColor, PorterDuff.Mode.SRC_IN))
                     // Keep the extension with a leading dot; only the base name is editable
                     val holder = DataHolder(0)
-                    val newName = FileNameUtils.getExtension(File(this.item.filePath))
+                    val newName = MediaUtils.getFileExtension(File(this.item.filePath))
                     holder.value = newName
                     if (!newName.contains(".", false)) {
                         holder.value = ".".plus(holder.value)
                     }
-                    val name = FileNameUtils.getNameWithoutExtension(File(this.item.filePath))
+                    val name = FileNameUtils.getBaseName(File(this.item.filePath))
                     editText.setText(name)
                     editText.requestFocus()
                     cancelButton.setOnClickListener(DismissDialogListener(dialog, 2))
@@ -177,7 +180,7 @@ class ItemActionHandler(
                         val title = hostFragment.getString(R.string.manage_settings)
                         val selectRingtone = hostFragment.getString(R.string.dialog_message_set_ringtone)
                         val setAsRingtone1 = hostFragment.getString(R.string.ok)
-                        AppUtils.showPermissionDialog(hostFragment, title, selectRingtone, setAsRingtone1, R.drawable.permission_settings, preferences, CallbackDispatcher(15, hostFragment, SettingsPermissionAction(4)))
+                        AppUtils.showPermissionDialog(hostFragment, title, selectRingtone, setAsRingtone1, R.drawable.permission_settings, preferences, { CallbackDispatcher(15, hostFragment, SettingsPermissionAction(4))(it) })
                         return
                     } else {
                         MediaUtils.logToFile("setRing_above10_dialog")
@@ -204,16 +207,16 @@ class ItemActionHandler(
                 } else {
                     // Without legacy storage access, the storage permission is requested first and
                     // no progress dialog is shown here.
-                    this.owner.adapterStoragePermissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE", null)
+                    this.owner.adapterStoragePermissionLauncher?.launch("android.permission.WRITE_EXTERNAL_STORAGE", null)
                 }
             } else if (str == hostFragment.getString(R.string.add_to_private_folder)) {
-                if (item.folderPath != MediaUtils.currentRecordingItem?.folderPath) {
+                if (item.folderPath != MediaUtils.audioStore?.folderPath) {
                     this.owner.playingPosition = this.position
                     this.owner.newMyRecordingItemModel = item
                     // A missing "Time" flag reads as false, which sends the user to PIN
                     // registration. The file path is passed along so the item can be handled after
                     // registering.
-                    if (!this.owner.preferences.sharedPrefs.getBoolean("Time", false)) {
+                    if (!this.owner.preferences.sharedPreferences.getBoolean("Time", false)) {
                         // No PIN registered yet: send the user to register first
                         val activity = Intent(this.owner.hostFragment, PrivateEnterPinActivity::class.java)
                         activity.putExtra("Source", "REGISTERandLOGIN")

@@ -409,6 +409,7 @@ public final class MediaUtils
     /** Addresses a broadcast for the recorder screens to this app only (the silence notice). */
     public static void prepareBroadcast(android.content.Context context, android.content.Intent intent) {
         intent.setPackage(context.getPackageName());
+    }
     /** The recorder screen's update action, under the name the older battery receiver sends it by. */
     public static final String PULSES_BATTERY_RECEIVER_ACTION = "com.galtanex.recordaudio_UPDATE_NEW_RECORDER_UI";
 
@@ -499,4 +500,7 @@ public final class MediaUtils
         if (rows.isEmpty()) onEmpty.invoke();
         callback.onFoldersReceived(rows);
     }
+
+    /** hand1: set once a recording was deleted for good from a list (RecordingActionListener). */
+    public static boolean isDeleting = false;
 }

@@ -18,7 +18,7 @@ class PairDispatchFunction(val host: ItemDownloadTask, val mode: Int) : (Any?, A
                     AppUtils.showProgressDialog(
                         host.activity,
                         host.activity.getString(R.string.moving_files_to_private_folder),
-                        host.scope,
+                        host.preferences,
                         false,
                         DispatchLambda(3, host, stringObject)
                     )
@@ -31,8 +31,8 @@ class PairDispatchFunction(val host: ItemDownloadTask, val mode: Int) : (Any?, A
                 secondArg as String
                 // Progress is stored before notifyItemChanged, so the rebound row shows the new
                 // value.
-                host.newMyRecordingItemModel.progress = progressValue
-                host.notifyItemChanged(host.position)
+                host.newMyRecordingItemModel.progress = progressValue.toInt()
+                host.notifyItemChanged(host.playingPosition)
                 return Unit
             }
         }

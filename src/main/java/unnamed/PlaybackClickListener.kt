@@ -3,6 +3,8 @@ package unnamed
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.galtanex.recordaudio.R
+import unnamed.RecordingListFragment as ItemDownloadTask
+import unnamed.RecordingListFragment.RowHolder as RecordingViewHolder2
 
 /**
  * Constructor argument order picks the action. (holder, host) opens the player screen, and (host,
@@ -35,10 +37,10 @@ class PlaybackClickListener : View.OnClickListener {
                 if (adapterPosition != RecyclerView.NO_POSITION) {
                     if (!AppState.isRecording) {
                         // Opens the player with the whole filtered list and the tapped position.
-                        MediaUtils.showStartingPlayer(host.hostFragment, host.filterableList, host.listener, host.listTitle, host.listType, PlayingActivityLauncher(host, adapterPosition, 1))
+                        MediaUtils.showStartingPlayer(host.hostFragment, host.filterableList, host.preferences, host.coroutineScope, host.adManager, PlayingActivityLauncher(host, adapterPosition, 1))
                     } else {
                         ToastUtils.showToast(context, R.string.voice_is_recording, context)
-                        AppUtils.showVoiceRecordingDialog(context, host.listener)
+                        AppUtils.showVoiceRecordingDialog(context, host.preferences)
                     }
                 }
             }
@@ -48,8 +50,8 @@ class PlaybackClickListener : View.OnClickListener {
                 // The speed picker and speed change run only when a player exists. The item is
                 // still marked playing either way.
                 host.mediaPlayer?.let { mediaPlayer ->
-                    FileUtils.pickSpeedLabel(host.hostFragment, recordingItem.playbackSpeed, SpeedChangeListener(host, 1))
-                    FileUtils.setPlaybackSpeed(mediaPlayer, host.newRecordingItem.playbackSpeed)
+                    showPlaybackSpeedDialog(host.hostFragment, recordingItem.playbackSpeed, SpeedChangeListener(host, 1))
+                    RecorderUtils.setPlaybackSpeed(mediaPlayer, host.newRecordingItem.playbackSpeed)
                 }
                 host.newRecordingItem.isPlaying = true
                 host.notifyItemChanged(host.selectedPosition)

@@ -445,4 +445,12 @@ object RecorderUtils {
         if (context !is android.app.Activity) chooser.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(chooser)
     }
+
+    /**
+     * hand1: reads the recording at path to continue it (a "Continue recording" row pick) on
+     * dispatcher; callback then hears its span, from 0 to its length in ms.
+     */
+    fun continueRecording(scope: kotlinx.coroutines.CoroutineScope, dispatcher: AdManager, path: String, callback: (Int, Int) -> Unit) {
+        FileUtils.launchNamedCoroutine(scope, dispatcher, path) { durationMs -> callback(0, durationMs.toInt()) }
+    }
 }

@@ -5,6 +5,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtanex.recordaudio.R
 import com.galtanex.recordaudio.activities.NewPlayingActivity
 import com.galtanex.recordaudio.activities.VTTPlayingActivity
+import unnamed.RecordingsAdapter2 as RecordingListFragment
+import unnamed.RecordingsAdapter2 as RecordingsAdapter
+import unnamed.RecordingsAdapterCallback
+import unnamed.RecordingsAdapterCallback as RecordingListCallback
+import unnamed.RecordingsAdapterCallback as PrivateRecordingCallback
+import unnamed.SelectionListener
+import unnamed.SelectionListener as RecordingsGeneralListener
+import unnamed.SelectionListener as PrivateGeneralInterface
 
 /**
  * Callback whose branch is picked by kind: 0 and 2 delete a recording, 1 opens a player for a row,
@@ -111,7 +119,7 @@ class RecordingActionListener(
                     if (isFavoriteItem) {
                         instance.mFvtViewModel.removeFavorite(item.id)
                     }
-                    (instance.myRecordingsListeners as SpeechToTextViewModel).deleteForFile(item.id, RecordingsAdapterCallback(instance, item, 1))
+                    (instance.mSpeechToTextViewModel as SpeechToTextViewModel).deleteForFile(item.id, RecordingsAdapterCallback(instance, item, 1))
                     (instance.mBookmarksViewModel as BookmarksViewModel).deleteForFile(item.id, RecordingsAdapterCallback(instance, item, 2))
                     val index: Int =
                         instance.originalArrayList.indexOfFirst { (it as RecordingItem).id == item.id }

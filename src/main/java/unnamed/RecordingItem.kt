@@ -102,4 +102,10 @@ data class RecordingItem(
     /** The name the list's title sorts compare (ItemComparator): the name the row shows. */
     val title: String
         get() = name
+
+    /** hand1: the recording's file (path) and its folder (dirPath), under the names the row handlers read. */
+    val filePath: String
+        get() = path
+    val folderPath: String
+        get() = dirPath
 }

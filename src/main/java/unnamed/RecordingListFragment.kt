@@ -96,4 +96,24 @@ class RecordingListFragment(
     fun prepareOpenPlayer() {
         release()
     }
+
+    /**
+     * hand1: the row clicks' names (PlaybackClickListener, SpeedChangeListener): the screen, the
+     * rows shown (items, for the player and for the speed pick), the row played in place
+     * (newMyRecordingItemModel), its player and its position.
+     */
+    val hostFragment: FragmentActivity
+        get() = hostActivity
+    val filterableList: ArrayList<RecordingItem>
+        get() = items
+    val backupList: ArrayList<RecordingItem>
+        get() = items
+    var newRecordingItem: RecordingItem
+        get() = newMyRecordingItemModel
+        set(value) {
+            newMyRecordingItemModel = value
+        }
+    val mediaPlayer: android.media.MediaPlayer?
+        get() = player
+    var selectedPosition: Int = RecyclerView.NO_POSITION
 }

@@ -789,10 +789,22 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
     }
 
     /** The speech-to-text view model of the screen the list is on. */
-    val mSpeechToTextViewModel: Any
+    val mSpeechToTextViewModel: SpeechToTextViewModel
         get() = androidx.lifecycle.ViewModelProvider(hostFragment)[SpeechToTextViewModel::class.java]
 
     /** The snapshot of the list under the name the rename flow reads it by (backupList). */
     val originalArrayList: java.util.ArrayList<RecordingItem>
         get() = backupList ?: filterAbleList
+
+    /** hand1: the row played in place, if any (the row handlers' name for playingItem). */
+    val newRecordingItem: RecordingItem?
+        get() = playingItem
+
+    /** hand1: the list's listener (adapterMyRecordingsListsGeneralInterfaceListeners) under the name the row handlers read. */
+    val myRecordingsListeners: Any?
+        get() = adapterMyRecordingsListsGeneralInterfaceListeners
+
+    /** hand1: the billing holder the move-to-private sheet checks premium with (the list's input controller). */
+    val repository: Any?
+        get() = inputController
 }

@@ -126,4 +126,32 @@ public final class RenameDialogBinding {
     public View getRecyclerView() {
         return rvMyRecordings;
     }
+
+    // hand1: the rename sheet of a recordings-list row (rename_dialog_layout): its tinted content
+    // panel, title, the name field (nameEditText) and its two buttons.
+    public View contentLayout;
+    public TextView titleText;
+    public TextView cancelButton;
+    public TextView confirmButton;
+
+    /** hand1: inflates the rename sheet (rename_dialog_layout); a missing view is reported and gives null. */
+    public static RenameDialogBinding inflateRename(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.rename_dialog_layout, null, false);
+        int[] ids = {R.id.contentLayout, R.id.titleText, R.id.renameEditText, R.id.cancelButton, R.id.renameButton};
+        for (int id : ids) {
+            if (view.findViewById(id) == null) {
+                ErrorReporter.report("Missing required view with ID: " + view.getResources().getResourceName(id));
+                return null;
+            }
+        }
+        RenameDialogBinding binding = new RenameDialogBinding();
+        binding.root = (androidx.constraintlayout.widget.ConstraintLayout) view;
+        binding.container = view;
+        binding.contentLayout = view.findViewById(R.id.contentLayout);
+        binding.titleText = view.findViewById(R.id.titleText);
+        binding.nameEditText = view.findViewById(R.id.renameEditText);
+        binding.cancelButton = view.findViewById(R.id.cancelButton);
+        binding.confirmButton = view.findViewById(R.id.renameButton);
+        return binding;
+    }
 }

@@ -20,4 +20,16 @@ interface SelectionListener {
     fun removeItem(e: RecordingItem, function: Function1<Boolean, Unit>) {
         function.invoke(true)
     }
+
+    /**
+     * hand1: the continue-recording answer for item (AdapterEventForwarder, after
+     * RecorderUtils.continueRecording read the file): the recording's span in ms, handed on as its
+     * details.
+     */
+    fun onItemEvent(item: RecordingItem, startTime: Int, endTime: Int) {
+        onRecordingInfoLoaded(item, (endTime - startTime).toLong())
+    }
+
+    /** hand1: a row is about to open the player (ClickListener2): notifyChanged under the name the row click uses. */
+    fun publishResult() = notifyChanged()
 }

@@ -35,4 +35,14 @@ class SpeechToTextViewModel : ViewModel() {
             android.os.Handler(android.os.Looper.getMainLooper()).post { callback.invoke(has) }
         }.start()
     }
+
+    /**
+     * hand1: the speech text of the recording row id goes (a recording deleted for good), in the row
+     * lane; callback then hears true on the main thread.
+     */
+    fun deleteForFile(id: Int, callback: (Any?) -> Any?) {
+        writeRecordingRows(rowScope, callback) { db ->
+            db.execSQL("DELETE FROM tbl_speech_to_text_new WHERE _mItemPath IN (SELECT _mPath FROM tbl_recording_model_new WHERE _Id = ?)", arrayOf<Any?>(id))
+        }
+    }
 }

@@ -20,4 +20,8 @@ object ToastUtils {
     fun logError(prefix: String, message: String?, tag: String) {
         android.util.Log.e(tag, prefix + message)
     }
+
+    /** hand1: show under the name the row handlers call. */
+    @JvmStatic
+    fun showToast(host: Activity?, messageRes: Int, context: Activity?) = show(host, messageRes, context)
 }

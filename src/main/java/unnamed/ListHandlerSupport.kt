@@ -1,0 +1,47 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.sqlite.db.SupportSQLiteDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * hand1: what the row handlers of the recordings lists (RecordingActionListener, ItemActionHandler)
+ * need around the list listener and the database rows of a deleted recording.
+ */
+
+/**
+ * One background lane for the row writes of a deleted recording, so they run in the order the
+ * handler asks for them (its recording row first, then its speech text and bookmarks).
+ */
+internal val recordingRowWrites = Dispatchers.IO.limitedParallelism(1)
+
+internal fun recordingsDatabase(): SupportSQLiteDatabase =
+    (ComponentLookup.getAppComponent(com.galtanex.recordaudio.AppClass.appContext) as AppComponent)
+        .databaseProvider.get().openHelper.writableDatabase
+
+/** Runs write on the row lane, then hands callback true on the main thread. */
+internal fun writeRecordingRows(scope: CoroutineScope, callback: ((Any?) -> Any?)?, write: (SupportSQLiteDatabase) -> Unit) {
+    scope.launch(recordingRowWrites) {
+        write(recordingsDatabase())
+        withContext(Dispatchers.Main) { callback?.invoke(true) }
+    }
+}
+
+/**
+ * The list listener drops item, then callback hears whether it did (true), for the handlers that
+ * pass a callback of any result type. A list without a listener has nothing to drop.
+ */
+fun SelectionListener?.removeItem(e: RecordingItem, callback: (Any?) -> Any?) {
+    this?.removeItem(e) { callback(it) }
+}
+
+/** The private list's listener: removeItem under the name the private delete calls. */
+fun SelectionListener.onItemRemoved(e: RecordingItem, callback: (Any?) -> Any?) = removeItem(e, callback)
+
+/** The scope of a view model whose file does not import viewModelScope. */
+internal val ViewModel.rowScope: CoroutineScope
+    get() = viewModelScope
