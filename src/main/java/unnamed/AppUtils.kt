@@ -3286,4 +3286,12 @@ object AppUtils {
             preferenceHelper
         ) { p1, p2 -> onItemClick(p1, p2) }
     }
+
+    /** hand1: MediaUtils.logToFile, audioStore and showToastOnMain under the names the row option handlers use. */
+    fun logToFile(s: String) = MediaUtils.logToFile(s)
+
+    val audioStore: RecordingItem?
+        get() = MediaUtils.audioStore
+
+    fun showToastOnMain(context: Context, message: String) = MediaUtils.showToastOnMain(context, message)
 }

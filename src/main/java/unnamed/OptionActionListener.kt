@@ -12,7 +12,20 @@ import com.galtanex.recordaudio.trimaudio.TrimAudioActivity
 
 import java.io.File
 
-import kotlin.jvm.functions.Function2
+import androidx.core.content.ContextCompat as ForegroundServiceStarter
+import com.google.android.material.bottomsheet.BottomSheetDialog as f30
+import unnamed.AdapterEventForwarder as ContinueInProgressCallback
+import unnamed.ActionCompleteListener as MoveToTrashCallback
+import unnamed.AppUtils
+import unnamed.AppUtils as DialogUtils
+import unnamed.CallbackDispatcher as DelayedAction
+import unnamed.DataHolder as StringRef
+import unnamed.RecorderUtils as FileUtils
+import unnamed.RecordingsAdapter2 as RecordingListFragment
+import unnamed.RenameClickListener as RenameConfirmListener
+import unnamed.SettingsPermissionAction as PermissionRequest
+import unnamed.StartNewRecordingHandler as ContinueRecordingCallback
+import unnamed.ToastUtils as IntentFactory
 
 /**
  * One class serves two dialogs. Kind 0 handles a pick from the item's option list, matched by its
@@ -51,12 +64,12 @@ class OptionActionListener(
                         // A user who is not logged in gets the continue dialog with the pro
                         // features. A logged-in user continues the file directly on the fragment's
                         // scope and dispatcher.
-                        if (!preferences.isLoggedIn()) {
+                        if (!preferences.isPremium()) {
                             val string =
                                 activity.getString(R.string.continue_recording)
                             val string2 =
                                 activity.getString(R.string.continue_your_recording)
-                            DialogUtils.showContinueRecordingDialog(
+                            DialogUtils.showProFeaturesDialog(
                                 activity,
                                 string,
                                 string2,
@@ -80,7 +93,7 @@ class OptionActionListener(
                         // the same two strings.
                         intent.putExtra("mTrimmingFilePath", item.filePath)
                         intent.putExtra("mTrimmingFileParent", item.parentPath)
-                        fragment.playlistLauncher.a(intent, null)
+                        fragment.playlistLauncher?.launch(intent, null)
                         return
                     }
                     if (s == activity.getString(R.string.move_to_trash)) {
@@ -98,7 +111,7 @@ class OptionActionListener(
                         fragment.clearSelection()
                         val string3 =
                             activity.getString(R.string.moving_file_to_trash_folder)
-                        DialogUtils.showMoveToTrashDialog(
+                        DialogUtils.showProgressDialog(
                             activity,
                             string3,
                             preferences,
@@ -129,7 +142,7 @@ class OptionActionListener(
                         // file is removed only after the user confirms there, never directly from
                         // this menu pick.
                         val pinActionListener = OptionActionListener(fragment, item, position, 1)
-                        DialogUtils.showDeleteDialog(activity, preferences, pinActionListener)
+                        DialogUtils.showDefaultDeleteDialog(activity, preferences) { a, b -> pinActionListener(a as Boolean, b as String) }
                         return
                     }
                     if (s == activity.getString(R.string.rename)) {
@@ -147,8 +160,8 @@ class OptionActionListener(
                             activity,
                             R.style.Theme_NoWiredStrapInNavigationBar,
                         )
-                        bottomSheetDialog.g().K(3)
-                        val inflate = RenameDialogBinding.inflate(activity.layoutInflater)
+                        bottomSheetDialog.behavior.state = 3
+                        val inflate = RenameDialogBinding.inflateRename(activity.layoutInflater)
                         val renameDialogBinding = inflate
                         val editText = renameDialogBinding.renameEditText
                         val textView = renameDialogBinding.cancelButton
@@ -181,16 +194,16 @@ class OptionActionListener(
                                 PorterDuff.Mode.SRC_ATOP,
                             ),
                         )
-                        textView3.setTextColor(fragment.textColor)
+                        textView3.setTextColor(fragment.blackColor)
                         inflate.contentLayout.background.setColorFilter(
                             PorterDuffColorFilter(
-                                fragment.accentColor,
+                                fragment.whiteColor,
                                 PorterDuff.Mode.SRC_IN,
                             ),
                         )
                         // Holds the file extension, always with a leading dot
                         val ref = StringRef(0)
-                        val fileExtension = FileNameUtils.getFileExtension(
+                        val fileExtension = MediaUtils.getFileExtension(
                             File(item.filePath),
                         )
                         ref.value = fileExtension
@@ -200,7 +213,7 @@ class OptionActionListener(
                         if (!fileExtension.contains(".")) {
                             ref.value = ".".plus(ref.value)
                         }
-                        val withoutExtension = FileNameUtils.getFileNameWithoutExtension(
+                        val withoutExtension = FileNameUtils.getBaseName(
                             File(item.filePath),
                         )
                         // Only the base name goes into the editor, so the user cannot change the
@@ -231,7 +244,7 @@ class OptionActionListener(
                         if (Build.VERSION.SDK_INT >= 29) {
                             if (Settings.System.canWrite(activity)) {
                                 AppUtils.logToFile("setRing_above10_dialog")
-                                DialogUtils.showSetRingtoneDialog(activity, preferences, item)
+                                DialogUtils.showRingtoneDialog(activity, preferences, item)
                                 return
                             }
                             AppUtils.logToFile("setRing_ask_perm")
@@ -247,13 +260,13 @@ class OptionActionListener(
                                 string6,
                                 R.drawable.permission_settings,
                                 preferences,
-                                DelayedAction(15, activity, intent2),
+                                { DelayedAction(15, activity, intent2)(it) },
                             )
                             return
                         }
                         // Below API 29 no write-settings check is made here.
                         AppUtils.logToFile("setRing_below10_dialog")
-                        DialogUtils.showSetRingtoneDialog(activity, preferences, item)
+                        DialogUtils.showRingtoneDialog(activity, preferences, item)
                         return
                     }
                     if (s == activity.getString(R.string.save_to_files)) {
@@ -268,7 +281,7 @@ class OptionActionListener(
                             fragment.saveToFiles()
                             return
                         } else {
-                            fragment.adapterStoragePermissionLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE", null)
+                            fragment.adapterStoragePermissionLauncher?.launch("android.permission.WRITE_EXTERNAL_STORAGE", null)
                             return
                         }
                     }
@@ -280,10 +293,10 @@ class OptionActionListener(
                             fragment.saveToFiles()
                             return
                         } else if (Build.VERSION.SDK_INT > 32) {
-                            fragment.adapterStoragePermissionLauncher.a("android.permission.READ_MEDIA_AUDIO", null)
+                            fragment.adapterStoragePermissionLauncher?.launch("android.permission.READ_MEDIA_AUDIO", null)
                             return
                         } else {
-                            fragment.adapterStoragePermissionLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE", null)
+                            fragment.adapterStoragePermissionLauncher?.launch("android.permission.WRITE_EXTERNAL_STORAGE", null)
                             return
                         }
                     }
@@ -310,7 +323,7 @@ class OptionActionListener(
                                 "singleItemFilePath",
                                 fragment.newMyRecordingItemModel.filePath,
                             )
-                            fragment.privateFolderLauncher.a(intent3, null)
+                            fragment.privateFolderLauncher?.launch(intent3, null)
                             val string7 = activity.getString(R.string.register_for_private)
                             AppUtils.showToastOnMain(activity, string7)
                             return

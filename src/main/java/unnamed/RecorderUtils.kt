@@ -453,4 +453,15 @@ object RecorderUtils {
     fun continueRecording(scope: kotlinx.coroutines.CoroutineScope, dispatcher: AdManager, path: String, callback: (Int, Int) -> Unit) {
         FileUtils.launchNamedCoroutine(scope, dispatcher, path) { durationMs -> callback(0, durationMs.toInt()) }
     }
+
+    /**
+     * hand1: whether recordings may be read from shared storage: READ_MEDIA_AUDIO from Android 13,
+     * WRITE_EXTERNAL_STORAGE below it.
+     */
+    @JvmStatic
+    fun hasMediaStorageAccess(context: Context): Boolean =
+        androidx.core.content.ContextCompat.checkSelfPermission(
+            context,
+            if (android.os.Build.VERSION.SDK_INT > 32) "android.permission.READ_MEDIA_AUDIO" else android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+        ) == android.content.pm.PackageManager.PERMISSION_GRANTED
 }

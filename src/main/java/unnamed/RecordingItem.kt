@@ -108,4 +108,6 @@ data class RecordingItem(
         get() = path
     val folderPath: String
         get() = dirPath
+    val folderName: String
+        get() = dirFileName
 }

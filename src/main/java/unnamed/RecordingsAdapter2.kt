@@ -807,4 +807,35 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
     /** hand1: the billing holder the move-to-private sheet checks premium with (the list's input controller). */
     val repository: Any?
         get() = inputController
+
+    /**
+     * hand1: the row option handlers' names (OptionActionListener): the PIN screen launcher of the
+     * "Add to private folder" pick, the row an option was picked on (playingPosition), the save to
+     * files (showDownloadingDialog), the move-to-private sheet, the list's scope, file dispatcher
+     * and analytics (storage, handed to the pro-features dialog).
+     */
+    var privateFolderLauncher: ResultLauncher? = null
+
+    var pendingPosition: Int
+        get() = playingPosition
+        set(value) {
+            playingPosition = value
+        }
+
+    fun saveToFiles() = showDownloadingDialog()
+
+    fun openPrivateFolder() {
+        if (::newMyRecordingItemModel.isInitialized && playingPosition != -1) {
+            AppUtils.showPrivateFolderDialog(hostFragment, MediaUtils.PUBLIC_SOURCE, privateListener, repository, preferences, PairDispatchFunction(this, 0))
+        }
+    }
+
+    val scope: CoroutineScope
+        get() = coroutineScope
+
+    val dispatcher: AdManager
+        get() = adManager
+
+    val proFeatures: Any
+        get() = storage
 }

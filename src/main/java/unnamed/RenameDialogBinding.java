@@ -154,4 +154,17 @@ public final class RenameDialogBinding {
         binding.confirmButton = view.findViewById(R.id.renameButton);
         return binding;
     }
+
+    /** hand1: the rename sheet's views under the names OptionActionListener reads. */
+    public EditText getRenameEditText() {
+        return nameEditText;
+    }
+
+    public TextView getRenameButton() {
+        return confirmButton;
+    }
+
+    public View getRootLayout() {
+        return root;
+    }
 }
