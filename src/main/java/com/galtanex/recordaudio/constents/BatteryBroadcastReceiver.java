@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.PowerManager;
 
-import unnamed.ChannelHelper;
+import channels.ChannelHelper;
 
 import com.galtanex.recordaudio.R;
 
