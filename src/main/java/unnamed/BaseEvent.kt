@@ -20,4 +20,10 @@ object BaseEvent {
         }
         return days
     }
+
+    /** hand1: copies input to output to its end (the export's stream fallback); the caller closes both. */
+    @JvmStatic
+    fun copyStream(input: java.io.InputStream, output: java.io.OutputStream) {
+        input.copyTo(output)
+    }
 }

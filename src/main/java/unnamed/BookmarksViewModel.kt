@@ -97,4 +97,11 @@ class BookmarksViewModel(
             db.execSQL("DELETE FROM tbl_recording_bookmarks_table_new WHERE _recordingId = ?", arrayOf<Any?>(id))
         }
     }
+
+    /** hand1: hands callback whether the recording at path has bookmarks (a row of tbl_recording_bookmarks_table_new), on the main thread. */
+    fun findByPath(path: String, callback: (Boolean) -> Unit) {
+        readRecordingRows(viewModelScope, { db ->
+            db.query("SELECT 1 FROM tbl_recording_bookmarks_table_new WHERE _mRecordingPath = ?", arrayOf<Any?>(path)).use { it.moveToFirst() }
+        }, callback)
+    }
 }

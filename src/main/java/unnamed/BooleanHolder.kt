@@ -11,4 +11,11 @@ class BooleanHolder(marker: Int) : Serializable {
     constructor(value: Boolean) : this(0) {
         this.value = value
     }
+
+    /** hand1: value under the name the export flow sets it by (ExportFileCoroutine). */
+    var flag: Boolean
+        get() = value
+        set(v) {
+            value = v
+        }
 }

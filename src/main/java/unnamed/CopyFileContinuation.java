@@ -3,6 +3,9 @@ package unnamed;
 import java.io.File;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -73,7 +76,7 @@ public final class CopyFileContinuation extends ContinuationBase implements Func
         Function3 block = this.block;
         switch (n) {
             case 0: {
-                CoroutineState coroutineSuspended = CoroutineState.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Runs before block, so a failure carried in object skips the call.
                 AppUtils.rethrowFailure(object);
                 // The holder values are read when the body runs, not when the instance was
@@ -83,19 +86,19 @@ public final class CopyFileContinuation extends ContinuationBase implements Func
                 return Unit.INSTANCE;
             }
             case 1: {
-                CoroutineState coroutineSuspended = CoroutineState.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 AppUtils.rethrowFailure(object);
                 block.invoke(source.value, destination.value, file);
                 return Unit.INSTANCE;
             }
             case 2: {
-                CoroutineState coroutineSuspended = CoroutineState.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 AppUtils.rethrowFailure(object);
                 block.invoke(source.value, destination.value, file);
                 return Unit.INSTANCE;
             }
             default: {
-                CoroutineState coroutineSuspended = CoroutineState.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 AppUtils.rethrowFailure(object);
                 block.invoke(source.value, destination.value, file);
                 return Unit.INSTANCE;

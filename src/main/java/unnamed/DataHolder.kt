@@ -14,4 +14,11 @@ class DataHolder(marker: Int) : Serializable {
     /** The held file extension (with its dot, ".mp3") of the rename dialog. */
     val extension: String
         get() = value as? String ?: ""
+
+    /** hand1: the held text (an export's error message, "" on success; ExportFileCoroutine). */
+    var message: String
+        get() = value as? String ?: ""
+        set(v) {
+            value = v
+        }
 }

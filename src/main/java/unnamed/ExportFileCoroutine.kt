@@ -7,6 +7,13 @@ import java.io.FileOutputStream
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import unnamed.ExportCallback
+import unnamed.ExportCallback as FolderExportCallback
+import unnamed.ExportCallback as FolderFallbackCallback
+import unnamed.ExportCallback as RecordingExportCallback
+import unnamed.ExportCallback as RecordingFallbackCallback
+import unnamed.RecordingsAdapter2
+import unnamed.RecordingsAdapter2 as FolderRecordingsAdapter
 
 /**
  * Copies sourceFile into destinationFolder, carries favourites, speech-to-text and bookmark
@@ -19,7 +26,7 @@ class ExportFileCoroutine(
     private val destinationFolder: File,
     private val sourceFile: File,
     private val parentActivity: Activity,
-    private val adapterObject: androidx.recyclerview.widget.d,
+    private val adapterObject: androidx.recyclerview.widget.RecyclerView.Adapter<*>,
     private val keepProcessing: Boolean,
     private val ioDispatcher: CoroutineContext,
     private val completionCallback: FunctionThreeArgs,
@@ -194,7 +201,7 @@ class ExportFileCoroutine(
 
         // The continuation runs on ioDispatcher after all holder writes are done. processFile
         // returns only once it completes.
-        withContext(ioDispatcher, copyFileContinuation)
+        withContext(ioDispatcher, copyFileContinuation as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     private suspend fun processForRecordingsAdapter(
@@ -310,7 +317,7 @@ class ExportFileCoroutine(
             2
         )
 
-        withContext(ioDispatcher, copyFileContinuation)
+        withContext(ioDispatcher, copyFileContinuation as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     private suspend fun processWithBackup(
@@ -373,7 +380,7 @@ class ExportFileCoroutine(
                         outputFile.getName(),
                         outputFile.getPath()
                     )
-                    adapter.mFvtViewModel.insertBackup(fvtModel)
+                    adapter.mFvtViewModel.saveBackup(fvtModel)
                 }
 
                 delay(200L)
@@ -439,7 +446,7 @@ class ExportFileCoroutine(
                             outputFile.getName(),
                             outputFile.getPath()
                         )
-                        adapter.mFvtViewModel.insertBackup(fvtModel)
+                        adapter.mFvtViewModel.saveBackup(fvtModel)
                     }
 
                     delay(200L)
@@ -462,6 +469,6 @@ class ExportFileCoroutine(
             3
         )
 
-        withContext(ioDispatcher, copyFileContinuation)
+        withContext(ioDispatcher, copyFileContinuation as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 }

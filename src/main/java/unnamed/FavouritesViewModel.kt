@@ -201,4 +201,38 @@ class FavouritesViewModel : ViewModel() {
             db.execSQL("UPDATE tbl_recording_model_new SET _isFav = 0 WHERE _Id = ?", arrayOf<Any?>(id))
         }
     }
+
+    /** hand1: whether the recording at path is marked favourite (_isFav of its row); read now, off the main thread. */
+    fun isFavourite(path: String): Boolean =
+        recordingsDatabase().query("SELECT _isFav FROM tbl_recording_model_new WHERE _mPath = ?", arrayOf<Any?>(path)).use { cursor ->
+            cursor.moveToFirst() && cursor.getInt(0) != 0
+        }
+
+    /**
+     * hand1: a favourite follows its exported file (ExportFileCoroutine): the row of oldPath takes
+     * the output's folder, name and path, in the row lane (values bound).
+     */
+    fun updateFavourite(folder: String, oldName: String, oldPath: String, newName: String, newPath: String) {
+        writeRecordingRows(viewModelScope, null) { db ->
+            db.execSQL(
+                "UPDATE tbl_recording_model_new SET _mDirPath = ?, _mDisplayName = ?, _mPath = ? WHERE _mPath = ?",
+                arrayOf<Any?>(folder, newName, newPath, oldPath)
+            )
+        }
+    }
+
+    /** hand1: clears the favourite mark of the recording at path, in the row lane. */
+    fun removeFavourite(path: String) {
+        writeRecordingRows(viewModelScope, null) { db ->
+            db.execSQL("UPDATE tbl_recording_model_new SET _isFav = 0 WHERE _mPath = ?", arrayOf<Any?>(path))
+        }
+    }
+
+    /** hand1: the path of the recording whose favourite last changed by an export; lists observing it reload. */
+    val favouriteChanged = androidx.lifecycle.MutableLiveData<String>()
+
+    /** hand1: an export of the recording at path is over (ExportFileCoroutine): favouriteChanged hears it after the row writes. */
+    fun refreshFavourite(path: String) {
+        writeRecordingRows(viewModelScope, { favouriteChanged.value = path }) { }
+    }
 }

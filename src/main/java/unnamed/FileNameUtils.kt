@@ -7,4 +7,10 @@ object FileNameUtils {
     /** The file's name without its last extension: "My_Recording.wav" gives "My_Recording". */
     @JvmStatic
     fun getBaseName(file: File): String = file.name.substringBeforeLast('.')
+
+    /** hand1: copies source over target (the export's first try; ExportFileCoroutine). */
+    @JvmStatic
+    fun copyFile(source: File, target: File) {
+        source.copyTo(target, true)
+    }
 }

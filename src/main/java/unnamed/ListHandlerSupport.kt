@@ -45,3 +45,11 @@ fun SelectionListener.onItemRemoved(e: RecordingItem, callback: (Any?) -> Any?) 
 /** The scope of a view model whose file does not import viewModelScope. */
 internal val ViewModel.rowScope: CoroutineScope
     get() = viewModelScope
+
+/** Reads with read on the row lane (after the writes asked for before it), then hands callback the answer on the main thread. */
+internal fun <T> readRecordingRows(scope: CoroutineScope, read: (SupportSQLiteDatabase) -> T, callback: (T) -> Unit) {
+    scope.launch(recordingRowWrites) {
+        val answer = read(recordingsDatabase())
+        withContext(Dispatchers.Main) { callback(answer) }
+    }
+}

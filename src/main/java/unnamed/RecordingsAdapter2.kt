@@ -838,4 +838,8 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
 
     val proFeatures: Any
         get() = storage
+
+    /** hand1: the speech-to-text view model under the name the export reads it by. */
+    val speechToTextViewModel: SpeechToTextViewModel
+        get() = mSpeechToTextViewModel
 }
