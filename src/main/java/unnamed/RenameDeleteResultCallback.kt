@@ -12,6 +12,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.io.File
 import kotlinx.coroutines.launch
+import androidx.core.content.ContextCompat as ql0
+import unnamed.AppUtils
+import unnamed.AppUtils as DialogUtils
+import unnamed.AppUtils.logToFile
+import unnamed.RecorderUtils as FileUtils
 
 /**
  * Result handler for the recording options dialog when kind is 0, and for the delete confirmation
@@ -34,7 +39,7 @@ class RenameDeleteResultCallback(private val activity: VoiceChangerResultActivit
                     DialogUtils.showDeleteConfirmDialog(
                         activity.getActivityContext(),
                         activity.getSharedPref(), "", "",
-                        RenameDeleteResultCallback(activity,recording,1)
+                        { a, b -> RenameDeleteResultCallback(activity,recording,1)(a as Boolean, b as String) }
                     )
 
                 } else if (value == activity.getString(R.string.rename)) {
@@ -50,7 +55,7 @@ class RenameDeleteResultCallback(private val activity: VoiceChangerResultActivit
                             )
                         // Opens the sheet fully rather than peeking.
                         bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
-                        val dialogBinding = RenameDialogBinding.inflate(activity.getLayoutInflater())
+                        val dialogBinding = RenameDialogBinding.inflateRename(activity.getLayoutInflater())
                         val cancelBtn: View = dialogBinding.cancelButton as TextView
                         val confirmBtn: View = dialogBinding.confirmButton as TextView
                         val fileNameEt = dialogBinding.fileNameEditText as EditText
@@ -58,11 +63,11 @@ class RenameDeleteResultCallback(private val activity: VoiceChangerResultActivit
 
                         bottomSheetDialog.setContentView(dialogBinding.rootLayout as ConstraintLayout)
                         DialogUtils.showDialogSafely(
-                            context = activity.getActivityContext(),
-                            dialog = bottomSheetDialog,
-                            shouldReduceWidth = true,
-                            shouldSetTransParentBg = true,
-                            isAlertOrBottomSheetDialog = true
+                            activity.getActivityContext(),
+                            bottomSheetDialog,
+                            true,
+                            true,
+                            true
                         )
                         textView.text =
                             activity.getString(R.string.rename_recording_text_view_text)

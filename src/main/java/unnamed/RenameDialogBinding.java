@@ -167,4 +167,13 @@ public final class RenameDialogBinding {
     public View getRootLayout() {
         return root;
     }
+
+    /** hand1: the rename sheet's name field and title under the names RenameDeleteResultCallback reads. */
+    public EditText getFileNameEditText() {
+        return nameEditText;
+    }
+
+    public TextView getTitleTextView() {
+        return titleText;
+    }
 }

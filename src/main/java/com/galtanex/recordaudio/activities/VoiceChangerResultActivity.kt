@@ -268,4 +268,41 @@ class VoiceChangerResultActivity : BaseActivity() {
             binding.pins.setImageResource(com.galtanex.recordaudio.R.drawable.ic_play_b)
         }
     }
+
+    /**
+     * hand1: what the result's options sheet (RenameDeleteResultCallback) reads: the sheet's text colour and panel tint (the lists' colours), the screen's scope and
+     * main dispatcher.
+     */
+    val darkColor: Int
+        get() = unnamed.MediaUtils.getColorCompat(com.galtanex.recordaudio.R.color.blackColor, this)
+
+    val tintColor: Int
+        get() = resolveColor(com.galtanex.recordaudio.R.color.white)
+
+    fun getIoScope(): kotlinx.coroutines.CoroutineScope = ioScope
+
+    fun getMainDispatcher(): kotlin.coroutines.CoroutineContext = kotlinx.coroutines.Dispatchers.Main
+
+    /**
+     * hand1: renames the result's file to the name typed in nameEditText with extension kept (the
+     * rename sheet's confirm), as renameOutput does; an empty name, a path separator or a taken
+     * name only shows the failure toast.
+     */
+    fun updateRecordingNameEt(nameEditText: android.widget.EditText, extension: String, recording: RecordingItem) {
+        val source = File(recording.path)
+        val name = nameEditText.text.toString().trim()
+        val target = File(source.parentFile, name + extension)
+        if (name.isEmpty() || name.contains(File.separatorChar) || target.exists() || !source.renameTo(target)) {
+            android.widget.Toast.makeText(this, getString(com.galtanex.recordaudio.R.string.vc_rename_failed), android.widget.Toast.LENGTH_SHORT).show()
+            return
+        }
+        stopOutputPlayback()
+        recording.updatePath(target.path)
+        recording.updateName(target.name)
+        if (::outputFile.isInitialized && outputFile.path == source.path) {
+            outputFile = target
+            outputFilePath = target.path
+            binding.fileName.text = target.name
+        }
+    }
 }
