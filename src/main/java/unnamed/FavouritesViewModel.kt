@@ -235,4 +235,11 @@ class FavouritesViewModel : ViewModel() {
     fun refreshFavourite(path: String) {
         writeRecordingRows(viewModelScope, { favouriteChanged.value = path }) { }
     }
+
+    /** hand1: marks the recording of item favourite (_isFav of its row by path), in the row lane. */
+    fun addFavourite(item: RecordingItem) {
+        writeRecordingRows(viewModelScope, null) { db ->
+            db.execSQL("UPDATE tbl_recording_model_new SET _isFav = 1 WHERE _mPath = ?", arrayOf<Any?>(item.path))
+        }
+    }
 }

@@ -53,3 +53,17 @@ internal fun <T> readRecordingRows(scope: CoroutineScope, read: (SupportSQLiteDa
         withContext(Dispatchers.Main) { callback(answer) }
     }
 }
+
+/**
+ * The favourites view model of a list (itemActionListener, null until the screen hands it in)
+ * under the names the favourite click uses; without one nothing is a favourite and nothing changes.
+ */
+fun FavouritesViewModel?.isInFavourites(path: String): Boolean = this?.isFavourite(path) ?: false
+
+fun FavouritesViewModel?.removeFromFavourites(path: String) {
+    this?.removeFavourite(path)
+}
+
+fun FavouritesViewModel?.addToFavourites(item: RecordingItem) {
+    this?.addFavourite(item)
+}

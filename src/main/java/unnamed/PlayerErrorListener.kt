@@ -23,6 +23,16 @@ class PlayerErrorListener(
                 mp.release()
                 if (vttActivity.mediaPlayer === mp) vttActivity.mediaPlayer = null
             }
+            1, 2 -> {
+                // hand1: a recordings-list row's player (RecordingClickListener2 kind 1,
+                // RecordingClickListener kind 2): the player is dropped and the row shows stopped.
+                val adapter = target as RecordingsAdapter2
+                adapter.adapterHandler.removeCallbacks(adapter.playbackRunnable)
+                mp.release()
+                if (adapter.mediaPlayer === mp) adapter.mediaPlayer = null
+                adapter.playingItem?.isPlaying = false
+                adapter.notifyItemChanged(adapter.prevPlayingPosition)
+            }
             else -> {
                 val playingActivity = target as NewPlayingActivity
                 val views = binding as PlayingBinding

@@ -35,7 +35,7 @@ class RecordingClickListener(
                     AdapterWrapper.notifyItemChanged(AdapterWrapper.selectedPosition)
                     AdapterWrapper.pausePlayer()
                 }
-                val favList = AdapterWrapper.backupList
+                val favList = AdapterWrapper.originalArrayList
                 // Reads filterableList and backupList at the same index, so both lists must hold
                 // the same items in the same order.
                 val selectedRecordingItem = AdapterWrapper.filterableList[holder.adapterPosition]
@@ -85,7 +85,7 @@ class RecordingClickListener(
                 // Playback is refused while a recording is in progress.
                 if (!AppState.isRecording) {
                     holder.adapterPosition.let { adapterPosition ->
-                        val recordingItem = AdapterWrapper.backupList[adapterPosition]
+                        val recordingItem = AdapterWrapper.originalArrayList[adapterPosition]
                         AdapterWrapper.newRecordingItem = recordingItem
 
                         // currentDuration holds the path of the loaded file. A tap on a different
@@ -93,15 +93,15 @@ class RecordingClickListener(
                         if (AdapterWrapper.currentDuration != recordingItem.filePath) {
                             // reset the item that is still marked as playing
                             val selectedPositionInList =
-                                AdapterWrapper.backupList.indexOfFirst { it.isPlaying }
+                                AdapterWrapper.originalArrayList.indexOfFirst { it.isPlaying }
                             // indexOfFirst returns -1 when no item is marked playing, and then
                             // nothing needs resetting.
                             if (selectedPositionInList != -1) {
-                                AdapterWrapper.backupList[selectedPositionInList].isPlaying = false
+                                AdapterWrapper.originalArrayList[selectedPositionInList].isPlaying = false
                                 AdapterWrapper.notifyItemChanged(selectedPositionInList)
                                 AdapterWrapper.pausePlayer()
                                 // Stops the progress refresh loop posted for the previous item.
-                                AdapterWrapper.handler.removeCallbacks(AdapterWrapper.refreshTask)
+                                AdapterWrapper.handler?.removeCallbacks(AdapterWrapper.refreshTask)
                             }
                             AdapterWrapper.selectedPosition = adapterPosition
                             AdapterWrapper.currentDuration = recordingItem.filePath
@@ -173,7 +173,7 @@ class RecordingClickListener(
                             AdapterWrapper.mediaPlayer?.start()
                             // Starts the progress refresh 200 ms later. It is cancelled when
                             // another recording is selected.
-                            AdapterWrapper.handler.postDelayed(AdapterWrapper.refreshTask, 200)
+                            AdapterWrapper.handler?.postDelayed(AdapterWrapper.refreshTask, 200)
                         }
                     }
                 } else {

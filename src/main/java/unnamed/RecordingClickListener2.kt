@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.View
 import com.galtanex.recordaudio.R
 import java.io.File
+import unnamed.MyRecordingsViewHolder as RecordingViewHolder2
 
 /**
  * Mode 0 toggles the row's favourite state. Any other mode starts, pauses or resumes playback of
@@ -51,7 +52,7 @@ class RecordingClickListener2(
                             MediaUtils.showToastOnMain(context, message)
                             MediaUtils.logToFile("List_add_fav_clk")
                         }
-                        adapter.adapterMyRecordingsListsGeneralInterfaceListeners.updateItem(originalItem)
+                        adapter.adapterMyRecordingsListsGeneralInterfaceListeners?.updateItem(originalItem)
                         binding.favIcon.setImageDrawable(
                             if (originalItem.isFavourite) adapter.tickIcon else adapter.uncheckIcon
                         )

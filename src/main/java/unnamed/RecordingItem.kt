@@ -110,4 +110,8 @@ data class RecordingItem(
         get() = dirPath
     val folderName: String
         get() = dirFileName
+
+    /** hand1: the file name the list shows (name), under the name the favourite click reports. */
+    val fileName: String
+        get() = name
 }

@@ -48,4 +48,10 @@ class RecordingItemBinding(
             )
         }
     }
+
+    /** hand1: the row's favourite mark (ivFavList), under both names the row clicks read. */
+    val favIcon: ImageView
+        get() = root.findViewById(R.id.ivFavList)
+    val favouriteIcon: ImageView
+        get() = favIcon
 }

@@ -797,12 +797,15 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
         get() = backupList ?: filterAbleList
 
     /** hand1: the row played in place, if any (the row handlers' name for playingItem). */
-    val newRecordingItem: RecordingItem?
+    var newRecordingItem: RecordingItem?
         get() = playingItem
+        set(value) {
+            if (value != null) newMyRecordingItemModel = value
+        }
 
     /** hand1: the list's listener (adapterMyRecordingsListsGeneralInterfaceListeners) under the name the row handlers read. */
-    val myRecordingsListeners: Any?
-        get() = adapterMyRecordingsListsGeneralInterfaceListeners
+    val myRecordingsListeners: SelectionListener
+        get() = adapterMyRecordingsListsGeneralInterfaceListeners ?: object : SelectionListener {}
 
     /** hand1: the billing holder the move-to-private sheet checks premium with (the list's input controller). */
     val repository: Any?
@@ -842,4 +845,39 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
     /** hand1: the speech-to-text view model under the name the export reads it by. */
     val speechToTextViewModel: SpeechToTextViewModel
         get() = mSpeechToTextViewModel
+
+    /**
+     * hand1: the in-place player's state under the names the row clicks read (RecordingClickListener,
+     * RecordingClickListener2): the screen, the rows shown, the loaded file (currentDuration) and its
+     * row (selectedPosition), the progress refresh (refreshTask), the favourite marks (the
+     * selected/default icons); clearPlayingState pauses the row player.
+     */
+    val context: FragmentActivity
+        get() = hostFragment
+
+    val filterableList: java.util.ArrayList<RecordingItem>
+        get() = filterAbleList
+
+    var prevPlayingSource: String
+        get() = currentDuration
+        set(value) {
+            currentDuration = value
+        }
+
+    var prevPlayingPosition: Int
+        get() = selectedPosition
+        set(value) {
+            selectedPosition = value
+        }
+
+    val playbackRunnable: Runnable
+        get() = refreshTask ?: Runnable { }
+
+    val tickIcon: Drawable?
+        get() = selectedIcon
+
+    val uncheckIcon: Drawable?
+        get() = defaultIcon
+
+    fun clearPlayingState() = pausePlayer()
 }

@@ -32,4 +32,13 @@ interface SelectionListener {
 
     /** hand1: a row is about to open the player (ClickListener2): notifyChanged under the name the row click uses. */
     fun publishResult() = notifyChanged()
+
+    /** hand1: a row's state changed in place (its favourite mark); a listener holding its own copy refreshes it. */
+    fun updateItem(item: RecordingItem) {}
+
+    /** hand1: the recording at path (named name) is no favourite any more; a favourites list drops it. */
+    fun onFavouriteRemoved(name: String, path: String) {}
+
+    /** hand1: a row starts playing in place; the list stops what else it plays. */
+    fun onPlaybackStarted() = notifyChanged()
 }
