@@ -130,7 +130,6 @@ public final class RenameDialogBinding {
     // hand1: the rename sheet of a recordings-list row (rename_dialog_layout): its tinted content
     // panel, title, the name field (nameEditText) and its two buttons.
     public View contentLayout;
-    public TextView titleText;
     public TextView cancelButton;
     public TextView confirmButton;
 
@@ -175,5 +174,28 @@ public final class RenameDialogBinding {
 
     public TextView getTitleTextView() {
         return titleText;
+    }
+    /** The bookmark rename dialog (dialog_rename_bookmark): its card, title, name field and buttons. */
+    public View dialogContainer;
+    public TextView titleText;
+    public EditText inputField;
+    public TextView positiveButton;
+    public TextView negativeButton;
+
+    /**
+     * Inflates the bookmark rename dialog. The name field is also nameEditText, the name the
+     * confirm step (DialogActionListener action 6) reads.
+     */
+    public static RenameDialogBinding inflateBookmarkRename(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.dialog_rename_bookmark, null, false);
+        RenameDialogBinding binding = new RenameDialogBinding();
+        binding.root = (androidx.constraintlayout.widget.ConstraintLayout) view;
+        binding.dialogContainer = view.findViewById(R.id.dialogContainer);
+        binding.titleText = view.findViewById(R.id.titleText);
+        binding.inputField = view.findViewById(R.id.inputField);
+        binding.nameEditText = binding.inputField;
+        binding.positiveButton = view.findViewById(R.id.positiveButton);
+        binding.negativeButton = view.findViewById(R.id.negativeButton);
+        return binding;
     }
 }
