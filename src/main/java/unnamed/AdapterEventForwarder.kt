@@ -9,10 +9,10 @@ class AdapterEventForwarder(val host: RecordingsAdapter2, val item: RecordingIte
         // Both branches make the same call, so kind does not change what is forwarded.
         when(kind) {
             0 -> {
-                host.adapterMyRecordingsListsGeneralInterfaceListeners?.onItemEvent(item, startTime, endTime)
+                host.adapterMyRecordingsListsGeneralInterfaceListeners.onItemEvent(item, startTime, endTime)
             }
             else -> {
-                host.adapterMyRecordingsListsGeneralInterfaceListeners?.onItemEvent(item, startTime, endTime)
+                host.adapterMyRecordingsListsGeneralInterfaceListeners.onItemEvent(item, startTime, endTime)
             }
         }
     }

@@ -67,3 +67,8 @@ fun FavouritesViewModel?.removeFromFavourites(path: String) {
 fun FavouritesViewModel?.addToFavourites(item: RecordingItem) {
     this?.addFavourite(item)
 }
+
+/** The continue-recording answer for a list whose listener may not be set yet; without one nobody hears it. */
+fun SelectionListener?.onItemEvent(item: RecordingItem, startTime: Int, endTime: Int) {
+    this?.onItemEvent(item, startTime, endTime)
+}
