@@ -118,15 +118,24 @@ data class RecordingItem(
     val title: String
         get() = name
 
-    /** hand1: the recording's file (path) and its folder (dirPath), under the names the row handlers read. */
-    val filePath: String
-        get() = path
+    /** hand1: the recording's folder (dirPath) and its name, under the names the row handlers read. */
     val folderPath: String
         get() = dirPath
     val folderName: String
         get() = dirFileName
+    // pvold: the older private-folder screen's row form (no id; the file count left empty) and names.
+    constructor(
+        dirFileName: String, dirPath: String, dirFilesCount: Int, displayName: String, path: String,
+        fileSize: Long, formattedFileSize: String, modified: Long, formattedDate: String,
+        formattedTime: String, duration: Long, formattedDuration: String, isFav: Boolean
+    ) : this(0, dirFileName, dirPath, dirFilesCount, displayName, path, fileSize, formattedFileSize, modified,
+        formattedDate, formattedTime, duration, formattedDuration, isFav, "")
 
-    /** hand1: the file name the list shows (name), under the name the favourite click reports. */
-    val fileName: String
-        get() = name
+    val fileName: String get() = displayName
+    val filePath: String get() = path
+    val lastModified: Long get() = modified
+
+    /** Speech-to-text state of the file (-1 none) and its text. */
+    var transcriptionState: Int = -1
+    var transcription: String = ""
 }
