@@ -24,7 +24,7 @@ public final class DialogSetupCoroutine extends ContinuationBase implements Func
     public final Serializable list;
     public final Object resultCallback;
 
-    public DialogSetupCoroutine(Object obj, Object obj2, Object obj3, Object obj4, Serializable serializable, Object obj5, Continuation3 continuation3, int i) {
+    public DialogSetupCoroutine(Object obj, Object obj2, Object obj3, Object obj4, Serializable serializable, Object obj5, kotlin.coroutines.Continuation continuation3, int i) {
         super(2, continuation3);
         kind = i;
         dialog = obj;
@@ -36,7 +36,7 @@ public final class DialogSetupCoroutine extends ContinuationBase implements Func
     }
 
     @Override
-    public final Continuation3 create(Object obj, Continuation3 continuation3) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation3) {
         int i = kind;
         Object obj2 = resultCallback;
         Serializable serializable = list;
@@ -55,8 +55,8 @@ public final class DialogSetupCoroutine extends ContinuationBase implements Func
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = kind;
-        LaunchScope launchScope = (LaunchScope) obj;
-        Continuation3 continuation3 = (Continuation3) obj2;
+        kotlinx.coroutines.CoroutineScope launchScope = (kotlinx.coroutines.CoroutineScope) obj;
+        kotlin.coroutines.Continuation continuation3 = (kotlin.coroutines.Continuation) obj2;
         switch (i) {
             case 0:
                 // Both branches do the same thing; only the kind carried by the new instance
@@ -71,7 +71,7 @@ public final class DialogSetupCoroutine extends ContinuationBase implements Func
     public final Object invokeSuspend(Object obj) {
         int i = kind;
         if (i == 0) {
-            SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
+            kotlin.coroutines.intrinsics.CoroutineSingletons suspendMarker = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
             AppUtils.rethrowFailure(obj);
             OptionsSheetDialog sheetDialog = (OptionsSheetDialog) dialog;
             sheetDialog.setOnDismissListener(new SheetDismissListener());
@@ -80,7 +80,7 @@ public final class DialogSetupCoroutine extends ContinuationBase implements Func
             PreferenceStore preferenceStore = (PreferenceStore) preferences;
             ArrayList arrayList = (ArrayList) list;
             RenameDeleteResultCallback renameDeleteResultCallback = (RenameDeleteResultCallback) resultCallback;
-            recyclerView.setLayoutManager(new LinearLayoutManager());
+            recyclerView.setLayoutManager(new LinearLayoutManager(activityContext));
             RecordingOptionsAdapter recordingOptionsAdapter = new RecordingOptionsAdapter(activityContext, preferenceStore);
             ArrayList arrayList2 = MediaUtils.items;
             recordingOptionsAdapter.setItems(arrayList, new OptionClickHandler(activityContext, sheetDialog, renameDeleteResultCallback));
@@ -93,9 +93,9 @@ public final class DialogSetupCoroutine extends ContinuationBase implements Func
             }
             return Unit.INSTANCE;
         }
-        SuspendMarker suspendMarker2 = SuspendMarker.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspendMarker2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUtils.rethrowFailure(obj);
-        FavouritesDao dao = ((FavouritesViewModel) dialog).dao;
+        AdSdkManager dao = ((FavouritesViewModel) dialog).getDao();
         String str = (String) binding;
         String str2 = (String) activity;
         String str3 = (String) preferences;

@@ -242,4 +242,8 @@ class FavouritesViewModel : ViewModel() {
             db.execSQL("UPDATE tbl_recording_model_new SET _isFav = 1 WHERE _mPath = ?", arrayOf<Any?>(item.path))
         }
     }
+
+    /** hand1: the recordings table's DAO (favoritesDao) under the name the favourites update reads its database by. */
+    val dao: AdSdkManager
+        get() = favoritesDao
 }
