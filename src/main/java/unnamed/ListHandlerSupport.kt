@@ -72,3 +72,16 @@ fun FavouritesViewModel?.addToFavourites(item: RecordingItem) {
 fun SelectionListener?.onItemEvent(item: RecordingItem, startTime: Int, endTime: Int) {
     this?.onItemEvent(item, startTime, endTime)
 }
+
+/** Selection-mode answers for a list whose listener may not be set yet; without one nobody hears them. */
+fun SelectionListener?.onSelectionCountChanged(count: Int) {
+    this?.onSelectionCountChanged(count)
+}
+
+fun SelectionListener?.onAllSelectionChanged(all: Boolean) {
+    this?.onAllSelectionChanged(all)
+}
+
+/** The drawer home's multi-select bar (llMulSelection) under the name a list row's long press checks (RecordingLongClickListener). */
+val com.galtanex.recordaudio.databinding.MainContentBinding.selectionBar: android.view.View
+    get() = llMulSelection

@@ -2,6 +2,9 @@ package unnamed
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.galtanex.recordaudio.databinding.MainContentBinding as ActivityMainScreenBinding
+import unnamed.MyRecordingsViewHolder as RecordingViewHolder
+import unnamed.RecordingsAdapter2 as RecordingsAdapter
 
 class RecordingLongClickListener(
     val adapter: RecordingsAdapter,
@@ -15,13 +18,13 @@ class RecordingLongClickListener(
         if (adapter.originalArrayList.size == adapter.filterAbleList.size && binding.selectionBar.visibility == View.GONE) {
             val pos = holder.adapterPosition
             if (pos != RecyclerView.NO_POSITION) {
-                adapter.filterAbleList[pos].isSelected = true
+                adapter.filterAbleList[pos].isMarked = true
 
                 // Every item is marked checked, and items already selected are added to
                 // selectedCount.
                 adapter.filterAbleList.forEach {
-                    it.isChecked = true
-                    if (it.isSelected) {
+                    it.isSelected = true
+                    if (it.isMarked) {
                         adapter.selectedCount++
                     }
                 }

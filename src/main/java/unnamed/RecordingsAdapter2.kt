@@ -880,4 +880,7 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
         get() = defaultIcon
 
     fun clearPlayingState() = pausePlayer()
+
+    /** hand1: how many rows are marked in selection mode (RecordingLongClickListener counts them). */
+    var selectedCount: Int = 0
 }

@@ -41,4 +41,10 @@ interface SelectionListener {
 
     /** hand1: a row starts playing in place; the list stops what else it plays. */
     fun onPlaybackStarted() = notifyChanged()
+
+    /** hand1: how many rows are marked now that the list is in selection mode (a long press marked one). */
+    fun onSelectionCountChanged(count: Int) {}
+
+    /** hand1: whether every shown row is marked, for a select-all control. */
+    fun onAllSelectionChanged(all: Boolean) {}
 }
