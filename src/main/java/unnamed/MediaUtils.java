@@ -499,6 +499,8 @@ public final class MediaUtils
         callback.onFoldersReceived(rows);
     }
 
+    /** hand1: set once a recording was deleted for good from a list (RecordingActionListener). */
+    public static boolean isDeleting = false;
     // --- pvold: the older private-folder screens' colours (RecorderState) ---
 
     /** The accent colour the older PIN screens paint their boxes and toolbar with (the default blue scheme). */
