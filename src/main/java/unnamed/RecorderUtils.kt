@@ -291,13 +291,13 @@ object RecorderUtils {
     }
 
     /**
-     * Moves file into the trash (the PublicTrashFolder, or PrivateTrashFolder when fromPrivate is
-     * set, in the app's external files folder) behind a progress dialog showing message. The move
-     * runs on fileManager; the dialog is closed and onComplete hears whether the file was moved, on
-     * the main thread.
+     * Deletes file for good (permanent: the "permanently delete" options) or moves it into the
+     * trash (PrivateTrashFolder for a file of the private folder, else PublicTrashFolder, in the
+     * app's external files folder) behind a progress dialog showing message. The work runs on
+     * fileManager; the dialog is closed and onComplete hears whether it was done, on the main thread.
      */
     fun runAfterPermissionCheck(
-        fromPrivate: Boolean,
+        permanent: Boolean,
         activity: android.app.Activity,
         message: String,
         preferenceStore: PreferenceStore,
@@ -308,7 +308,8 @@ object RecorderUtils {
     ) {
         AppUtils.showProgressDialog(activity, message, preferenceStore, false) { _, dialog, _ ->
             coroutineScope.launch(fileManager) {
-                val moved = try {
+                val moved = if (permanent) file.delete() else try {
+                    val fromPrivate = file.absolutePath.contains("/Playlist Private Folder/")
                     val trash = java.io.File(
                         activity.getExternalFilesDir(null),
                         if (fromPrivate) MediaUtils.PRIVATE_TRASH_FOLDER else MediaUtils.PUBLIC_TRASH_FOLDER

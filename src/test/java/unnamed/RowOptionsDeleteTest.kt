@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class RowOptionsDeleteTest {
     @Test
-    fun aConfirmedDeleteTakesTheFileToTheTrashAndTheRowOffTheList() {
+    fun aConfirmedPermanentDeleteRemovesTheFileForGoodAndTheRowOffTheList() {
         Robolectric.buildActivity(MainScreenActivity::class.java).setup().use { c ->
             val activity = c.get()
             val file = MyRecordingsListsTest.wav(File(activity.getExternalFilesDir(null), "Recordings/Memo.wav"))
@@ -30,6 +30,9 @@ class RowOptionsDeleteTest {
 
             assertTrue(MyRecordingsListsTest.waitFor { adapter.filterAbleList.isEmpty() })
             assertFalse(file.exists())
+            // for good: no copy lands in either trash folder
+            assertFalse(File(activity.getExternalFilesDir(null), "${MediaUtils.PUBLIC_TRASH_FOLDER}/Memo.wav").exists())
+            assertFalse(File(activity.getExternalFilesDir(null), "${MediaUtils.PRIVATE_TRASH_FOLDER}/Memo.wav").exists())
             assertEquals(0, adapter.originalArrayList.size)
         }
     }
