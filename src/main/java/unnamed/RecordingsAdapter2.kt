@@ -789,10 +789,98 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
     }
 
     /** The speech-to-text view model of the screen the list is on. */
-    val mSpeechToTextViewModel: Any
+    val mSpeechToTextViewModel: SpeechToTextViewModel
         get() = androidx.lifecycle.ViewModelProvider(hostFragment)[SpeechToTextViewModel::class.java]
 
     /** The snapshot of the list under the name the rename flow reads it by (backupList). */
     val originalArrayList: java.util.ArrayList<RecordingItem>
         get() = backupList ?: filterAbleList
+
+    /** hand1: the row played in place, if any (the row handlers' name for playingItem). */
+    var newRecordingItem: RecordingItem?
+        get() = playingItem
+        set(value) {
+            if (value != null) newMyRecordingItemModel = value
+        }
+
+    /** hand1: the list's listener (adapterMyRecordingsListsGeneralInterfaceListeners) under the name the row handlers read. */
+    val myRecordingsListeners: SelectionListener
+        get() = adapterMyRecordingsListsGeneralInterfaceListeners ?: object : SelectionListener {}
+
+    /** hand1: the billing holder the move-to-private sheet checks premium with (the list's input controller). */
+    val repository: Any?
+        get() = inputController
+
+    /**
+     * hand1: the row option handlers' names (OptionActionListener): the PIN screen launcher of the
+     * "Add to private folder" pick, the row an option was picked on (playingPosition), the save to
+     * files (showDownloadingDialog), the move-to-private sheet, the list's scope, file dispatcher
+     * and analytics (storage, handed to the pro-features dialog).
+     */
+    var privateFolderLauncher: ResultLauncher? = null
+
+    var pendingPosition: Int
+        get() = playingPosition
+        set(value) {
+            playingPosition = value
+        }
+
+    fun saveToFiles() = showDownloadingDialog()
+
+    fun openPrivateFolder() {
+        if (::newMyRecordingItemModel.isInitialized && playingPosition != -1) {
+            AppUtils.showPrivateFolderDialog(hostFragment, MediaUtils.PUBLIC_SOURCE, privateListener, repository, preferences, PairDispatchFunction(this, 0))
+        }
+    }
+
+    val scope: CoroutineScope
+        get() = coroutineScope
+
+    val dispatcher: AdManager
+        get() = adManager
+
+    val proFeatures: Any
+        get() = storage
+
+    /** hand1: the speech-to-text view model under the name the export reads it by. */
+    val speechToTextViewModel: SpeechToTextViewModel
+        get() = mSpeechToTextViewModel
+
+    /**
+     * hand1: the in-place player's state under the names the row clicks read (RecordingClickListener,
+     * RecordingClickListener2): the screen, the rows shown, the loaded file (currentDuration) and its
+     * row (selectedPosition), the progress refresh (refreshTask), the favourite marks (the
+     * selected/default icons); clearPlayingState pauses the row player.
+     */
+    val context: FragmentActivity
+        get() = hostFragment
+
+    val filterableList: java.util.ArrayList<RecordingItem>
+        get() = filterAbleList
+
+    var prevPlayingSource: String
+        get() = currentDuration
+        set(value) {
+            currentDuration = value
+        }
+
+    var prevPlayingPosition: Int
+        get() = selectedPosition
+        set(value) {
+            selectedPosition = value
+        }
+
+    val playbackRunnable: Runnable
+        get() = refreshTask ?: Runnable { }
+
+    val tickIcon: Drawable?
+        get() = selectedIcon
+
+    val uncheckIcon: Drawable?
+        get() = defaultIcon
+
+    fun clearPlayingState() = pausePlayer()
+
+    /** hand1: how many rows are marked in selection mode (RecordingLongClickListener counts them). */
+    var selectedCount: Int = 0
 }
