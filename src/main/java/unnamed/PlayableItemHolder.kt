@@ -2,8 +2,22 @@ package unnamed
 
 import androidx.recyclerview.widget.RecyclerView
 
-/** Row holder of RecordingsAdapter2's first list variant (viewType 0). */
+/**
+ * Row holder of RecordingsAdapter2's first list variant (viewType 0). opts: its dots open the
+ * row's options sheet (AppUtils.showBottomSheet, public source); a pick goes to ItemActionHandler
+ * (mode 1: the single-item options menu).
+ */
 class PlayableItemHolder(
     @JvmField val adapter: RecordingsAdapter2,
     @JvmField val binding: RecordingItemBinding
-) : RecyclerView.ViewHolder(binding.root)
+) : RecyclerView.ViewHolder(binding.root) {
+    init {
+        binding.ivDotsList.setOnClickListener {
+            val position = bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                val item = adapter.filterAbleList[position]
+                AppUtils.showBottomSheet(adapter.hostFragment, MediaUtils.PUBLIC_SOURCE, false, item, adapter.preferences, ItemActionHandler(adapter, item, position, 1))
+            }
+        }
+    }
+}

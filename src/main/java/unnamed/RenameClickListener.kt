@@ -145,7 +145,7 @@ class RenameClickListener(
                         )
                     )
 
-                    val listener = a.adapterMyRecordingsListsGeneralInterfaceListeners as DataHolder2
+                    val listener = a.adapterMyRecordingsListsGeneralInterfaceListeners
 
                     listener.updateItemPaths(item.name, item.path, newName + extraData.extension, renamedFile.path)
 
