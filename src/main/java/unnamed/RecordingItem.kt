@@ -14,7 +14,7 @@ data class RecordingItem(
     val dirFileName: String,
     val dirPath: String,
     val dirFilesCount: Int,
-    val displayName: String,
+    var displayName: String,
     var path: String,
     val fileSize: Long,
     val formattedFileSize: String,
@@ -91,8 +91,12 @@ data class RecordingItem(
     var label: String = ""
     var isRenaming: Boolean = false
 
-    /** The file name a list shows and the rename flow edits (starts as the display name). */
-    var name: String = displayName
+    /** The file name a list shows and the rename flow edits (the display name itself). */
+    var name: String
+        get() = displayName
+        set(value) {
+            displayName = value
+        }
 
     /** The folder the recording's file is in. */
     val parentPath: String
