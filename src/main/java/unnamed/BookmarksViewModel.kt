@@ -87,4 +87,21 @@ class BookmarksViewModel(
             }
         }.start()
     }
+
+    /**
+     * hand1: the bookmarks of the recording id (their row's _recordingId) go, in the row lane;
+     * callback then hears true on the main thread.
+     */
+    fun deleteForFile(id: Int, callback: (Any?) -> Any?) {
+        writeRecordingRows(viewModelScope, callback) { db ->
+            db.execSQL("DELETE FROM tbl_recording_bookmarks_table_new WHERE _recordingId = ?", arrayOf<Any?>(id))
+        }
+    }
+
+    /** hand1: hands callback whether the recording at path has bookmarks (a row of tbl_recording_bookmarks_table_new), on the main thread. */
+    fun findByPath(path: String, callback: (Boolean) -> Unit) {
+        readRecordingRows(viewModelScope, { db ->
+            db.query("SELECT 1 FROM tbl_recording_bookmarks_table_new WHERE _mRecordingPath = ?", arrayOf<Any?>(path)).use { it.moveToFirst() }
+        }, callback)
+    }
 }

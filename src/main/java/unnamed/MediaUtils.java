@@ -499,6 +499,8 @@ public final class MediaUtils
         callback.onFoldersReceived(rows);
     }
 
+    /** hand1: set once a recording was deleted for good from a list (RecordingActionListener). */
+    public static boolean isDeleting = false;
     // --- pvold: the older private-folder screens' colours (RecorderState) ---
 
     /** The accent colour the older PIN screens paint their boxes and toolbar with (the default blue scheme). */
@@ -525,4 +527,6 @@ public final class MediaUtils
     /** The accent and default colours the older PIN screens paint their boxes with (the default blue scheme). */
     public static int accentColor = 0xFF2D6BE4;
     public static int defaultColor = 0xFF2D6BE4;
+    /** Set true when the files on storage changed; the add-files voice-to-text page then scans again. */
+    public static final androidx.lifecycle.MutableLiveData<Boolean> storageChangeEvent = new androidx.lifecycle.MutableLiveData<>(false);
 }

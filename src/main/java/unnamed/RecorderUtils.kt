@@ -291,13 +291,13 @@ object RecorderUtils {
     }
 
     /**
-     * Moves file into the trash (the PublicTrashFolder, or PrivateTrashFolder when fromPrivate is
-     * set, in the app's external files folder) behind a progress dialog showing message. The move
-     * runs on fileManager; the dialog is closed and onComplete hears whether the file was moved, on
-     * the main thread.
+     * Deletes file for good (permanent: the "permanently delete" options) or moves it into the
+     * trash (PrivateTrashFolder for a file of the private folder, else PublicTrashFolder, in the
+     * app's external files folder) behind a progress dialog showing message. The work runs on
+     * fileManager; the dialog is closed and onComplete hears whether it was done, on the main thread.
      */
     fun runAfterPermissionCheck(
-        fromPrivate: Boolean,
+        permanent: Boolean,
         activity: android.app.Activity,
         message: String,
         preferenceStore: PreferenceStore,
@@ -308,7 +308,8 @@ object RecorderUtils {
     ) {
         AppUtils.showProgressDialog(activity, message, preferenceStore, false) { _, dialog, _ ->
             coroutineScope.launch(fileManager) {
-                val moved = try {
+                val moved = if (permanent) file.delete() else try {
+                    val fromPrivate = file.absolutePath.contains("/Playlist Private Folder/")
                     val trash = java.io.File(
                         activity.getExternalFilesDir(null),
                         if (fromPrivate) MediaUtils.PRIVATE_TRASH_FOLDER else MediaUtils.PUBLIC_TRASH_FOLDER
@@ -457,4 +458,23 @@ object RecorderUtils {
         if (context !is android.app.Activity) chooser.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(chooser)
     }
+
+    /**
+     * hand1: reads the recording at path to continue it (a "Continue recording" row pick) on
+     * dispatcher; callback then hears its span, from 0 to its length in ms.
+     */
+    fun continueRecording(scope: kotlinx.coroutines.CoroutineScope, dispatcher: AdManager, path: String, callback: (Int, Int) -> Unit) {
+        FileUtils.launchNamedCoroutine(scope, dispatcher, path) { durationMs -> callback(0, durationMs.toInt()) }
+    }
+
+    /**
+     * hand1: whether recordings may be read from shared storage: READ_MEDIA_AUDIO from Android 13,
+     * WRITE_EXTERNAL_STORAGE below it.
+     */
+    @JvmStatic
+    fun hasMediaStorageAccess(context: Context): Boolean =
+        androidx.core.content.ContextCompat.checkSelfPermission(
+            context,
+            if (android.os.Build.VERSION.SDK_INT > 32) "android.permission.READ_MEDIA_AUDIO" else android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+        ) == android.content.pm.PackageManager.PERMISSION_GRANTED
 }

@@ -82,4 +82,41 @@ class PurchaseActivityTest {
             assertTrue(activity.isFinishing)
         }
     }
+
+    /** After onboarding (PremiumFromSplash) back goes on, past the no-fill interstitial, to the home screen. */
+    @Test
+    fun backAfterOnboardingOpensTheHomeScreen() {
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), PurchaseActivity::class.java)
+            .putExtra("PremiumFromSplash", true)
+        Robolectric.buildActivity(PurchaseActivity::class.java, intent).setup().use { controller ->
+            val activity = controller.get()
+            activity.onBackPressedDispatcher.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(activity).nextStartedActivity
+            assertEquals(MainScreenActivity::class.java.name, next.component!!.className)
+            assertTrue(next.getBooleanExtra("MainFromSplash", false))
+            assertTrue(activity.isFinishing)
+        }
+    }
+
+    /** hand3: the privacy link goes through PurchaseClickHandler: a toast offline, the policy page online. */
+    @Test
+    fun privacyLinkOpensThePolicyPageOnlyWithAConnection() {
+        launch().use { controller ->
+            val activity = controller.get()
+            val cm = activity.getSystemService(android.net.ConnectivityManager::class.java)
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance())
+            activity.binding.privacyPremium.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(activity.getString(com.galtanex.recordaudio.R.string.check_net_conn), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+            assertEquals(null, shadowOf(activity).nextStartedActivity)
+
+            val online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+            shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+            android.os.SystemClock.sleep(1500) // past the safe-click interval
+            activity.binding.privacyPremium.performClick()
+            assertEquals(PrivacyActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        }
+    }
 }
