@@ -89,32 +89,7 @@ class RegisterClickListener(private val activity: PrivateFolderRegisterActivityB
         val confirm = listOf(activity.firstConfirmPasscodeEditText, activity.secondConfirmPasscodeEditText, activity.thirdConfirmPasscodeEditText, activity.fourthConfirmPasscodeEditText)
             .map { EditTextUtils.textOf(it!!).trim() }
         val answer = EditTextUtils.textOf(activity.binding.answerEditText).trim()
-        if (pin.any { it.isEmpty() } || confirm.any { it.isEmpty() }) {
-            activity.showToast(activity.getString(R.string.enter_passcode))
-            return
-        }
-        if (pin != confirm) {
-            activity.showToast(activity.getString(R.string.passcode_does_not_match))
-            return
-        }
-        if (answer.isEmpty()) {
-            activity.showToast(activity.getString(R.string.enter_correct_answer))
-            return
-        }
-        try {
-            val editor = activity.getPreferenceStore().editor
-            editor.putInt("First Passcode", pin[0].toInt())
-            editor.putInt("Second Passcode", pin[1].toInt())
-            editor.putInt("Third Passcode", pin[2].toInt())
-            editor.putInt("Fourth Passcode", pin[3].toInt())
-            editor.putString("Answer 1st", answer)
-            editor.putBoolean("Time", true)
-            editor.apply()
-        } catch (e: NumberFormatException) {
-            activity.showToast(activity.getString(R.string.enter_valid_passcode))
-            return
-        }
-        activity.showToast(activity.getString(R.string.successfully_signed))
+        if (!OldPasscodeBoxes.storePasscode(activity, activity.getPreferenceStore(), pin, confirm, answer) { activity.showToast(it) }) return
         RegisterAdCallback(activity, 1).run()
     }
 }

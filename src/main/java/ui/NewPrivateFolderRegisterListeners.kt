@@ -87,32 +87,7 @@ private fun registerNew(screen: com.galtanex.recordaudio.activities.NewPrivateFo
     val pin = listOf(binding.passcodeField1, binding.passcodeField2, binding.passcodeField3, binding.passcodeField4).map { EditTextUtils.textOf(it).trim() }
     val confirm = listOf(binding.confirmField1, binding.confirmField2, binding.confirmField3, binding.confirmField4).map { EditTextUtils.textOf(it).trim() }
     val answer = EditTextUtils.textOf(binding.submitButton).trim()
-    if (pin.any { it.isEmpty() } || confirm.any { it.isEmpty() }) {
-        screen.showToast(screen.getString(R.string.enter_passcode))
-        return
-    }
-    if (pin != confirm) {
-        screen.showToast(screen.getString(R.string.passcode_does_not_match))
-        return
-    }
-    if (answer.isEmpty()) {
-        screen.showToast(screen.getString(R.string.enter_correct_answer))
-        return
-    }
-    try {
-        val editor = screen.getPreferenceStore().editor
-        editor.putInt("First Passcode", pin[0].toInt())
-        editor.putInt("Second Passcode", pin[1].toInt())
-        editor.putInt("Third Passcode", pin[2].toInt())
-        editor.putInt("Fourth Passcode", pin[3].toInt())
-        editor.putString("Answer 1st", answer)
-        editor.putBoolean("Time", true)
-        editor.apply()
-    } catch (e: NumberFormatException) {
-        screen.showToast(screen.getString(R.string.enter_valid_passcode))
-        return
-    }
-    screen.showToast(screen.getString(R.string.successfully_signed))
+    if (!unnamed.OldPasscodeBoxes.storePasscode(screen, screen.getPreferenceStore(), pin, confirm, answer) { screen.showToast(it) }) return
     if (screen.resetPasscode == "REGISTERandLOGIN") {
         MediaUtils.isPrivateFolderUnlocked = true
         screen.startActivity(Intent(screen, com.galtanex.recordaudio.activities.NewPrivateFolderActivity::class.java))

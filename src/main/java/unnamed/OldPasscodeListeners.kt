@@ -18,6 +18,42 @@ import com.galtanex.recordaudio.activities.ResetPasscodeBActivity
  * last login box checks the PIN, delete in an empty box goes back one box, and the buttons' kinds.
  */
 object OldPasscodeBoxes {
+    /**
+     * The older register screens' save: both PIN rows filled and equal and an answer typed, then
+     * the four digits, the answer and Time stored. Each refusal and the success are told through
+     * say; the result is whether the PIN was stored.
+     */
+    @JvmStatic
+    fun storePasscode(context: android.content.Context, store: PreferenceStore, pin: List<String>, confirm: List<String>, answer: String, say: (String) -> Unit): Boolean {
+        if (pin.any { it.isEmpty() } || confirm.any { it.isEmpty() }) {
+            say(context.getString(R.string.enter_passcode))
+            return false
+        }
+        if (pin != confirm) {
+            say(context.getString(R.string.passcode_does_not_match))
+            return false
+        }
+        if (answer.isEmpty()) {
+            say(context.getString(R.string.enter_correct_answer))
+            return false
+        }
+        try {
+            val editor = store.editor
+            editor.putInt("First Passcode", pin[0].toInt())
+            editor.putInt("Second Passcode", pin[1].toInt())
+            editor.putInt("Third Passcode", pin[2].toInt())
+            editor.putInt("Fourth Passcode", pin[3].toInt())
+            editor.putString("Answer 1st", answer)
+            editor.putBoolean("Time", true)
+            editor.apply()
+        } catch (e: NumberFormatException) {
+            say(context.getString(R.string.enter_valid_passcode))
+            return false
+        }
+        say(context.getString(R.string.successfully_signed))
+        return true
+    }
+
     /** The boxes of a screen in entry order: the four PIN boxes, then (register) the four confirm boxes and the answer. */
     @JvmStatic
     fun boxes(activity: Any): List<EditText> = when (activity) {
@@ -71,32 +107,7 @@ object OldPasscodeBoxes {
         val pin = texts.subList(0, 4)
         val confirm = texts.subList(4, 8)
         val answer = texts[8]
-        if (pin.any { it.isEmpty() } || confirm.any { it.isEmpty() }) {
-            activity.showError(activity.getString(R.string.enter_passcode))
-            return
-        }
-        if (pin != confirm) {
-            activity.showError(activity.getString(R.string.passcode_does_not_match))
-            return
-        }
-        if (answer.isEmpty()) {
-            activity.showError(activity.getString(R.string.enter_correct_answer))
-            return
-        }
-        try {
-            val editor = activity.preferenceStore.editor
-            editor.putInt("First Passcode", pin[0].toInt())
-            editor.putInt("Second Passcode", pin[1].toInt())
-            editor.putInt("Third Passcode", pin[2].toInt())
-            editor.putInt("Fourth Passcode", pin[3].toInt())
-            editor.putString("Answer 1st", answer)
-            editor.putBoolean("Time", true)
-            editor.apply()
-        } catch (e: NumberFormatException) {
-            activity.showError(activity.getString(R.string.enter_valid_passcode))
-            return
-        }
-        activity.showError(activity.getString(R.string.successfully_signed))
+        if (!OldPasscodeBoxes.storePasscode(activity, activity.preferenceStore, pin, confirm, answer) { activity.showError(it) }) return
         MoveFilesCallback(activity).onConfirm()
     }
 }
