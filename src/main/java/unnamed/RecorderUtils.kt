@@ -309,7 +309,7 @@ object RecorderUtils {
         AppUtils.showProgressDialog(activity, message, preferenceStore, false) { _, dialog, _ ->
             coroutineScope.launch(fileManager) {
                 val moved = if (permanent) file.delete() else try {
-                    val fromPrivate = file.absolutePath.contains("/Playlist Private Folder/")
+                    val fromPrivate = file.absolutePath.contains("/" + MediaUtils.PLAYLIST_PRIVATE_FOLDER + "/")
                     val trash = java.io.File(
                         activity.getExternalFilesDir(null),
                         if (fromPrivate) MediaUtils.PRIVATE_TRASH_FOLDER else MediaUtils.PUBLIC_TRASH_FOLDER
