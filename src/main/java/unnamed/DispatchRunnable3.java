@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+
 public final class DispatchRunnable3 implements Runnable {
     public final int mode;
     public final TaskExecutor dispatcher;

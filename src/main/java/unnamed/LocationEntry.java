@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * A latitude and longitude pair stored as floats and passed through a Parcel.
  */
-public final class LocationEntry implements ParcelableEntry {
+public final class LocationEntry implements com.google.android.exoplayer2.metadata.Metadata.Entry {
    public static final Parcelable.Creator<LocationEntry> CREATOR = new ParcelCreator(1);
    public final float latitude;
    public final float longitude;
@@ -14,7 +14,7 @@ public final class LocationEntry implements ParcelableEntry {
    public LocationEntry(float latitude, float longitude) {
       // Both ranges are inclusive, so -90 to 90 and -180 to 180 are accepted. NaN fails because
       // every comparison with it is false.
-      DelayUtils.check(latitude >= -90.0F && latitude <= 90.0F && longitude >= -180.0F && longitude <= 180.0F, "Invalid latitude or longitude");
+      com.google.android.exoplayer2.util.Assertions.checkArgument(latitude >= -90.0F && latitude <= 90.0F && longitude >= -180.0F && longitude <= 180.0F, "Invalid latitude or longitude");
       this.latitude = latitude;
       this.longitude = longitude;
    }

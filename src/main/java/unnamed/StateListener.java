@@ -8,16 +8,16 @@ import kotlin.Unit;
  */
 public interface StateListener {
 
-    default Object onEnabledChanged(boolean enabled, yl0 continuation) {
-        return Unit.a;
+    default Object onEnabledChanged(boolean enabled, kotlin.coroutines.Continuation continuation) {
+        return Unit.INSTANCE;
     }
 
-    default Object onFinished(yl0 continuation) {
-        return Unit.a;
+    default Object onFinished(kotlin.coroutines.Continuation continuation) {
+        return Unit.INSTANCE;
     }
 
-    default Object onMuteChanged(boolean muted, yl0 continuation) {
-        return Unit.a;
+    default Object onMuteChanged(boolean muted, kotlin.coroutines.Continuation continuation) {
+        return Unit.INSTANCE;
     }
 
     default void onReset() {

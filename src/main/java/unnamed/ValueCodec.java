@@ -4,7 +4,7 @@ package unnamed;
  * Decoding takes a Continuation3 alongside the value, while encoding works on the value alone.
  */
 public interface ValueCodec {
-    Object decodeInContext(Continuation3 continuation3, Object obj);
+    Object decodeInContext(kotlin.coroutines.Continuation continuation3, Object obj);
 
     Object encode(Object obj);
 }
