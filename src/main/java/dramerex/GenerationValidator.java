@@ -1,6 +1,6 @@
 package dramerex;
 
-import unnamed.EnumVerifier;
+import com.google.protobuf.Internal.EnumVerifier;
 
 public final class GenerationValidator implements EnumVerifier {
     

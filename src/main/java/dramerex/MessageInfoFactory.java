@@ -3,24 +3,23 @@ package dramerex;
 import unnamed.ErrorReporter;
 import unnamed.Logger2;
 import unnamed.MessageInfo;
-import unnamed.MessageInfoProvider;
 
-public final class MessageInfoFactory implements MessageInfoProvider {
+public final class MessageInfoFactory implements unnamed.MessageInfoFactory {
     
     public static final MessageInfoFactory instance;
     
     @Override
     public final boolean isSupported(final Class clazz) {
-        return GeneratedMessage.class.isAssignableFrom(clazz);
+        return ro0.class.isAssignableFrom(clazz);
     }
     
     @Override
     public final MessageInfo messageInfoFor(final Class clazz) {
         // Same check as isSupported; unsupported types are logged and return null rather than
         // throwing.
-        if (GeneratedMessage.class.isAssignableFrom(clazz)) {
+        if (ro0.class.isAssignableFrom(clazz)) {
             try {
-                return (MessageInfo)GeneratedMessage.getDefaultInstance(clazz.asSubclass(GeneratedMessage.class)).buildMessageInfo();
+                return (MessageInfo)ro0.getDefaultInstance(clazz.asSubclass(ro0.class)).buildMessageInfo();
             }
             catch (Exception ex) {
                 // Reflection or build failures are reported and become null, so callers must
@@ -29,7 +28,7 @@ public final class MessageInfoFactory implements MessageInfoProvider {
                 return null;
             }
         }
-        Logger2.log("Unsupported message type: ".concat(clazz.getName()));
+        Logger2.error("Unsupported message type: ".concat(clazz.getName()));
         return null;
     }
     

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A ModifiableList with primitive double accessors, so values are never boxed.
  */
-public interface DoubleList extends ModifiableList {
+public interface DoubleList extends com.google.protobuf.Internal.ProtobufList {
   @Override
   DoubleList mutableCopyWithCapacity(int capacity);
 

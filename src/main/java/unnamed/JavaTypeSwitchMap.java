@@ -6,20 +6,20 @@ package unnamed;
  * instead of failing class initialization.
  */
 public abstract class JavaTypeSwitchMap {
-    static final int[] $SwitchMap$com$google$protobuf$JavaType = new int[ProtoJavaType.values().length];
+    static final int[] $SwitchMap$com$google$protobuf$JavaType = new int[com.google.protobuf.JavaType.values().length];
     static final int[] $SwitchMap$com$google$protobuf$FieldType$Collection;
 
     static {
         try {
-            $SwitchMap$com$google$protobuf$JavaType[ProtoJavaType.BYTE_STRING.ordinal()] = 1;
+            $SwitchMap$com$google$protobuf$JavaType[com.google.protobuf.JavaType.BYTE_STRING.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$google$protobuf$JavaType[ProtoJavaType.MESSAGE.ordinal()] = 2;
+            $SwitchMap$com$google$protobuf$JavaType[com.google.protobuf.JavaType.MESSAGE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$google$protobuf$JavaType[ProtoJavaType.STRING.ordinal()] = 3;
+            $SwitchMap$com$google$protobuf$JavaType[com.google.protobuf.JavaType.STRING.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         // Sized from values() at load time, so the length always matches the enum present at run

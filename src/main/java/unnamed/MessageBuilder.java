@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MessageBuilder extends MessageBuilderBase implements DefaultInstanceProvider {
+public final class MessageBuilder extends ProtoBuilder implements ProtoMessageOrBuilder {
     @Override
     public final com.google.crypto.tink.shaded.protobuf.d getDefaultInstanceForType() {
         return this.defaultInstance;
@@ -11,10 +11,10 @@ public final class MessageBuilder extends MessageBuilderBase implements DefaultI
     }
 
     /**
-     * Returns a copy built by cloneBuilder instead of using Object.clone.
+     * Returns a copy built by copyBuilder instead of using Object.clone.
      */
     @Override
     public final Object clone() {
-        return cloneBuilder();
+        return copyBuilder();
     }
 }

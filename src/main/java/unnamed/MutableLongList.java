@@ -3,7 +3,7 @@ package unnamed;
 /**
  * List of primitive longs; its mutable copy keeps the MutableLongList type.
  */
-public interface MutableLongList extends o52 {
+public interface MutableLongList extends com.google.protobuf.Internal.ProtobufList {
     void addLong(long j);
 
     long getLong(int i);

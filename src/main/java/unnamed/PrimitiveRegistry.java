@@ -12,7 +12,7 @@ public final class PrimitiveRegistry {
         this.keyParsers = new HashMap(builder.keyParsers);
     }
 
-    public final Object getPrimitive(KeyMaterial key, Class primitiveClass) {
+    public final Object getPrimitive(BaseKey key, Class primitiveClass) {
         // Matches on the exact runtime class of key, so a subclass of a registered key class finds
         // no constructor.
         ConstructorIndex keyPair = new ConstructorIndex(key.getClass(), primitiveClass);

@@ -7,5 +7,5 @@ public abstract class ProtoMapEntries {
   public static final com.google.protobuf.MapEntryLite mapEntryDefault =
       com.google.protobuf.MapEntryLite.newDefaultInstance(
           com.google.protobuf.WireFormat.FieldType.STRING, "",
-          com.google.protobuf.WireFormat.FieldType.MESSAGE, ValueMessage.getDefaultInstance());
+          com.google.protobuf.WireFormat.FieldType.MESSAGE, androidx.datastore.preferences.PreferencesProto.Value.getDefaultInstance());
 }

@@ -1,18 +1,18 @@
 package unnamed;
 
-public final class ProtoMessage extends ws1 implements jt2 {
+public final class ProtoMessage extends ProtoBuilder implements ProtoMessageOrBuilder {
     @Override
     public final Object clone() {
-        return c_4();
+        return copyBuilder();
     }
 
     @Override
     public final com.google.crypto.tink.shaded.protobuf.d getDefaultInstanceForType() {
-        return this.a;
+        return this.defaultInstance;
     }
 
     /**
-     * The default instance goes to the base class. clone() goes through c_4 rather than
+     * The default instance goes to the base class. clone() goes through copyBuilder rather than
      * Object.clone.
      */
     public ProtoMessage(com.google.crypto.tink.shaded.protobuf.d defaultInstance) {
