@@ -1,12 +1,14 @@
 package unnamed
 
+import kotlinx.coroutines.sync.Mutex as SuspendLock
+
 /**
  * Updates the held data under a lock, as long as initialization is not complete.
  */
 internal class DataStoreUpdater<T : Any>(
     val mutex: SuspendLock,
     val initialized: ManagedActivationRef,
-    val activeSharedCounterPlusOne: DataHolder<T>,
+    val activeSharedCounterPlusOne: ValueRef<T>,
     val atomicFile: DataWriter<T>
 ) {
     /**

@@ -24,7 +24,7 @@ public abstract class MessageBuilder2 implements Cloneable {
         // An incomplete message fails here with UninitializedMessageException instead of being
         // returned.
         if (!e.f(message, true)) {
-            throw new UninitializedMessageException();
+            throw new UninitializedMessageException(message);
         }
         return message;
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 // Stores the held string in a shared setting chosen by step, then passes it to the callback.
-public final class PreferenceSaveCoroutine extends yb4 implements Function2 {
+public final class PreferenceSaveCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * step picks the static field that gets the string: 0 RecorderUtils.pendingTag, 1
      * MediaUtils.folderName, 2 MediaUtils.searchQuery, anything else MediaUtils.tempPath.
@@ -21,7 +21,7 @@ public final class PreferenceSaveCoroutine extends yb4 implements Function2 {
      * outside 0 to 2 becomes 3, which still selects tempPath.
      */
     @Override
-    public final yl0 create(Object value, yl0 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         int myStep = this.step;
         Function1 myCallback = this.callback;
         eo3 myHolder = this.holder;
@@ -41,8 +41,8 @@ public final class PreferenceSaveCoroutine extends yb4 implements Function2 {
     @Override
     public final Object invoke(Object outerScope, Object completion) {
         int myStep = this.step;
-        cn0 scope = (cn0) outerScope;
-        yl0 cont = (yl0) completion;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) outerScope;
+        kotlin.coroutines.Continuation cont = (kotlin.coroutines.Continuation) completion;
 
         switch (myStep) {
             case 0:
@@ -64,8 +64,8 @@ public final class PreferenceSaveCoroutine extends yb4 implements Function2 {
 
         switch (myStep) {
             case 0: {
-                dn0 suspended = dn0.COROUTINE_SUSPENDED;
-                qr0.l0(result);
+                kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(result);
                 // A null holder value throws NullPointerException, and a non-String throws
                 // ClassCastException. Either way nothing is stored and the callback is not called.
                 myHolder.a.getClass();
@@ -76,8 +76,8 @@ public final class PreferenceSaveCoroutine extends yb4 implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                dn0 suspended = dn0.COROUTINE_SUSPENDED;
-                qr0.l0(result);
+                kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(result);
                 ArrayList items = MediaUtils.items;
                 myHolder.a.getClass();
                 MediaUtils.folderName = (String) myHolder.a;
@@ -85,8 +85,8 @@ public final class PreferenceSaveCoroutine extends yb4 implements Function2 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                dn0 suspended = dn0.COROUTINE_SUSPENDED;
-                qr0.l0(result);
+                kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(result);
                 ArrayList items = MediaUtils.items;
                 myHolder.a.getClass();
                 MediaUtils.searchQuery = (String) myHolder.a;
@@ -94,8 +94,8 @@ public final class PreferenceSaveCoroutine extends yb4 implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                dn0 suspended = dn0.COROUTINE_SUSPENDED;
-                qr0.l0(result);
+                kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(result);
                 ArrayList items = MediaUtils.items;
                 myHolder.a.getClass();
                 MediaUtils.tempPath = (String) myHolder.a;
@@ -105,7 +105,7 @@ public final class PreferenceSaveCoroutine extends yb4 implements Function2 {
         }
     }
 
-    public PreferenceSaveCoroutine(eo3 holder, Function1 callback, yl0 completion, int step) {
+    public PreferenceSaveCoroutine(eo3 holder, Function1 callback, kotlin.coroutines.Continuation completion, int step) {
         super(2, completion);
         this.step = step;
         this.holder = holder;
