@@ -2,16 +2,16 @@ package unnamed;
 
 import java.util.Map;
 
-public abstract class AbstractEntrySet extends BaseSet {
+public abstract class AbstractEntrySet extends kotlin.collections.AbstractMutableSet {
     public AbstractEntrySet() {
-        super(0);
+        super();
     }
 
     /**
      * The argument is ignored. This is the same as the no-argument constructor.
      */
     public AbstractEntrySet(int unused) {
-        super(0);
+        super();
     }
 
     public abstract boolean containsEntry(Map.Entry entry);

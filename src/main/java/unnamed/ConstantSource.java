@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Always reports inactive and returns the list it was built with.
  */
-public final class ConstantSource implements IncompleteState {
-    public final HandlerList value;
+public final class ConstantSource implements kotlinx.coroutines.Incomplete {
+    public final kotlinx.coroutines.NodeList value;
 
-    public ConstantSource(HandlerList list) {
+    public ConstantSource(kotlinx.coroutines.NodeList list) {
         this.value = list;
     }
 
@@ -16,7 +16,7 @@ public final class ConstantSource implements IncompleteState {
     }
 
     @Override
-    public final HandlerList getList() {
+    public final kotlinx.coroutines.NodeList getList() {
         return this.value;
     }
 }

@@ -18,8 +18,8 @@ public final class DispatchedExecutor implements Executor {
         AdManager coroutineContext = context;
         // The task runs inline on the caller's thread when dispatch is not needed; otherwise it
         // goes to the dispatcher with an empty context.
-        if (DispatchSupport.isDispatchNeeded(coroutineContext, emptyContext)) {
-            DispatchSupport.dispatch(coroutineContext, emptyContext, runnable);
+        if (coroutineContext.isDispatchNeeded(emptyContext)) {
+            coroutineContext.dispatch(emptyContext, runnable);
         } else {
             runnable.run();
         }

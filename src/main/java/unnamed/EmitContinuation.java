@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class EmitContinuation extends BaseContinuation
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
     public Object result;
     public int label;
-    public final ValueEmitter emitter;
+    public final kotlinx.coroutines.flow.FlowCollector emitter;
     
-    public EmitContinuation(final ValueEmitter emitter, final CompletionContinuation completion) {
+    public EmitContinuation(final kotlinx.coroutines.flow.FlowCollector emitter, final kotlin.coroutines.Continuation completion) {
         super(completion);
         this.emitter = emitter;
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
+
 class InlineValue(body: Any, val quoted: Boolean, val inlineType: Descriptor?) : BaseValue() {
     val value: String = body.toString()
 

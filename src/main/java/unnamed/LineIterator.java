@@ -6,7 +6,7 @@ import java.util.Iterator;
 /**
  * Reads lazily, buffering at most one line ahead. This class never closes the reader.
  */
-public final class LineIterator implements Iterator, MappedMarker {
+public final class LineIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
     public final LineSource source;
     public String nextLine;
     public boolean done;

@@ -2,7 +2,7 @@ package unnamed;
 
 public class NoReceiverPropertyReference extends PropertyRef {
     public NoReceiverPropertyReference(Class owner, String name, String signature) {
-        super(CallableRef.NO_RECEIVER, owner, name, signature, 0);
+        super(kotlin.jvm.internal.CallableReference.NO_RECEIVER, owner, name, signature, 0);
     }
 
     @Override

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Shared no-op handle: dispose does nothing, it handles no exceptions and it has no parent.
  */
-public final class NonDisposableHandle implements ChildHandle2, ChildHandle {
+public final class NonDisposableHandle implements kotlinx.coroutines.DisposableHandle, kotlinx.coroutines.ChildHandle {
     public static final NonDisposableHandle INSTANCE;
 
     static {
@@ -15,12 +15,12 @@ public final class NonDisposableHandle implements ChildHandle2, ChildHandle {
     }
 
     @Override
-    public final boolean handleException(Throwable cause) {
+    public final boolean childCancelled(Throwable cause) {
         return false;
     }
 
     @Override
-    public final Job2 getParent() {
+    public final kotlinx.coroutines.Job getParent() {
         return null;
     }
 

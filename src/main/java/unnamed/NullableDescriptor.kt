@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
+
 /**
  * Marks a wrapped descriptor as nullable. Only the name and nullability differ; every other member
  * defers to wrapped.
@@ -8,7 +10,7 @@ class NullableDescriptor(val wrapped: Descriptor) : Descriptor, DescriptorHolder
     /**
      * For example, a wrapped name of "Foo" gives "Foo?".
      */
-    override val nullableName = "${wrapped.nullableName}?"
+    override val serialName = "${wrapped.serialName}?"
     override val childNames = DescriptorKind.collectChildNames(wrapped)
     override val isNullable: Boolean
         get() = true

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
+
 /**
  * A descriptor with no child elements. Every element accessor throws IllegalStateException naming
  * serialName.

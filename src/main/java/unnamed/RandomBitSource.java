@@ -2,9 +2,9 @@ package unnamed;
 
 import java.util.Random;
 
-public abstract class RandomBitSource extends BaseRandom {
+public abstract class RandomBitSource extends kotlin.random.Random {
     public RandomBitSource() {
-        super(0);
+        super();
     }
 
     @Override
@@ -21,6 +21,6 @@ public abstract class RandomBitSource extends BaseRandom {
     public abstract Random random();
 
     public RandomBitSource(int i) {
-        super(0);
+        super();
     }
 }

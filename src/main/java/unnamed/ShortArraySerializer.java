@@ -1,11 +1,16 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.ShortSerializer;
+
 public final class ShortArraySerializer extends ArraySerializerBase {
         public static final ShortArraySerializer INSTANCE;
 
         static {
             // Reading the static field initializes ShortArrayFactory before INSTANCE is built.
-            ShortArrayFactory.INSTANCE.getClass();
+            kotlin.jvm.internal.ShortCompanionObject.INSTANCE.getClass();
             INSTANCE = new ShortArraySerializer(ShortSerializer.INSTANCE);
         }
 

@@ -1,0 +1,124 @@
+// Stand-ins for renamed Kotlin stdlib / kotlinx.coroutines / kotlinx.serialization internals that are not had
+// under these names (or are `internal` to their library, so Kotlin sources cannot name them): only the
+// members that the decompiled library files in the build (group A of issue 17) call or extend.
+package unnamed
+
+import java.io.BufferedReader
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+
+/** Kotlin's primitive-iterator shape: next() is nextValue() (ReadOnlyIterator). */
+interface ValueIterator : Iterator<Any?> {
+    fun nextValue(): Any?
+}
+
+/** A wrapped value that prints itself (ValueWrapper.toString). */
+open class MarkerValue
+
+/** ValueWrapper's companion instance. */
+class ValueWrapperCompanion
+
+/** kotlinx.coroutines' cancel handler (internal there), as CompletedContinuation stores it. */
+interface CancellationHandler
+
+/** A descriptor that knows its element names (kotlinx.serialization's CachedNames). */
+interface DescriptorHolder {
+    val childNames: Set<String>
+}
+
+object DescriptorKind {
+    /** The element names of a descriptor, taken from it when it already holds them. */
+    @JvmStatic
+    fun collectChildNames(descriptor: SerialDescriptor): Set<String> {
+        if (descriptor is DescriptorHolder) return descriptor.childNames
+        val names = HashSet<String>(descriptor.elementsCount)
+        for (i in 0 until descriptor.elementsCount) names.add(descriptor.getElementName(i))
+        return names
+    }
+}
+
+/** A JSON primitive value: its text as written (InlineValue). */
+abstract class BaseValue {
+    abstract val text: String
+}
+
+object StringEscaper {
+    /** Appends value as a JSON string literal: quoted, with quotes, backslashes and control chars escaped. */
+    @JvmStatic
+    fun appendQuoted(sb: StringBuilder, value: String) {
+        sb.append('"')
+        for (c in value) {
+            when {
+                c == '"' -> sb.append("\\\"")
+                c == '\\' -> sb.append("\\\\")
+                c == '\n' -> sb.append("\\n")
+                c == '\r' -> sb.append("\\r")
+                c == '\t' -> sb.append("\\t")
+                c == '\b' -> sb.append("\\b")
+                c == '\u000C' -> sb.append("\\f")
+                c.code < 0x20 -> sb.append("\\u00").append(Character.forDigit(c.code shr 4, 16)).append(Character.forDigit(c.code and 0xF, 16))
+                else -> sb.append(c)
+            }
+        }
+        sb.append('"')
+    }
+}
+
+/** The lines of a reader (kotlin.io's lineSequence source), read by LineIterator. */
+class LineSource(@JvmField val reader: BufferedReader)
+
+object IterationErrors {
+    @JvmStatic
+    fun noSuchElement(): Nothing = throw NoSuchElementException()
+}
+
+/** A property reference without kotlin-reflect: reading it reports that reflection is not available. */
+abstract class PropertyRef(receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
+    kotlin.jvm.internal.PropertyReference1(receiver, owner, name, signature, flags) {
+    protected fun reflectionNotSupported(): Nothing = throw kotlin.jvm.KotlinReflectionNotSupportedError()
+}
+
+/** kotlinx.serialization's primitive-array serializer base: the array descriptor and the builder steps. */
+@OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
+abstract class ArraySerializerBase(primitive: KSerializer<*>) {
+    @JvmField
+    protected val descriptor: SerialDescriptor =
+        buildSerialDescriptor(primitive.descriptor.serialName + "Array", StructureKind.LIST) {
+            element("element", primitive.descriptor)
+        }
+
+    abstract fun readElement(decoder: CompositeDecoder, index: Int, content: Any?)
+    abstract fun toBuilder(content: Any?): Any?
+    abstract fun empty(): Any?
+    abstract fun writeContent(encoder: CompositeEncoder, content: Any?, size: Int)
+    abstract fun getSize(content: Any?): Int
+}
+
+/** A growable short[]: buffer holds position values. */
+class ShortArrayBuilder {
+    @JvmField
+    var buffer: ShortArray = ShortArray(0)
+
+    @JvmField
+    var position: Int = 0
+
+    fun ensureCapacity(requiredCapacity: Int) {
+        if (buffer.size < requiredCapacity) {
+            buffer = buffer.copyOf(maxOf(requiredCapacity, buffer.size * 2))
+        }
+    }
+}
+
+object BuilderUtils {
+    /** Makes room for one more element after position. */
+    @JvmStatic
+    fun ensureRoomForNext(builder: ShortArrayBuilder) {
+        builder.ensureCapacity(builder.position + 1)
+    }
+}
