@@ -122,3 +122,80 @@ object BuilderUtils {
         builder.ensureCapacity(builder.position + 1)
     }
 }
+
+/**
+ * A hash map's entry storage (kotlin.collections.builders.MapBuilder, internal to the stdlib): keys and
+ * values in parallel arrays, size entries long; read-only once isReadOnly is set.
+ */
+class HashMapStorage {
+    @JvmField
+    var keysArray: Array<Any?> = arrayOfNulls(8)
+
+    @JvmField
+    var valuesArray: Array<Any?>? = arrayOfNulls(8)
+
+    @JvmField
+    var isReadOnly: Boolean = false
+
+    var size: Int = 0
+        private set
+
+    fun isEmpty(): Boolean = size == 0
+
+    /** The index of key, or -1. */
+    fun findKey(key: Any?): Int {
+        for (i in 0 until size) if (keysArray[i] == key) return i
+        return -1
+    }
+
+    fun checkIsMutable() {
+        if (isReadOnly) throw UnsupportedOperationException()
+    }
+
+    fun removeEntryAt(index: Int) {
+        val values = valuesArray!!
+        System.arraycopy(keysArray, index + 1, keysArray, index, size - index - 1)
+        System.arraycopy(values, index + 1, values, index, size - index - 1)
+        size--
+        keysArray[size] = null
+        values[size] = null
+    }
+
+    fun clear() {
+        checkIsMutable()
+        keysArray.fill(null)
+        valuesArray?.fill(null)
+        size = 0
+    }
+
+    /** True when every element is an entry whose key is present with an equal value. */
+    fun containsAllEntries(elements: Collection<*>): Boolean {
+        for (element in elements) {
+            if (element !is Map.Entry<*, *>) return false
+            val index = findKey(element.key)
+            if (index < 0 || valuesArray!![index] != element.value) return false
+        }
+        return true
+    }
+}
+
+/** Walks a HashMapStorage's entries from index; remove drops the entry last returned. */
+class EntryIterator(private val map: HashMapStorage, private var index: Int) : MutableIterator<Any?> {
+    private var lastIndex = -1
+
+    override fun hasNext(): Boolean = index < map.size
+
+    override fun next(): Any? {
+        if (index >= map.size) throw NoSuchElementException()
+        lastIndex = index++
+        return java.util.AbstractMap.SimpleImmutableEntry(map.keysArray[lastIndex], map.valuesArray!![lastIndex])
+    }
+
+    override fun remove() {
+        check(lastIndex != -1) { "Call next() before removing element from the iterator." }
+        map.checkIsMutable()
+        map.removeEntryAt(lastIndex)
+        index = lastIndex
+        lastIndex = -1
+    }
+}

@@ -2,12 +2,12 @@ package com.mobile.monetization.ui.placement;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.TypeSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class RefreshOnActionCompanion {
     @NotNull
-    public final TypeSerializer serializer() {
+    public final KSerializer serializer() {
         // Returns the shared instance, so every caller gets the same descriptor.
-        return RefreshOnActionSerializer.INSTANCE;
+        return RefreshMode.RefreshOnAction.Companion.serializer();
     }
 }

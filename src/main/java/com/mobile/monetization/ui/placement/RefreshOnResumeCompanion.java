@@ -2,12 +2,12 @@ package com.mobile.monetization.ui.placement;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.TypeSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class RefreshOnResumeCompanion {
     @NotNull
-    public final TypeSerializer serializer() {
+    public final KSerializer serializer() {
         // Returns the shared instance, so every caller gets the same descriptor.
-        return RefreshOnResumeSerializer.INSTANCE;
+        return RefreshMode.RefreshOnResume.Companion.serializer();
     }
 }
