@@ -199,3 +199,37 @@ class EntryIterator(private val map: HashMapStorage, private var index: Int) : M
         lastIndex = -1
     }
 }
+
+/** The owner of the suspending load whose state ConfigLoaderContinuation carries. */
+interface ConfigLoader {
+    suspend fun load(): Any?
+}
+
+/** Where a ConfigLoader writes what it loads (ConfigLoaderContinuation's sink). */
+interface DataSink
+
+/** A suspending function of one argument, resumed through execute (SuspendContinuation). */
+interface SuspendFunction {
+    suspend fun execute(arg: Any?): Any?
+}
+
+/** The parent state SuspendContinuation keeps while suspended. */
+interface ResumeState
+
+/** The item state SuspendingContinuation keeps while suspended. */
+interface SuspendState
+
+/** A counter guarded by a coroutine lock; withLock runs under it (OwnerContinuation2). */
+interface LockedCounter {
+    suspend fun withLock(action: Any?): Any?
+}
+
+/** A named reference to a class: its namespace, the class and what it describes (NamedReference's base). */
+abstract class ReferenceBase(
+    @JvmField val namespace: String,
+    @JvmField val target: Class<*>,
+    @JvmField val descriptor: ReferenceDescriptor
+)
+
+/** What a ReferenceBase describes. */
+interface ReferenceDescriptor

@@ -7,7 +7,7 @@ import java.util.Map;
  * Carries load's state across suspensions: the result map, the sink, the entry iterator, the
  * entries and a pending value.
  */
-public final class ConfigLoaderContinuation extends BaseContinuation {
+public final class ConfigLoaderContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ConfigLoader owner;
     public Map resultMap;
     public DataSink sink;
@@ -17,7 +17,7 @@ public final class ConfigLoaderContinuation extends BaseContinuation {
     public int label;
     public Object result;
 
-    public ConfigLoaderContinuation(ConfigLoader owner, BaseContinuation completion) {
+    public ConfigLoaderContinuation(ConfigLoader owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class OwnerContinuation2 extends zl0 {
+public final class OwnerContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object data;
     public JobHolder state;
     public Object input;
     public int label;
     public final LockedCounter owner;
 
-    public OwnerContinuation2(LockedCounter owner, zl0 completion) {
+    public OwnerContinuation2(LockedCounter owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

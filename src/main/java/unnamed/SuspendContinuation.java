@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuspendContinuation extends BaseContinuation {
+public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public SuspendFunction continuationFunction;
 
@@ -15,7 +15,7 @@ public final class SuspendContinuation extends BaseContinuation {
     public final SuspendFunction function;
 
 
-    public SuspendContinuation(SuspendFunction function, BaseContinuation resultContinuation1) {
+    public SuspendContinuation(SuspendFunction function, kotlin.coroutines.Continuation resultContinuation1) {
         super(resultContinuation1);
         this.function = function;
     }

@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class SuspendingContinuation extends BaseContinuation {
+public final class SuspendingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object receiver;
-    public SuspendFunction continuation;
+    public kotlin.jvm.functions.Function2 continuation;
     public Object item;
     public SuspendState state;
     public Object result;
     public int label;
-    public final SuspendFunction owner;
+    public final kotlin.jvm.functions.Function2 owner;
 
-    public SuspendingContinuation(SuspendFunction saveBinaryStateAction, BaseContinuation baseContinuation) {
+    public SuspendingContinuation(kotlin.jvm.functions.Function2 saveBinaryStateAction, kotlin.coroutines.Continuation baseContinuation) {
         super(baseContinuation);
         this.owner = saveBinaryStateAction;
     }
