@@ -48,28 +48,6 @@ abstract class BaseValue {
     abstract val text: String
 }
 
-object StringEscaper {
-    /** Appends value as a JSON string literal: quoted, with quotes, backslashes and control chars escaped. */
-    @JvmStatic
-    fun appendQuoted(sb: StringBuilder, value: String) {
-        sb.append('"')
-        for (c in value) {
-            when {
-                c == '"' -> sb.append("\\\"")
-                c == '\\' -> sb.append("\\\\")
-                c == '\n' -> sb.append("\\n")
-                c == '\r' -> sb.append("\\r")
-                c == '\t' -> sb.append("\\t")
-                c == '\b' -> sb.append("\\b")
-                c == '\u000C' -> sb.append("\\f")
-                c.code < 0x20 -> sb.append("\\u00").append(Character.forDigit(c.code shr 4, 16)).append(Character.forDigit(c.code and 0xF, 16))
-                else -> sb.append(c)
-            }
-        }
-        sb.append('"')
-    }
-}
-
 /** The lines of a reader (kotlin.io's lineSequence source), read by LineIterator. */
 class LineSource(@JvmField val reader: BufferedReader)
 

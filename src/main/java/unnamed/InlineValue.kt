@@ -22,7 +22,7 @@ class InlineValue(body: Any, val quoted: Boolean, val inlineType: Descriptor?) :
     override fun toString(): String {
         return if (quoted) {
             val stringBuilder = StringBuilder()
-            StringEscaper.appendQuoted(stringBuilder, value)
+            MSSerializer.appendEscaped(stringBuilder, value)
             stringBuilder.toString()
         } else value
     }
