@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
+
 class InlineValue(body: Any, val quoted: Boolean, val inlineType: Descriptor?) : BaseValue() {
     val value: String = body.toString()
 
@@ -20,7 +22,7 @@ class InlineValue(body: Any, val quoted: Boolean, val inlineType: Descriptor?) :
     override fun toString(): String {
         return if (quoted) {
             val stringBuilder = StringBuilder()
-            StringEscaper.appendQuoted(stringBuilder, value)
+            MSSerializer.appendEscaped(stringBuilder, value)
             stringBuilder.toString()
         } else value
     }
