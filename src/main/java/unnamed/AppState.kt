@@ -84,4 +84,15 @@ object AppState {
 
     /** The kind of the elapsed-time event the recording ticks publish. */
     const val ELAPSED_TIME = 1
+
+    /**
+     * issue 17 (zC): a model of the class made through its no-argument constructor, as lifecycle's
+     * default model factory makes it (DefaultClassFactory).
+     */
+    @JvmStatic
+    fun createInstance(modelClass: Class<*>): CloseableRegistry = try {
+        modelClass.getDeclaredConstructor().newInstance() as CloseableRegistry
+    } catch (e: ReflectiveOperationException) {
+        throw RuntimeException("Cannot create an instance of $modelClass", e)
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.WorkDataMarks as BaseEvent
+
 class DataBundle {
     val values: HashMap<String?, Any?>
 
@@ -56,7 +58,7 @@ class DataBundle {
     }
 
     override fun toString(): String =
-        "Data {" + this.values.entries.joinToString(transform = DispatchFunction(7)) + "}"
+        "Data {" + this.values.entries.joinToString { DispatchFunction(7).invoke(it) as CharSequence } + "}"
 
     companion object {
         @JvmField

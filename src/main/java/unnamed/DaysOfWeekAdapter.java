@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.appsflyer.R;
+import com.google.android.material.R;
 
 import java.util.Calendar;
 import java.util.Locale;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.reflect.KClass;
 
 /**
  * Every method that creates a model ends in AppState.createInstance, so the result depends only on
@@ -14,7 +15,7 @@ public class DefaultClassFactory implements ModelFactory
     }
     
     @Override
-    public CloseableRegistry createForClassWithExtras(final Class modelClass, final ModelExtras extras) {
+    public CloseableRegistry createForClassWithExtras(final Class modelClass, final androidx.lifecycle.viewmodel.CreationExtras extras) {
         return this.createForClass(modelClass);
     }
     
@@ -23,7 +24,7 @@ public class DefaultClassFactory implements ModelFactory
      * used.
      */
     @Override
-    public final CloseableRegistry createForKClass(final KClass kClass, final ModelExtras extras) {
-        return this.createForClassWithExtras(ClassMapping.toJavaClass(kClass), extras);
+    public final CloseableRegistry createForKClass(final KClass kClass, final androidx.lifecycle.viewmodel.CreationExtras extras) {
+        return this.createForClassWithExtras(kotlin.jvm.JvmClassMappingKt.getJavaClass(kClass), extras);
     }
 }

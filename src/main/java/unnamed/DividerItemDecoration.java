@@ -9,13 +9,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.openadsdk.activity.single.TTHistoryActivity;
+import android.content.Context;
 
 /**
  * Draws the theme's list divider under each child. Orientation is fixed to 1, so only the vertical
  * path runs.
  */
-public final class DividerItemDecoration extends ItemDecoration {
+public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
    public final Rect bounds;
    public final Drawable divider;
    public final int orientation;
@@ -23,7 +23,7 @@ public final class DividerItemDecoration extends ItemDecoration {
    // android.R.attr.listDivider
    public static final int[] ATTRS = new int[] {16843284};
 
-   public DividerItemDecoration(TTHistoryActivity context) {
+   public DividerItemDecoration(Context context) {
       this.bounds = new Rect();
       TypedArray styledAttrs = context.obtainStyledAttributes(ATTRS);
       this.divider = styledAttrs.getDrawable(0);
@@ -37,7 +37,7 @@ public final class DividerItemDecoration extends ItemDecoration {
    }
 
    @Override
-   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerViewState state) {
+   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
       if (this.divider == null) {
          outRect.set(0, 0, 0, 0);
       } else {
@@ -98,7 +98,7 @@ public final class DividerItemDecoration extends ItemDecoration {
 
       for(int h = 0; h < childCount; ++h) {
          View child = parent.getChildAt(h);
-         RecyclerView.N(child, this.bounds);
+         parent.getDecoratedBoundsWithMargins(child, this.bounds);
          int bottom = this.bounds.bottom + Math.round(child.getTranslationY());
          // The divider fills the bottom of the decorated bounds: bottom 120 with height 2 draws
          // 118-120, inside the reserved offset.
@@ -111,7 +111,7 @@ public final class DividerItemDecoration extends ItemDecoration {
    }
 
     @Override
-    public void onDraw(Canvas c, RecyclerView parent, RecyclerViewState state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (parent.getLayoutManager() != null && this.divider != null) {
             if (this.orientation == 1) {
                 this.drawVertical(c, parent);

@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.Window
+import androidx.activity.ComponentActivity as TrashHost
 
 import java.util.concurrent.Executor
 
@@ -60,9 +61,9 @@ class DrawSyncExecutor(private val activity: TrashHost) : ViewTreeObserver.OnDra
             pendingRunnable = null
             // The listener is removed only after the focus state reports done, which is read under
             // that state's own lock.
-            val value = activity.windowFocusState.value
-            val isDone = synchronized(value.lock) {
-                value.isDone
+            val value = activity.fullyDrawnReporter
+            val isDone = synchronized(value) {
+                value.isFullyDrawnReported
             }
             if (isDone) {
                 isDrawListenerAttached = false

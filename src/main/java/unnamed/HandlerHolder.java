@@ -9,7 +9,7 @@ public abstract class HandlerHolder {
 
     static {
         UNSET = 0;
-        LinearInterpolator linearInterpolator = Interpolators.LINEAR;
+        LinearInterpolator linearInterpolator = (LinearInterpolator) com.google.android.material.animation.AnimationUtils.LINEAR_INTERPOLATOR;
         // Bound to the main looper, so its callback runs on the UI thread.
         new Handler(Looper.getMainLooper(), new MainHandlerCallback());
     }

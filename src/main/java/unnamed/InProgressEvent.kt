@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.activity.BackEventCompat as ProgressEvent
+import unnamed.TransitionStateBase as BaseEvent
+
 class InProgressEvent(
     public val latestEvent: ProgressEvent,
 ) : BaseEvent(16) {

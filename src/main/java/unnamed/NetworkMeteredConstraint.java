@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.os.Build;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
 
 public final class NetworkMeteredConstraint
 extends ConstraintController {
-    public static final String TAG = LogManager.create("NetworkMeteredCtrlr");
+    public static final String TAG = androidx.work.Logger.tagWithPrefix("NetworkMeteredCtrlr");
     public final int constraintId;
 
     public NetworkMeteredConstraint(ConstraintTracker tracker) {
@@ -13,9 +14,9 @@ extends ConstraintController {
     }
 
     @Override
-    public final boolean isConstrained(WorkSpecRecord workSpec) {
+    public final boolean isConstrained(androidx.work.impl.model.WorkSpec workSpec) {
         // Only work that requires a metered network is governed by this controller.
-        return workSpec.constraints.requiredNetworkType == NetworkType.METERED;
+        return workSpec.constraints.getRequiredNetworkType() == androidx.work.NetworkType.METERED;
     }
 
     @Override
@@ -30,7 +31,7 @@ extends ConstraintController {
         boolean isConnected = state.isConnected;
         // Validation is not checked before API 26.
         if (Build.VERSION.SDK_INT < 26) {
-            LogManager.getLogger().warning(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
+            androidx.work.Logger.get().warning(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
             if (!isConnected || isMetered) {
                 return true;
             }

@@ -5,7 +5,7 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 
 public abstract class NetworkStateUtils {
-    public static final String TAG = LogManager.tagFor("NetworkStateTracker");
+    public static final String TAG = androidx.work.Logger.tagWithPrefix("NetworkStateTracker");
 
     /**
      * A SecurityException from the manager yields a disconnected, unvalidated, unmetered,
@@ -25,13 +25,13 @@ public abstract class NetworkStateUtils {
                 // 16 is NET_CAPABILITY_VALIDATED. Null capabilities count as not validated.
                 hasCapability = networkCapabilities != null ? networkCapabilities.hasCapability(16) : false;
             } catch (SecurityException e) {
-                LogManager.get().debug(str, "Unable to validate active network", e);
+                androidx.work.Logger.get().debug(str, "Unable to validate active network", e);
                 hasCapability = false;
             }
             // The fourth flag is false when there is no network info.
             return new NetworkState(z, hasCapability, connectivityManager.isActiveNetworkMetered(), activeNetworkInfo != null && !activeNetworkInfo.isRoaming(), enabledInSettings);
         } catch (SecurityException e2) {
-            LogManager.get().debug(str, "Unable to get active network state", e2);
+            androidx.work.Logger.get().debug(str, "Unable to get active network state", e2);
             return new NetworkState(false, false, false, true, enabledInSettings);
         }
     }

@@ -4,7 +4,7 @@ package unnamed;
  * Implementations must supply both methods, each keyed by a cs2 menu.
  */
 public interface StateChangeListener {
-    void onStateChanged(cs2 menu, boolean state);
+    void onStateChanged(MenuHolder menu, boolean state);
 
-    boolean canChange(cs2 menu);
+    boolean canChange(MenuHolder menu);
 }

@@ -13,11 +13,11 @@ public final class ViewAnimationInfo {
 
     public String tag;
 
-    public ViewTransitionValues transitionValues;
+    public androidx.transition.TransitionValues transitionValues;
 
     public WindowId windowId;
 
-    public TransitionCallback listener;
+    public androidx.transition.Transition listener;
 
     public Animator animator;
 

@@ -15,13 +15,13 @@ public abstract class ViewContentCompat {
      * Returns null when the view consumed everything and the same payload when it returned the
      * identical ContentInfo. Otherwise the remainder is wrapped.
      */
-    public static ml0 receiveContent(final View view, ml0 payload) {
-        ContentInfo contentInfo = payload.a.f();
+    public static androidx.core.view.ContentInfoCompat receiveContent(final View view, androidx.core.view.ContentInfoCompat payload) {
+        ContentInfo contentInfo = payload.toContentInfo();
         Objects.requireNonNull(contentInfo);
         ContentInfo contentInfoPerformReceiveContent = view.performReceiveContent(contentInfo);
         if (contentInfoPerformReceiveContent == null) {
             return null;
         }
-        return contentInfoPerformReceiveContent == contentInfo ? payload : new ml0(new tc0(contentInfoPerformReceiveContent));
+        return contentInfoPerformReceiveContent == contentInfo ? payload : androidx.core.view.ContentInfoCompat.toContentInfoCompat(contentInfoPerformReceiveContent);
     }
 }

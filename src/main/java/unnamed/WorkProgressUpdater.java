@@ -3,18 +3,18 @@ package unnamed;
 import androidx.work.impl.WorkDatabase;
 
 public final class WorkProgressUpdater {
-    public final WorkTaskProcessor mTaskExecutor;
-    public final ControllerHolder mForegroundProcessor;
-    public final WorkDao mWorkSpecDao;
+    public final androidx.work.impl.utils.taskexecutor.TaskExecutor mTaskExecutor;
+    public final androidx.work.impl.foreground.ForegroundProcessor mForegroundProcessor;
+    public final androidx.work.impl.model.WorkSpecDao mWorkSpecDao;
 
     static {
-        LogManager.create("WMFgUpdater");
+        androidx.work.Logger.tagWithPrefix("WMFgUpdater");
     }
 
-    public WorkProgressUpdater(WorkDatabase workDatabase, WorkTaskProcessor workTaskProcessor, ControllerHolder mainThreadExecutor) {
+    public WorkProgressUpdater(WorkDatabase workDatabase, androidx.work.impl.utils.taskexecutor.TaskExecutor workTaskProcessor, androidx.work.impl.foreground.ForegroundProcessor mainThreadExecutor) {
         this.mTaskExecutor = workTaskProcessor;
         this.mForegroundProcessor = mainThreadExecutor;
         // The DAO is fetched once here and kept for the lifetime of the updater.
-        this.mWorkSpecDao = workDatabase.w();
+        this.mWorkSpecDao = workDatabase.workSpecDao();
     }
 }

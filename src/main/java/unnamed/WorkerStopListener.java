@@ -28,7 +28,7 @@ public final class WorkerStopListener implements Function1 {
         Throwable th = (Throwable) obj;
         if (th instanceof WorkerStoppedException) {
             // Record the stop reason only if none has been set yet.
-            this.workerState.stopReason.compareAndSet(-256, ((WorkerStoppedException) th).a);
+            this.workerState.stopReason.compareAndSet(-256, ((WorkerStoppedException) th).reason);
         }
         // false means a running task is not interrupted.
         this.future.cancel(false);
