@@ -159,3 +159,34 @@ object WorkDataMarks {
     fun markImmutable(data: DataBundle) {
     }
 }
+
+/** Material's calendar snap helper: one month page at a time. */
+open class CalendarSnapHelper : androidx.recyclerview.widget.PagerSnapHelper()
+
+/**
+ * Material's calendar as its month list's scroll listener drives it: the month list, the month
+ * label, the snap helper (if any) and the current month; told of each month position and of the
+ * list settling on a snapped month.
+ */
+abstract class MonthCalendar(
+    @JvmField val recyclerView: androidx.recyclerview.widget.RecyclerView,
+    @JvmField val monthLabel: android.widget.TextView,
+) {
+    @JvmField
+    var snapHelper: CalendarSnapHelper? = null
+
+    @JvmField
+    var currentMonth: com.google.android.material.datepicker.e.Month? = null
+
+    abstract fun onMonthPositionChanged(position: Int)
+
+    abstract fun onSnapSettled()
+}
+
+/** A view screenshot through PixelCopy: the callback gets the bitmap when the copy succeeded, else null. */
+object PixelCopyHandler {
+    @JvmStatic
+    fun onCopyResult(callback: (android.graphics.Bitmap?) -> Unit, bitmap: android.graphics.Bitmap, copyResult: Int) {
+        callback(if (copyResult == android.view.PixelCopy.SUCCESS) bitmap else null)
+    }
+}

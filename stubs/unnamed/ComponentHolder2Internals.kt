@@ -470,6 +470,18 @@ abstract class ActionModeHost(@JvmField val window: Window, @JvmField val subDec
     var actionMode: Any? = null
 
     abstract fun afterActionModeEnded()
+
+    // issue 17 (zC): the sub-decor flag and the pending panel-menu invalidations PopupRunnable reads.
+    @JvmField
+    var subDecorInstalled = false
+
+    @JvmField
+    var invalidatePanelMenuFeatures = 0
+
+    @JvmField
+    var invalidatePanelMenuPosted = false
+
+    abstract fun doInvalidatePanelMenu(featureId: Int)
 }
 
 /** FontsContractCompat's typeface result. */

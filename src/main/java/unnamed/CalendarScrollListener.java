@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Keeps the month label and current month of a MonthCalendar in step with horizontal scrolling of
  * its month list.
  */
-public final class CalendarScrollListener extends RecyclerScrollListener {
+public final class CalendarScrollListener extends RecyclerView.OnScrollListener {
     public final MonthCalendar calendar;
     public final com.google.android.material.datepicker.e adapter;
 
@@ -28,7 +28,7 @@ public final class CalendarScrollListener extends RecyclerScrollListener {
             if (snapHelperRef != null) {
                 View centerView = snapHelperRef.findSnapView((LinearLayoutManager) calendarRef.recyclerView.getLayoutManager());
                 if (centerView != null) {
-                    RecyclerView.ViewHolder viewHolder = RecyclerView.M(centerView);
+                    RecyclerView.ViewHolder viewHolder = calendarRef.recyclerView.getChildViewHolder(centerView);
                     // Stays -1 when the snapped view has no holder or no adapter position; the
                     // month is then left unchanged.
                     int centerPosition = -1;

@@ -21,7 +21,7 @@ public final class PopupRunnable implements Runnable
         switch (action) {
             default: {
                 // 55 = Gravity.TOP | Gravity.FILL_HORIZONTAL
-                host.actionModePopup.showAtLocation(host.actionModeView, 55, 0, 0);
+                ((android.widget.PopupWindow) host.actionModePopup).showAtLocation(host.actionModeView, 55, 0, 0);
                 // A running fade is cancelled first, so two animations never drive alpha at once.
                 final PropertyAnimation fadeAnimation = host.fadeAnimation;
                 if (fadeAnimation != null) {
@@ -33,10 +33,10 @@ public final class PopupRunnable implements Runnable
                     final View subDecor = host.subDecor;
                     if (subDecor != null && subDecor.isLaidOut()) {
                         host.actionModeView.setAlpha(0.0f);
-                        final PropertyAnimation animation = ViewAnimations.animate(host.actionModeView);
+                        final PropertyAnimation animation = ViewHelpers.animate(host.actionModeView);
                         animation.alpha(1.0f);
                         host.fadeAnimation = animation;
-                        animation.setListener(new FadeInListener(this, 0));
+                        animation.setListener(new AnimationEndListener(this, 0));
                         return;
                     }
                 }
