@@ -8,6 +8,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
+import android.os.Parcel
+import android.os.Parcelable
 import android.view.animation.Interpolator
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.work.impl.constraints.trackers.ConstraintTracker
@@ -189,4 +191,39 @@ object PixelCopyHandler {
     fun onCopyResult(callback: (android.graphics.Bitmap?) -> Unit, bitmap: android.graphics.Bitmap, copyResult: Int) {
         callback(if (copyResult == android.view.PixelCopy.SUCCESS) bitmap else null)
     }
+}
+
+/** AbsSavedState's empty state (SavedState.EMPTY_STATE): marks "no parent state". */
+class EmptyState : SavedState()
+
+// Saved states of AndroidX and Material widgets as ParcelableCreator2 restores them (private or
+// package-private nested classes in the libraries): each holds the parent state it was saved over;
+// RangeSavedState also the position, offset and nested state the creator reads after it.
+class ExpandableSavedState(source: Parcel, loader: ClassLoader?) : SavedState(source, loader)
+
+class CheckedSavedState(source: Parcel, loader: ClassLoader?) : SavedState(source, loader)
+
+class ScrollSavedState(source: Parcel, loader: ClassLoader?) : SavedState(source, loader)
+
+class ListSavedState(source: Parcel, loader: ClassLoader?) : SavedState(source, loader)
+
+class PagerSavedState(source: Parcel, loader: ClassLoader?) : SavedState(source, loader)
+
+class SelectionSavedState(source: Parcel, loader: ClassLoader?) : SavedState(source, loader)
+
+class SheetSavedState(source: Parcel, loader: ClassLoader?) : SavedState(source, loader)
+
+class SliderSavedState(source: Parcel, loader: ClassLoader?) : SavedState(source, loader)
+
+class TabSavedState(source: Parcel, loader: ClassLoader?) : SavedState(source, loader)
+
+class RangeSavedState(source: Parcel, loader: ClassLoader?) : SavedState(source, loader) {
+    @JvmField
+    var position = 0
+
+    @JvmField
+    var offset = 0
+
+    @JvmField
+    var nestedState: Parcelable? = null
 }

@@ -23,7 +23,7 @@ public final class ParcelableCreator2 implements Parcelable.ClassLoaderCreator {
                 // Type 0 accepts only an absent super state. Null returns the shared EMPTY_STATE.
                 // Anything else reports a failure and returns null.
                 if (readParcelable == null) {
-                    return BaseSavedState.EMPTY_STATE;
+                    return SavedState.EMPTY_STATE;
                 }
                 Logger2.fail("superState must be null");
                 return null;
@@ -64,7 +64,7 @@ public final class ParcelableCreator2 implements Parcelable.ClassLoaderCreator {
             case 0: {
                 Parcelable readParcelable = in.readParcelable(null);
                 if (readParcelable == null) {
-                    return BaseSavedState.EMPTY_STATE;
+                    return SavedState.EMPTY_STATE;
                 }
                 Logger2.fail("superState must be null");
                 return null;
@@ -100,7 +100,7 @@ public final class ParcelableCreator2 implements Parcelable.ClassLoaderCreator {
     public Object[] newArray(int size) {
         switch (type) {
             case 0:
-                return new BaseSavedState[size];
+                return new SavedState[size];
             case 1:
                 return new ExpandableSavedState[size];
             case 2:

@@ -10,7 +10,7 @@ public abstract class SavedState implements Parcelable {
     public SavedState(Parcelable superState) {
         // A null parent state is rejected. EMPTY_STATE marks "no parent" and is stored as null.
         if (superState == null) {
-            CoroutineErrors.fail("superState must not be null");
+            Logger2.fail("superState must not be null");
             throw null;
         }
         this.superState = superState != EMPTY_STATE ? superState : null;
