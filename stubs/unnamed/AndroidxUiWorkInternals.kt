@@ -227,3 +227,149 @@ class RangeSavedState(source: Parcel, loader: ClassLoader?) : SavedState(source,
     @JvmField
     var nestedState: Parcelable? = null
 }
+
+/**
+ * AndroidX core's WindowInsetsCompat as its builders make it: the platform insets, and the state
+ * a builder sets beside them (overridden per-type insets, root insets, root view data, system UI
+ * visibility).
+ */
+open class WindowInsetsWrapper(private val platformInsets: android.view.WindowInsets?) {
+    @JvmField
+    val impl = WindowInsetsState()
+
+    fun toWindowInsets(): android.view.WindowInsets? = platformInsets
+
+    companion object {
+        @JvmStatic
+        fun wrap(view: android.view.View?, insets: android.view.WindowInsets): WindowInsetsWrapper = WindowInsetsWrapper(insets)
+    }
+}
+
+/** The state a WindowInsetsWrapper keeps beside its platform insets. */
+class WindowInsetsState {
+    var overriddenInsets: Array<androidx.core.graphics.Insets?>? = null
+    var rootWindowInsets: WindowInsetsWrapper? = null
+    var rootViewData: Any? = null
+    var systemUiVisibility = 0
+}
+
+/**
+ * WindowInsetsCompat's builder base (BuilderImpl): the insets set per type (index = bit of the
+ * type: status bars 0, navigation bars 1, caption 2, ime 3, system gestures 4, mandatory system
+ * gestures 5, tappable element 6, display cutout 7, system overlays 8), handed to the legacy
+ * setters by applyInsetTypes; build gives the source insets.
+ */
+abstract class WindowInsetsBuilderBase(@JvmField val source: WindowInsetsWrapper) {
+    constructor() : this(WindowInsetsWrapper(null))
+
+    @JvmField
+    var insetsByType: Array<androidx.core.graphics.Insets?>? = null
+
+    @JvmField
+    var rootViewData: Any? = source.impl.rootViewData
+
+    @JvmField
+    var systemUiVisibility: Int = source.impl.systemUiVisibility
+
+    open fun setSystemWindowInsets(insets: androidx.core.graphics.Insets) {}
+
+    open fun setSystemGestureInsets(insets: androidx.core.graphics.Insets) {}
+
+    open fun setMandatorySystemGestureInsets(insets: androidx.core.graphics.Insets) {}
+
+    open fun setTappableElementInsets(insets: androidx.core.graphics.Insets) {}
+
+    open fun setStableInsets(insets: androidx.core.graphics.Insets) {}
+
+    open fun setInsetsForType(typeMask: Int, insets: androidx.core.graphics.Insets) {
+        val byType = insetsByType ?: arrayOfNulls<androidx.core.graphics.Insets>(9).also { insetsByType = it }
+        for (index in 0 until 9) {
+            if (typeMask and (1 shl index) != 0) byType[index] = insets
+        }
+    }
+
+    /** System window insets = the larger of status and navigation bars (the source's where unset); then gestures and tappable element where set. */
+    fun applyInsetTypes() {
+        val byType = insetsByType ?: return
+        fun fromSource(platformType: Int) = source.toWindowInsets()
+            ?.let { androidx.core.graphics.Insets.toCompatInsets(it.getInsets(platformType)) }
+            ?: androidx.core.graphics.Insets.NONE
+        val statusBars = byType[0] ?: fromSource(android.view.WindowInsets.Type.statusBars())
+        val navigationBars = byType[1] ?: fromSource(android.view.WindowInsets.Type.navigationBars())
+        setSystemWindowInsets(androidx.core.graphics.Insets.max(statusBars, navigationBars))
+        byType[4]?.let { setSystemGestureInsets(it) }
+        byType[5]?.let { setMandatorySystemGestureInsets(it) }
+        byType[6]?.let { setTappableElementInsets(it) }
+    }
+
+    open fun build(): WindowInsetsWrapper {
+        applyInsetTypes()
+        return source
+    }
+}
+
+/** The platform WindowInsets.Builder calls of the API 29 insets builder. */
+@Suppress("DEPRECATION")
+object WindowInsetsBuilderApi {
+    @JvmStatic
+    fun newBuilder(): android.view.WindowInsets.Builder = android.view.WindowInsets.Builder()
+
+    @JvmStatic
+    fun newBuilder(insets: android.view.WindowInsets): android.view.WindowInsets.Builder = android.view.WindowInsets.Builder(insets)
+
+    @JvmStatic
+    fun setMandatorySystemGestureInsets(builder: android.view.WindowInsets.Builder, insets: android.graphics.Insets) {
+        builder.setMandatorySystemGestureInsets(insets)
+    }
+
+    @JvmStatic
+    fun setStableInsets(builder: android.view.WindowInsets.Builder, insets: android.graphics.Insets) {
+        builder.setStableInsets(insets)
+    }
+
+    @JvmStatic
+    fun setSystemGestureInsets(builder: android.view.WindowInsets.Builder, insets: android.graphics.Insets) {
+        builder.setSystemGestureInsets(insets)
+    }
+
+    @JvmStatic
+    fun setSystemWindowInsets(builder: android.view.WindowInsets.Builder, insets: android.graphics.Insets) {
+        builder.setSystemWindowInsets(insets)
+    }
+
+    @JvmStatic
+    fun setTappableElementInsets(builder: android.view.WindowInsets.Builder, insets: android.graphics.Insets) {
+        builder.setTappableElementInsets(insets)
+    }
+}
+
+/** The API 30 insets builder's per-type call. */
+object InsetsHelper {
+    @JvmStatic
+    fun setInsets(builder: android.view.WindowInsets.Builder, platformTypeMask: Int, insets: android.graphics.Insets) {
+        builder.setInsets(platformTypeMask, insets)
+    }
+}
+
+/** WindowInsetsCompat's type bits to the platform's WindowInsets.Type bits (TypeImpl30). */
+object InsetsTypes {
+    @JvmStatic
+    fun toPlatformType(typeMask: Int): Int {
+        var result = 0
+        for (index in 0 until 9) {
+            if (typeMask and (1 shl index) == 0) continue
+            result = result or when (index) {
+                0 -> android.view.WindowInsets.Type.statusBars()
+                1 -> android.view.WindowInsets.Type.navigationBars()
+                2 -> android.view.WindowInsets.Type.captionBar()
+                3 -> android.view.WindowInsets.Type.ime()
+                4 -> android.view.WindowInsets.Type.systemGestures()
+                5 -> android.view.WindowInsets.Type.mandatorySystemGestures()
+                6 -> android.view.WindowInsets.Type.tappableElement()
+                7 -> android.view.WindowInsets.Type.displayCutout()
+                else -> android.view.WindowInsets.Type.systemOverlays()
+            }
+        }
+        return result
+    }
+}

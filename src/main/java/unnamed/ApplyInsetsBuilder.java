@@ -40,27 +40,27 @@ public class ApplyInsetsBuilder extends WindowInsetsBuilderBase {
     }
 
     @Override // unnamed.WindowInsetsBuilderBase
-    public void setMandatorySystemGestureInsets(InsetsValue insets) {
+    public void setMandatorySystemGestureInsets(androidx.core.graphics.Insets insets) {
         WindowInsetsBuilderApi.setMandatorySystemGestureInsets(this.builder, insets.toPlatformInsets());
     }
 
     @Override // unnamed.WindowInsetsBuilderBase
-    public void setStableInsets(InsetsValue insets) {
+    public void setStableInsets(androidx.core.graphics.Insets insets) {
         WindowInsetsBuilderApi.setStableInsets(this.builder, insets.toPlatformInsets());
     }
 
     @Override // unnamed.WindowInsetsBuilderBase
-    public void setSystemGestureInsets(InsetsValue insets) {
+    public void setSystemGestureInsets(androidx.core.graphics.Insets insets) {
         WindowInsetsBuilderApi.setSystemGestureInsets(this.builder, insets.toPlatformInsets());
     }
 
     @Override // unnamed.WindowInsetsBuilderBase
-    public void setSystemWindowInsets(InsetsValue insets) {
+    public void setSystemWindowInsets(androidx.core.graphics.Insets insets) {
         WindowInsetsBuilderApi.setSystemWindowInsets(this.builder, insets.toPlatformInsets());
     }
 
     @Override // unnamed.WindowInsetsBuilderBase
-    public void setTappableElementInsets(InsetsValue insets) {
+    public void setTappableElementInsets(androidx.core.graphics.Insets insets) {
         WindowInsetsBuilderApi.setTappableElementInsets(this.builder, insets.toPlatformInsets());
     }
 }

@@ -2,16 +2,16 @@ package unnamed;
 
 public class ViewInsetsBuilder extends ApplyInsetsBuilder {
     @Override
-    public void setInsetsForType(int typeMask, InsetValues inset) {
+    public void setInsetsForType(int typeMask, androidx.core.graphics.Insets inset) {
         InsetsHelper.setInsets(
                 builder,
                 InsetsTypes.toPlatformType(typeMask),
-                inset.toPlatform());
+                inset.toPlatformInsets());
     }
 
     public ViewInsetsBuilder() {}
 
-    public ViewInsetsBuilder(InsetsBuilderCompat insets) {
+    public ViewInsetsBuilder(WindowInsetsWrapper insets) {
         super(insets);
     }
 }
