@@ -1,8 +1,8 @@
 package dramerex;
 
 import unnamed.BaseContinuation;
-import unnamed.Continuation3;
-import unnamed.Mutex;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Continuation for LockedTask.run; it keeps that call's locals across suspension, and label
@@ -16,7 +16,7 @@ public final class SuspendCall extends BaseContinuation {
     public int label;
     public final LockedTask owner;
 
-    public SuspendCall(final LockedTask owner, final Continuation3 completion) {
+    public SuspendCall(final LockedTask owner, final Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -26,6 +26,6 @@ public final class SuspendCall extends BaseContinuation {
         this.result = result;
         // The sign bit marks this as a resume, so run can tell it from a fresh call.
         this.label |= Integer.MIN_VALUE;
-        return LockedTask.run(this.owner, (String) null, (Continuation3) this);
+        return LockedTask.run(this.owner, (String) null, (Continuation) this);
     }
 }

@@ -14,5 +14,5 @@ public interface AdWrapper {
      ResponseInfo getResponseInfo();
      double getPrice();
      void setResponseInfo(ResponseInfo responseInfo);
-     Object loadAd(Continuation3 continuation3);
+     Object loadAd(kotlin.coroutines.Continuation continuation3);
 }

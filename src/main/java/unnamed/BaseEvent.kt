@@ -26,4 +26,9 @@ object BaseEvent {
     fun copyStream(input: java.io.InputStream, output: java.io.OutputStream) {
         input.copyTo(output)
     }
+
+    /** zG: the InMobi adapter's error for Google's mediation callbacks, in the adapter's domain. */
+    @JvmStatic
+    fun createAdError(code: Int, message: String?): com.google.android.gms.ads.AdError =
+        com.google.android.gms.ads.AdError(code, message ?: "", "com.google.ads.mediation.inmobi")
 }

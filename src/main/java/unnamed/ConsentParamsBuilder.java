@@ -1,5 +1,7 @@
 package unnamed;
 
+import settings.FlagStore;
+
 public final class ConsentParamsBuilder extends dramerex.vl {
     public ConsentParamsBuilder(FlagStore config) {
         super(config);

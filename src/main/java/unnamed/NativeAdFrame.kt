@@ -2,6 +2,7 @@ package unnamed
 
 import dramerex.xn1
 import android.content.Context
+import android.content.Context as TrashHost
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as JsonField
+
 /**
  * Holds the four JSON keys named in the annotations; none of the fields accept null.
  */

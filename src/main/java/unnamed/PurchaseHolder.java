@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public final class PurchaseHolder {
     public boolean hasPendingUpdate;
-    public BillingState state;
+    public com.android.billingclient.api.BillingFlowParams.SubscriptionUpdateParams state;
     public zzca items;
     public ArrayList token;
 }

@@ -4,15 +4,15 @@ package unnamed;
  * Calls the delegate at most once and caches the result. The sentinel separates "not yet computed"
  * from a stored null.
  */
-public final class ScopedProvider implements InstanceProvider {
+public final class ScopedProvider implements dagger.internal.Provider {
 
     public static final Object UNINITIALIZED = new Object();
 
-    public volatile InstanceProvider delegate;
+    public volatile dagger.internal.Provider delegate;
 
     public volatile Object instance;
 
-    public static InstanceProvider wrap(InstanceProvider provider) {
+    public static dagger.internal.Provider wrap(dagger.internal.Provider provider) {
         provider.getClass();
         // An already scoped provider is returned as is, so a provider is never wrapped twice.
         if (provider instanceof ScopedProvider) {

@@ -17,4 +17,13 @@ public final class InMobiSdk {
 
     public static void updateGDPRConsent(org.json.JSONObject consent) {
     }
+
+    /**
+     * zG: starts the SDK for an account (InMobiInitializer). No InMobi SDK is linked, so
+     * initialisation ends at once with an error and isSDKInitialized() stays false.
+     */
+    public static void init(android.content.Context context, String accountId, org.json.JSONObject consent,
+            SdkInitializationListener listener) {
+        b(listener, "InMobi SDK is not available in this build");
+    }
 }

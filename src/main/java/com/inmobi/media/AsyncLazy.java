@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.CoroutineBuilders;
-import unnamed.PropertyRef;
+import unnamed.CoroutineLauncher;
+import kotlin.reflect.KProperty;
 
 /**
  * Holds a value that a background coroutine loads. getValue returns whatever is stored at that
@@ -42,12 +42,12 @@ public final class AsyncLazy {
       if (this.startGuard.compareAndSet(false, true)) {
          // started is a plain field. startGuard is what allows only one caller through here.
          this.started = true;
-         CoroutineBuilders.launch(CoroutineScopes.scope, null, null, new AsyncLazyLoader(this, null), 3);
+         CoroutineLauncher.launch(CoroutineScopes.scope, null, null, new AsyncLazyLoader(this, null), 3);
       }
    }
 
    @Nullable
-   public final Object getValue(@Nullable Object thisRef, @NotNull PropertyRef property) {
+   public final Object getValue(@Nullable Object thisRef, @NotNull KProperty property) {
       // With reinitialize set, every read calls initialize. Each call still launches only while
       // startGuard is false.
       if (this.reinitialize || !this.started) {

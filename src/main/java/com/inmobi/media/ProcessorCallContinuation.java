@@ -3,19 +3,19 @@ package com.inmobi.media;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.SuspendContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the state of a suspended SuspendingProcessor.process call between resumptions.
  */
-public final class ProcessorCallContinuation extends SuspendContinuation {
+public final class ProcessorCallContinuation extends ContinuationImpl {
    public int label;
    public ProcessRequest request;
    public Object result;
    public int resultFlags;
    public final SuspendingProcessor owner;
 
-   public ProcessorCallContinuation(SuspendingProcessor owner, SuspendContinuation completion) {
+   public ProcessorCallContinuation(SuspendingProcessor owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -3,17 +3,17 @@ package com.inmobi.media;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.SuspendContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the state of a suspended SuspendingSource.read call between resumptions.
  */
-public final class SourceReadContinuation extends SuspendContinuation {
+public final class SourceReadContinuation extends ContinuationImpl {
    public Object result;
    public int resultFlags;
    public final SuspendingSource owner;
 
-   public SourceReadContinuation(SuspendingSource owner, SuspendContinuation completion) {
+   public SourceReadContinuation(SuspendingSource owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.owner = owner;
    }

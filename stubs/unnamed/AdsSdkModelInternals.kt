@@ -1,0 +1,77 @@
+// Stand-ins for Google's next-gen mobile ads SDK types under decompiler names (library internals not
+// served under these names): only what AdWrapper, ParentCommonConfig, AdVisitor, NativeAdsHandler,
+// NativeAdFrame, MediaViewVisibilityNotifier and ConsentParamsBuilder use. No ad is loaded or shown.
+package unnamed
+
+import android.content.Context
+import android.widget.FrameLayout
+import org.json.JSONArray
+import org.json.JSONObject
+
+/** The response's extra values (ParentCommonConfig's response_info_extras). */
+open class ResponseInfoExtras
+
+/** One ad element of the kinds AdVisitor visits. */
+open class AdElement
+
+/** NativeAdsHandler's scope, environment and services. */
+open class AdScope
+
+open class AdEnvironment
+
+open class AdServices
+
+/** Told each new exposure measurement of a native ad. */
+interface ExposureChangeHandler {
+    suspend fun invoke(f: dramerex.f93)
+}
+
+/** The AdChoices view of a native ad frame. */
+open class AdChoicesFrame(context: Context) : FrameLayout(context)
+
+/** A JSON object built key by key. */
+class JsonObjectNode {
+    private val json = JSONObject()
+
+    fun putString(key: String, value: String?) {
+        json.put(key, value)
+    }
+
+    fun putValue(value: Any?, key: String) {
+        json.put(key, value)
+    }
+
+    override fun toString(): String = json.toString()
+
+    fun toJson(): JSONObject = json
+}
+
+/** A JSON array of JsonObjectNodes. */
+class JsonArrayNode {
+    private val json = JSONArray()
+
+    fun add(node: JsonObjectNode) {
+        json.put(node.toJson())
+    }
+
+    override fun toString(): String = json.toString()
+}
+
+// InMobi mediation adapter pieces (com.google.ads.mediation.inmobi internals under decompiler names)
+// that InMobiInitializer uses.
+
+/** Told once the InMobi SDK has started, or failed to. */
+interface InitializeCallback {
+    fun onInitializeSuccess()
+
+    fun onInitializeError(error: com.google.android.gms.ads.AdError)
+}
+
+/** The adapter's SDK-init helper (InMobiInitializer only holds it). */
+class SdkInitHelper
+
+/** The GDPR consent the adapter passes to InMobiSdk.init; empty until the app sets some. */
+object ConsentSettings {
+    @JvmField
+    var consent: JSONObject = JSONObject()
+}
