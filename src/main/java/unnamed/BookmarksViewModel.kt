@@ -104,4 +104,7 @@ class BookmarksViewModel(
             db.query("SELECT 1 FROM tbl_recording_bookmarks_table_new WHERE _mRecordingPath = ?", arrayOf<Any?>(path)).use { it.moveToFirst() }
         }, callback)
     }
+
+    /** zG: deleteForFile with no one to tell: the bookmarks of the recording row id go (FlagObserver). */
+    fun delete(id: Int) = deleteForFile(id) { it }
 }

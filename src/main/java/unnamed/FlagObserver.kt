@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.RecordingsAdapter2 as RecordingScreen
+
 /**
  * Runs the chosen view model action for [item] once the callback reports `true`.
  * Mode 0 targets the speech-to-text view model, any other mode the bookmarks view model.

@@ -1,6 +1,9 @@
 package unnamed
 
 import android.os.Build
+import com.google.gson.JsonArray as AdapterList
+import com.google.gson.JsonObject as DataBundle
+import com.google.gson.annotations.SerializedName as g04
 
 /**
  * Only constructor properties take part in equals, hashCode, toString and copy; the body

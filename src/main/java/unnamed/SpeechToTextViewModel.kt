@@ -45,4 +45,7 @@ class SpeechToTextViewModel : ViewModel() {
             db.execSQL("DELETE FROM tbl_speech_to_text_new WHERE _mItemPath IN (SELECT _mPath FROM tbl_recording_model_new WHERE _Id = ?)", arrayOf<Any?>(id))
         }
     }
+
+    /** zG: deleteForFile with no one to tell: the speech text of the recording row id go (FlagObserver). */
+    fun delete(id: Int) = deleteForFile(id) { it }
 }
