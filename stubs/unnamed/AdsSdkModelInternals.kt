@@ -75,3 +75,13 @@ object ConsentSettings {
     @JvmField
     var consent: JSONObject = JSONObject()
 }
+
+// Monetization-library types under decompiler names that LoadScreenCoroutine uses with AdsLoader.
+
+/** Whether the ad SDK is ready: readyFlow yields once it is. No network here, so it is ready at once. */
+class AdReadiness {
+    val readyFlow: kotlinx.coroutines.flow.Flow<Unit> = kotlinx.coroutines.flow.flowOf(Unit)
+}
+
+/** Whether the screen is in the foreground, as the ad load is told it (passed through only). */
+interface ForegroundState

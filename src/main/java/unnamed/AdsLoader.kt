@@ -146,4 +146,20 @@ class AdsLoader(val activity: FragmentActivity) {
     fun showInterstitialAd(activity: android.app.Activity, enabled: Boolean, adId: String, onDone: () -> Unit) {
         onDone()
     }
+
+    /** zG: the ad library's dependency LoadScreenCoroutine waits on; with no network it is ready at once. */
+    val adDependency: kotlinx.coroutines.flow.StateFlow<AdReadiness> = kotlinx.coroutines.flow.MutableStateFlow(AdReadiness())
+
+    /** zG: the loader LoadScreenCoroutine hands back to load; no ad network, so none. */
+    val loader: Any? = null
+
+    /** zG: the screen's lifecycle (LoadScreenCoroutine loads again on each RESUMED). */
+    val lifecycle: androidx.lifecycle.Lifecycle
+        get() = activity.lifecycle
+
+    /** zG: loads ad id into container: the no-fill path, so the container stays hidden and onFail runs. */
+    fun load(loader: Any?, id: String, container: ViewGroup?, zoneId: String?, isForeground: ForegroundState, onLoaded: (Any?) -> Unit, onFail: (Exception?) -> Unit) {
+        loadAd(id, container)
+        onFail(null)
+    }
 }

@@ -1,6 +1,10 @@
 package unnamed
 
 import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle.State as LifecycleState
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.take
 
 /**
  * With screenState 0 the load runs once after the ad dependency is ready; any other value ties it
@@ -34,7 +38,7 @@ internal class LoadScreenCoroutine(
         val adView2 = presenter.adDependency.value
         // This suspends until readyFlow yields its first value, so load is never called before
         // that.
-        FlowTransform(adView2.readyFlow, 1).awaitFirst()
+        adView2.readyFlow.take(1).first()
         presenter.load(presenter.loader, id, container, zoneId, isForeground, onLoaded, onFail)
     }
 
