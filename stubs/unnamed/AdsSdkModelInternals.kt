@@ -85,3 +85,60 @@ class AdReadiness {
 
 /** Whether the screen is in the foreground, as the ad load is told it (passed through only). */
 interface ForegroundState
+
+// The InMobi mediation adapter's own bases and helpers (com.google.ads.mediation.inmobi internals
+// under decompiler names) that InMobiBannerAdapter and InMobiNativeAdLoader use.
+
+/** Told the events of a mediated InMobi banner (passed through only). */
+interface BannerEventListener
+
+/** The adapter's cache of loaded InMobi ads (passed through only). */
+class InMobiCacheManager
+
+/** Base of the adapter's banner loads: what one load is given; subclasses load into the holder's banner. */
+abstract class BannerAdapterBase(
+    @JvmField val callback: com.google.android.gms.ads.mediation.MediationAdLoadCallback<*, *>,
+    @JvmField val initializer: InMobiInitializer,
+    @JvmField val listener: BannerEventListener
+) {
+    abstract fun loadAd(holder: BannerHolder, mediationBannerAdConfiguration: com.google.android.gms.ads.mediation.MediationBannerAdConfiguration)
+}
+
+/** Base of the adapter's native loads; subclasses load into the dispatcher's InMobiNative. */
+abstract class InMobiNativeAdBase(
+    @JvmField val adConfiguration: com.google.android.gms.ads.mediation.MediationNativeAdConfiguration,
+    @JvmField val callback: com.google.android.gms.ads.mediation.MediationAdLoadCallback<*, *>,
+    @JvmField val initializer: InMobiInitializer,
+    @JvmField val cacheManager: InMobiCacheManager
+) {
+    abstract fun loadAd(eventDispatcher2: EventDispatcher2)
+}
+
+/**
+ * The request parameters InMobi is given: "tp" names the mediation partner, then every mediation
+ * extra as text. [extras] and [parameters] are the same map under the two names the adapter reads.
+ */
+class InMobiExtras(@JvmField val extras: HashMap<String, String>) {
+    @JvmField
+    val parameters: HashMap<String, String> = extras
+}
+
+object SerializerDefaults {
+    @JvmStatic
+    fun buildExtras(context: Context, partner: String, mediationExtras: android.os.Bundle?): InMobiExtras {
+        val map = HashMap<String, String>()
+        map["tp"] = partner
+        mediationExtras?.keySet()?.forEach { key ->
+            @Suppress("DEPRECATION")
+            mediationExtras.get(key)?.let { map[key] = it.toString() }
+        }
+        return InMobiExtras(map)
+    }
+}
+
+/** The native loader's name for SerializerDefaults. */
+object CommonUtils {
+    @JvmStatic
+    fun buildExtras(context: Context, partner: String, mediationExtras: android.os.Bundle?): InMobiExtras =
+        SerializerDefaults.buildExtras(context, partner, mediationExtras)
+}

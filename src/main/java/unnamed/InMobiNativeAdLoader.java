@@ -13,7 +13,7 @@ public final class InMobiNativeAdLoader extends InMobiNativeAdBase {
     public InMobiNativeAdLoader(
             MediationNativeAdConfiguration mediationNativeAdConfiguration,
             MediationAdLoadCallback mediationAdLoadCallback,
-            InMobiSdkInitializer inMobiInitializer,
+            InMobiInitializer inMobiInitializer,
             InMobiCacheManager inMobiCacheManager) {
         super(mediationNativeAdConfiguration, mediationAdLoadCallback, inMobiInitializer, inMobiCacheManager);
     }
@@ -24,8 +24,8 @@ public final class InMobiNativeAdLoader extends InMobiNativeAdBase {
         // Extras are built from the context, the fixed "c_google" tag and the mediation extras
         // bundle.
         HashMap<String, String> extra = CommonUtils.buildExtras(this.adConfiguration.getContext(), "c_google", mediationExtras).parameters;
-        ((InMobiNative) eventDispatcher2.target).setExtras(extra);
-        ((InMobiNative) eventDispatcher2.target).setKeywords("");
-        ((InMobiNative) eventDispatcher2.target).load(this.adConfiguration.getBidResponse().getBytes());
+        ((InMobiNative) eventDispatcher2.getTarget()).setExtras(extra);
+        ((InMobiNative) eventDispatcher2.getTarget()).setKeywords("");
+        ((InMobiNative) eventDispatcher2.getTarget()).load(this.adConfiguration.getBidResponse().getBytes());
     }
 }

@@ -13,4 +13,20 @@ public class InMobiBanner {
     public static Object a(InMobiBanner banner, com.inmobi.ads.controllers.PublisherCallbacks callbacks, boolean flag) {
         return kotlin.Unit.INSTANCE;
     }
+
+    // zG: the InMobi adapter's request steps. No InMobi SDK is linked, so the banner keeps the
+    // request parameters and a load fetches nothing (no ad is ever shown).
+    private java.util.Map<String, String> extras;
+    private String keywords;
+
+    public void setExtras(java.util.Map<String, String> extras) {
+        this.extras = extras;
+    }
+
+    public void setKeywords(String keywords) {
+        this.keywords = keywords;
+    }
+
+    public void load(byte[] response) {
+    }
 }

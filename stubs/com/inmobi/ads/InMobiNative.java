@@ -3,4 +3,20 @@
 package com.inmobi.ads;
 
 public final class InMobiNative {
+
+    // zG: the InMobi adapter's request steps. No InMobi SDK is linked, so the native ad keeps the
+    // request parameters and a load fetches nothing (no ad is ever shown).
+    private java.util.Map<String, String> extras;
+    private String keywords;
+
+    public void setExtras(java.util.Map<String, String> extras) {
+        this.extras = extras;
+    }
+
+    public void setKeywords(String keywords) {
+        this.keywords = keywords;
+    }
+
+    public void load(byte[] response) {
+    }
 }
