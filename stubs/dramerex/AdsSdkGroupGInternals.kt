@@ -1,6 +1,7 @@
 // Stand-ins for obfuscated internals of Google's next-gen mobile ads SDK (dramerex.*, renamed
 // library internals not served under these names): only the members that AdWrapper, AdVisitor,
-// NativeAdsHandler, NativeAdFrame, MediaViewVisibilityNotifier, ConsentParamsBuilder and SuspendCall use.
+// NativeAdsHandler, NativeAdFrame, MediaViewVisibilityNotifier, ConsentParamsBuilder, SuspendCall and
+// AdUnitRequest use.
 // No ad network runs in this build: nothing here loads or shows an ad.
 package dramerex
 
@@ -126,3 +127,31 @@ abstract class LockedTask {
         suspend fun run(owner: LockedTask, key: String?): Any? = owner.mutex.withLock { owner.runLocked(key) }
     }
 }
+
+/** AdUnitRequest's collaborators: services, callbacks, response parser, logger, clock and metrics. */
+open class qs
+
+open class e2
+
+open class pd0
+
+open class q32
+
+open class zl2
+
+open class t32
+
+/** Base of an ad-unit request: keeps what the request is built with. */
+abstract class xl(
+    @JvmField val adUnitId: String,
+    @JvmField val context: h1?,
+    @JvmField val services: qs?,
+    @JvmField val environment: e33?,
+    @JvmField val optional: java.util.Optional<*>?,
+    @JvmField val callbacks: e2?,
+    @JvmField val parser: pd0?,
+    @JvmField val loadConfig: Any?,
+    @JvmField val logger: q32?,
+    @JvmField val clock: zl2?,
+    @JvmField val metrics: t32?
+)

@@ -142,3 +142,6 @@ object CommonUtils {
     fun buildExtras(context: Context, partner: String, mediationExtras: android.os.Bundle?): InMobiExtras =
         SerializerDefaults.buildExtras(context, partner, mediationExtras)
 }
+
+/** An ad-unit request's load settings (AdUnitRequest passes it through). */
+open class AdLoadConfig
