@@ -145,3 +145,12 @@ object CommonUtils {
 
 /** An ad-unit request's load settings (AdUnitRequest passes it through). */
 open class AdLoadConfig
+
+// The monetization library's ad-unit manager as AdTypeBundleSetter reads it (a distinct name: the
+// build's AdManager is the app's IO dispatcher).
+
+/** One ad unit's manager: [source] is the unit's AdUnitInfo. */
+class AdUnitManager(@JvmField val source: Any?)
+
+/** One ad unit: the ad type name its analytics events carry as "ad_type". */
+class AdUnitInfo(@JvmField val adTypeName: String)

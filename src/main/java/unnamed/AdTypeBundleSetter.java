@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function1;
 public final class AdTypeBundleSetter implements Function1 {
     public final int mode;
 
-    public final AdManager adManager;
+    public final AdUnitManager adManager;
 
-    public AdTypeBundleSetter(AdManager adManager, int i) {
+    public AdTypeBundleSetter(AdUnitManager adManager, int i) {
         this.mode = i;
         this.adManager = adManager;
     }
@@ -27,10 +27,10 @@ public final class AdTypeBundleSetter implements Function1 {
                 // adManager.source must be an AdUnitInfo, otherwise the cast throws
                 // ClassCastException.
                 bundle.putString("ad_type", ((AdUnitInfo) this.adManager.source).adTypeName);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 bundle.putString("ad_type", ((AdUnitInfo) this.adManager.source).adTypeName);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
