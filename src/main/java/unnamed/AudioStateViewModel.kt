@@ -14,4 +14,12 @@ class AudioStateViewModel(useCase: SetPremiumUseCase) : androidx.lifecycle.ViewM
         // Exposes the data source as a state flow tied to this view model's scope.
         recordingState = suspendTaskDispatcher.stateIn(viewModelScope, SharingStarted.Eagerly, false)
     }
+
+    /** Whether the home screen's limited offer was closed (MultiTaskRunnable kind 8 sets it). */
+    var isOfferDismissed = false
+        private set
+
+    fun setDismissed(dismissed: Boolean) {
+        isOfferDismissed = dismissed
+    }
 }

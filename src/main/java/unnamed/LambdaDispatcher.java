@@ -183,7 +183,7 @@ public final class LambdaDispatcher implements kotlin.jvm.functions.Function3 {
                 int i2 = VoiceChangerRecorderActivity.defaultValue;
                 callback2.getClass();
                 continuation3.getClass();
-                exportRecordActivityContext.runOnUiThread(new RecorderResetRunnable(exportRecordActivityContext));
+                exportRecordActivityContext.runOnUiThread(new MultiTaskRunnable(exportRecordActivityContext, 23));
                 // The name counter advances before the file check, so it increases even when no
                 // file is found.
                 RecorderUtils.incrementDefaultNameCounter(exportRecordActivityContext.getSharedPref());

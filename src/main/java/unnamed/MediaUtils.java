@@ -529,4 +529,6 @@ public final class MediaUtils
     public static int defaultColor = 0xFF2D6BE4;
     /** Set true when the files on storage changed; the add-files voice-to-text page then scans again. */
     public static final androidx.lifecycle.MutableLiveData<Boolean> storageChangeEvent = new androidx.lifecycle.MutableLiveData<>(false);
+    /** Set true when the home screen's limited offer is closed (MultiTaskRunnable kind 8). */
+    public static final androidx.lifecycle.MutableLiveData<Boolean> offerClosedEvent = new androidx.lifecycle.MutableLiveData<>();
 }

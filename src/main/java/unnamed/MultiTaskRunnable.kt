@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 
 import com.galtanex.recordaudio.R
 import com.galtanex.recordaudio.activities.MainScreenActivity
@@ -105,16 +106,16 @@ class MultiTaskRunnable(target: Any?, kind: Int) : Runnable {
                 if (resultHolder != null) resultHolder.setResult(null)
             }
             3 -> {
-                LottieCompositionFactory.m(target as JsonReader?)
+                LottieFactoryInternals.m(target as JsonReader?)
             }
             4 -> {
-                LottieCompositionFactory.a(target as CompositionTask?)
+                LottieFactoryInternals.a(target as CompositionTask?)
             }
             5 -> {
-                LottieCompositionFactory.r(target as InputStream?)
+                LottieFactoryInternals.r(target as InputStream?)
             }
             6 -> {
-                LottieTask.a(target as LottieTask<*>?)
+                LottieTaskInternals.a(target as LottieTask<*>?)
             }
             7 -> {
                 DeferredTasks.Task.execute(target as DeferredTasks.Task?)
@@ -122,16 +123,16 @@ class MultiTaskRunnable(target: Any?, kind: Int) : Runnable {
             8 -> {
                 val mainScreenActivity = target as MainScreenActivity
                 mainScreenActivity.getViewModel().setDismissed(true)
-                mainScreenActivity.getBinding().offerView.visibility = View.GONE
-                MediaUtils.recordingsList
-                mainScreenActivity.getBinding().offerView.visibility = View.GONE
-                (mainScreenActivity.getBinding().offerLayout as ConstraintLayout).visibility = View.GONE
-                (mainScreenActivity.getBinding().offerLayout as ConstraintLayout).visibility = View.GONE
+                mainScreenActivity.getBinding().clLimitedOffer.visibility = View.GONE
+                MediaUtils.items
+                mainScreenActivity.getBinding().clLimitedOffer.visibility = View.GONE
+                (mainScreenActivity.getBinding().clLimitedOffer as ConstraintLayout).visibility = View.GONE
+                (mainScreenActivity.getBinding().clLimitedOffer as ConstraintLayout).visibility = View.GONE
                 mainScreenActivity.offerCountDownTimer?.cancel()
                 MediaUtils.offerClosedEvent.setValue(java.lang.Boolean.TRUE)
             }
             9 -> {
-                MaterialButton.a(target as MaterialButton?)
+                MaterialButtonInternals.a(target as MaterialButton?)
             }
             10 -> {
                 MaxAdPlacer.c(target as MaxAdPlacer?)
@@ -151,12 +152,12 @@ class MultiTaskRunnable(target: Any?, kind: Int) : Runnable {
                 // ON_PAUSE is sent only when nothing is resumed.
                 if (lifecycleTracker.resumedCount == 0) {
                     lifecycleTracker.pauseSent = true
-                    registry.handleEvent(LifecycleEvent.ON_PAUSE)
+                    registry.handleLifecycleEvent(LifecycleEvent.ON_PAUSE)
                 }
                 // ON_STOP requires both that nothing is started and that pause was already sent,
                 // so stop never goes out before pause.
                 if (lifecycleTracker.startedCount == 0 && lifecycleTracker.pauseSent) {
-                    registry.handleEvent(LifecycleEvent.ON_STOP)
+                    registry.handleLifecycleEvent(LifecycleEvent.ON_STOP)
                     lifecycleTracker.stopSent = true
                 }
             }
@@ -171,7 +172,7 @@ class MultiTaskRunnable(target: Any?, kind: Int) : Runnable {
                 val widthUpdateAction = target as StateSettlingTask
                 // Cleared first so a new settling step can be posted while this one runs.
                 widthUpdateAction.isPosted = false
-                val sideSheetBehavior = widthUpdateAction.behavior as SideSheetBehavior<*>
+                val sideSheetBehavior = widthUpdateAction.behavior as SideSheetBehaviorInternals
                 val dragHelper = sideSheetBehavior.i
                 // While the drag helper is still settling, keep stepping toward targetState. Once
                 // it is done, apply targetState only if h is still 2.
@@ -194,7 +195,7 @@ class MultiTaskRunnable(target: Any?, kind: Int) : Runnable {
             }
             19 -> {
                 val textInputLayout = target as TextInputLayout
-                textInputLayout.e.requestLayout()
+                textInputLayout.editText!!.requestLayout()
             }
             20 -> {
                 val thanksActivity = target as ThanksActivity
@@ -240,13 +241,13 @@ class MultiTaskRunnable(target: Any?, kind: Int) : Runnable {
             23 -> {
                 val thiz = target as VoiceChangerRecorderActivity
                 val bindingObj = thiz.mBinding
-                (bindingObj.chronometerText as TextView).text = thiz.getString(R.string.initial_chronometer_zero)
-                (bindingObj.audioRecordView as AudioRecordView).clear()
-                (bindingObj.timelineView as AudioRecordingTimeLineView).reset()
-                MediaUtils.recordingsList
-                (bindingObj.recordButton as ImageView).visibility = View.VISIBLE
-                (bindingObj.pauseButton as ImageView).visibility = View.GONE
-                (bindingObj.doneButton as ImageView).visibility = View.GONE
+                (bindingObj.tvRecordingChoronometer as TextView).text = thiz.getString(R.string.initial_chronometer_zero)
+                (bindingObj.recordingView as AudioRecordView).clear()
+                (bindingObj.recordingTimeView as AudioRecordingTimeLineView).reset()
+                MediaUtils.items
+                (bindingObj.ivHomeNewRecord as ImageView).visibility = View.VISIBLE
+                (bindingObj.ivHomePauseRecord as ImageView).visibility = View.GONE
+                (bindingObj.ivHomeSave as ImageView).visibility = View.GONE
             }
             24 -> {
                 val targetObj = target as SheetDialogFragment
@@ -264,14 +265,14 @@ class MultiTaskRunnable(target: Any?, kind: Int) : Runnable {
             }
             27 -> {
                 val taskCompletionSource = target as SuccessListener
-                taskCompletionSource.onSuccess(EmptyResult())
+                taskCompletionSource.onSuccess(CompletedEmptyResult())
             }
             28 -> {
                 val pendingOperation = target as PendingOperation
-                val exec = pendingOperation.executor as TaskExecutor
+                val exec = pendingOperation.executor as java.util.concurrent.Executor
                 // The actual work is handed to the operation's executor as SwitchRunnable kind 25
                 // instead of running here.
-                val task = SwitchRunnable(pendingOperation, 25)
+                val task = PendingOperationRunnable(pendingOperation, 25)
                 exec.execute(task)
             }
             else -> {

@@ -40,14 +40,14 @@ class SwitchRunnable(val caseId: Int, val firstArg: Any?, val secondArg: Any?) :
                 val effect = holder.value as EffectItem?
                 if (effect != null) {
                     try {
-                        activity.selectedEffectItem = effect
+                        activity.selectedEffect = effect
                         Log.d("TAG", "applyEffect: " + effect.name)
                         activity.isEffectApplied = true
                         // "None" is detected by comparing with the localized string, so it only
                         // matches when the effect name uses the same resource. A match clears all
                         // effects and resets the flag. Any exception is swallowed, which can leave
                         // the effect selected with the flag already set to true.
-                        if (activity.selectedEffectItem.effectName == activity.getString(R.string.act_none)) {
+                        if (activity.selectedEffect!!.effectName == activity.getString(R.string.act_none)) {
                             AiSound.removeAllEffect()
                             activity.isEffectApplied = false
                         } else {
@@ -67,7 +67,7 @@ class SwitchRunnable(val caseId: Int, val firstArg: Any?, val secondArg: Any?) :
             }
             2 -> {
                 val cacheEntryKey = secondArg as CacheEntry
-                val bitmapTracker = (firstArg as ControllerHolder).target as DocumentFileLoader
+                val bitmapTracker = (firstArg as ControllerHolder).target as CacheEntryTracker
                 bitmapTracker.handleEntry(cacheEntryKey, 3)
             }
             3 -> {
@@ -90,7 +90,7 @@ class SwitchRunnable(val caseId: Int, val firstArg: Any?, val secondArg: Any?) :
             8 -> Uk.a(firstArg as Uk, secondArg as String)
             9 -> StringHandler.handle(firstArg as StringHandler, secondArg as String)
             10 -> {
-                val holder = firstArg as SaveDialogBinding
+                val holder = firstArg as ImagePathHolder
                 val l =
                     secondArg as List<StopWatchRecording?>
                 val imagePath = holder.path as String
@@ -99,7 +99,7 @@ class SwitchRunnable(val caseId: Int, val firstArg: Any?, val secondArg: Any?) :
             }
             11 -> {
                 val holder = firstArg as AudioSinkHandler
-                val result = secondArg as ResultData
+                val result = secondArg as AudioSinkResult
                 val listener = holder.listener
                 val sharedMem = Crc32Util.sharedValue
                 val impl = listener.impl
@@ -120,19 +120,19 @@ class SwitchRunnable(val caseId: Int, val firstArg: Any?, val secondArg: Any?) :
                 dispatcher.dispatch(
                     eventInfo,
                     1020,
-                    ActivityResultCallback(
+                    EventInfoCallback(
                         eventInfo,
                         callbackHolder,
                         16
                     )
                 )
             }
-            13 -> PresenterBinder.bind(firstArg as Presenter, secondArg as KSerializer)
+            13 -> PresenterBinder.bind(firstArg as Presenter, secondArg as kotlinx.serialization.KSerializer<*>)
             14 -> W1.a(firstArg as W1, secondArg as RelativeLayout)
-            15 -> (firstArg as SuccessCallback).onSuccess(secondArg as UiThreadStats)
-            16 -> com.applovin.impl.adview.a.a(firstArg as com.applovin.impl.adview.a, secondArg as MotionEvent)
-            17 -> com.applovin.impl.adview.a.s(firstArg as com.applovin.impl.adview.a, secondArg as WebView)
-            18 -> com.applovin.impl.adview.a.o(firstArg as com.applovin.impl.adview.a, secondArg as AppLovinAd)
+            15 -> (firstArg as StatsSuccessCallback).onSuccess(secondArg as UiThreadStats)
+            16 -> AdViewControllerInternals.a(firstArg as AdViewControllerInternals, secondArg as MotionEvent)
+            17 -> AdViewControllerInternals.s(firstArg as AdViewControllerInternals, secondArg as WebView)
+            18 -> AdViewControllerInternals.o(firstArg as AdViewControllerInternals, secondArg as AppLovinAd)
             19 -> com.inmobi.media.ak.a(firstArg as Intent, secondArg as Context)
             20 -> com.applovin.impl.sdk.nativeAd.b.e(
                 firstArg as com.applovin.impl.sdk.nativeAd.b,

@@ -6,4 +6,8 @@ public final class MessagingServiceImpl {
     public static Thread e(Runnable runnable) {
         return new Thread(runnable, "AppLovinSdk:com.applovin.communicator");
     }
+
+    /** Delivers a posted message; with no AppLovin SDK there is no subscriber to hear it. */
+    public static void d(CommunicatorMessageImpl message) {
+    }
 }

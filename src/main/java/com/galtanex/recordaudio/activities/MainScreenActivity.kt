@@ -55,7 +55,7 @@ class MainScreenActivity :BaseActivity(), BillingListener {
     @JvmField
     var presenter: SetPremiumUseCase? = null
     private lateinit var mainActivityTabsAdapter: MainTabsAdapter
-    private var offerCountDownTimer: CountDownTimer? = null
+    var offerCountDownTimer: CountDownTimer? = null
 
     private lateinit var backPressLauncher: ActivityResultLauncher<*>
 
@@ -593,4 +593,8 @@ class MainScreenActivity :BaseActivity(), BillingListener {
 
     /** The home screen's views (the My-recordings tab clicks its pro button). */
     fun getBinding(): ActivityMainScreenBinding = binding
+
+    /** The home screen's view model (the offer's close step marks it dismissed). */
+    @JvmName("homeViewModel")
+    fun getViewModel(): AudioStateViewModel = viewModel
 }

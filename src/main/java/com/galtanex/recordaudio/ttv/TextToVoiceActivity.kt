@@ -145,4 +145,7 @@ class TextToVoiceActivity : BaseActivity() {
         /** The screen's default request value, read by the kind-switch classes. */
         const val DEFAULT_VALUE = 0
     }
+
+    /** Whether the chosen effect is on (false for "None"); SwitchRunnable kind 0 sets it. */
+    var isEffectApplied = false
 }

@@ -1,0 +1,48 @@
+// Stand-ins for obfuscated InMobi SDK classes (InMobi's SDK is not served here) whose static `a` is a
+// posted step that the kind-switch runnables MultiTaskRunnable and SwitchRunnable hand their
+// arguments to. No ad network runs in this build, so no InMobi object exists to step.
+package com.inmobi.media
+
+import android.content.Context
+import android.content.Intent
+import android.widget.RelativeLayout
+import com.inmobi.ads.AdMetaInfo
+import com.inmobi.ads.InMobiAdRequestStatus
+
+class R8 {
+    companion object {
+        @JvmStatic
+        fun a(target: U5?) {}
+    }
+}
+
+class W1 {
+    companion object {
+        @JvmStatic
+        fun a(target: W1?) {}
+
+        @JvmStatic
+        fun a(target: W1, container: RelativeLayout) {}
+    }
+}
+
+class V1
+
+/** An ad unit's listener relay: each overload forwards one kind of load / show result. */
+class Uk {
+    companion object {
+        @JvmStatic fun a(target: Uk, info: V1) {}
+        @JvmStatic fun a(target: Uk, info: AdMetaInfo) {}
+        @JvmStatic fun a(target: Uk, info: xk) {}
+        @JvmStatic fun a(target: Uk, status: InMobiAdRequestStatus) {}
+        @JvmStatic fun a(target: Uk, message: String) {}
+    }
+}
+
+/** Opens an ad's landing intent: with no ad there is nothing to open. */
+class ak {
+    companion object {
+        @JvmStatic
+        fun a(intent: Intent, context: Context) {}
+    }
+}
