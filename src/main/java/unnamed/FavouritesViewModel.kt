@@ -246,4 +246,17 @@ class FavouritesViewModel : ViewModel() {
     /** hand1: the recordings table's DAO (favoritesDao) under the name the favourites update reads its database by. */
     val dao: AdSdkManager
         get() = favoritesDao
+
+    /**
+     * Whether the recording at path is a favourite (its row's _isFav; false without a row), read at
+     * once: the imported-files list's UI-thread lookup (SwitchRunnable2 kind 25) waits for it.
+     */
+    fun findByPath(path: String): Boolean {
+        val component = ComponentLookup.getAppComponent(com.galtanex.recordaudio.AppClass.appContext) as AppComponent
+        return try {
+            component.databaseProvider.get().getRecordingDao().findByPath(path)?.isFav ?: false
+        } catch (e: Exception) {
+            false
+        }
+    }
 }

@@ -43,7 +43,7 @@ class ImportedFileLoader(
 
             // These waits suspend rather than block, adding about 1.1 s per file.
             delay(100)
-            activity.runOnUiThread(ActivityRunnable(boolView, activity, sourceFile, DataHolder(0), DataHolder(0), BooleanHolder(0), IntHolder(0), 0))
+            activity.runOnUiThread(SwitchRunnable2(activity, boolView, sourceFile, 25))
                delay(1_000)
 
             // folderSize is the sibling count, not bytes. fileTime uses a 12-hour clock, for

@@ -96,7 +96,7 @@ public final class SwitchRunnable2 implements Runnable {
                 AppLovinAdServiceImpl.b((AppLovinAdServiceImpl) this.target, (AppLovinError) this.firstArg, (AppLovinAdLoadListener) this.secondArg);
                 return;
             case 3:
-                EventDispatcher.dispatch((DispatchCallback) this.target, (EventDispatcher) this.firstArg, (DispatchEvent) this.secondArg);
+                SourceEventDispatcher.dispatch((DispatchCallback) this.target, (SourceEventDispatcher) this.firstArg, (DispatchEvent) this.secondArg);
                 return;
             case 4:
                 C3.a((C3) this.target, (ViewGroup) this.firstArg, (Mo) this.secondArg);
@@ -132,9 +132,9 @@ public final class SwitchRunnable2 implements Runnable {
                 boolean z = gVar.o;
                 TransitionImpl transitionImpl = TransitionSupport.platformImpl;
                 if (z) {
-                    fragment2.getEnterTransitionCallback();
+                    androidx.fragment.app.FragmentTransitionCalls.enterTransitionCallback(fragment2);
                 } else {
-                    fragment.getEnterTransitionCallback();
+                    androidx.fragment.app.FragmentTransitionCalls.enterTransitionCallback(fragment);
                 }
                 return;
             case 10:
@@ -237,7 +237,7 @@ public final class SwitchRunnable2 implements Runnable {
                     resultCallback.onSuccess(null);
                     return;
                 } catch (Throwable th5) {
-                    resultCallback.onError(th5);
+                    resultCallback.onFailure(th5);
                     return;
                 }
             case 17:
@@ -251,40 +251,40 @@ public final class SwitchRunnable2 implements Runnable {
                 return;
             case 20:
                 QueueUpdateListener queueListener = (QueueUpdateListener) this.target;
-                ListBuilder listBuilder = (ListBuilder) this.firstArg;
-                MediaPeriodKey readingKey = (MediaPeriodKey) this.secondArg;
+                com.google.common.collect.ImmutableList.Builder listBuilder = (com.google.common.collect.ImmutableList.Builder) this.firstArg;
+                PeriodId readingKey = (PeriodId) this.secondArg;
                 PlaybackAnalyticsCollector collector = queueListener.collector;
-                ReadOnlyList queue = listBuilder.build();
+                com.google.common.collect.ImmutableList queue = listBuilder.build();
                 PeriodQueueTracker tracker = collector.queueTracker;
                 PlaybackPlayer player = collector.player;
                 // The queue is copied into the tracker. The playing period is its first entry, and
                 // the reading period is set only when the queue is non-empty. A null readingKey
                 // throws only in that case.
-                tracker.periodQueue = FixedList.copyOf(queue);
+                tracker.periodQueue = com.google.common.collect.ImmutableList.copyOf(queue);
                 if (!queue.isEmpty()) {
-                    tracker.playingPeriod = (MediaPeriodKey) queue.get(0);
+                    tracker.playingPeriod = (PeriodId) queue.get(0);
                     readingKey.getClass();
                     tracker.readingPeriod = readingKey;
                 }
                 // The current period is computed only when none is set yet, so an existing value
                 // survives later queue updates.
-                if ((MediaPeriodKey) tracker.currentPeriod == null) {
-                    tracker.currentPeriod = PeriodQueueTracker.findCurrentPeriod(player, (FixedList) tracker.periodQueue, (MediaPeriodKey) tracker.playingPeriod, (PeriodInfo) tracker.period);
+                if ((PeriodId) tracker.currentPeriod == null) {
+                    tracker.currentPeriod = PeriodQueueTracker.findCurrentPeriod(player, (com.google.common.collect.ImmutableList) tracker.periodQueue, (PeriodId) tracker.playingPeriod, (PeriodInfo) tracker.period);
                 }
                 tracker.updateTimelines(((BasePlaybackPlayer) player).currentTimeline());
                 return;
             case 21:
-                EventTarget eventTarget = (EventTarget) this.target;
-                ((MediaEventListener) this.firstArg).onEvent(eventTarget.windowIndex, eventTarget.eventListener, (LoadEventData) this.secondArg);
+                LoadEventTarget eventTarget = (LoadEventTarget) this.target;
+                ((LoadDataListener) this.firstArg).onEvent(eventTarget.windowIndex, eventTarget.periodId, (LoadData) this.secondArg);
                 return;
             case 22:
-                ForwardingEventListener forwardingListener = (ForwardingEventListener) this.target;
+                ForwardingListener forwardingListener = (ForwardingListener) this.target;
                 android.util.Pair pair = (android.util.Pair) this.firstArg;
-                ((PlaybackAnalyticsCollector) ((MediaSourceHolder) forwardingListener.extra).listener).onEvent((Integer) pair.first, (MediaPeriodKey) pair.second, (LoadEventData) this.secondArg);
+                ((PlaybackAnalyticsCollector) ((SourceList) forwardingListener.owner).eventListener).onEvent((Integer) pair.first, (PeriodId) pair.second, (LoadData) this.secondArg);
                 return;
             case 23:
                 WorkProcessor processor = (WorkProcessor) this.target;
-                FutureHolder futureHolder = (FutureHolder) this.firstArg;
+                WorkFutureHolder futureHolder = (WorkFutureHolder) this.firstArg;
                 WorkRunner runner = (WorkRunner) this.secondArg;
                 processor.getClass();
                 // Reschedule defaults to true when the future is interrupted or fails, so an
@@ -318,12 +318,12 @@ public final class SwitchRunnable2 implements Runnable {
                 return;
             case 25:
                 ShowImportedRecordingsActivity showImportedRecordingsActivity = (ShowImportedRecordingsActivity) this.target;
-                ValueHolder valueHolder = (ValueHolder) this.firstArg;
+                BooleanHolder valueHolder = (BooleanHolder) this.firstArg;
                 File file = (File) this.secondArg;
                 // The lookup is skipped once the activity is finishing or destroyed, and
                 // valueHolder then keeps its earlier value.
                 if (!showImportedRecordingsActivity.isFinishing() && !showImportedRecordingsActivity.isDestroyed()) {
-                    valueHolder.value = ((FavouritesViewModel) showImportedRecordingsActivity.fileViewModel.getValue()).findByPath(file.getPath());
+                    valueHolder.value = ((FavouritesViewModel) showImportedRecordingsActivity.getViewModel()).findByPath(file.getPath());
                 }
                 return;
             case 26:

@@ -10,4 +10,7 @@ public final class Ca {
     public static Object a(Ca self, Ve event) {
         return null;
     }
+
+    public static void a(pi source, Ca target, String value) {
+    }
 }

@@ -1,5 +1,5 @@
 // Stand-ins for obfuscated InMobi SDK classes (InMobi's SDK is not served here) whose static `a` is a
-// posted step that the kind-switch runnables MultiTaskRunnable and SwitchRunnable hand their
+// posted step that the kind-switch runnables MultiTaskRunnable, SwitchRunnable and SwitchRunnable2 hand their
 // arguments to. No ad network runs in this build, so no InMobi object exists to step.
 package com.inmobi.media
 
@@ -36,6 +36,7 @@ class Uk {
         @JvmStatic fun a(target: Uk, info: xk) {}
         @JvmStatic fun a(target: Uk, status: InMobiAdRequestStatus) {}
         @JvmStatic fun a(target: Uk, message: String) {}
+        @JvmStatic fun a(unit: l1, target: Uk, status: InMobiAdRequestStatus) {}
     }
 }
 
@@ -44,5 +45,21 @@ class ak {
     companion object {
         @JvmStatic
         fun a(intent: Intent, context: Context) {}
+    }
+}
+
+class Mo
+
+class C3 {
+    companion object {
+        @JvmStatic
+        fun a(target: C3, container: android.view.ViewGroup, info: Mo) {}
+    }
+}
+
+class Kj {
+    companion object {
+        @JvmStatic
+        fun a(target: Nj, view: android.widget.ImageView, image: Pair<*, *>) {}
     }
 }

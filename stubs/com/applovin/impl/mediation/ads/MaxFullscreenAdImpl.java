@@ -18,5 +18,13 @@ public class MaxFullscreenAdImpl {
         /** Reports a display failure. */
         public static void a(b listener, com.applovin.impl.e3 error) {
         }
+
+        /** Reports the loaded ad (SwitchRunnable2). */
+        public static void d(b listener, com.applovin.impl.e3 ad, MaxAd maxAd) {
+        }
+
+        /** Reports a load failure for the ad unit (SwitchRunnable2). */
+        public static void b(b listener, String adUnitId, com.applovin.mediation.MaxError error) {
+        }
     }
 }

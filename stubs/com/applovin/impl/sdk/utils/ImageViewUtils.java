@@ -24,4 +24,9 @@ public final class ImageViewUtils {
     public static void d(Uri uri, ImageView imageView) {
         imageView.setImageURI(uri);
     }
+
+    /** The SDK's step that puts a loaded bitmap into an ad's image view. */
+    public static void f(com.applovin.impl.sdk.l sdk, Bitmap bitmap, ImageView imageView) {
+        imageView.setImageBitmap(bitmap);
+    }
 }
