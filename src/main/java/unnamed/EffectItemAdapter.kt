@@ -78,4 +78,10 @@ class EffectAdapter(context: Context) : EffectItemAdapter(context) {
     }
 
     fun submitList(list: List<*>) = submitItems(list)
+
+    /** The effects shown now, in order (the list an effect click hands on, as MultiActionThunk kind 3 reads it). */
+    val currentList: List<EffectItem> get() = (0 until itemCount).map { getItem(it) }
+
+    /** Told of an effect click with the position and a copy of the list (MultiActionThunk kind 3); none by default. */
+    var clickListener: EffectClickListener? = null
 }

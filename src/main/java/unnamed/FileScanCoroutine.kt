@@ -88,7 +88,7 @@ class FileScanCoroutine private constructor(
                 // most once. An empty list ends the run with Unit.
                 val nextPendingAd = if (list.isNotEmpty()) list.removeAt(0) else null
                 if (nextPendingAd != null) {
-                    val component2 = third as () -> Any?
+                    val component2 = third as MultiActionThunk
                     val component3 = fourth as ComponentHolder2
 
                     Log.d("AdMobClientTAG", "onAdLoaded: handing waited $nextPendingAd")

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.content.Context
@@ -17,7 +19,11 @@ import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.UUID
 
-import kotlinx.serialization.json.JsonDecodingException
+import kotlinx.serialization.json.internal.JsonDecodingException
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as GeneratedDescriptor
+import kotlinx.serialization.internal.EnumDescriptor as EnumValuesDescriptor
+import kotlinx.serialization.json.Json as JsonFormat
+import kotlinx.serialization.json.JsonNames as AlternativeNames
 
 /**
  * Runs one of several actions chosen by kind. Target and argument are cast to the types that kind
@@ -31,7 +37,7 @@ class MultiActionThunk(val kind: Int, val target: Any?, val argument: Any?) : Fu
                 val instance: AdSource = target as AdSource
                 val element: AdKeyProvider = argument as AdKeyProvider
                 // With no current ad this returns null instead of an AdInfo.
-                val e: LoadedAd = instance.currentAd() ?: return null
+                val e: Pair<String, Any?> = instance.currentAd() ?: return null
                 return AdInfo(element.key(), e.first, e.second)
             }
             1 -> {
@@ -49,22 +55,22 @@ class MultiActionThunk(val kind: Int, val target: Any?, val argument: Any?) : Fu
                 return Unit
             }
             2 -> {
-                val instance3: FavoriteViewModel = target as FavoriteViewModel
+                val instance3: androidx.work.impl.WorkManagerImpl = target as androidx.work.impl.WorkManagerImpl
                 val uuid: UUID = argument as UUID
-                val database: TransactionStore = instance3.database
+                val database: androidx.work.impl.WorkDatabase = instance3.workDatabase
                 database.runInTransaction(TaskWrapper(PairAction(12, instance3, uuid), 25))
-                JobScheduling.schedule(instance3.config, instance3.database, instance3.schedulers)
+                androidx.work.impl.Schedulers.schedule(instance3.configuration, instance3.workDatabase, instance3.schedulers)
                 return Unit
             }
             3 -> {
-                val instance4: EffectViewHolder = target as EffectViewHolder
+                val instance4: EffectItemAdapter.Holder = target as EffectItemAdapter.Holder
                 val adapterVar1: EffectAdapter = argument as EffectAdapter
                 val position: Int = instance4.adapterPosition
                 // -1 means the holder is not bound to an adapter position, so the click is
                 // ignored.
                 if (position != -1) {
                     MediaUtils.logEvent("${(adapterVar1.getItem(position) as EffectItem).effectName}_voice_click")
-                    val d: List<*> = adapterVar1.differ.currentList
+                    val d: List<*> = adapterVar1.currentList
                     // Deep copy of the current list through a JSON round trip
                     val str: ArrayList<*> = try {
                         val gson = Gson()
@@ -262,14 +268,14 @@ class MultiActionThunk(val kind: Int, val target: Any?, val argument: Any?) : Fu
                 )
             }
             12 -> {
-                val instance11: CollectionView = target as CollectionView
+                val instance11: ListenerCollection = target as ListenerCollection
                 val incomingstoragefilter: CollectionListener = argument as CollectionListener
                 instance11.listeners.remove(incomingstoragefilter)
                 return Unit
             }
             13 -> {
                 val instance12: PreferenceStore = target as PreferenceStore
-                val launchFlagsHolder: PrefsChangeListener = argument as PrefsChangeListener
+                val launchFlagsHolder: android.content.SharedPreferences.OnSharedPreferenceChangeListener = argument as android.content.SharedPreferences.OnSharedPreferenceChangeListener
                 instance12.preferences.unregisterOnSharedPreferenceChangeListener(launchFlagsHolder)
                 return Unit
             }
@@ -285,7 +291,7 @@ class MultiActionThunk(val kind: Int, val target: Any?, val argument: Any?) : Fu
             }
             15 -> {
                 val actionFunction: ActionFunction = target as ActionFunction
-                val viewBindingTask: ViewBindingTask = argument as ViewBindingTask
+                val viewBindingTask: () -> Any? = argument as () -> Any?
                 // The timeout key is reported before the binding task runs.
                 actionFunction.invoke("config_timeout")
                 viewBindingTask.invoke()

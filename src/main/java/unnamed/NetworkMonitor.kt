@@ -14,4 +14,9 @@ class NetworkMonitor {
 
     /** isConnected, as the older player names it. */
     fun isOnline(): Boolean = isConnected()
+
+    /** The system's connectivity manager (its network callbacks are unregistered through it). */
+    val connectivityManager: android.net.ConnectivityManager
+        get() = com.galtanex.recordaudio.AppClass.appContext
+            .getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
 }

@@ -13,4 +13,9 @@ public class InMobiBanner {
     public static Object a(InMobiBanner banner, com.inmobi.ads.controllers.PublisherCallbacks callbacks, boolean flag) {
         return kotlin.Unit.INSTANCE;
     }
+
+    /** MultiActionThunk kind 8: the banner's step with a received ad payload; no ad, so nothing to do. */
+    public static Object a(InMobiBanner banner, byte[] payload) {
+        return kotlin.Unit.INSTANCE;
+    }
 }

@@ -1,6 +1,7 @@
 // Stand-ins for obfuscated InMobi SDK classes (InMobi's SDK is not served here) whose static `a` is a
 // posted step that the kind-switch runnables MultiTaskRunnable, SwitchRunnable and SwitchRunnable2 hand their
-// arguments to. No ad network runs in this build, so no InMobi object exists to step.
+// arguments to (and MultiActionThunk's view and config steps). No ad network runs in this build, so no
+// InMobi object exists to step.
 package com.inmobi.media
 
 import android.content.Context
@@ -61,5 +62,39 @@ class Kj {
     companion object {
         @JvmStatic
         fun a(target: Nj, view: android.widget.ImageView, image: Pair<*, *>) {}
+    }
+}
+
+class Jn
+class Qo
+class w5
+class k
+
+/** View-tracking and config steps of the InMobi SDK (MultiActionThunk); no ad, so nothing to track. */
+class Kn {
+    companion object {
+        @JvmStatic
+        fun a(view: android.view.View, info: Jn): Any? = Unit
+    }
+}
+
+class Ro {
+    companion object {
+        @JvmStatic
+        fun a(view: android.view.View, info: Qo): Any? = Unit
+    }
+}
+
+class c {
+    companion object {
+        @JvmStatic
+        fun a(target: c, info: w5): Any? = Unit
+    }
+}
+
+class q {
+    companion object {
+        @JvmStatic
+        fun a(context: Context, info: k): Any? = Unit
     }
 }
