@@ -28,6 +28,8 @@ public class InMobiBanner {
     }
 
     public void load(byte[] response) {
+    }
+
     /** MultiActionThunk kind 8: the banner's step with a received ad payload; no ad, so nothing to do. */
     public static Object a(InMobiBanner banner, byte[] payload) {
         return kotlin.Unit.INSTANCE;
