@@ -2,7 +2,7 @@ package unnamed
 
 import android.os.Build
 
-class AppInfo(@JvmField val appId: String, @JvmField val androidAppInfo: AndroidAppDetails) {
+class AppInfo(@JvmField val appId: String, @JvmField val androidAppInfo: AndroidApplicationInfo) {
 
     override fun toString(): String {
         return "ApplicationInfo(appId=" + appId +

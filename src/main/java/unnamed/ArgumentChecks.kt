@@ -16,4 +16,17 @@ object ArgumentChecks {
     /** Topic2's hash step: adds the long's hash to the running hash, then multiplies. */
     @JvmStatic
     fun combineHash(value: Long, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
+
+    /** A Kotlin data class's parameter checks (AndroidApplicationInfo): none of the values may be null. */
+    @JvmStatic
+    fun checkNotNullFields(vararg values: Any?) {
+        for (value in values) {
+            if (value == null) throw NullPointerException("Parameter specified as non-null is null")
+        }
+    }
+
+    /** A StringBuilder's appends of a prefix, a body and a suffix (CompoundComparator.toString). */
+    @JvmStatic
+    fun appendAll(builder: StringBuilder, body: String, suffix: String): String =
+        builder.append(body).append(suffix).toString()
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.ByteString;
+
 /**
  * Holds the 64-symbol standard Base64 alphabet as UTF-8 bytes.
  */
@@ -8,8 +10,8 @@ public abstract class Base64Alphabets {
     public static final byte[] alphabet;
 
     static {
-        ByteBlockCompanion companion = ByteBlockCompanion.INSTANCE;
-        alphabet = ByteBlock.ofUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").bytes;
-        ByteBlock.ofUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
+        ByteString.Companion companion = ByteString.Companion;
+        alphabet = ByteString.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").toByteArray();
+        ByteString.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
     }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class CancelledFuture extends FutureBase {
+public final class CancelledFuture extends AbstractFuture {
     public static final CancelledFuture INSTANCE;
 
     static {
         CancelledFuture instance;
         // When cancellation causes are generated there is no shared instance, and INSTANCE is
         // null.
-        if (o0.GENERATE_CANCELLATION_CAUSES) {
+        if (AbstractFuture.GENERATE_CANCELLATION_CAUSES) {
             instance = null;
         } else {
             instance = new CancelledFuture();

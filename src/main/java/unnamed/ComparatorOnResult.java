@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.base.Function;
+import com.google.common.collect.Ordering;
+
 import java.io.Serializable;
 import java.util.Arrays;
 
@@ -7,12 +10,12 @@ import java.util.Arrays;
  * Orders values by applying the key function to each and comparing the keys with the wrapped
  * ordering.
  */
-public final class ComparatorOnResult extends OrderingBase implements Serializable {
-    public final KeyFunction keySelector;
-    public final OrderingBase comparator;
+public final class ComparatorOnResult extends Ordering implements Serializable {
+    public final Function keySelector;
+    public final Ordering comparator;
 
-    public ComparatorOnResult(KeyFunction function, OrderingBase natural) {
-        super(0);
+    public ComparatorOnResult(Function function, Ordering natural) {
+        super();
         this.keySelector = function;
         this.comparator = natural;
     }

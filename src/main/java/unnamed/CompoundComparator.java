@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.Ordering;
+
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -8,11 +10,11 @@ import java.util.Comparator;
  * Applies the comparators in order. The first non-zero result wins, and 0 is returned only when
  * all of them tie.
  */
-public final class CompoundComparator extends ComparatorOrdering implements Serializable {
+public final class CompoundComparator extends Ordering implements Serializable {
     public final Comparator[] comparators;
 
     public CompoundComparator(ComparatorOnResult firstComparator, ComparatorOnResult comparatorOnResult) {
-        super(0);
+        super();
         this.comparators = new Comparator[]{firstComparator, comparatorOnResult};
     }
 

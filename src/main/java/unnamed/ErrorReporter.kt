@@ -40,4 +40,8 @@ object ErrorReporter {
     fun reportNull(message: String) {
         android.util.Log.e("ErrorReporter", message)
     }
+
+    /** Crashlytics' awaitEvenIfOnMainThread: a failed task's exception is rethrown, wrapped. */
+    @JvmStatic
+    fun propagate(cause: Exception?): Nothing = throw IllegalStateException(cause)
 }

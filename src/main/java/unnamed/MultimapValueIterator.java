@@ -10,14 +10,14 @@ import java.util.Objects;
  * next.
  */
 public final class MultimapValueIterator implements Iterator {
-  public final MapBackedMultimap owner;
+  public final BackingMultimap owner;
   public final Iterator keyIterator;
 
   public Object currentKey;
   public Collection currentCollection;
   public Iterator valueIterator;
 
-  public MultimapValueIterator(MapBackedMultimap owner) {
+  public MultimapValueIterator(BackingMultimap owner) {
     this.owner = owner;
     keyIterator = owner.map.entrySet().iterator();
     currentKey = null;

@@ -3,8 +3,12 @@ package unnamed
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Build
+import android.app.Application as ProcessInfo
+import androidx.work.Configuration as ProcessMatcher
+import androidx.work.Logger as LogManager
+import androidx.work.WorkManager as AppClassHolder
 
-val TAG: String = LogManager.tag("ProcessUtils")
+val TAG: String = LogManager.tagWithPrefix("ProcessUtils")
 
 /**
  * Returns true only when the current process name equals applicationInfo.processName. A name that
@@ -32,7 +36,7 @@ fun isMainProcess(context: Context, matcher: ProcessMatcher): Boolean {
                 }
             } catch (t: Throwable) {
                 // Any failure is logged and falls through to the pid lookup.
-                LogManager.getInstance().log(TAG, "Unable to check ActivityThread for processName", t)
+                LogManager.get().debug(TAG, "Unable to check ActivityThread for processName", t)
             }
 
             if (internal == null) {

@@ -8,11 +8,11 @@ import java.util.concurrent.TimeUnit;
  * Cancellation is forwarded to the wrapped scheduled task. Delay and ordering come straight from
  * that task, so adapters sort like the tasks they wrap.
  */
-public final class ScheduledFutureAdapter extends BaseFuture implements ScheduledFuture {
+public final class ScheduledFutureAdapter extends AbstractFuture implements ScheduledFuture {
     public final ScheduledFuture future;
 
-    public ScheduledFutureAdapter(TaskScheduler scheduler) {
-        future = scheduler.schedule(new Completer(this, 16));
+    public ScheduledFutureAdapter(FutureResolver scheduler) {
+        future = scheduler.schedule(new FutureCompleter(this, 16));
     }
 
     @Override

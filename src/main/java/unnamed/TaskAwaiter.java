@@ -53,7 +53,7 @@ public abstract class TaskAwaiter {
         CountDownLatch latch = new CountDownLatch(1);
         // The continuation is given the latch and runs on EXECUTOR, so a blocked main thread
         // cannot stall it.
-        task.continueWith(EXECUTOR, new CallbackRouter(latch, 20));
+        task.continueWith(EXECUTOR, new LatchCountDown(latch));
 
         if (Looper.getMainLooper() == Looper.myLooper()) {
             // On the main thread the wait is bounded to 3 seconds.

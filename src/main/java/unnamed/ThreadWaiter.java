@@ -11,7 +11,7 @@ public final class ThreadWaiter {
     public volatile ThreadWaiter next;
 
     public ThreadWaiter() {
-        AbstractResultFuture.ATOMIC_HELPER.putThread(this, Thread.currentThread());
+        AbstractFuture.ATOMIC_HELPER.setThread(this, Thread.currentThread());
     }
 
     // Builds the sentinel without registering the current thread.

@@ -8,7 +8,7 @@ public final class ThrowableSnapshot {
     public final ThrowableSnapshot cause;
     public final String className;
     public final ThrowableSnapshot[] suppressed;
-    public final ProgressListener[] stackTrace;
+    public final StackFrameSnapshot[] stackTrace;
 
     /**
      * The shared set stops cycles. Each throwable is recorded before its cause and suppressed
@@ -35,9 +35,9 @@ public final class ThrowableSnapshot {
         this.suppressed = (ThrowableSnapshot[]) linkedList.toArray(new ThrowableSnapshot[0]);
         StackTraceElement[] stackElements = throwable.getStackTrace();
         // One wrapper per frame, in the original frame order.
-        this.stackTrace = new ProgressListener[stackElements.length];
+        this.stackTrace = new StackFrameSnapshot[stackElements.length];
         for (int i = 0; i < stackElements.length; ++i) {
-            this.stackTrace[i] = new ProgressListener(stackElements[i], 8);
+            this.stackTrace[i] = new StackFrameSnapshot(stackElements[i], 8);
         }
     }
 }
