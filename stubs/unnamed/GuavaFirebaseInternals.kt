@@ -464,3 +464,49 @@ class StackFrameSnapshot(@JvmField val element: StackTraceElement, @JvmField val
 
 /** Play services' per-component service connection. */
 abstract class jy1 : ServiceConnection
+
+// ---- Privacy-sandbox Topics (androidx ads-adservices' TopicsManagerImplCommon helpers) ----
+
+/** The Topics request's options: whether the call is recorded as an observation. */
+class TopicsInput(@JvmField val shouldRecordObservation: Boolean)
+
+/** The Topics response: plain topics and encrypted topics. */
+class TopicsResult(@JvmField val topics: List<Topic2>, @JvmField val encryptedTopics: List<Any?>)
+
+/** The executor the platform calls the Topics callback on: runs it on the calling thread. */
+class CallbackExecutor(@JvmField val kind: Int) : Executor {
+    override fun execute(command: Runnable) {
+        command.run()
+    }
+}
+
+/** The platform's OutcomeReceiver for getTopics: resumes the waiting coroutine with the response or the error. */
+class TopicsCallback(@JvmField val continuation: kotlin.coroutines.Continuation<android.adservices.topics.GetTopicsResponse>) :
+    android.os.OutcomeReceiver<android.adservices.topics.GetTopicsResponse, Exception> {
+    override fun onResult(result: android.adservices.topics.GetTopicsResponse) {
+        continuation.resumeWith(Result.success(result))
+    }
+
+    override fun onError(error: Exception) {
+        continuation.resumeWith(Result.failure(error))
+    }
+}
+
+/** The platform GetTopicsRequest builders and the response conversion of the AdServices extension versions. */
+object AdServicesCompat {
+    @JvmStatic
+    fun createTopicsRequestBuilder(): android.adservices.topics.GetTopicsRequest.Builder =
+        android.adservices.topics.GetTopicsRequest.Builder()
+
+    /** No SDK name is set: the request is made for the app itself. */
+    @JvmStatic
+    fun configureTopicsRequestBuilder(builder: android.adservices.topics.GetTopicsRequest.Builder) = builder
+
+    /** The extension-11 conversion: each topic's taxonomy version, model version and id, and the encrypted topics as they came. */
+    @JvmStatic
+    fun convertResponse(response: android.adservices.topics.GetTopicsResponse): TopicsResult =
+        TopicsResult(
+            response.topics.map { Topic2(it.taxonomyVersion, it.modelVersion, it.topicId) },
+            response.encryptedTopics.toList(),
+        )
+}

@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Kind 0 passes a Boolean to one delegate type, and any other kind passes an Integer to another. A
  * mismatched argument throws ClassCastException.
  */
-public final class FutureTransformer implements FutureFunction {
+public final class FutureTransformer implements AsyncFunction {
     public final int kind;
     public final Object delegate;
 
