@@ -510,3 +510,56 @@ object AdServicesCompat {
             response.encryptedTopics.toList(),
         )
 }
+
+// ---- Firebase encoders under their renamed forms (datatransport / Crashlytics report encoders) ----
+
+/** firebase-encoders' FieldDescriptor, renamed: a field name wrapped around the served descriptor. */
+class pg1(@JvmField val descriptor: com.google.firebase.encoders.FieldDescriptor) {
+    override fun toString(): String = descriptor.name
+
+    companion object {
+        @JvmStatic
+        fun a(name: String): pg1 = pg1(com.google.firebase.encoders.FieldDescriptor.of(name))
+    }
+}
+
+/** firebase-encoders' ObjectEncoderContext, renamed: adds an object, long or int field. */
+interface h63 {
+    @Throws(java.io.IOException::class)
+    fun a(key: pg1, value: Any?): h63
+
+    @Throws(java.io.IOException::class)
+    fun g(key: pg1, value: Long): h63
+
+    @Throws(java.io.IOException::class)
+    fun e(key: pg1, value: Int): h63
+}
+
+/** firebase-encoders' ObjectEncoder, renamed: writes a value's fields into the context. */
+interface g63 {
+    @Throws(java.io.IOException::class)
+    fun a(value: Any?, encoderContext: Any?)
+}
+
+/** datatransport's ExternalPrivacyContext. */
+abstract class ve0
+
+/** datatransport's AutoValue ExternalPrivacyContext: its prequest context. */
+class yt(@JvmField val a: Any?) : ve0()
+
+/** datatransport's ComplianceData.ProductIdOrigin. */
+enum class ue0 {
+    EVENT_OVERRIDE,
+}
+
+/** Crashlytics' CrashlyticsReport.Session.Event.Application.Execution.Thread.Frame. */
+abstract class qo0
+
+/** Crashlytics' AutoValue Frame: pc, symbol, file, offset and importance. */
+class av(
+    @JvmField val a: Long,
+    @JvmField val b: String?,
+    @JvmField val c: String?,
+    @JvmField val d: Long,
+    @JvmField val e: Int,
+) : qo0()
