@@ -563,3 +563,109 @@ class av(
     @JvmField val d: Long,
     @JvmField val e: Int,
 ) : qo0()
+
+// ---- Guava BaseEncoding under renamed forms (the Base16 encoding's supertypes) ----
+
+/** Guava's BaseEncoding.DecodingException: text that is no valid encoding. */
+class DecodingException(message: String) : java.io.IOException(message)
+
+/** Guava's BaseEncoding. */
+abstract class oz
+
+/** Guava's BaseEncoding.Alphabet: the symbols, one per digit value. */
+class kz(@JvmField val b: CharArray)
+
+/** Guava's StandardBaseEncoding: an alphabet and an optional pad character. */
+abstract class nz(@JvmField val alphabet: kz, @JvmField val paddingChar: Char?) : oz() {
+    @Throws(DecodingException::class)
+    abstract fun b(target: ByteArray, chars: CharSequence): Int
+
+    @Throws(java.io.IOException::class)
+    abstract fun d(sb: StringBuilder, bytes: ByteArray, length: Int)
+
+    abstract fun h(alphabet: kz, padChar: Char?): oz
+}
+
+/** Guava's Base16 Alphabet.decode: a hex digit's value, either case. */
+object d {
+    @JvmStatic
+    @Throws(DecodingException::class)
+    fun a(ch: Char): Int {
+        val value = Character.digit(ch, 16)
+        if (value < 0) throw DecodingException("Unrecognized character: " + ch)
+        return value
+    }
+}
+
+// ---- Guava ImmutableSet and its array-based builder under renamed forms ----
+
+/** Guava's ImmutableCollection.ArrayBasedBuilder: the added elements in a growing array. */
+abstract class ElementBuilder(expectedSize: Int) {
+    @JvmField
+    var elements: Array<Any?> = arrayOfNulls(maxOf(expectedSize, 4))
+
+    @JvmField
+    var size = 0
+
+    /** True once a built set holds [elements]: the next insert copies the array first. */
+    @JvmField
+    var shared = false
+
+    abstract fun add(e: Any?): ElementBuilder
+
+    fun insert(e: Any?) {
+        if (shared || size == elements.size) {
+            elements = elements.copyOf(if (size == elements.size) size + (size shr 1) + 1 else elements.size)
+            shared = false
+        }
+        elements[size++] = e
+    }
+}
+
+/** Guava's ImmutableSet: a set that never changes after it is built. */
+abstract class ImmutableSet : java.util.AbstractSet<Any?>() {
+    companion object {
+        /** The spliterator characteristics of every ImmutableSet. */
+        @JvmField
+        val FLAGS: Int = java.util.Spliterator.IMMUTABLE or java.util.Spliterator.NONNULL or java.util.Spliterator.DISTINCT
+
+        /**
+         * The set of the first [n] elements, duplicates dropped in first-seen order. The distinct elements are
+         * moved to the front of [elements], the rest cleared, so the array holds just the set's elements.
+         */
+        @JvmStatic
+        fun fromElements(n: Int, elements: Array<Any?>): ImmutableSet {
+            val seen = LinkedHashSet<Any?>(n * 2)
+            for (i in 0 until n) seen.add(elements[i])
+            var index = 0
+            for (element in seen) elements[index++] = element
+            java.util.Arrays.fill(elements, index, n, null)
+            return when (index) {
+                0 -> ArrayImmutableSet.EMPTY
+                1 -> SingletonImmutableSet(elements[0]!!)
+                else -> ArrayImmutableSet(elements.copyOf(index))
+            }
+        }
+    }
+}
+
+/** Guava's RegularImmutableSet: distinct elements in an array, in insertion order. */
+class ArrayImmutableSet(@JvmField val items: Array<Any?>) : ImmutableSet() {
+    override val size: Int
+        get() = items.size
+
+    override fun iterator(): MutableIterator<Any?> = java.util.Collections.unmodifiableList(items.asList()).iterator()
+
+    companion object {
+        @JvmField
+        val EMPTY = ArrayImmutableSet(arrayOf())
+    }
+}
+
+/** Guava's SingletonImmutableSet: exactly one element. */
+class SingletonImmutableSet(@JvmField val element: Any) : ImmutableSet() {
+    override val size: Int
+        get() = 1
+
+    override fun iterator(): MutableIterator<Any?> = java.util.Collections.singleton<Any?>(element).iterator()
+}

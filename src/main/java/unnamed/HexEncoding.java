@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.common.io.BaseEncoding$DecodingException;
+import com.google.common.base.Preconditions;
 
 import java.io.IOException;
 
@@ -13,7 +13,7 @@ public final class HexEncoding extends nz {
         // low-nibble char. For byte 0xA7, slot 0xA7 holds chars[10] and slot 0x1A7 holds chars[7].
         this.encoded = new char[512];
         char[] chars = alphabet.b;
-        AppUtils.requireTrue(chars.length == 16);
+        Preconditions.checkArgument(chars.length == 16);
         int i = 0;
         while (i < 256) {
             this.encoded[i] = chars[i >>> 4];
@@ -23,10 +23,10 @@ public final class HexEncoding extends nz {
     }
 
     @Override
-    public final int b(byte[] target, CharSequence chars) throws BaseEncoding$DecodingException {
+    public final int b(byte[] target, CharSequence chars) throws DecodingException {
         // Odd lengths are rejected because each byte needs two chars.
         if (chars.length() % 2 == 1) {
-            throw new BaseEncoding$DecodingException("Invalid input length " + chars.length());
+            throw new DecodingException("Invalid input length " + chars.length());
         }
         int written = 0;
         for (int i = 0; i < chars.length(); i += 2) {
@@ -38,7 +38,7 @@ public final class HexEncoding extends nz {
 
     @Override
     public final void d(StringBuilder sb, byte[] bytes, int length) throws IOException {
-        AppUtils.checkPositionIndexes(0, length, bytes.length);
+        Preconditions.checkPositionIndexes(0, length, bytes.length);
         for (int i = 0; i < length; i++) {
             int idx = bytes[i] & 0xFF;
             ((Appendable) sb).append(encoded[idx]);
