@@ -458,7 +458,7 @@ class RolloutAssignmentImpl(
 ) : RolloutAssignment()
 
 /** Crashlytics' TrimmedThrowableData frame: one stack element of a ThrowableSnapshot. */
-class StackFrameSnapshot(@JvmField val element: StackTraceElement, @JvmField val importance: Int)
+class StackFrameSnapshot(@JvmField val element: StackTraceElement, @JvmField val kind: Int)
 
 // ---- Play services ----
 
@@ -668,4 +668,31 @@ class SingletonImmutableSet(@JvmField val element: Any) : ImmutableSet() {
         get() = 1
 
     override fun iterator(): MutableIterator<Any?> = java.util.Collections.singleton<Any?>(element).iterator()
+}
+
+// ---- Guava Closer's suppressors ----
+
+/** Guava's Closer.Suppressor: what to do with an exception thrown while closing after an earlier one. */
+fun interface SuppressionStrategy {
+    fun suppress(closeable: java.io.Closeable, thrown: Throwable, suppressed: Throwable)
+}
+
+/** Guava's Closer.SuppressingSuppressor: adds the later exception to the first through Throwable.addSuppressed. */
+class AddSuppressedStrategy(@JvmField val addSuppressed: java.lang.reflect.Method) : SuppressionStrategy {
+    override fun suppress(closeable: java.io.Closeable, thrown: Throwable, suppressed: Throwable) {
+        if (thrown === suppressed) return
+        try {
+            addSuppressed.invoke(thrown, suppressed)
+        } catch (e: Throwable) {
+            LoggingSuppressionStrategy.suppress(closeable, thrown, suppressed)
+        }
+    }
+}
+
+/** Guava's Closer.LoggingSuppressor: logs the later exception. */
+object LoggingSuppressionStrategy : SuppressionStrategy {
+    override fun suppress(closeable: java.io.Closeable, thrown: Throwable, suppressed: Throwable) {
+        java.util.logging.Logger.getLogger("com.google.common.io.Closer")
+            .log(java.util.logging.Level.WARNING, "Suppressing exception thrown when closing " + closeable, suppressed)
+    }
 }

@@ -22,9 +22,9 @@ public final class AutoCloser implements Closeable {
             // addSuppressed is unavailable; fall back to the default strategy
         }
         if (method != null) {
-            resolved = new MultiTypeHolder(method, 29);
+            resolved = new AddSuppressedStrategy(method);
         }
-        addSuppressedStrategy = resolved != null ? resolved : SessionHelpers.defaultStrategy;
+        addSuppressedStrategy = resolved != null ? resolved : LoggingSuppressionStrategy.INSTANCE;
     }
 
     public AutoCloser(SuppressionStrategy strategy) {
@@ -55,8 +55,8 @@ public final class AutoCloser implements Closeable {
         // Throws only when no primary exception was set. Otherwise close errors go to the strategy
         // and are not thrown.
         if (this.primaryException == null && failure != null) {
-            ThrowableUtils.throwIfUnchecked(failure);
-            Logger2.rethrow(failure);
+            com.google.common.base.Throwables.throwIfUnchecked(failure);
+            throw new RuntimeException(failure);
         }
     }
 }
