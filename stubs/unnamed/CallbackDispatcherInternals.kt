@@ -121,6 +121,11 @@ class Completer(val kind: Int) {
     fun complete(result: Any?) {
         value = result
     }
+
+    /** Already completed with value (ExoPlayer's ErrorStateDrmSession: the session error). */
+    constructor(value: Any?, kind: Int) : this(kind) {
+        this.value = value
+    }
 }
 
 /** Completes a completer with a list result. */

@@ -485,6 +485,9 @@ class MainExecutor : Executor {
 
 class IndexedTask(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val value: Any?) : Runnable {
     override fun run() {}
+
+    /** EventDispatcher's upstream-discarded post (kind 21): the listener and the load data. */
+    constructor(dispatcher: Any?, listener: Any?, value: Any?, kind: Int) : this(kind, listener, value)
 }
 
 class StatusTask(@JvmField val status: Int, @JvmField val kind: Int, @JvmField val target: Any?) : Runnable {

@@ -5,16 +5,16 @@ import java.nio.channels.WritableByteChannel;
 /**
  * Every write method returns a BufferedSink, so calls can be chained.
  */
-public interface BufferedSink extends ByteSink, WritableByteChannel {
-  SinkBuffer getBuffer();
+public interface BufferedSink extends okio.Sink, WritableByteChannel {
+  okio.Buffer getBuffer();
 
-  BufferedSink F(ImmutableBytes byteString);
+  BufferedSink F(okio.ByteString byteString);
 
   BufferedSink write(byte[] source);
 
   BufferedSink E(int start, int end, byte[] source);
 
-  long writeAll(ByteSource source);
+  long writeAll(okio.Source source);
 
   BufferedSink writeUtf8(String string);
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.SparseArray;
 
-import androidx.media3.database.DatabaseIOException;
+import com.google.android.exoplayer2.database.DatabaseIOException;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -8,7 +8,7 @@ public final class ChunkedWriter
     public long bytesRead;
     public final StreamReader source;
     public final TimestampAdjuster sink;
-    public final BitBuffer buffer;
+    public final com.google.android.exoplayer2.util.ParsableBitArray buffer;
     
     public ChunkedWriter(final StreamReader source, final TimestampAdjuster sink) {
         super();
@@ -16,6 +16,6 @@ public final class ChunkedWriter
         this.sink = sink;
         // Each writer gets its own 64-byte buffer. All flags start false and bytesRead starts at
         // zero.
-        this.buffer = new BitBuffer(new byte[64], 64);
+        this.buffer = new com.google.android.exoplayer2.util.ParsableBitArray(new byte[64], 64);
     }
 }

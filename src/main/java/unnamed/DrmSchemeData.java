@@ -34,7 +34,7 @@ public final class DrmSchemeData implements Parcelable {
         this.mimeType = parcel.readString();
         final String licenseUrl = parcel.readString();
         // Parcelled licenseUrl is stored as read, without normalization.
-        final int sdkInt = Crc32Util.SDK_INT;
+        final int sdkInt = androidx.media3.common.util.Util.SDK_INT;
         this.licenseUrl = licenseUrl;
         this.data = parcel.createByteArray();
     }
@@ -46,7 +46,7 @@ public final class DrmSchemeData implements Parcelable {
         this.schemeUuid = uuid;
         this.mimeType = s;
         s2.getClass();
-        this.licenseUrl = StringNormalizer.normalize(s2);
+        this.licenseUrl = androidx.media3.common.MimeTypes.normalizeMimeType(s2);
         this.data = array;
     }
 
@@ -67,11 +67,11 @@ public final class DrmSchemeData implements Parcelable {
         }
         final DrmSchemeData other = (DrmSchemeData) o;
         boolean b3 = b2;
-        if (Crc32Util.areEqual(this.mimeType, other.mimeType)) {
+        if (androidx.media3.common.util.Util.areEqual(this.mimeType, other.mimeType)) {
             b3 = b2;
-            if (Crc32Util.areEqual(this.licenseUrl, other.licenseUrl)) {
+            if (androidx.media3.common.util.Util.areEqual(this.licenseUrl, other.licenseUrl)) {
                 b3 = b2;
-                if (Crc32Util.areEqual(this.schemeUuid, other.schemeUuid)) {
+                if (androidx.media3.common.util.Util.areEqual(this.schemeUuid, other.schemeUuid)) {
                     b3 = b2;
                     if (Arrays.equals(this.data, other.data)) {
                         b3 = true;
@@ -88,7 +88,7 @@ public final class DrmSchemeData implements Parcelable {
         if (this.hashCodeCache == 0) {
             final int hashCode = this.schemeUuid.hashCode();
             final String mimeType = this.mimeType;
-            this.hashCodeCache = HashCombiner.combine((hashCode * 31 + ((mimeType == null) ? 0 : mimeType.hashCode())) * 31, 31, this.licenseUrl) + Arrays.hashCode(this.data);
+            this.hashCodeCache = HashMix.combine((hashCode * 31 + ((mimeType == null) ? 0 : mimeType.hashCode())) * 31, 31, this.licenseUrl) + Arrays.hashCode(this.data);
         }
         return this.hashCodeCache;
     }

@@ -11,9 +11,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class EventDispatcher {
   public final CopyOnWriteArrayList listeners;
   public final int windowIndex;
-  public final EventTarget eventListener;
+  public final PeriodId eventListener;
 
-  public EventDispatcher(CopyOnWriteArrayList listeners, int windowIndex, EventTarget eventListener) {
+  public EventDispatcher(CopyOnWriteArrayList listeners, int windowIndex, PeriodId eventListener) {
     this.listeners = listeners;
     this.windowIndex = windowIndex;
     this.eventListener = eventListener;
@@ -26,7 +26,7 @@ public final class EventDispatcher {
     while (iterator.hasNext()) {
       ListenerAndHandler listenerHolder = (ListenerAndHandler)iterator.next();
       MediaEventListener listener = listenerHolder.listener;
-      Handlers.postOrRun(listenerHolder.handler, new IndexedTask(this, listener, mediaLoadData, 21));
+      com.google.android.exoplayer2.util.Util.postOrRun(listenerHolder.handler, new IndexedTask(this, listener, mediaLoadData, 21));
     }
   }
 
@@ -39,7 +39,7 @@ public final class EventDispatcher {
     while (iterator.hasNext()) {
       ListenerAndHandler listenerHolder = (ListenerAndHandler)iterator.next();
       MediaEventListener listener = listenerHolder.listener;
-      Handlers.postOrRun(listenerHolder.handler, new LoadEventTask(this, listener, loadEventInfo, mediaLoadData, 2));
+      com.google.android.exoplayer2.util.Util.postOrRun(listenerHolder.handler, new LoadEventTask(this, listener, loadEventInfo, mediaLoadData, 2));
     }
   }
 
@@ -48,7 +48,7 @@ public final class EventDispatcher {
     while (iterator.hasNext()) {
       ListenerAndHandler listenerHolder = (ListenerAndHandler)iterator.next();
       MediaEventListener listener = listenerHolder.listener;
-      Handlers.postOrRun(listenerHolder.handler, new LoadEventTask(this, listener, loadEventInfo, mediaLoadData, 1));
+      com.google.android.exoplayer2.util.Util.postOrRun(listenerHolder.handler, new LoadEventTask(this, listener, loadEventInfo, mediaLoadData, 1));
     }
   }
 
@@ -60,7 +60,7 @@ public final class EventDispatcher {
     while (iterator.hasNext()) {
       ListenerAndHandler listenerHolder = (ListenerAndHandler)iterator.next();
       MediaEventListener listener = listenerHolder.listener;
-      Handlers.postOrRun(listenerHolder.handler, new LoadErrorTask(this, listener, loadEventInfo, mediaLoadData, error, canceled, 0));
+      com.google.android.exoplayer2.util.Util.postOrRun(listenerHolder.handler, new LoadErrorTask(this, listener, loadEventInfo, mediaLoadData, error, canceled, 0));
     }
   }
 
@@ -69,7 +69,7 @@ public final class EventDispatcher {
     while (iterator.hasNext()) {
       ListenerAndHandler listenerHolder = (ListenerAndHandler)iterator.next();
       MediaEventListener listener = listenerHolder.listener;
-      Handlers.postOrRun(listenerHolder.handler, new LoadEventTask(this, listener, loadEventInfo, mediaLoadData, 0));
+      com.google.android.exoplayer2.util.Util.postOrRun(listenerHolder.handler, new LoadEventTask(this, listener, loadEventInfo, mediaLoadData, 0));
     }
   }
 }

@@ -31,4 +31,10 @@ object Logger2 {
             if (kind == 29) Log.d(TAG, "time=$timeMs ms size=$size")
         }
     }
+
+    /** A discarding track output read past the end of its input where that is not allowed (it reports 0 bytes). */
+    @JvmStatic
+    fun onUnexpectedEnd() {
+        Log.e(TAG, "unexpected end of input")
+    }
 }

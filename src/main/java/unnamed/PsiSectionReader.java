@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 /**
  * This class gathers sections split across several packets into sectionBuffer, then passes each
  * complete section to payloadReader.
@@ -27,7 +30,7 @@ public final class PsiSectionReader implements PayloadReader {
             int unsignedByte = parsableByteArray.readUnsignedByte();
             // For example, if the position is 5 after reading a pointer of 5, the section starts
             // at position 10.
-            payloadStart = parsableByteArray.position + unsignedByte;
+            payloadStart = parsableByteArray.getPosition() + unsignedByte;
         } else {
             payloadStart = -1;
         }
@@ -49,7 +52,7 @@ public final class PsiSectionReader implements PayloadReader {
                     int firstByte = parsableByteArray.readUnsignedByte();
                     // This only peeks at the byte. Stepping back lets it be read again as part of
                     // the 3-byte header.
-                    parsableByteArray.setPosition(parsableByteArray.position - 1);
+                    parsableByteArray.setPosition(parsableByteArray.getPosition() - 1);
                     // A first byte of 255 is stuffing, so the rest of the packet is ignored.
                     if (firstByte == 255) {
                         this.waitingForPayloadStart = true;
@@ -57,8 +60,8 @@ public final class PsiSectionReader implements PayloadReader {
                     }
                 }
                 int headerBytesToRead = Math.min(parsableByteArray.bytesLeft(), 3 - this.bytesRead);
-                byte[] headerData = sectionData.data;
-                parsableByteArray.readBytes(this.bytesRead, headerBytesToRead, headerData);
+                byte[] headerData = sectionData.getData();
+                parsableByteArray.readBytes(headerData, this.bytesRead, headerBytesToRead);
                 int headerBytesRead = this.bytesRead + headerBytesToRead;
                 this.bytesRead = headerBytesRead;
                 if (headerBytesRead == 3) {
@@ -71,7 +74,7 @@ public final class PsiSectionReader implements PayloadReader {
                     // 12-bit length field plus the 3 header bytes
                     int totalLength = (((highByte & 15) << 8) | lowByte) + 3;
                     this.sectionLength = totalLength;
-                    byte[] currentData = sectionData.data;
+                    byte[] currentData = sectionData.getData();
                     if (currentData.length < totalLength) {
                         // The buffer at least doubles, but stays within 4098 bytes. That limit
                         // equals the largest length possible: 4095 + 3.
@@ -80,8 +83,8 @@ public final class PsiSectionReader implements PayloadReader {
                 }
             } else {
                 int bodyBytesToRead = Math.min(parsableByteArray.bytesLeft(), this.sectionLength - this.bytesRead);
-                byte[] bodyData = sectionData.data;
-                parsableByteArray.readBytes(this.bytesRead, bodyBytesToRead, bodyData);
+                byte[] bodyData = sectionData.getData();
+                parsableByteArray.readBytes(bodyData, this.bytesRead, bodyBytesToRead);
                 int newBytesRead = this.bytesRead + bodyBytesToRead;
                 this.bytesRead = newBytesRead;
                 int length = this.sectionLength;
@@ -89,7 +92,7 @@ public final class PsiSectionReader implements PayloadReader {
                     if (this.sectionSyntaxIndicator) {
                         // A CRC taken over the whole section, including its checksum, is 0 when
                         // the data is intact. Otherwise the section is dropped.
-                        if (CrcUtil.calculateCrc(0, length, -1, sectionData.data) != 0) {
+                        if (com.google.android.exoplayer2.util.Util.crc32(sectionData.getData(), 0, length, -1) != 0) {
                             this.waitingForPayloadStart = true;
                             return;
                         }

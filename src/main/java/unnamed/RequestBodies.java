@@ -16,7 +16,7 @@ public final class RequestBodies {
     public static BytesRequestBody createFromString(String text, ContentType mediaType) {
         text.getClass();
         // The charset comes from the media type, and the returned type replaces the one passed in.
-        Pair<Charset, ContentType> pair = LifecycleScopes.charsetAndType(mediaType);
+        Pair<Charset, ContentType> pair = ContentType.charsetAndType(mediaType);
         Charset charset = pair.getFirst();
         mediaType = pair.getSecond();
 

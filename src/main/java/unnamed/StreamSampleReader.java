@@ -8,13 +8,13 @@ public final class StreamSampleReader implements SampleSink {
     public final byte[] buffer = new byte[4096];
 
     @Override
-    public final void sampleMetadata(long timestamp, int flags, int size, int offset, EncryptionData encryptionData) {}
+    public final void sampleMetadata(long timestamp, int flags, int size, int offset, com.google.android.exoplayer2.extractor.TrackOutput.CryptoData encryptionData) {}
 
     @Override
     public final void format(TrackFormat trackFormat) {}
 
     @Override
-    public final void sampleData(ParsableBytes bytes, int length, int part) {
+    public final void sampleData(com.google.android.exoplayer2.util.ParsableByteArray bytes, int length, int part) {
         bytes.skipBytes(length);
     }
 

@@ -7,7 +7,7 @@ public final class TrackSelectionComparator implements Comparable {
     public final boolean isDefault;
     public final boolean isSupported;
 
-    public TrackSelectionComparator(FormatInfo formatInfo, int i) {
+    public TrackSelectionComparator(com.google.android.exoplayer2.Format formatInfo, int i) {
         // Bit value 1 of selectionFlags marks the format as a default track.
         this.isDefault = (formatInfo.selectionFlags & 1) != 0;
         this.isSupported = TrackUtil.isSupported(i, false);
@@ -16,7 +16,7 @@ public final class TrackSelectionComparator implements Comparable {
     @Override // java.lang.Comparable
     public final int compareTo(Object obj) {
         TrackSelectionComparator trackSelectionComparator = (TrackSelectionComparator) obj;
-        ComparisonChain start = ComparisonChain.START;
+        com.google.common.collect.ComparisonChain start = com.google.common.collect.ComparisonChain.start();
         boolean z = this.isSupported;
         boolean z2 = trackSelectionComparator.isSupported;
         return start.compare(z, z2).compare(this.isDefault, trackSelectionComparator.isDefault).result();

@@ -24,7 +24,7 @@ public final class TrueHdChunker {
     public final void queueSample(TrackSink trackSink, long timeUs, int flags, int size, int offset, SampleCryptoInfo cryptoInfo) {
         // Samples must arrive in order: the last recorded offset may not exceed this sample's
         // offset plus size.
-        DelayUtils.checkState("TrueHD chunk samples must be contiguous in the sample queue.", this.previousEnd <= size + offset);
+        com.google.common.base.Preconditions.checkState(this.previousEnd <= size + offset, "TrueHD chunk samples must be contiguous in the sample queue.");
         // Until sync is found, samples are neither counted nor written.
         if (this.synced) {
             int previousCount = this.pending;

@@ -3,9 +3,9 @@ package unnamed;
 import androidx.media3.common.VideoFrameProcessingException;
 
 public final class VideoGraphStarter {
-    public final FrameProcessorFactory factory;
+    public final androidx.media3.common.VideoFrameProcessor.Factory factory;
 
-    public VideoGraphStarter(FrameProcessorFactory factory) {
+    public VideoGraphStarter(androidx.media3.common.VideoFrameProcessor.Factory factory) {
         this.factory = factory;
     }
 
@@ -15,13 +15,13 @@ public final class VideoGraphStarter {
                 // Loaded by name, so a missing class surfaces at runtime as
                 // ClassNotFoundException, wrapped below.
                 Class<?> factoryClass = Class.forName("androidx.media3.effect.PreviewingSingleInputVideoGraph$Factory");
-                Object instance = factoryClass.getConstructor(FrameProcessorFactory.class).newInstance(this.factory);
+                Object instance = factoryClass.getConstructor(androidx.media3.common.VideoFrameProcessor.Factory.class).newInstance(this.factory);
                 ((VideoGraphStarter) instance).start();
             } catch (Exception e) {
                 // A VideoFrameProcessingException is rethrown unchanged; any other exception gets
                 // wrapped in a new one.
                 if (e instanceof VideoFrameProcessingException) {
-                    int code = VideoFrameProcessingException.a;
+                    int code = 0;
                     throw (VideoFrameProcessingException) e;
                 }
                 throw new VideoFrameProcessingException(e);

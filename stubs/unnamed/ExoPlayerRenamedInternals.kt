@@ -1,0 +1,171 @@
+// Stand-ins for renamed ExoPlayer/media3 internals that are not had under these names (the real
+// ones are package-private, or differ in shape from what the renamed files call); only the members
+// the group-D files call (AudioOffloadHelper, CacheIndexStore, ChunkedWriter, ContentLengthSource,
+// TimestampedData, TrackSelectionComparator, UnsupportedDrmSessionManager, EventDispatcher,
+// TrueHdChunker, StreamSampleReader, PsiSectionReader, FrameReader, DrmSchemeData).
+package unnamed
+
+import android.os.Handler
+import android.os.Looper
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.analytics.PlayerId
+import com.google.android.exoplayer2.extractor.ExtractorOutput
+import com.google.android.exoplayer2.extractor.TrackOutput
+import com.google.android.exoplayer2.util.ParsableByteArray
+import java.io.IOException
+
+/** media3 AudioOffloadSupport: whether offload is on and whether it is gapless. */
+class OffloadInfo(@JvmField val offloadEnabled: Boolean, @JvmField val gapless: Boolean) {
+    companion object {
+        /** Offload not supported. */
+        @JvmField
+        val NONE = OffloadInfo(false, false)
+    }
+}
+
+/** media3 AudioOffloadSupport.Builder. */
+class OffloadInfoBuilder {
+    @JvmField var offloadEnabled = false
+    @JvmField var gapless = false
+
+    fun build(): OffloadInfo = OffloadInfo(offloadEnabled, gapless)
+}
+
+/** ExoPlayer CachedContent (package-private there): the cache index entry a store removes or marks. */
+class k60
+
+/** The elementary stream reader a ChunkedWriter (PES reader) hands its payloads to (marker). */
+interface StreamReader
+
+/** DefaultContentMetadata: the stored metadata values by key (ContentLengthSource reads "exo_len"). */
+class HeaderSource(@JvmField val headers: Map<String, Any?>) : ContentLengthSource
+
+/** The payload a TimestampedData pairs with its time (marker). */
+class PlaybackChunk
+
+/** DefaultTrackSelector.isSupported (protected there): the format support bits of a renderer. */
+object TrackUtil {
+    /** FORMAT_HANDLED (4), or FORMAT_EXCEEDS_CAPABILITIES (3) when exceeding is allowed. */
+    @JvmStatic
+    fun isSupported(formatSupport: Int, allowExceedsCapabilities: Boolean): Boolean {
+        val maskedSupport = formatSupport and 7
+        return maskedSupport == 4 || (allowExceedsCapabilities && maskedSupport == 3)
+    }
+}
+
+/** DrmSessionManager in the renamed shape UnsupportedDrmSessionManager implements. */
+interface DrmSessionManager {
+    fun prepare(playbackLooper: Looper, player: PlayerId)
+
+    fun acquireSession(eventDispatcher: EventDispatcher?, format: Format): Completer?
+
+    fun getCryptoType(format: Format): Int
+}
+
+/** MediaSourceEventListener in the renamed shape EventDispatcher dispatches to. */
+interface MediaEventListener {
+    fun onLoadStarted(windowIndex: Int, periodId: PeriodId?, loadInfo: LoadInfo, loadData: LoadData)
+
+    fun onLoadCompleted(windowIndex: Int, periodId: PeriodId?, loadInfo: LoadInfo, loadData: LoadData)
+
+    fun onLoadCanceled(windowIndex: Int, periodId: PeriodId?, loadInfo: LoadInfo, loadData: LoadData)
+
+    fun onLoadError(windowIndex: Int, periodId: PeriodId?, loadInfo: LoadInfo, loadData: LoadData, error: IOException, wasCanceled: Boolean)
+
+    fun onUpstreamDiscarded(windowIndex: Int, periodId: PeriodId?, loadData: LoadData)
+}
+
+/** EventDispatcher.ListenerAndHandler: a listener and the handler its events run on. */
+class ListenerAndHandler(@JvmField val handler: Handler, @JvmField val listener: MediaEventListener)
+
+/** The posted load event: kind 2 started, 1 completed, 0 canceled. */
+class LoadEventTask(
+    private val dispatcher: EventDispatcher,
+    private val listener: MediaEventListener,
+    private val loadInfo: LoadInfo,
+    private val loadData: LoadData,
+    private val kind: Int,
+) : Runnable {
+    override fun run() {
+        val periodId = dispatcher.eventListener
+        when (kind) {
+            2 -> listener.onLoadStarted(dispatcher.windowIndex, periodId, loadInfo, loadData)
+            1 -> listener.onLoadCompleted(dispatcher.windowIndex, periodId, loadInfo, loadData)
+            else -> listener.onLoadCanceled(dispatcher.windowIndex, periodId, loadInfo, loadData)
+        }
+    }
+}
+
+/** The posted load error event. */
+class LoadErrorTask(
+    private val dispatcher: EventDispatcher,
+    private val listener: MediaEventListener,
+    private val loadInfo: LoadInfo,
+    private val loadData: LoadData,
+    private val error: IOException,
+    private val wasCanceled: Boolean,
+    @Suppress("unused") private val kind: Int,
+) : Runnable {
+    override fun run() {
+        listener.onLoadError(dispatcher.windowIndex, dispatcher.eventListener, loadInfo, loadData, error, wasCanceled)
+    }
+}
+
+/** TrackOutput in the renamed shape TrueHdChunker writes its merged samples to. */
+interface TrackSink {
+    fun writeSampleMetadata(timeUs: Long, flags: Int, size: Int, offset: Int, cryptoInfo: SampleCryptoInfo?)
+}
+
+/** TrackOutput.CryptoData as TrueHdChunker passes it through (marker). */
+class SampleCryptoInfo
+
+/** ExtractorInput's peeking, in the renamed shape TrueHdChunker calls. */
+interface PeekableInput {
+    fun peek(offset: Int, length: Int, target: ByteArray)
+
+    fun resetPeek()
+}
+
+/** DataReader without the checked IOException, as StreamSampleReader reads it. */
+interface ByteSource {
+    fun read(target: ByteArray, offset: Int, length: Int): Int
+}
+
+/** TrackOutput in the renamed shape StreamSampleReader (a discarding output) implements. */
+interface SampleSink {
+    fun sampleMetadata(timestamp: Long, flags: Int, size: Int, offset: Int, encryptionData: TrackOutput.CryptoData?)
+
+    fun format(trackFormat: TrackFormat)
+
+    fun sampleData(bytes: ParsableByteArray, length: Int, part: Int)
+
+    fun readSampleData(source: ByteSource, length: Int, allowEndOfInput: Boolean): Int
+}
+
+/** TsPayloadReader in the renamed shape PsiSectionReader implements. */
+interface PayloadReader {
+    fun consume(flags: Int, data: ParsableByteArray)
+
+    fun init(timestampAdjuster: TimestampAdjuster, extractorOutput: ExtractorOutput, context: PayloadReaderContext)
+
+    fun seek()
+}
+
+/** SectionPayloadReader: what PsiSectionReader hands each whole section to. */
+interface TsPayloadReader {
+    fun init(timestampAdjuster: TimestampAdjuster, extractorOutput: ExtractorOutput, context: PayloadReaderContext)
+
+    fun consume(sectionData: ParsableByteArray)
+}
+
+/** TsPayloadReader.TrackIdGenerator, passed through to the section reader (marker). */
+class PayloadReaderContext
+
+/** FLV TagPayloadReader (package-private in ExoPlayer): a tag reader writing to one track. */
+abstract class TagReaderBase(@JvmField protected val output: TrackOutput)
+
+/** The 31-multiplier hash step of a decompiled hashCode: (acc + text.hashCode()) * multiplier. */
+object HashMix {
+    @JvmStatic
+    fun combine(acc: Int, multiplier: Int, text: String): Int = (acc + text.hashCode()) * multiplier
+}

@@ -1,0 +1,93 @@
+// Stand-ins for renamed OkHttp/Okio and Cronet-wrapper internals that are not had under these names
+// (OkHttp is not a dependency here); only the members the group-D files call (RequestBodies,
+// StrictHostnameVerifier, TrustRootChainCleaner, ChromiumUploadProvider).
+package unnamed
+
+import java.net.InetAddress
+import java.nio.charset.Charset
+import java.security.cert.Certificate
+import java.security.cert.X509Certificate
+import java.util.Locale
+
+/** OkHttp's MediaType: the type text and its charset parameter, if any. */
+class ContentType(@JvmField val mediaType: String, private val charsetName: String?) {
+    /** The charset parameter, or null when absent or unknown. */
+    fun charset(): Charset? = try {
+        charsetName?.let { Charset.forName(it) }
+    } catch (e: IllegalArgumentException) {
+        null
+    }
+
+    override fun toString(): String = mediaType
+
+    companion object {
+        /**
+         * OkHttp's chooseCharset: the type's charset, else UTF-8 with the type given a
+         * "charset=utf-8" parameter; no type means UTF-8 and no type.
+         */
+        @JvmStatic
+        fun charsetAndType(contentType: ContentType?): Pair<Charset, ContentType?> {
+            if (contentType == null) return Pair(Charsets.UTF_8, null)
+            val charset = contentType.charset() ?: return Pair(Charsets.UTF_8, ContentType("$contentType; charset=utf-8", "utf-8"))
+            return Pair(charset, contentType)
+        }
+    }
+}
+
+/** OkHttp's request body over a byte array slice (count before offset, as the caller passes them). */
+class BytesRequestBody(
+    @JvmField val contentType: ContentType?,
+    @JvmField val content: ByteArray,
+    @JvmField val byteCount: Int,
+    @JvmField val offset: Int,
+)
+
+/** OkHttp's internal Util: bounds checks. */
+object CloseUtils {
+    /** Throws ArrayIndexOutOfBoundsException unless offset and count lie within size. */
+    @JvmStatic
+    fun checkOffsetAndCount(size: Long, offset: Long, count: Long) {
+        if (offset or count < 0 || offset > size || size - offset < count) {
+            throw ArrayIndexOutOfBoundsException("size=$size offset=$offset byteCount=$count")
+        }
+    }
+}
+
+/** OkHttp's IP-literal host helpers (hostname verification). */
+object IpAddressUtils {
+    /** An IPv6 literal (has a colon) or a dotted IPv4 literal. */
+    val ipAddressRegex = Regex("([0-9a-fA-F]*:[0-9a-fA-F:.]*)|([\\d.]+)")
+
+    /** IPv6 literals in their canonical text (brackets dropped); other hosts lower-cased. */
+    fun canonicalizeHost(host: String): String {
+        if (!host.contains(":")) return host.lowercase(Locale.US)
+        val literal = host.removePrefix("[").removeSuffix("]")
+        return try {
+            // A literal with a colon is parsed, never looked up.
+            InetAddress.getByName(literal).hostAddress ?: literal
+        } catch (e: Exception) {
+            literal
+        }
+    }
+}
+
+/** OkHttp's CertificateChainCleaner: turns a peer chain into the path to a trusted root. */
+abstract class lv3 {
+    abstract fun n(certs: List<Certificate>, hostname: String): List<Certificate>
+}
+
+/** OkHttp's TrustRootIndex: the trusted CA that issued and signed a certificate, if any. */
+interface ok4 {
+    fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate?
+}
+
+/** Hands Cronet sink calls on to the platform's UploadDataSink (HttpEngine). */
+class UploadDataSinkAdapter(private val sink: android.net.http.UploadDataSink) : org.chromium.net.UploadDataSink() {
+    override fun onReadSucceeded(finalChunk: Boolean) = sink.onReadSucceeded(finalChunk)
+
+    override fun onReadError(exception: Exception) = sink.onReadError(exception)
+
+    override fun onRewindSucceeded() = sink.onRewindSucceeded()
+
+    override fun onRewindError(exception: Exception) = sink.onRewindError(exception)
+}
