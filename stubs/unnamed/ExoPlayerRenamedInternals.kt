@@ -169,3 +169,117 @@ object HashMix {
     @JvmStatic
     fun combine(acc: Int, multiplier: Int, text: String): Int = (acc + text.hashCode()) * multiplier
 }
+
+/** FragmentedMp4Extractor's DefaultSampleValues: the sample description index a fragment uses. */
+class EncodingContext(@JvmField var index: Int)
+
+/** FragmentedMp4Extractor's TrackEncryptionBox: whether it is set, the IV size and the constant IV. */
+class EncodedBlock(@JvmField val ready: Boolean, @JvmField val flags: Int, @JvmField val data: ByteArray)
+
+/** FragmentedMp4Extractor's Track: its format and the encryption box of each sample description. */
+class StreamHeader(@JvmField val format: Format, @JvmField val blocks: Array<EncodedBlock?>)
+
+/** FragmentedMp4Extractor's TrackSampleTable: the track the samples belong to. */
+class StreamSource(@JvmField val header: StreamHeader)
+
+/** FragmentedMp4Extractor's TrackFragment: what one fragment holds for one track. */
+class PacketState {
+    @JvmField var count = 0
+    @JvmField var lossScore = 0L
+    @JvmField var full = false
+    @JvmField var populated = false
+    @JvmField var firstByteSet = false
+    @JvmField var block: EncodedBlock? = null
+    @JvmField val runBuffer = ByteArrayCursor()
+    @JvmField var sampleFlags = BooleanArray(0)
+    @JvmField var runs = IntArray(0)
+    @JvmField var context = EncodingContext(0)
+}
+
+/** TrackOutput in the renamed shape PacketEncoder writes to. */
+interface BufferOutput {
+    fun setFormat(format: Format)
+
+    fun write(data: ByteArrayCursor, length: Int, part: Int)
+}
+
+/** ParsableByteArray in the renamed shape PacketEncoder calls: a byte array read with a cursor. */
+class ByteArrayCursor(size: Int) {
+    @JvmField var data = ByteArray(size)
+    private var position = 0
+    private var limit = size
+
+    constructor() : this(0)
+
+    /** Reads data from the start, up to length. */
+    fun wrap(length: Int, data: ByteArray) {
+        this.data = data
+        limit = length
+        position = 0
+    }
+
+    /** Clears to length bytes, growing the array when it is shorter. */
+    fun reset(length: Int) {
+        if (data.size < length) data = ByteArray(length)
+        limit = length
+        position = 0
+    }
+
+    fun setPosition(position: Int) {
+        require(position in 0..limit)
+        this.position = position
+    }
+
+    fun skip(count: Int) = setPosition(position + count)
+
+    fun readUnsignedShort(): Int {
+        val value = (data[position].toInt() and 0xFF shl 8) or (data[position + 1].toInt() and 0xFF)
+        position += 2
+        return value
+    }
+
+    /** Copies length bytes from the cursor into target at offset. */
+    fun readBytes(offset: Int, length: Int, target: ByteArray) {
+        System.arraycopy(data, position, target, offset, length)
+        position += length
+    }
+}
+
+/** DataSource.TransferListener (obfuscated tv0), passed on to the upstream source (marker). */
+interface tv0
+
+/** DataSpec (obfuscated at0): what a source is opened for (marker). */
+class at0
+
+/** DataSource (obfuscated ys0): l adds a transfer listener, c opens, i gives the response headers. */
+interface ys0 {
+    fun l(listener: tv0)
+
+    fun c(dataSpec: at0): Long
+
+    fun close()
+
+    fun i(): Map<*, *>
+
+    fun getUri(): android.net.Uri?
+
+    fun read(buffer: ByteArray, offset: Int, length: Int): Int
+}
+
+/** TrackOutput (obfuscated xh4): b writes sample data, a the sample's metadata. */
+interface xh4 {
+    fun b(data: ParsableByteArray, length: Int, part: Int)
+
+    fun a(timeUs: Long, flags: Int, size: Int, offset: Int, cryptoData: TrackOutput.CryptoData?)
+}
+
+/** ProgressiveMediaPeriod's view for its loads: the latest sample time queued so far. */
+interface QueuedTimestampSource {
+    fun largestQueuedTimestampUs(includeDisabledTracks: Boolean): Long
+}
+
+/** ProgressiveMediaPeriod's ExtractingLoadable: where the stream's metadata samples go and when. */
+class SampleWriter(@JvmField val owner: QueuedTimestampSource, @JvmField val metadataOutput: xh4?) {
+    @JvmField var metadataSeen = false
+    @JvmField var seekTimeUs = 0L
+}

@@ -51,6 +51,18 @@ object CloseUtils {
             throw ArrayIndexOutOfBoundsException("size=$size offset=$offset byteCount=$count")
         }
     }
+
+    /** Headers whose values are never printed: Authorization, Cookie, Proxy-Authorization, Set-Cookie. */
+    @JvmStatic
+    fun isSensitive(name: String): Boolean =
+        name.equals("Authorization", ignoreCase = true) || name.equals("Cookie", ignoreCase = true) ||
+            name.equals("Proxy-Authorization", ignoreCase = true) || name.equals("Set-Cookie", ignoreCase = true)
+}
+
+/** OkHttp's Headers.Builder: the flat name/value list a Headers copy starts from. */
+class HeadersBuilder(@Suppress("UNUSED_PARAMETER") marker: Int) {
+    @JvmField
+    val namesAndValues: MutableList<String> = ArrayList(20)
 }
 
 /** OkHttp's IP-literal host helpers (hostname verification). */
@@ -90,4 +102,31 @@ class UploadDataSinkAdapter(private val sink: android.net.http.UploadDataSink) :
     override fun onRewindSucceeded() = sink.onRewindSucceeded()
 
     override fun onRewindError(exception: Exception) = sink.onRewindError(exception)
+}
+
+/** OkHttp's HttpUrl (obfuscated sx1): i() is uri(). */
+class sx1(private val url: String) {
+    fun i(): java.net.URI = java.net.URI(url)
+
+    override fun toString(): String = url
+}
+
+/** OkHttp's Address (obfuscated tb): h is its url, g its proxy selector. */
+class tb(@JvmField val h: sx1, @JvmField val g: java.net.ProxySelector)
+
+/** OkHttp's RouteDatabase (obfuscated pt3): routes that failed recently (marker). */
+class pt3
+
+/** OkHttp's RealCall (obfuscated jm3): d is its event listener. */
+class jm3(@JvmField val d: Any)
+
+/** OkHttp's internal Util list helpers (obfuscated k35). */
+object k35 {
+    /** immutableListOf: an unmodifiable copy of the elements. */
+    @JvmStatic
+    fun k(vararg elements: Any?): List<Any?> = java.util.Collections.unmodifiableList(elements.toList())
+
+    /** toImmutableList: an unmodifiable copy of the list. */
+    @JvmStatic
+    fun j(list: List<*>): List<Any?> = java.util.Collections.unmodifiableList(ArrayList<Any?>(list))
 }

@@ -18,7 +18,7 @@ import kotlin.text.StringsKt;
  * Header pairs held flat: names sit at even indexes and each value at the next odd index, so
  * size() is length / 2.
  */
-public final class Headers implements Iterable, MappedIterable {
+public final class Headers implements Iterable, kotlin.jvm.internal.markers.KMappedMarker {
 
   public static final Headers EMPTY = new Headers(new String[0]);
 
@@ -35,7 +35,7 @@ public final class Headers implements Iterable, MappedIterable {
   public final String get(String name) {
     String[] strArr = this.namesAndValues;
     int size = strArr.length - 2;
-    int last = ProgressionMath.lastElement(size, 0, -2);
+    int last = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(size, 0, -2);
     if (last <= size) {
       for (; !name.equalsIgnoreCase(strArr[size]); size -= 2) {
         if (size == last) {
@@ -51,7 +51,7 @@ public final class Headers implements Iterable, MappedIterable {
    * Throws IndexOutOfBoundsException instead of returning null when index is past the last pair.
    */
   public final String name(int index) {
-    String str = (String) ArrayUtils.getOrNull(index * 2, this.namesAndValues);
+    String str = (String) kotlin.collections.ArraysKt.getOrNull(this.namesAndValues, index * 2);
     if (str != null) {
       return str;
     }
@@ -60,7 +60,7 @@ public final class Headers implements Iterable, MappedIterable {
 
   public final HeadersBuilder newBuilder() {
     HeadersBuilder builder = new HeadersBuilder(0);
-    ArrayHelper.addAll(builder.namesAndValues, this.namesAndValues);
+    kotlin.collections.CollectionsKt.addAll(builder.namesAndValues, this.namesAndValues);
     return builder;
   }
 
@@ -69,7 +69,7 @@ public final class Headers implements Iterable, MappedIterable {
    * their order. Example: Accept: a and accept: b give accept -> [a, b].
    */
   public final Map<String, List<String>> toMultimap() {
-    ComparatorHolder.INSTANCE.getClass();
+    kotlin.jvm.internal.StringCompanionObject.INSTANCE.getClass();
     Comparator comparator = String.CASE_INSENSITIVE_ORDER;
     Comparator<String> comparator2 = (Comparator<String>) Objects.requireNonNull(comparator);
     TreeMap map = new TreeMap(comparator2);
@@ -77,7 +77,7 @@ public final class Headers implements Iterable, MappedIterable {
     for (int i = 0; i < size; i++) {
       String name = name(i);
       Locale locale = Locale.US;
-      String lowerCase = BooleanHashCombiner.lowerCase(locale, name, locale);
+      String lowerCase = name.toLowerCase(locale);
       List list = (List) map.get(lowerCase);
       if (list == null) {
         list = new ArrayList(2);
@@ -89,7 +89,7 @@ public final class Headers implements Iterable, MappedIterable {
   }
 
   public final String value(int index) {
-    String str = (String) ArrayUtils.getOrNull(index * 2 + 1, this.namesAndValues);
+    String str = (String) kotlin.collections.ArraysKt.getOrNull(this.namesAndValues, index * 2 + 1);
     if (str != null) {
       return str;
     }
@@ -129,7 +129,7 @@ public final class Headers implements Iterable, MappedIterable {
       result = Collections.unmodifiableList(matches);
     }
     if (result == null) {
-      return EmptyListHolder.INSTANCE;
+      return kotlin.collections.EmptyList.INSTANCE;
     }
     return result;
   }
@@ -147,7 +147,7 @@ public final class Headers implements Iterable, MappedIterable {
       String str = value(i);
       pairArr[i] = new Pair<>(name, str);
     }
-    return new ReadOnlyIterator2(pairArr);
+    return kotlin.jvm.internal.ArrayIteratorKt.iterator(pairArr);
   }
 
   public final int size() {

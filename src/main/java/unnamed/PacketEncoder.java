@@ -58,7 +58,7 @@ public final class PacketEncoder {
             return null;
         }
         PacketState state = this.state;
-        int apiLevel = SystemInfo.apiLevel;
+        int apiLevel = com.google.android.exoplayer2.util.Util.SDK_INT;
         int index = state.context.index;
         EncodedBlock cachedBlock = state.block != null ? state.block : this.source.header.blocks[index];
         if (cachedBlock != null && cachedBlock.ready) {
@@ -84,7 +84,7 @@ public final class PacketEncoder {
             payload = this.state.runBuffer;
         } else {
             byte[] data = block.data;
-            int apiLevel = SystemInfo.apiLevel;
+            int apiLevel = com.google.android.exoplayer2.util.Util.SDK_INT;
             payload = this.payloadBuffer;
             payload.wrap(data.length, data);
             size = data.length;

@@ -17,7 +17,7 @@ public final class PaddedDataSource implements ys0 {
 
     public PaddedDataSource(ys0 upstream, int sampleSize, SampleWriter writer) {
         // sampleSize must be positive, because remaining is reset to it after each padding block.
-        ArgumentChecks.checkArgument(sampleSize > 0);
+        com.google.common.base.Preconditions.checkArgument(sampleSize > 0);
         this.upstream = upstream;
         this.sampleSize = sampleSize;
         this.writer = writer;
@@ -72,14 +72,14 @@ public final class PaddedDataSource implements ys0 {
                     trimmedSize--;
                 }
                 if (trimmedSize > 0) {
-                    la3 sampleData = new la3(paddingData, trimmedSize);
+                    com.google.android.exoplayer2.util.ParsableByteArray sampleData = new com.google.android.exoplayer2.util.ParsableByteArray(paddingData, trimmedSize);
                     SampleWriter w = writer;
                     // Before the first metadata sample this uses the seek time. After that it uses
                     // the largest queued timestamp, but never earlier than the seek time.
                     long timeUs = !w.metadataSeen
                             ? w.seekTimeUs
                             : Math.max(w.owner.largestQueuedTimestampUs(true), w.seekTimeUs);
-                    int size = sampleData.a();
+                    int size = sampleData.bytesLeft();
                     xh4 output = w.metadataOutput;
                     output.getClass();
                     output.b(sampleData, size, 0);

@@ -20,7 +20,7 @@ public final class RouteSelector {
         this.routeDatabase = routeDatabase;
         this.call = call;
         this.fastFallback = fastFallback;
-        m91 emptyList = m91.a;
+        List emptyList = kotlin.collections.EmptyList.INSTANCE;
         this.proxies = emptyList;
         this.inetSocketAddresses = emptyList;
         this.postponedRoutes = new ArrayList();
