@@ -283,3 +283,46 @@ class SampleWriter(@JvmField val owner: QueuedTimestampSource, @JvmField val met
     @JvmField var metadataSeen = false
     @JvmField var seekTimeUs = 0L
 }
+
+/** DefaultTrackSelector.TrackInfo (protected there): one track of a group, scored for selection. */
+abstract class BaseCandidate(
+    @JvmField val rendererIndex: Int,
+    @JvmField val trackGroup: com.google.android.exoplayer2.source.TrackGroup,
+    @JvmField val trackIndex: Int,
+) {
+    @JvmField
+    val format: Format = trackGroup.getFormat(trackIndex)
+
+    abstract fun getSelectionEligibility(): Int
+
+    abstract fun isCompatible(other: BaseCandidate): Boolean
+}
+
+/** DefaultTrackSelector.Parameters in the renamed shape TrackCandidate reads. */
+class TrackParameters(
+    @JvmField val preferredAudioLanguages: com.google.common.collect.ImmutableList<String>,
+    @JvmField val preferredRoleFlags: Int,
+    @JvmField val allowMixed: Boolean,
+)
+
+/** DefaultTrackSelector's language helpers (protected there; obfuscated py0). */
+object py0 {
+    /** getFormatLanguageScore: 4 exact, 3 one a prefix of the other, 2 same main language, 1 undetermined allowed, else 0. */
+    @JvmStatic
+    fun a(format: Format, language: String?, allowUndeterminedFormatLanguage: Boolean): Int {
+        if (!language.isNullOrEmpty() && language == format.language) return 4
+        val query = c(language)
+        val formatLanguage = c(format.language)
+        if (formatLanguage == null || query == null) {
+            return if (allowUndeterminedFormatLanguage && formatLanguage == null) 1 else 0
+        }
+        if (formatLanguage.startsWith(query) || query.startsWith(formatLanguage)) return 3
+        val formatMain = formatLanguage.split("-", limit = 2)[0]
+        val queryMain = query.split("-", limit = 2)[0]
+        return if (formatMain == queryMain) 2 else 0
+    }
+
+    /** normalizeUndeterminedLanguageToNull: null for an empty or "und" language. */
+    @JvmStatic
+    fun c(language: String?): String? = if (language.isNullOrEmpty() || language == "und") null else language
+}

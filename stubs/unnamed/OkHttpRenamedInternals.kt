@@ -130,3 +130,85 @@ object k35 {
     @JvmStatic
     fun j(list: List<*>): List<Any?> = java.util.Collections.unmodifiableList(ArrayList<Any?>(list))
 }
+
+/** okio's BufferedSource as SourceInputStream holds it: a Buffer (kind 0) or a RealBufferedSource (kind 1). */
+interface BufferedSourceInput
+
+/** okio's Segment: a run of bytes data[pos until limit], linked to the next one. */
+class BufferSegment(@JvmField val data: ByteArray, @JvmField var pos: Int, @JvmField var limit: Int) {
+    @JvmField
+    var next: BufferSegment? = null
+
+    /** Unlinks this segment and gives the one after it (null when it was the last). */
+    fun pop(): BufferSegment? {
+        val result = next
+        next = null
+        return result
+    }
+}
+
+/** okio's SegmentPool: the pool of spare segments is not kept here; a spent segment is left to the GC. */
+object SegmentRecycler {
+    @JvmStatic
+    fun recycle(segment: BufferSegment) {
+        segment.next = null
+    }
+}
+
+/** okio's Buffer: size bytes held in a list of segments starting at head. */
+class SegmentedBuffer : BufferedSourceInput {
+    @JvmField var size = 0L
+    @JvmField var head: BufferSegment? = null
+
+    /** The next byte; EOFException when empty. */
+    fun readByte(): Byte {
+        val segment = head ?: throw java.io.EOFException()
+        val value = segment.data[segment.pos++]
+        size--
+        if (segment.pos == segment.limit) release(segment)
+        return value
+    }
+
+    /** Copies up to byteCount bytes of the head segment into sink; -1 when empty. */
+    fun read(sink: ByteArray, offset: Int, byteCount: Int): Int {
+        CloseUtils.checkOffsetAndCount(sink.size.toLong(), offset.toLong(), byteCount.toLong())
+        val segment = head ?: return -1
+        val count = minOf(byteCount, segment.limit - segment.pos)
+        System.arraycopy(segment.data, segment.pos, sink, offset, count)
+        segment.pos += count
+        size -= count
+        if (segment.pos == segment.limit) release(segment)
+        return count
+    }
+
+    private fun release(segment: BufferSegment) {
+        head = segment.pop()
+        SegmentRecycler.recycle(segment)
+    }
+}
+
+/** okio's Source as a buffered source reads it: up to byteCount bytes into sink, or -1 at the end. */
+interface SegmentSource {
+    fun read(sink: SegmentedBuffer, byteCount: Long): Long
+}
+
+/** okio's RealBufferedSource: a source read through its buffer until closed. */
+class SourceReader(@JvmField val source: SegmentSource) : BufferedSourceInput, java.io.Closeable {
+    @JvmField val buffer = SegmentedBuffer()
+    @JvmField var closed = false
+
+    override fun close() {
+        if (closed) return
+        closed = true
+        buffer.head = null
+        buffer.size = 0L
+    }
+}
+
+/** Kotlin's check() failure: an IllegalStateException with the message. */
+object StateChecks {
+    @JvmStatic
+    fun illegalState(message: String) {
+        throw IllegalStateException(message)
+    }
+}

@@ -6,9 +6,9 @@ import java.io.OutputStream;
 
 public final class SourceInputStream extends InputStream {
     public final int kind;
-    public final BufferedInput source;
+    public final BufferedSourceInput source;
 
-    public SourceInputStream(BufferedInput input, int kind) {
+    public SourceInputStream(BufferedSourceInput input, int kind) {
         this.kind = kind;
         this.source = input;
     }
@@ -78,7 +78,7 @@ public final class SourceInputStream extends InputStream {
     @Override
     public final String toString() {
         int kind = this.kind;
-        BufferedInput input = this.source;
+        BufferedSourceInput input = this.source;
         switch (kind) {
             case 0:
                 return input + ".inputStream()";
@@ -98,7 +98,7 @@ public final class SourceInputStream extends InputStream {
                     while (buffer.size != 0 || reader.source.read(buffer, 8192L) != -1) {
                         long remaining = buffer.size;
                         total += remaining;
-                        RangeChecks.checkOffsetAndCount(remaining, 0L, remaining);
+                        CloseUtils.checkOffsetAndCount(remaining, 0L, remaining);
                         BufferSegment segment = buffer.head;
                         // Drain the buffered segments into the stream, recycling each emptied one
                         while (remaining > 0) {
@@ -137,7 +137,7 @@ public final class SourceInputStream extends InputStream {
                 SourceReader reader = (SourceReader) this.source;
                 SegmentedBuffer buffer = reader.buffer;
                 if (!reader.closed) {
-                    RangeChecks.checkOffsetAndCount(sink.length, offset, byteCount);
+                    CloseUtils.checkOffsetAndCount(sink.length, offset, byteCount);
                     if (buffer.size != 0 || reader.source.read(buffer, 8192L) != -1) {
                         read = buffer.read(sink, offset, byteCount);
                     } else {

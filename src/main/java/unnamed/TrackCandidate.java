@@ -15,7 +15,7 @@ public final class TrackCandidate extends BaseCandidate implements Comparable<Tr
     public final int preferredLanguageScore;
     public final int selectionEligibility;
 
-    public TrackCandidate(int rendererIndex, uh4 trackGroup, int trackIndex,
+    public TrackCandidate(int rendererIndex, com.google.android.exoplayer2.source.TrackGroup trackGroup, int trackIndex,
                           TrackParameters parameters, int trackSupport, String normalizedPreferredLanguage) {
         super(rendererIndex, trackGroup, trackIndex);
         rendererSupported = TrackUtil.isSupported(trackSupport, false);
@@ -24,8 +24,8 @@ public final class TrackCandidate extends BaseCandidate implements Comparable<Tr
         forcedTrack = (selectionFlags & 2) != 0;
         // With no preferred languages the list holds one empty string, so the loop below still
         // runs once.
-        vz1 languages = !parameters.preferredAudioLanguages.isEmpty()
-                ? parameters.preferredAudioLanguages : vz1.o("");
+        com.google.common.collect.ImmutableList<String> languages = !parameters.preferredAudioLanguages.isEmpty()
+                ? parameters.preferredAudioLanguages : com.google.common.collect.ImmutableList.of("");
         int langIdx = 0, langScore = 0;
         while (langIdx < languages.size()) {
             langScore = py0.a(format, (String) languages.get(langIdx), false);
@@ -67,16 +67,16 @@ public final class TrackCandidate extends BaseCandidate implements Comparable<Tr
     public boolean isCompatible(BaseCandidate other) { return false; }
 
     public int compareCandidates(TrackCandidate other) {
-        ke0 chain = ke0.a.c(rendererSupported, other.rendererSupported)
-                .b(languageIndex, other.languageIndex, j13.c)
-                .a(languageScore, other.languageScore)
-                .a(roleScore, other.roleScore)
-                .c(defaultTrack, other.defaultTrack)
-                .b(forcedTrack, other.forcedTrack,
-                        languageScore == 0 ? j13.b : j13.c)
-                .a(preferredLanguageScore, other.preferredLanguageScore);
+        com.google.common.collect.ComparisonChain chain = com.google.common.collect.ComparisonChain.start().compareFalseFirst(rendererSupported, other.rendererSupported)
+                .compare(languageIndex, other.languageIndex, com.google.common.collect.Ordering.natural().reverse())
+                .compare(languageScore, other.languageScore)
+                .compare(roleScore, other.roleScore)
+                .compareFalseFirst(defaultTrack, other.defaultTrack)
+                .compare(forcedTrack, other.forcedTrack,
+                        languageScore == 0 ? com.google.common.collect.Ordering.natural() : com.google.common.collect.Ordering.natural().reverse())
+                .compare(preferredLanguageScore, other.preferredLanguageScore);
         // The accessibility role is compared only when no role bits matched.
-        return (roleScore == 0 ? chain.d(hasAccessibilityRole, other.hasAccessibilityRole) : chain).e();
+        return (roleScore == 0 ? chain.compareTrueFirst(hasAccessibilityRole, other.hasAccessibilityRole) : chain).result();
     }
 
     @Override
