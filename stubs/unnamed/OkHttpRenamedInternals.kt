@@ -31,6 +31,26 @@ class ContentType(@JvmField val mediaType: String, private val charsetName: Stri
             val charset = contentType.charset() ?: return Pair(Charsets.UTF_8, ContentType("$contentType; charset=utf-8", "utf-8"))
             return Pair(charset, contentType)
         }
+
+        /** type "/" subtype, as a media type starts. */
+        @JvmField
+        val TYPE_SUBTYPE = Regex("""([a-zA-Z0-9-!#$%&'*+.^_`{|}~]+)/([a-zA-Z0-9-!#$%&'*+.^_`{|}~]+)""")
+
+        /** MediaType.get (toMediaType): IllegalArgumentException when the text has no type/subtype. */
+        @JvmStatic
+        fun get(text: String): ContentType {
+            val parts = text.split(';')
+            require(TYPE_SUBTYPE.matches(parts[0].trim())) { "No subtype found for: \"$text\"" }
+            var charsetName: String? = null
+            for (part in parts.drop(1)) {
+                val parameter = part.trim()
+                val equals = parameter.indexOf('=')
+                if (equals > 0 && parameter.substring(0, equals).trim().equals("charset", ignoreCase = true)) {
+                    charsetName = parameter.substring(equals + 1).trim().trim('"')
+                }
+            }
+            return ContentType(text, charsetName)
+        }
     }
 }
 
@@ -211,4 +231,34 @@ object StateChecks {
     fun illegalState(message: String) {
         throw IllegalStateException(message)
     }
+}
+
+/** OkHttp's ResponseBody (obfuscated hr3): length, type and the source of a response's body. */
+abstract class hr3 {
+    abstract fun contentLength(): Long
+
+    abstract fun contentType(): ContentType?
+
+    abstract fun source(): okio.BufferedSource
+}
+
+/** OkHttp's DiskLruCache.Snapshot (obfuscated f21): c holds one source per cache entry file. */
+class f21(@JvmField val c: List<okio.Source>) : java.io.Closeable {
+    override fun close() {
+        for (source in c) source.close()
+    }
+}
+
+/** The cached body's source (obfuscated v50): closing it closes the cache snapshot too. */
+class v50(delegate: okio.Source, private val body: HttpResponseBody) : okio.ForwardingSource(delegate) {
+    override fun close() {
+        body.response.close()
+        super.close()
+    }
+}
+
+/** OkHttp's internal Util constants (obfuscated j35): a is the empty byte array. */
+object j35 {
+    @JvmField
+    val a = ByteArray(0)
 }

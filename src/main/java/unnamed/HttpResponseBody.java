@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.text.Regex;
 
 public final class HttpResponseBody extends hr3 {
-    public final fm3 bufferedSource;
+    public final okio.BufferedSource bufferedSource;
     public final String contentLengthHeader;
     public final String mediaType;
     public final f21 response;
@@ -13,7 +13,7 @@ public final class HttpResponseBody extends hr3 {
         this.mediaType = mediaType;
         this.contentLengthHeader = contentLength;
         // The buffered source is built once here, so every source() call returns the same object.
-        this.bufferedSource = new fm3(new v50((p64) response.c.get(1), this));
+        this.bufferedSource = okio.Okio.buffer(new v50(response.c.get(1), this));
     }
 
     @Override // unnamed.hr3
@@ -33,13 +33,13 @@ public final class HttpResponseBody extends hr3 {
     }
 
     @Override // unnamed.hr3
-    public final qr2 contentType() {
-        qr2 type;
+    public final ContentType contentType() {
+        ContentType type;
         String str = this.mediaType;
         if (str != null) {
-            Regex regex = qr2.c;
+            Regex regex = ContentType.TYPE_SUBTYPE;
             try {
-                type = hu0.y(str);
+                type = ContentType.get(str);
             } catch (IllegalArgumentException unused) {
                 type = null;
             }
@@ -49,7 +49,7 @@ public final class HttpResponseBody extends hr3 {
     }
 
     @Override // unnamed.hr3
-    public final g40 source() {
+    public final okio.BufferedSource source() {
         return this.bufferedSource;
     }
 }
