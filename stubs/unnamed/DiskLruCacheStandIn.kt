@@ -32,6 +32,28 @@ class DiskLruCache(@JvmField val fileSystem: CacheFileSystem = CacheFileSystem()
     fun completeEdit(editor: Any, success: Boolean) {
         // The stand-in keeps no journal; the entry simply stops being edited.
     }
+
+    // issue 17 (zD): the state the cache's cleanup task (CleanupTask kind 0) checks and updates.
+    @JvmField var initialized: Boolean = false
+    @JvmField var closed: Boolean = false
+    @JvmField var trimFailed: Boolean = false
+    @JvmField var rebuildFailed: Boolean = false
+    @JvmField var redundantOpCount: Int = 0
+    @JvmField var journalWriter: okio.BufferedSink? = null
+
+    /** Evicts entries until the cache fits its size; the stand-in stores no entries, so none are over. */
+    fun trimToSize() {
+    }
+
+    /** OkHttp rebuilds the journal once 2000 redundant operations have piled up. */
+    fun rebuildRequired(): Boolean = redundantOpCount >= 2000
+
+    /** Writes a fresh journal; the stand-in keeps none, so its writer is a fresh discarding one. */
+    @Synchronized
+    fun rebuildJournal() {
+        journalWriter?.close()
+        journalWriter = DiscardingJournal.open()
+    }
 }
 
 /** okhttp3.internal.cache.FaultHidingSink: swallows write errors after reporting the first one. */

@@ -8,6 +8,8 @@ import java.nio.charset.Charset
 import java.security.cert.Certificate
 import java.security.cert.X509Certificate
 import java.util.Locale
+import okio.blackholeSink
+import okio.buffer
 
 /** OkHttp's MediaType: the type text and its charset parameter, if any. */
 class ContentType(@JvmField val mediaType: String, private val charsetName: String?) {
@@ -69,6 +71,17 @@ object CloseUtils {
     fun checkOffsetAndCount(size: Long, offset: Long, count: Long) {
         if (offset or count < 0 || offset > size || size - offset < count) {
             throw ArrayIndexOutOfBoundsException("size=$size offset=$offset byteCount=$count")
+        }
+    }
+
+    /** Closes closeable, ignoring a failure to close (and a null). */
+    @JvmStatic
+    fun closeQuietly(closeable: java.io.Closeable?) {
+        try {
+            closeable?.close()
+        } catch (e: RuntimeException) {
+            throw e
+        } catch (e: Exception) {
         }
     }
 
@@ -261,4 +274,44 @@ class v50(delegate: okio.Source, private val body: HttpResponseBody) : okio.Forw
 object j35 {
     @JvmField
     val a = ByteArray(0)
+}
+
+/** OkHttp's RealConnection: one pooled connection, its calls (weak references) and socket. */
+class RealConnection(@JvmField val socket: java.net.Socket?) {
+    @JvmField var idleAtNanos = Long.MAX_VALUE
+    @JvmField val calls: MutableList<java.lang.ref.Reference<*>> = ArrayList()
+    @JvmField var noNewExchanges = false
+}
+
+/** OkHttp's TaskQueue as the pool uses it: the cleanup tasks scheduled for it. */
+class ConnectionTaskQueue {
+    private val tasks = ArrayList<ScheduledTask>()
+
+    /** Drops every scheduled task. */
+    @Synchronized
+    fun cancelAll() {
+        tasks.clear()
+    }
+}
+
+/** OkHttp's RealConnectionPool: idle connections kept for keepAliveNanos, at most maxIdleConnections. */
+class RealConnectionPool(@JvmField val maxIdleConnections: Int, @JvmField val keepAliveNanos: Long) {
+    @JvmField val connections = java.util.concurrent.ConcurrentLinkedQueue<RealConnection>()
+    @JvmField val cleanupQueue = ConnectionTaskQueue()
+
+    /** The calls still using connection: references whose call is gone are pruned first. */
+    fun countActiveCalls(connection: RealConnection, now: Long): Int {
+        val iterator = connection.calls.iterator()
+        while (iterator.hasNext()) {
+            if (iterator.next().get() == null) iterator.remove()
+        }
+        if (connection.calls.isEmpty()) connection.idleAtNanos = now - keepAliveNanos
+        return connection.calls.size
+    }
+}
+
+/** A journal writer that discards what is written (okio's blackhole sink, buffered). */
+object DiscardingJournal {
+    @JvmStatic
+    fun open(): okio.BufferedSink = okio.blackholeSink().buffer()
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * The kind picks the work: 0 maintains a DiskLruCache, 1 evicts idle pool connections, and 2 runs
  * a plain callback. Kinds 0 and 2 always return -1.
  */
-public final class CleanupTask extends QueueTask {
+public final class CleanupTask extends ScheduledTask {
 
     public final int kind;
     public final Object target;
@@ -64,11 +64,11 @@ public final class CleanupTask extends QueueTask {
                         // On rebuild failure the old writer is closed and replaced by a writer
                         // over a NullSink.
                         diskLruCache.rebuildFailed = true;
-                        JournalWriter journalWriter = diskLruCache.journalWriter;
+                        okio.BufferedSink journalWriter = diskLruCache.journalWriter;
                         if (journalWriter != null) {
                             CloseUtils.closeQuietly(journalWriter);
                         }
-                        diskLruCache.journalWriter = new JournalWriter(new NullSink());
+                        diskLruCache.journalWriter = okio.Okio.buffer(okio.Okio.blackhole());
                     }
                 }
                 return -1L;
@@ -132,7 +132,7 @@ public final class CleanupTask extends QueueTask {
                         realConnectionPool.connections.remove(realConnection);
                     }
                     // The socket is closed after the connection's lock is released.
-                    SocketUtils.closeQuietly(realConnection.socket);
+                    CloseUtils.closeQuietly(realConnection.socket);
                     if (realConnectionPool.connections.isEmpty()) {
                         realConnectionPool.cleanupQueue.cancelAll();
                     }
