@@ -315,3 +315,149 @@ object DiscardingJournal {
     @JvmStatic
     fun open(): okio.BufferedSink = okio.blackholeSink().buffer()
 }
+
+/** okio's ByteString (obfuscated g50): immutable bytes compared by content. */
+class g50(private val data: ByteArray) {
+    /** size */
+    fun d(): Int = data.size
+
+    /** getByte */
+    fun i(index: Int): Byte = data[index]
+
+    /** internalArray: the bytes themselves, not copied. */
+    fun h(): ByteArray = data
+
+    /** indexOf(other, fromIndex): the first index at or after fromIndex where other starts, or -1. */
+    fun f(other: ByteArray, fromIndex: Int): Int {
+        for (index in maxOf(fromIndex, 0)..data.size - other.size) {
+            if (startsAt(index, other)) return index
+        }
+        return -1
+    }
+
+    private fun startsAt(offset: Int, other: ByteArray): Boolean {
+        for (k in other.indices) {
+            if (data[offset + k] != other[k]) return false
+        }
+        return true
+    }
+
+    override fun equals(other: Any?): Boolean = other is g50 && other.data.contentEquals(data)
+
+    override fun hashCode(): Int = data.contentHashCode()
+
+    override fun toString(): String = String(data, Charsets.UTF_8)
+
+    companion object {
+        /** EMPTY */
+        @JvmField
+        val d_3 = g50(ByteArray(0))
+
+        /** indexOf: the first index of other in bytes, or -1. */
+        @JvmStatic
+        fun g(bytes: g50, other: g50): Int = bytes.f(other.data, 0)
+    }
+}
+
+/** okio's ByteString.Companion (obfuscated g71): l is encodeUtf8. */
+object g71 {
+    @JvmStatic
+    fun l(text: String): g50 = g50(text.toByteArray(Charsets.UTF_8))
+}
+
+/** okio's Path (obfuscated za3): a holds its bytes. */
+class za3(@JvmField val a: g50) {
+    /** volumeLetter: the drive letter of a slash-free "C:..." path, else null. */
+    fun e(): Char? {
+        if (a.f(byteArrayOf('/'.code.toByte()), 0) != -1) return null
+        if (a.d() < 2 || a.i(1) != ':'.code.toByte()) return null
+        val letter = a.i(0).toInt().toChar()
+        return if (letter in 'a'..'z' || letter in 'A'..'Z') letter else null
+    }
+
+    override fun toString(): String = a.toString()
+
+    companion object {
+        /** DIRECTORY_SEPARATOR: this system's separator. */
+        @JvmField
+        val b: String = java.io.File.separator
+    }
+}
+
+/** okio's Buffer (obfuscated u30): bytes read from the front and written at the back. */
+class u30 {
+    private var data = ByteArray(16)
+    private var start = 0
+    private var end = 0
+
+    /** size */
+    val b_3: Long
+        get() = (end - start).toLong()
+
+    private fun append(source: ByteArray, offset: Int, count: Int) {
+        if (end + count > data.size) {
+            val grown = ByteArray(maxOf(data.size * 2, end - start + count))
+            System.arraycopy(data, start, grown, 0, end - start)
+            end -= start
+            start = 0
+            data = grown
+        }
+        System.arraycopy(source, offset, data, end, count)
+        end += count
+    }
+
+    /** write(byteString) */
+    fun B(byteString: g50?): u30 {
+        val bytes = requireNotNull(byteString).h()
+        append(bytes, 0, bytes.size)
+        return this
+    }
+
+    /** write(source, byteCount): moves byteCount bytes from the front of source to the back of this. */
+    fun C(source: u30, byteCount: Long) {
+        val count = byteCount.toInt()
+        if (count > source.end - source.start) throw java.io.EOFException()
+        append(source.data, source.start, count)
+        source.start += count
+    }
+
+    fun readByte(): Byte {
+        if (start == end) throw java.io.EOFException()
+        return data[start++]
+    }
+
+    fun exhausted(): Boolean = start == end
+
+    /** get(index) */
+    fun h(index: Long): Byte {
+        if (index < 0 || index >= b_3) throw IndexOutOfBoundsException("index=$index size=$b_3")
+        return data[start + index.toInt()]
+    }
+
+    /** rangeEquals(offset, bytes) */
+    fun j(offset: Long, bytes: g50): Boolean {
+        if (offset < 0 || offset + bytes.d() > b_3) return false
+        for (k in 0 until bytes.d()) {
+            if (data[start + offset.toInt() + k] != bytes.i(k)) return false
+        }
+        return true
+    }
+
+    /** indexOfElement(targetBytes): the first index holding any of the target bytes, or -1. */
+    fun s(targetBytes: g50): Long {
+        for (index in start until end) {
+            for (k in 0 until targetBytes.d()) {
+                if (data[index] == targetBytes.i(k)) return (index - start).toLong()
+            }
+        }
+        return -1L
+    }
+
+    fun readByteString(byteCount: Long): g50 {
+        val count = byteCount.toInt()
+        if (count > end - start) throw java.io.EOFException()
+        val bytes = data.copyOfRange(start, start + count)
+        start += count
+        return g50(bytes)
+    }
+}
