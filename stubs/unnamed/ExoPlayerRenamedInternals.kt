@@ -326,3 +326,66 @@ object py0 {
     @JvmStatic
     fun c(language: String?): String? = if (language.isNullOrEmpty() || language == "und") null else language
 }
+
+/** The Ogg StreamReader's SetupData (package-private in ExoPlayer): value is the format, extra the seeker. */
+class SetupData {
+    @JvmField var value: Any? = null
+    @JvmField var extra: Any? = null
+}
+
+/** ExoPlayer's Ogg StreamReader (package-private there): the per-codec packet hooks. */
+abstract class OggStreamReader {
+    /** The granule count of the packet, or -1 when it is not an audio packet. */
+    abstract fun preparePayload(packet: ParsableByteArray): Long
+
+    /** Reads a header packet at position into setupData; false once the headers are over. */
+    abstract fun readHeaders(packet: ParsableByteArray, position: Long, setupData: SetupData): Boolean
+
+    /** Resets for a seek; headerData true when the headers are read again too. The page state is not kept here. */
+    open fun reset(headerData: Boolean) {
+    }
+}
+
+/** FlacStreamMetadata with its seek table and metadata settable (its seek-table constructor is private in ExoPlayer). */
+class StreamFormat(
+    @JvmField val minBlockSizeSamples: Int,
+    @JvmField val maxBlockSizeSamples: Int,
+    @JvmField val minFrameSize: Int,
+    @JvmField val maxFrameSize: Int,
+    @JvmField val sampleRate: Int,
+    @JvmField val channels: Int,
+    @JvmField val bitsPerSample: Int,
+    @JvmField val totalSamples: Long,
+    @JvmField val seekTable: com.google.android.exoplayer2.extractor.FlacStreamMetadata.SeekTable?,
+    @JvmField val metadata: com.google.android.exoplayer2.metadata.Metadata?,
+) {
+    /** Parses the STREAMINFO block at offset (through ExoPlayer's FlacStreamMetadata). */
+    constructor(data: ByteArray, offset: Int) : this(com.google.android.exoplayer2.extractor.FlacStreamMetadata(data, offset))
+
+    private constructor(info: com.google.android.exoplayer2.extractor.FlacStreamMetadata) : this(
+        info.minBlockSizeSamples, info.maxBlockSizeSamples, info.minFrameSize, info.maxFrameSize,
+        info.sampleRate, info.channels, info.bitsPerSample, info.totalSamples, info.seekTable, null,
+    )
+
+    /** FlacStreamMetadata.getFormat: audio/flac with the stream marker and info block as its initialization data. */
+    fun buildFormat(streamMarkerAndInfoBlock: ByteArray, id3Metadata: com.google.android.exoplayer2.metadata.Metadata?): Format {
+        streamMarkerAndInfoBlock[4] = 0x80.toByte()
+        val merged = if (metadata == null) id3Metadata else metadata.copyWithAppendedEntriesFrom(id3Metadata)
+        return Format.Builder()
+            .setSampleMimeType("audio/flac")
+            .setMaxInputSize(if (maxFrameSize > 0) maxFrameSize else Format.NO_VALUE)
+            .setChannelCount(channels)
+            .setSampleRate(sampleRate)
+            .setInitializationData(listOf(streamMarkerAndInfoBlock))
+            .setMetadata(merged)
+            .build()
+    }
+}
+
+/** FlacReader's FlacOggSeeker: the stream's seek table and where its first frame starts. */
+class MetadataSeeker {
+    @JvmField var streamMetadata: StreamFormat? = null
+    @JvmField var seekTable: com.google.android.exoplayer2.extractor.FlacStreamMetadata.SeekTable? = null
+    @JvmField var firstFrameOffset = -1L
+    @JvmField var pendingSeekGranule = -1L
+}

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 import java.util.Arrays;
 
 /**
  * Reads audio frames wrapped in packets, keeping the parsed stream format and a seek map built
  * from a seek table block.
  */
-public final class FrameSeekingReader extends StreamExtractor
+public final class FrameSeekingReader extends OggStreamReader
 {
 
     public StreamFormat streamFormat;
@@ -14,7 +16,7 @@ public final class FrameSeekingReader extends StreamExtractor
 
     @Override
     public final long preparePayload(ParsableByteArray parsableByteArray) {
-        byte[] data = parsableByteArray.data;
+        byte[] data = parsableByteArray.getData();
         // Only packets starting with 0xFF are frames; any other packet returns -1.
         if ((data[0] & 0xff) == 255) {
             int blockSizeKey = (data[2] & 0xff) >> 4;
@@ -24,7 +26,7 @@ public final class FrameSeekingReader extends StreamExtractor
                 parsableByteArray.skipBytes(4);
                 parsableByteArray.readUtf8EncodedLong();
             }
-            int blockSize = CursorUtil.readFrameBlockSize(blockSizeKey, parsableByteArray);
+            int blockSize = com.google.android.exoplayer2.extractor.FlacFrameReader.readFrameBlockSizeSamplesFromKey(parsableByteArray, blockSizeKey);
             // Rewind so later readers see the packet from its first byte.
             parsableByteArray.setPosition(0);
             return blockSize;
@@ -33,13 +35,13 @@ public final class FrameSeekingReader extends StreamExtractor
     }
 
     @Override
-    public final boolean readHeaders(ParsableByteArray parsableByteArray, long position, DataHolder2 holder) {
-        byte[] data = parsableByteArray.data;
+    public final boolean readHeaders(ParsableByteArray parsableByteArray, long position, SetupData holder) {
+        byte[] data = parsableByteArray.getData();
         StreamFormat streamFormat = this.streamFormat;
         if (streamFormat == null) {
             // First packet: the stream info block follows a 9-byte header
             holder.value = (this.streamFormat = new StreamFormat(data, 17))
-                    .buildFormat(Arrays.copyOfRange(data, 9, parsableByteArray.limit), null);
+                    .buildFormat(Arrays.copyOfRange(data, 9, parsableByteArray.limit()), null);
             return true;
         }
         // Masking with 0x7f drops the top bit, so a seek table block is matched whether or not
@@ -52,13 +54,13 @@ public final class FrameSeekingReader extends StreamExtractor
                     metadataSeeker.firstFrameOffset = position;
                     holder.extra = metadataSeeker;
                 }
-                ((FormatInfo) holder.value).getClass();
+                ((com.google.android.exoplayer2.Format) holder.value).getClass();
                 return false;
             }
             return true;
         }
         // Seek table block: rebuild the stream format with it
-        SeekMapInfo seekTable = DependencyProvider.readSeekTable(parsableByteArray);
+        com.google.android.exoplayer2.extractor.FlacStreamMetadata.SeekTable seekTable = com.google.android.exoplayer2.extractor.FlacMetadataReader.readSeekTableMetadataBlock(parsableByteArray);
         // Same format values as before, with only the seek table replaced.
         this.streamFormat = new StreamFormat(streamFormat.minBlockSizeSamples, streamFormat.maxBlockSizeSamples,
                 streamFormat.minFrameSize, streamFormat.maxFrameSize, streamFormat.sampleRate, streamFormat.channels,
