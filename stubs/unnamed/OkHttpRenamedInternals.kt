@@ -461,3 +461,37 @@ class u30 {
         return g50(bytes)
     }
 }
+
+/** Cronet's RequestFinishedInfoImpl: the finished request's url, annotations, metrics, reason, response and error. */
+abstract class RequestFinishedBase(
+    @JvmField val url: String,
+    @JvmField val annotations: Collection<*>,
+    @JvmField val metrics: org.chromium.net.RequestFinishedInfo.Metrics,
+    @JvmField val finishedReason: Int,
+    @JvmField val responseInfo: org.chromium.net.UrlResponseInfo?,
+    @JvmField val exception: org.chromium.net.CronetException?,
+) : org.chromium.net.RequestFinishedInfo()
+
+/** Metrics with no values: the HttpEngine provider measures none. */
+class EmptyMetrics : org.chromium.net.RequestFinishedInfo.Metrics()
+
+/** A request-finished listener as the engine keeps it. */
+class FinishedListenerHolder(@JvmField val listener: org.chromium.net.RequestFinishedInfo.Listener)
+
+/** The HttpEngine-backed Cronet engine: its request-finished listeners (guarded by the map itself). */
+class EngineWrapper {
+    @JvmField
+    val requestFinishedListeners: MutableMap<org.chromium.net.RequestFinishedInfo.Listener, FinishedListenerHolder> = HashMap()
+}
+
+/** The response info of an HttpEngine request, as Cronet's UrlResponseInfo. */
+class EngineResponseInfo(private val urlChain: List<String>) : org.chromium.net.UrlResponseInfo() {
+    override fun getUrlChain(): List<String> = urlChain
+}
+
+/** The posted delivery of a finished request (kind 2) to one listener. */
+class TaskRunnable(private val kind: Int, private val holder: Any?, private val info: Any?) : Runnable {
+    override fun run() {
+        if (kind == 2) (holder as FinishedListenerHolder).listener.onRequestFinished(info as org.chromium.net.RequestFinishedInfo)
+    }
+}

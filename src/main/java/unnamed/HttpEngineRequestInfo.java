@@ -25,10 +25,10 @@ public final class HttpEngineRequestInfo extends RequestFinishedBase {
      * Builds one finished-request record and posts it to every registered listener and the
      * optional extra one, each on its own executor.
      */
-    public static void notifyListeners(EngineWrapper engine, String url, Collection annotations, ListenerHolder extraListener, int status, EngineResponseInfo responseInfo, CronetException cronetException) {
+    public static void notifyListeners(EngineWrapper engine, String url, Collection annotations, FinishedListenerHolder extraListener, int status, EngineResponseInfo responseInfo, CronetException cronetException) {
         HttpEngineRequestInfo httpEngineRequestInfo = new HttpEngineRequestInfo(url, annotations, new EmptyMetrics(), status, responseInfo, cronetException);
         engine.getClass();
-        ArrayList<ListenerHolder> requestFinishedInfoListeners = new ArrayList<>();
+        ArrayList<FinishedListenerHolder> requestFinishedInfoListeners = new ArrayList<>();
         // Copies the listeners under the map's lock, so delivery runs without holding it and is
         // unaffected by listeners added or removed meanwhile.
         synchronized (engine.requestFinishedListeners) {
@@ -37,7 +37,7 @@ public final class HttpEngineRequestInfo extends RequestFinishedBase {
         if (extraListener != null) {
             requestFinishedInfoListeners.add(extraListener);
         }
-        for (ListenerHolder holder : requestFinishedInfoListeners) {
+        for (FinishedListenerHolder holder : requestFinishedInfoListeners) {
             try {
                 holder.listener.getExecutor().execute(new TaskRunnable(2, holder, httpEngineRequestInfo));
             } catch (RejectedExecutionException rejected) {

@@ -1,5 +1,6 @@
-// Stand-ins for Cronet's upload API (org.chromium.net cronet-api is not served here): the provider
-// that ChromiumUploadProvider wraps and the sink it reports to; only the members that file calls.
+// Stand-ins for Cronet's upload API and finished-request info (org.chromium.net cronet-api is not served
+// here): the provider ChromiumUploadProvider wraps, the sink it reports to, and RequestFinishedInfo
+// (HttpEngineRequestInfo); only the members those files call.
 package org.chromium.net
 
 import java.io.Closeable
@@ -31,4 +32,19 @@ abstract class UploadDataSink {
     abstract fun onRewindSucceeded()
 
     abstract fun onRewindError(exception: Exception)
+}
+
+/** Cronet's RequestFinishedInfo: what a finished request reports to its listeners. */
+abstract class RequestFinishedInfo {
+    /** Timing and byte counts of a request (none are read here). */
+    abstract class Metrics
+
+    /** Told of finished requests, on its own executor. */
+    abstract class Listener(private val executor: java.util.concurrent.Executor) {
+        abstract fun onRequestFinished(requestInfo: RequestFinishedInfo)
+
+        fun getExecutor(): java.util.concurrent.Executor = executor
+    }
+
+    abstract fun getMetrics(): Metrics
 }
