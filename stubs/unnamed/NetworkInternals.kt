@@ -27,6 +27,10 @@ class ResponseBuilder {
     var priorResponse: dr3? = null
 
     fun build(): dr3 = dr3()
+
+    /** issue 17 (zD): the exchange the headers were read on (HttpExchange.readResponseHeaders2). */
+    @JvmField
+    var exchange: Any? = null
 }
 
 object Fetch {

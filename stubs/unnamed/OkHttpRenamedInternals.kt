@@ -277,10 +277,22 @@ object j35 {
 }
 
 /** OkHttp's RealConnection: one pooled connection, its calls (weak references) and socket. */
-class RealConnection(@JvmField val socket: java.net.Socket?) {
+class RealConnection(@JvmField val socket: java.net.Socket?) : ConnectionCarrier {
     @JvmField var idleAtNanos = Long.MAX_VALUE
     @JvmField val calls: MutableList<java.lang.ref.Reference<*>> = ArrayList()
     @JvmField var noNewExchanges = false
+
+    /** Takes no more exchanges (an upgraded or failed connection). */
+    @Synchronized
+    fun noNewExchanges() {
+        noNewExchanges = true
+    }
+
+    /** A failed exchange: a connection that broke mid-call takes no new exchanges. */
+    @Synchronized
+    override fun trackFailure(call: HttpCall, e: java.io.IOException) {
+        noNewExchanges = true
+    }
 }
 
 /** OkHttp's TaskQueue as the pool uses it: the cleanup tasks scheduled for it. */
@@ -495,3 +507,118 @@ class TaskRunnable(private val kind: Int, private val holder: Any?, private val 
         if (kind == 2) (holder as FinishedListenerHolder).listener.onRequestFinished(info as org.chromium.net.RequestFinishedInfo)
     }
 }
+
+/** OkHttp's EventListener.Factory as HttpExchange's first constructor takes it (marker). */
+interface SourceListener
+
+/** OkHttp's EventListener: the call's event hooks (none are overridden here). */
+open class CallEventListener
+
+/** OkHttp's RequestBody: what a request sends. */
+abstract class RequestContent {
+    @Throws(java.io.IOException::class)
+    abstract fun contentLength(): Long
+}
+
+/** OkHttp's Request as the exchange reads it: its body. */
+class HttpRequest(@JvmField val body: RequestContent?)
+
+/** OkHttp's Response as the exchange reads it: its headers. */
+class HttpResponse(@JvmField val headers: Headers)
+
+/** OkHttp's ExchangeFinder: finds the connection for an exchange (marker). */
+class ExchangeLocator
+
+/** OkHttp's ExchangeCodec.Carrier: the connection an exchange's failures are reported to. */
+interface ConnectionCarrier {
+    fun trackFailure(call: HttpCall, e: java.io.IOException)
+}
+
+/** OkHttp's ExchangeCodec: encodes requests and decodes responses on one connection. */
+interface HttpCodec {
+    @Throws(java.io.IOException::class)
+    fun createRequestBody(request: HttpRequest, contentLength: Long): okio.Sink
+
+    fun connection(): ConnectionCarrier
+
+    @Throws(java.io.IOException::class)
+    fun reportedContentLength(response: HttpResponse): Long
+
+    @Throws(java.io.IOException::class)
+    fun openResponseBodySource(response: HttpResponse): okio.Source
+
+    @Throws(java.io.IOException::class)
+    fun readResponseHeaders(expectContinue: Boolean): ResponseBuilder?
+}
+
+/** OkHttp's RealCall as its exchange uses it: the open bodies and the upgrade state. */
+class HttpCall(@JvmField val eventListener: CallEventListener, @JvmField val timeout: okio.AsyncTimeout) {
+    @JvmField var exchange: HttpExchange? = null
+    @JvmField var timeoutEarlyExit = false
+    @JvmField var requestBodyOpen = false
+    @JvmField var responseBodyOpen = false
+    @JvmField var socketSinkOpen = false
+    @JvmField var socketSourceOpen = false
+    @JvmField var released = false
+    @JvmField var upgradeAllowed = false
+
+    /**
+     * RealCall.messageDone: closes the request body, response body, socket sink and socket source
+     * as flagged; once none is open the exchange is let go. A detached exchange changes nothing.
+     * Gives back e.
+     */
+    fun messageDone(
+        exchange: HttpExchange,
+        requestDone: Boolean,
+        responseDone: Boolean,
+        socketSinkDone: Boolean,
+        socketSourceDone: Boolean,
+        e: java.io.IOException?,
+    ): java.io.IOException? {
+        if (exchange != this.exchange) return e
+        synchronized(this) {
+            if (requestDone) requestBodyOpen = false
+            if (responseDone) responseBodyOpen = false
+            if (socketSinkDone) socketSinkOpen = false
+            if (socketSourceDone) socketSourceOpen = false
+            if (!requestBodyOpen && !responseBodyOpen && !socketSinkOpen && !socketSourceOpen) this.exchange = null
+        }
+        return e
+    }
+}
+
+/** Exchange.RequestBodySink: the request body's sink, expecting contentLength bytes. */
+class RequestBodySink(
+    @JvmField val exchange: HttpExchange,
+    delegate: okio.Sink,
+    @JvmField val contentLength: Long,
+    @JvmField var completed: Boolean,
+) : okio.ForwardingSink(delegate)
+
+/** Exchange.ResponseBodySource: the response body's source, expecting contentLength bytes. */
+class ResponseBodySource(
+    @JvmField val exchange: HttpExchange,
+    delegate: okio.Source,
+    @JvmField val contentLength: Long,
+    @JvmField var completed: Boolean,
+) : okio.ForwardingSource(delegate)
+
+/** OkHttp's RealResponseBody: a body read from the connection, typed by its Content-Type header. */
+class RealResponseBody(
+    private val contentTypeString: String?,
+    private val contentLength: Long,
+    private val source: okio.BufferedSource,
+) : hr3() {
+    override fun contentLength(): Long = contentLength
+
+    override fun contentType(): ContentType? = try {
+        contentTypeString?.let { ContentType.get(it) }
+    } catch (e: IllegalArgumentException) {
+        null
+    }
+
+    override fun source(): okio.BufferedSource = source
+}
+
+/** The web socket streams an upgraded exchange hands over (RealWebSocket.Streams). */
+class WebSocketStreams(@JvmField val exchange: HttpExchange)

@@ -66,16 +66,16 @@ public final class HttpExchange {
         body.getClass();
         long contentLength = body.contentLength();
         ((HttpCall) this.owner).eventListener.getClass();
-        ByteSink sink = ((HttpCodec) this.handler).createRequestBody(request, contentLength);
+        okio.Sink sink = ((HttpCodec) this.handler).createRequestBody(request, contentLength);
         return new RequestBodySink(this, sink, contentLength, false);
     }
 
-    public final HttpConnection getConnection() {
+    public final RealConnection getConnection() {
         ConnectionCarrier carrier = ((HttpCodec) this.handler).connection();
-        HttpConnection connection = null;
+        RealConnection connection = null;
         // Only an HttpConnection carrier counts. Anything else ends in Logger2.fail, and null is
         // returned after it.
-        HttpConnection candidate = carrier instanceof HttpConnection ? (HttpConnection) carrier : null;
+        RealConnection candidate = carrier instanceof RealConnection ? (RealConnection) carrier : null;
         if (candidate != null) {
             connection = candidate;
         }
@@ -86,13 +86,13 @@ public final class HttpExchange {
         return null;
     }
 
-    public final HttpResponseBody openResponseBody(HttpResponse response) throws IOException {
+    public final RealResponseBody openResponseBody(HttpResponse response) throws IOException {
         try {
             String contentType = response.headers.get("Content-Type");
             long contentLength = ((HttpCodec) this.handler).reportedContentLength(response);
-            ByteSource byteSource = ((HttpCodec) this.handler).openResponseBodySource(response);
+            okio.Source byteSource = ((HttpCodec) this.handler).openResponseBodySource(response);
             ResponseBodySource bodySource = new ResponseBodySource(this, byteSource, contentLength, false);
-            return new HttpResponseBody(contentType, contentLength, new BufferedByteSource(bodySource));
+            return new RealResponseBody(contentType, contentLength, okio.Okio.buffer(bodySource));
         } catch (IOException e) {
             ((HttpCall) this.owner).eventListener.getClass();
             // The connection is marked failed, and the same exception is rethrown to the caller.
@@ -123,7 +123,7 @@ public final class HttpExchange {
         ((HttpCodec) this.handler).connection().trackFailure((HttpCall) this.owner, iOException);
     }
 
-    public final ExtraMetadata upgradeToWebSocket$okhttp() throws SocketException {
+    public final WebSocketStreams upgradeToWebSocket$okhttp() throws SocketException {
         HttpCall httpCall = (HttpCall) this.owner;
         // The upgrade can happen only once, because a second call fails here.
         if (httpCall.timeoutEarlyExit) {
@@ -153,12 +153,12 @@ public final class HttpExchange {
         }
         ConnectionCarrier carrier = ((HttpCodec) this.handler).connection();
         carrier.getClass();
-        HttpConnection connection = (HttpConnection) carrier;
+        RealConnection connection = (RealConnection) carrier;
         // A timeout of 0 makes reads on the socket block without limit.
         connection.socket.setSoTimeout(0);
         // No further exchanges run on this connection.
         connection.noNewExchanges();
-        return new ExtraMetadata(this);
+        return new WebSocketStreams(this);
     }
 
     public HttpExchange(HttpCall httpCall, ExchangeLocator locator, HttpCodec httpCodec) {
