@@ -247,12 +247,31 @@ object StateChecks {
 }
 
 /** OkHttp's ResponseBody (obfuscated hr3): length, type and the source of a response's body. */
-abstract class hr3 {
+abstract class hr3 : java.io.Closeable {
     abstract fun contentLength(): Long
 
     abstract fun contentType(): ContentType?
 
     abstract fun source(): okio.BufferedSource
+
+    /** Closes the body's source, ignoring a failure to close. */
+    override fun close() {
+        CloseUtils.closeQuietly(source())
+    }
+
+    companion object {
+        /** The empty body: no bytes, no type. */
+        @JvmField
+        val EMPTY: hr3 = object : hr3() {
+            private val empty = okio.Buffer()
+
+            override fun contentLength(): Long = 0L
+
+            override fun contentType(): ContentType? = null
+
+            override fun source(): okio.BufferedSource = empty
+        }
+    }
 }
 
 /** OkHttp's DiskLruCache.Snapshot (obfuscated f21): c holds one source per cache entry file. */
@@ -520,8 +539,8 @@ abstract class RequestContent {
     abstract fun contentLength(): Long
 }
 
-/** OkHttp's Request as the exchange reads it: its body. */
-class HttpRequest(@JvmField val body: RequestContent?)
+/** OkHttp's Request as the exchange and the response read it: its url and body. */
+class HttpRequest(@JvmField val url: String, @JvmField val body: RequestContent?)
 
 /** OkHttp's Response as the exchange reads it: its headers. */
 class HttpResponse(@JvmField val headers: Headers)
@@ -622,3 +641,96 @@ class RealResponseBody(
 
 /** The web socket streams an upgraded exchange hands over (RealWebSocket.Streams). */
 class WebSocketStreams(@JvmField val exchange: HttpExchange)
+
+/** OkHttp's Protocol: the wire protocol name ("http/1.1", "h2", ...). */
+class WireProtocol(private val protocol: String) {
+    override fun toString(): String = protocol
+}
+
+/** OkHttp's Handshake: the TLS handshake of a response (marker). */
+class HandshakeInfo
+
+/** The timing a response carries (marker). */
+class TimingInfo
+
+/** OkHttp's TrailersSource: the trailers after a body; NONE when there are none. */
+class TrailersSource {
+    companion object {
+        @JvmField
+        val NONE = TrailersSource()
+    }
+}
+
+/** OkHttp's CacheControl: the directives of the Cache-Control (and Pragma) headers. */
+class CacheDirectives(
+    @JvmField val noCache: Boolean = false,
+    @JvmField val noStore: Boolean = false,
+    @JvmField val maxAgeSeconds: Int = -1,
+    @JvmField val isPrivate: Boolean = false,
+    @JvmField val isPublic: Boolean = false,
+    @JvmField val mustRevalidate: Boolean = false,
+    @JvmField val maxStaleSeconds: Int = -1,
+    @JvmField val minFreshSeconds: Int = -1,
+    @JvmField val onlyIfCached: Boolean = false,
+) {
+    companion object {
+        /** No directives. */
+        @JvmField
+        val DEFAULT = CacheDirectives()
+
+        /** Reads the directives of every Cache-Control and Pragma header; a bad number counts as -1. */
+        @JvmStatic
+        fun parse(headers: Headers): CacheDirectives {
+            var noCache = false
+            var noStore = false
+            var maxAge = -1
+            var isPrivate = false
+            var isPublic = false
+            var mustRevalidate = false
+            var maxStale = -1
+            var minFresh = -1
+            var onlyIfCached = false
+            for (i in 0 until headers.size()) {
+                val name = headers.name(i)
+                if (!name.equals("Cache-Control", ignoreCase = true) && !name.equals("Pragma", ignoreCase = true)) continue
+                for (part in headers.value(i).split(',')) {
+                    val directive = part.trim()
+                    val equals = directive.indexOf('=')
+                    val key = (if (equals == -1) directive else directive.substring(0, equals)).trim().lowercase(java.util.Locale.US)
+                    val seconds = if (equals == -1) -1 else directive.substring(equals + 1).trim().trim('"').toIntOrNull() ?: -1
+                    when (key) {
+                        "no-cache" -> noCache = true
+                        "no-store" -> noStore = true
+                        "max-age" -> maxAge = seconds
+                        "private" -> isPrivate = true
+                        "public" -> isPublic = true
+                        "must-revalidate" -> mustRevalidate = true
+                        "max-stale" -> maxStale = if (equals == -1) Int.MAX_VALUE else seconds
+                        "min-fresh" -> minFresh = seconds
+                        "only-if-cached" -> onlyIfCached = true
+                    }
+                }
+            }
+            return CacheDirectives(noCache, noStore, maxAge, isPrivate, isPublic, mustRevalidate, maxStale, minFresh, onlyIfCached)
+        }
+    }
+}
+
+/** OkHttp's Response.Builder: the values a response is built from. */
+class ResultBuilder(@Suppress("UNUSED_PARAMETER") marker: Int) {
+    @JvmField var request: HttpRequest? = null
+    @JvmField var protocol: WireProtocol? = null
+    @JvmField var code = -1
+    @JvmField var message: String? = null
+    @JvmField var handshake: HandshakeInfo? = null
+    @JvmField var headers: HeadersBuilder? = null
+    @JvmField var body: hr3? = null
+    @JvmField var timing: TimingInfo? = null
+    @JvmField var networkResponse: HttpResult? = null
+    @JvmField var cacheResponse: HttpResult? = null
+    @JvmField var priorResponse: HttpResult? = null
+    @JvmField var sentRequestAtMillis = 0L
+    @JvmField var receivedResponseAtMillis = 0L
+    @JvmField var exchange: HttpExchange? = null
+    @JvmField var trailers: TrailersSource? = null
+}

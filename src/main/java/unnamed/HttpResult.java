@@ -9,39 +9,39 @@ public final class HttpResult implements Closeable {
      * the headers.
      */
     public CacheDirectives cacheControl;
-    public final RequestSpec request;
+    public final HttpRequest request;
     public final WireProtocol protocol;
     public final String message;
     public final int code;
     public final HandshakeInfo handshake;
-    public final HeaderSet headers;
-    public final ResponsePayload body;
+    public final Headers headers;
+    public final hr3 body;
     public final TimingInfo timing;
     public final HttpResult networkResponse;
     public final HttpResult cacheResponse;
     public final HttpResult priorResponse;
     public final long sentRequestAtMillis;
     public final long receivedResponseAtMillis;
-    public final ExchangeTracker exchange;
+    public final HttpExchange exchange;
     public final TrailersSource trailers;
     public final boolean successful;
     public final boolean redirect;
 
     public HttpResult(
-            RequestSpec request,
+            HttpRequest request,
             WireProtocol protocol,
             String message,
             int code,
             HandshakeInfo handshake,
-            HeaderSet headers,
-            ResponsePayload body,
+            Headers headers,
+            hr3 body,
             TimingInfo timing,
             HttpResult networkResponse,
             HttpResult cacheResponse,
             HttpResult priorResponse,
             long sentRequestAtMillis,
             long receivedResponseAtMillis,
-            ExchangeTracker exchange,
+            HttpExchange exchange,
             TrailersSource trailers) {
         // Request, protocol, message, body and trailers must be non-null; the other references are
         // not checked here.
@@ -78,7 +78,7 @@ public final class HttpResult implements Closeable {
         CacheDirectives cached = this.cacheControl;
         if (cached == null) {
             CacheDirectives defaults = CacheDirectives.DEFAULT;
-            cached = FirebaseHolder.parseCacheDirectives(this.headers);
+            cached = CacheDirectives.parse(this.headers);
             this.cacheControl = cached;
         }
         return cached;
@@ -91,12 +91,12 @@ public final class HttpResult implements Closeable {
     }
 
     /** Returns a builder based on this response. */
-    public final ResponseBuilder newBuilder() {
+    public final ResultBuilder newBuilder() {
         // The builder defaults (code -1, empty body, no trailers) are all overwritten below by
         // this response's values.
-        ResponseBuilder builder = new ResponseBuilder(0);
+        ResultBuilder builder = new ResultBuilder(0);
         builder.code = -1;
-        builder.body = ResponsePayload.EMPTY;
+        builder.body = hr3.EMPTY;
         builder.trailers = TrailersSource.NONE;
         builder.request = this.request;
         builder.protocol = this.protocol;
@@ -104,7 +104,7 @@ public final class HttpResult implements Closeable {
         builder.message = this.message;
         builder.handshake = this.handshake;
         // Headers go in as a builder; the other fields are shared by reference.
-        builder.headers = this.headers.toBuilder();
+        builder.headers = this.headers.newBuilder();
         builder.body = this.body;
         builder.timing = this.timing;
         builder.networkResponse = this.networkResponse;
