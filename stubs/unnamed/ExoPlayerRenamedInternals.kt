@@ -389,3 +389,281 @@ class MetadataSeeker {
     @JvmField var firstFrameOffset = -1L
     @JvmField var pendingSeekGranule = -1L
 }
+
+/** media3's Clock (obfuscated hc4): a is the system clock (the scheduler reads SystemClock itself). */
+class hc4 {
+    companion object {
+        @JvmField
+        val a = hc4()
+    }
+}
+
+/** SampleStream (obfuscated pw3): f skips to positionUs and gives how many samples were skipped. */
+interface pw3 {
+    fun f(positionUs: Long): Int
+}
+
+/** DecoderCounters (obfuscated ku0): d skipped input buffers, f dropped-to-keyframe buffers, j dropped-to-keyframe events. */
+class ku0 {
+    @JvmField var d = 0
+    @JvmField var f = 0
+    @JvmField var j = 0
+}
+
+/** The renderer's frame-drop listener (obfuscated hg0). */
+interface hg0 {
+    fun a(renderedFirstFrame: Boolean)
+}
+
+/**
+ * MediaCodecVideoRenderer as its release control uses it (obfuscated gq2): i its sample stream, k the
+ * stream offset, z0 its counters, Z0 the buffers in the codec, O0 the frame-drop listener; I0 counts
+ * dropped buffers, L says whether the codec must be flushed, V flushes or reinitializes it.
+ */
+abstract class gq2 {
+    @JvmField var i: pw3? = null
+    @JvmField var k = 0L
+    @JvmField val z0 = ku0()
+    @JvmField var Z0 = 0
+    @JvmField var O0: hg0? = null
+
+    abstract fun I0(droppedInputBufferCount: Int, droppedDecoderBufferCount: Int)
+
+    abstract fun L(): Boolean
+
+    abstract fun V()
+}
+
+/** VideoFrameReleaseControl.FrameReleaseInfo (obfuscated oa1): a how early the frame is (us), b its release time (ns). */
+class oa1 {
+    @JvmField var a = -9223372036854775807L
+    @JvmField var b = -9223372036854775807L
+}
+
+/** Assertion failure helper (obfuscated m35): m throws IllegalStateException. */
+object m35 {
+    @JvmStatic
+    fun m() {
+        throw IllegalStateException()
+    }
+}
+
+/** FixedFrameRateEstimator.Matcher (obfuscated rj1): whether the last 15 frame durations matched the first. */
+class rj1 {
+    private var firstFramePresentationTimeNs = 0L
+    private var firstFrameDurationNs = 0L
+    private var lastFramePresentationTimeNs = 0L
+    private var recentFrameOutlierCount = 0
+
+    /** frameCount */
+    @JvmField var d = 0L
+
+    /** matchingFrameCount */
+    @JvmField var e = 0L
+
+    /** matchingFrameDurationSumNs */
+    @JvmField var f = 0L
+
+    /** recentFrameOutlierFlags */
+    @JvmField val g = BooleanArray(15)
+
+    /** isSynced: more than 15 frames and no outlier among the recent ones. */
+    fun a(): Boolean = d > 15 && recentFrameOutlierCount == 0
+
+    /** onNextFrame: a duration within 1 ms of the first one matches; others are recent outliers. */
+    fun b(framePresentationTimeNs: Long) {
+        if (d == 0L) {
+            firstFramePresentationTimeNs = framePresentationTimeNs
+        } else if (d == 1L) {
+            firstFrameDurationNs = framePresentationTimeNs - firstFramePresentationTimeNs
+            f = firstFrameDurationNs
+            e = 1
+        } else {
+            val lastFrameDurationNs = framePresentationTimeNs - lastFramePresentationTimeNs
+            val index = (d % 15).toInt()
+            if (Math.abs(lastFrameDurationNs - firstFrameDurationNs) <= 1_000_000) {
+                e++
+                f += lastFrameDurationNs
+                if (g[index]) {
+                    g[index] = false
+                    recentFrameOutlierCount--
+                }
+            } else if (!g[index]) {
+                g[index] = true
+                recentFrameOutlierCount++
+            }
+        }
+        d++
+        lastFramePresentationTimeNs = framePresentationTimeNs
+    }
+
+    /** reset */
+    fun c() {
+        d = 0
+        e = 0
+        f = 0
+        recentFrameOutlierCount = 0
+        g.fill(false)
+    }
+}
+
+/** FixedFrameRateEstimator (obfuscated sj1): a the current matcher, b the candidate, c candidate in use, d last time (ns), e frames since sync. */
+class sj1 {
+    @JvmField var a = rj1()
+    @JvmField var b = rj1()
+    @JvmField var c = false
+    @JvmField var d = -9223372036854775807L
+    @JvmField var e = 0
+}
+
+/** VSyncSampler (obfuscated vq4): a the last sampled vsync time (ns); b its handler (2 adds, 3 removes an observer). */
+class vq4 private constructor() : android.view.Choreographer.FrameCallback, android.os.Handler.Callback {
+    @Volatile
+    @JvmField
+    var a = -9223372036854775807L
+
+    @JvmField
+    val b: android.os.Handler
+
+    private var choreographer: android.view.Choreographer? = null
+    private var observerCount = 0
+
+    init {
+        val thread = android.os.HandlerThread("ExoPlayer:FrameReleaseChoreographer")
+        thread.start()
+        b = android.os.Handler(thread.looper, this)
+        b.sendEmptyMessage(1)
+    }
+
+    override fun doFrame(vsyncTimeNs: Long) {
+        a = vsyncTimeNs
+        choreographer?.postFrameCallbackDelayed(this, 500)
+    }
+
+    override fun handleMessage(message: android.os.Message): Boolean {
+        when (message.what) {
+            1 -> choreographer = android.view.Choreographer.getInstance()
+            2 -> if (++observerCount == 1) choreographer?.postFrameCallback(this)
+            3 -> if (--observerCount == 0) {
+                choreographer?.removeFrameCallback(this)
+                a = -9223372036854775807L
+            }
+            else -> return false
+        }
+        return true
+    }
+
+    companion object {
+        /** The one sampler of the process. */
+        @JvmStatic
+        val instance: vq4 by lazy { vq4() }
+    }
+}
+
+/** VideoFrameReleaseHelper's display listener (obfuscated uq4): a the display manager, b the helper it updates. */
+class uq4(@JvmField val a: android.hardware.display.DisplayManager, @JvmField val b: wq4) :
+    android.hardware.display.DisplayManager.DisplayListener {
+    override fun onDisplayAdded(displayId: Int) {
+    }
+
+    override fun onDisplayRemoved(displayId: Int) {
+    }
+
+    override fun onDisplayChanged(displayId: Int) {
+        if (displayId == android.view.Display.DEFAULT_DISPLAY) wq4.a(b, a.getDisplay(displayId))
+    }
+}
+
+/**
+ * VideoFrameReleaseHelper (obfuscated wq4): a the frame-rate estimator, b/c the display listener and
+ * vsync sampler, d started, f the format frame rate, i the playback speed, k/l the vsync duration and
+ * offset (ns), m the frame index, n/o the pending anchor, p/q the anchor (frame index, release ns).
+ * No output surface is held here, so c(), d(force) and b() (the surface frame-rate updates) have nothing to tell.
+ */
+class wq4(context: android.content.Context) {
+    @JvmField val a = sj1()
+    @JvmField val b: uq4?
+    @JvmField val c: vq4?
+    @JvmField var d = false
+    @JvmField var f = -1f
+    @JvmField var i = 1f
+    @JvmField var k = -9223372036854775807L
+    @JvmField var l = -9223372036854775807L
+    @JvmField var m = 0L
+    @JvmField var n = -1L
+    @JvmField var o = 0L
+    @JvmField var p = -1L
+    @JvmField var q = 0L
+
+    init {
+        val displayManager = context.getSystemService(android.content.Context.DISPLAY_SERVICE) as android.hardware.display.DisplayManager?
+        b = displayManager?.let { uq4(it, this) }
+        c = if (b != null) vq4.instance else null
+    }
+
+    /** updateSurfaceMediaFrameRate */
+    fun c() {
+    }
+
+    /** updateSurfacePlaybackFrameRate */
+    fun d(forceUpdate: Boolean) {
+    }
+
+    /** clearSurfaceFrameRate */
+    fun b() {
+    }
+
+    companion object {
+        /** updateDefaultDisplayRefreshRateParams: the vsync period from the display, offset at 80% of it. */
+        @JvmStatic
+        fun a(helper: wq4, display: android.view.Display?) {
+            if (display != null) {
+                helper.k = (1_000_000_000L / display.refreshRate.toDouble()).toLong()
+                helper.l = helper.k * 80 / 100
+            } else {
+                helper.k = -9223372036854775807L
+                helper.l = -9223372036854775807L
+            }
+        }
+    }
+}
+
+/** The render control's pending-frame holder (its capacity; nothing else is read). */
+class OrderedBuffer(@JvmField val capacity: Int)
+
+/** TimedValueQueue in the shape TimelineQueue calls: values in the order added, each with its time. */
+class LongQueue {
+    private val timestamps = java.util.ArrayDeque<Long>()
+    private val values = java.util.ArrayDeque<Any?>()
+
+    @Synchronized
+    fun add(timestamp: Long, value: Any?) {
+        timestamps.addLast(timestamp)
+        values.addLast(value)
+    }
+
+    @Synchronized
+    fun size(): Int = values.size
+
+    /** The oldest value (null when empty). */
+    @Synchronized
+    fun poll(): Any? {
+        if (values.isEmpty()) return null
+        timestamps.removeFirst()
+        return values.removeFirst()
+    }
+
+    @Synchronized
+    fun clear() {
+        timestamps.clear()
+        values.clear()
+    }
+}
+
+/** LongArrayQueue as TimelineQueue fills it in place: head, size, values and the index mask. */
+class LongRingBuffer(@Suppress("UNUSED_PARAMETER") minCapacity: Int) {
+    @JvmField var head = 0
+    @JvmField var size = 0
+    @JvmField var values = LongArray(0)
+    @JvmField var mask = 0
+}

@@ -95,7 +95,7 @@ public final class FrameReleaseScheduler {
             this.clock.getClass();
             // While started, the time that has passed since the caller sampled elapsedRealtimeUs
             // is subtracted.
-            earlyUs -= cp4.B(SystemClock.elapsedRealtime()) - elapsedRealtimeUs;
+            earlyUs -= com.google.android.exoplayer2.util.Util.msToUs(SystemClock.elapsedRealtime()) - elapsedRealtimeUs;
         }
         outputTimes.a = earlyUs;
         boolean forceRelease;
@@ -112,7 +112,7 @@ public final class FrameReleaseScheduler {
                 forceRelease = positionUs >= streamStartPositionUs;
             } else if (currentMode == 3) {
                 this.clock.getClass();
-                long sinceStartUs = cp4.B(SystemClock.elapsedRealtime()) - this.startElapsedUs;
+                long sinceStartUs = com.google.android.exoplayer2.util.Util.msToUs(SystemClock.elapsedRealtime()) - this.startElapsedUs;
                 forceRelease = this.started && earlyUs < -30000 && sinceStartUs > 100000;
             } else {
                 m35.m();
@@ -261,7 +261,7 @@ public final class FrameReleaseScheduler {
         this.started = true;
         hc4 timeProvider = this.clock;
         timeProvider.getClass();
-        this.startElapsedUs = cp4.B(SystemClock.elapsedRealtime());
+        this.startElapsedUs = com.google.android.exoplayer2.util.Util.msToUs(SystemClock.elapsedRealtime());
         wq4 timing = this.timing;
         timing.d = true;
         // Clears the prediction anchor so extrapolation restarts after start.
@@ -274,7 +274,7 @@ public final class FrameReleaseScheduler {
             vq4 vsync = timing.c;
             vsync.getClass();
             vsync.b.sendEmptyMessage(2);
-            displayManager.registerDisplayListener(displayListener, cp4.k(null));
+            displayManager.registerDisplayListener(displayListener, com.google.android.exoplayer2.util.Util.createHandlerForCurrentOrMainLooper(null));
             wq4.a(displayListener.b, displayManager.getDisplay(0));
         }
         timing.d(false);

@@ -8,9 +8,9 @@ public final class TimelineQueue {
     public final LongQueue timestampQueue;
     public final Completer allocator;
     public final FrameReleaseScheduler listener;
-    public FrameFormat currentFormat;
+    public com.google.android.exoplayer2.video.VideoSize currentFormat;
     public long pendingOffset;
-    public FrameFormat pendingFormat;
+    public com.google.android.exoplayer2.video.VideoSize pendingFormat;
     public long lastSeekUs;
     public final LongRingBuffer sampleBuffer;
 
@@ -34,7 +34,7 @@ public final class TimelineQueue {
         // A capacity of 16 gives a mask of 15.
         ringBuffer.mask = capacity - 1;
         this.sampleBuffer = ringBuffer;
-        this.currentFormat = FrameFormat.DEFAULT;
+        this.currentFormat = com.google.android.exoplayer2.video.VideoSize.UNKNOWN;
         // Long.MIN_VALUE + 1 is -9223372036854775807, the same value clearState writes.
         this.lastSeekUs = Long.MIN_VALUE + 1;
     }
@@ -51,7 +51,7 @@ public final class TimelineQueue {
 
         LongQueue timestampQueue = this.timestampQueue;
         if (timestampQueue.size() > 0) {
-            Checks.checkArgument(timestampQueue.size() > 0);
+            com.google.common.base.Preconditions.checkArgument(timestampQueue.size() > 0);
             // Polls until a single timestamp remains.
             for (; timestampQueue.size() > 1; ) {
                 timestampQueue.poll();
@@ -69,11 +69,11 @@ public final class TimelineQueue {
         if (this.pendingFormat == null) {
             LongQueue formatQueue = this.formatQueue;
             if (formatQueue.size() > 0) {
-                Checks.checkArgument(formatQueue.size() > 0);
+                com.google.common.base.Preconditions.checkArgument(formatQueue.size() > 0);
                 for (; formatQueue.size() > 1; ) {
                     formatQueue.poll();
                 }
-                FrameFormat format = (FrameFormat) formatQueue.poll();
+                com.google.android.exoplayer2.video.VideoSize format = (com.google.android.exoplayer2.video.VideoSize) formatQueue.poll();
                 Objects.requireNonNull(format);
                 this.pendingFormat = format;
             }
