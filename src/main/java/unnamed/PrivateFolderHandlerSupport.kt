@@ -2,11 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.app.Dialog
-import android.view.View
-import android.widget.ImageView
-import com.galtanex.recordaudio.R
 import com.galtanex.recordaudio.activities.NewPrivateFolderFilesActivity
-import com.galtanex.recordaudio.activities.VoiceChangerRecorderActivity
 import java.io.File
 
 // hand5: what the private-folder handlers (FolderActionCallback, FolderFilesLoadContinuation,
@@ -73,21 +69,5 @@ class FolderTaskRunnable(
 ) : Runnable {
     override fun run() {
         FolderFilesTask(activity, file, files, binding, dialog).run()
-    }
-}
-
-/**
- * LambdaDispatcher's export case, before the recording is handed on: the voice changer recorder's
- * view goes back to its start (the left-out MultiTaskRunnable case 23): the timer reads zero, the
- * waveform is cleared and the record button shows again while pause is hidden.
- */
-class RecorderResetRunnable(val activity: VoiceChangerRecorderActivity) : Runnable {
-    override fun run() {
-        with(activity.mBinding) {
-            tvRecordingChoronometer.text = activity.getString(R.string.initial_chronometer_zero)
-            recordingView.clear()
-            (ivHomeNewRecord as ImageView).visibility = View.VISIBLE
-            ivHomePauseRecord.visibility = View.GONE
-        }
     }
 }
