@@ -104,7 +104,7 @@ public final class CollectionView extends AbstractCollection {
                     return super.remove(o);
                 } catch (UnsupportedOperationException unused) {
                     for (Map.Entry entry : (Set<Map.Entry>) mapView.entrySet()) {
-                        if (AppUtils.equalObjects(o, entry.getValue())) {
+                        if (AppUtils.INSTANCE.equalObjects(o, entry.getValue())) {
                             mapView.remove(entry.getKey());
                             return true;
                         }

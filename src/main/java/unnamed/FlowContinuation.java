@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class FlowContinuation extends zl0 {
+public final class FlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final StateFlowHolder owner;
 
-    public FlowContinuation(StateFlowHolder stateFlowHolder, zl0 completion) {
+    public FlowContinuation(StateFlowHolder stateFlowHolder, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = stateFlowHolder;
     }
@@ -17,6 +17,6 @@ public final class FlowContinuation extends zl0 {
         this.label |= Integer.MIN_VALUE;
         this.owner.collectState(null, this);
         // Whatever collectState returns is discarded; the caller always sees COROUTINE_SUSPENDED.
-        return dn0.COROUTINE_SUSPENDED;
+        return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow as FlowSource
+
 suspend fun <T> IndexedFlowCollector(
     flows: Array<FlowSource<T>>,
     index: Int,

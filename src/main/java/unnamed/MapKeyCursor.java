@@ -8,30 +8,30 @@ import kotlin.collections.CollectionsKt;
  * Walks a JSON object as a flat run of positions that alternate between keys and values.
  */
 public final class MapKeyCursor extends TreeDecoderBase {
-    public final ObjectElement source;
+    public final kotlinx.serialization.json.JsonObject source;
     public final List keys;
     public final int totalCount;
     public int position;
 
-    public MapKeyCursor(JsonSettings json, ObjectElement map) {
-        json.getClass();
+    public MapKeyCursor(kotlinx.serialization.json.Json json, kotlinx.serialization.json.JsonObject map) {
         super(json, map, null, 12);
+        json.getClass();
         this.source = map;
-        this.keys = CollectionsKt.R(map.content.keySet());
+        this.keys = CollectionsKt.toList(map.keySet());
         // Each entry is visited twice: once for its key, once for its value
         this.totalCount = this.keys.size() * 2;
         this.position = -1;
     }
 
     @Override
-    public final ParsedElement elementForTag(String tag) {
+    public final kotlinx.serialization.json.JsonElement elementForTag(String tag) {
         tag.getClass();
         // Even positions decode the key itself as a primitive. Odd positions look up the value
         // stored under that key.
         if (this.position % 2 == 0) {
-            return ElementFactory.primitive(tag);
+            return kotlinx.serialization.json.JsonElementKt.JsonPrimitive(tag);
         }
-        return (ParsedElement) ElementLookups.requireElement(tag, this.source);
+        return (kotlinx.serialization.json.JsonElement) kotlin.collections.MapsKt.getValue(this.source, tag);
     }
 
     @Override
@@ -43,12 +43,12 @@ public final class MapKeyCursor extends TreeDecoderBase {
     }
 
     @Override
-    public final ParsedElement rootElement() {
+    public final kotlinx.serialization.json.JsonElement rootElement() {
         return this.source;
     }
 
     @Override
-    public final ObjectElement objectValue() {
+    public final kotlinx.serialization.json.JsonObject objectValue() {
         return this.source;
     }
 

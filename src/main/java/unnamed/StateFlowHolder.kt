@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.flow.MutableStateFlow as ValueFlow
+
 class StateFlowHolder {
     @JvmField
-    val state: ValueFlow
+    val state: ValueFlow<Any?>
 
     constructor() {
         state = StateFlowFactory.create(AppNativeUiConfigDefaults.defaultState)

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 class SuspendCollectLambda(
     private val kind: Int,
     private val owner: FlowOwner,

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.json.JsonElement as ParsedElement
+
 suspend fun dispatchToken(
     parser: JsonParser,
     buffer: JsonBuffer

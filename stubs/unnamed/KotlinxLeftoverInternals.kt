@@ -1,0 +1,267 @@
+// Renamed kotlinx.coroutines / kotlinx.serialization / Guava internals not had under these names
+// (internal in Kotlin or package-private in Guava, so the files cannot reach the real ones from
+// Kotlin): only the members TokenDispatchLambda, IndexedFlowCollector, SuspendCollectLambda,
+// StateFlowHolder, CollectionView and MapKeyCursor call. Where kotlinx has the logic, the stand-in
+// hands over to it (KotlinxLeftoverInternals.java reaches the internal classes from Java).
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
+import kotlinx.serialization.json.JsonConfiguration
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import java.util.concurrent.CancellationException
+
+// ---- kotlinx.serialization JSON tree reading (TokenDispatchLambda, MapKeyCursor) ----
+
+/** The deep-recursion scope kotlinx's JsonTreeReader reads nested objects in. */
+typealias JsonBuffer = DeepRecursiveScope<Unit, JsonElement>
+
+/** kotlinx AbstractJsonLexer (internal): peeks the next token's class, fails at the current position. */
+class JsonTokenReader(@JvmField val lexer: Any) {
+    /** A lexer over a whole JSON text. */
+    constructor(source: String) : this(KotlinxLeftoverInternals.stringLexer(source))
+
+    fun peekToken(): Byte = KotlinxLeftoverInternals.peekToken(lexer)
+
+    fun failWith(message: String): Nothing = throw KotlinxLeftoverInternals.fail(lexer, message)
+}
+
+/** kotlinx JsonTreeReader (internal): reads a value, an object or an array with the real reader at the token it stands on. */
+class JsonParser(configuration: JsonConfiguration, reader: JsonTokenReader) {
+    @JvmField
+    val c: Any = reader
+    private val treeReader: Any = KotlinxLeftoverInternals.treeReader(configuration, reader.lexer)
+
+    /** readValue(isString): the string or unquoted literal at the current token. */
+    fun parseBoolean(isString: Boolean): JsonElement? = KotlinxLeftoverInternals.read(treeReader)
+
+    /** readObject: the object at the current token (the real reader recurses on its own). */
+    suspend fun parseElement(buffer: JsonBuffer): Any? = KotlinxLeftoverInternals.read(treeReader)
+
+    /** readArray: the array at the current token. */
+    fun parseNull(): JsonElement? = KotlinxLeftoverInternals.read(treeReader)
+}
+
+/**
+ * kotlinx JsonTreeDecoder (internal) over one JSON object, with the members MapKeyCursor
+ * overrides; polyDiscriminator and defaultsMask are the decompiled call's extra arguments.
+ */
+abstract class TreeDecoderBase(
+    @JvmField val json: kotlinx.serialization.json.Json,
+    @JvmField val value: JsonObject,
+    @JvmField val polyDiscriminator: String?,
+    defaultsMask: Int
+) {
+    abstract fun elementForTag(tag: String): JsonElement
+
+    abstract fun tagName(descriptor: Descriptor, index: Int): String
+
+    abstract fun rootElement(): JsonElement
+
+    abstract fun objectValue(): JsonObject
+
+    abstract fun finishStructure(descriptor: Descriptor)
+
+    abstract fun nextIndex(descriptor: Descriptor): Int
+}
+
+// ---- kotlinx.coroutines flows and channels (IndexedFlowCollector, SuspendCollectLambda, StateFlowHolder) ----
+
+/** kotlinx FlowCollector of any value, under the decompiled name without type arguments. */
+typealias FlowCollector = kotlinx.coroutines.flow.FlowCollector<Any?>
+
+/**
+ * kotlinx BufferedChannel (internal) that combine() gathers its slots' updates in: a real
+ * Channel; resume(cause) is its close(cause), sent by the last slot to finish.
+ */
+open class LanguageChannel(capacity: Int) {
+    @JvmField
+    val channel: kotlinx.coroutines.channels.Channel<Any?> = kotlinx.coroutines.channels.Channel(capacity)
+
+    suspend fun send(element: Any?) = channel.send(element)
+
+    fun resume(cause: Throwable?): Boolean = channel.close(cause)
+}
+
+/** combine()'s per-flow collector: sends each value with its flow's index, then yields. */
+class SlotCollector<T>(private val channel: LanguageChannel, private val index: Int) :
+    kotlinx.coroutines.flow.FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        channel.send(IndexedValue(index, value))
+        yield()
+    }
+}
+
+/** kotlinx ChannelFlowTransformLatest (internal): the upstream flow and the transform run per value. */
+class FlowOwner(
+    private val block: suspend FlowCollector.(Any?) -> Unit,
+    @JvmField val upstream: Flow<Any?>
+) {
+    suspend fun transform(collector: FlowCollector, value: Any?) = collector.block(value)
+}
+
+/**
+ * transformLatest's upstream collector: each new value cancels the transform still running for
+ * the previous one (held in previous.value), waits for it, then starts the new one undispatched.
+ */
+class FlowCollectorImpl(
+    private val previous: DataHolder,
+    private val scope: CoroutineScope,
+    private val owner: FlowOwner,
+    private val downstream: FlowCollector
+) : FlowCollector {
+    override suspend fun emit(value: Any?) {
+        val job = previous.value as Job?
+        if (job != null) {
+            job.cancel(CancellationException("Child of the scoped flow was cancelled"))
+            job.join()
+        }
+        previous.value = scope.launch(start = CoroutineStart.UNDISPATCHED) { owner.transform(downstream, value) }
+    }
+}
+
+/** MutableStateFlow's factory. */
+object StateFlowFactory {
+    @JvmStatic
+    fun create(value: Any?): MutableStateFlow<Any?> = MutableStateFlow(value)
+}
+
+/** The states StateFlowHolder keeps: each has a level; setState compares levels. */
+open class ScreenState(@JvmField val level: Int)
+
+object ResetState : ScreenState(0)
+
+class LevelState(level: Int) : ScreenState(level)
+
+class FinalState(level: Int) : ScreenState(level)
+
+object AppNativeUiConfigDefaults {
+    @JvmField
+    val defaultState: ScreenState = ScreenState(0)
+}
+
+/** Kotlin's exhaustive-when failure. */
+object Errors {
+    @JvmStatic
+    fun noWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
+}
+
+// ---- Guava collection internals (CollectionView) ----
+
+/** Guava CompactHashSet (package-private): its elements in insertion order and their count. */
+class HashedElements {
+    @JvmField
+    val elements = ArrayList<Any?>()
+
+    @JvmField
+    var size = 0
+
+    fun containsElement(element: Any?): Boolean = elements.contains(element)
+
+    fun clearAll() {
+        elements.clear()
+        size = 0
+    }
+}
+
+class HashedElementsIterator(private val set: HashedElements) : MutableIterator<Any?> {
+    private var index = 0
+    private var last = -1
+
+    override fun hasNext(): Boolean = index < set.size
+
+    override fun next(): Any? {
+        if (!hasNext()) throw NoSuchElementException()
+        last = index
+        return set.elements[index++]
+    }
+
+    override fun remove() {
+        check(last >= 0) { "no calls to next() since the last call to remove()" }
+        set.elements.removeAt(last)
+        set.size--
+        index = last
+        last = -1
+    }
+}
+
+/**
+ * Guava CompactHashMap (package-private): keys and values in parallel lists until it hands over to
+ * a delegate map, whose views are then used directly.
+ */
+class CompactMap : java.util.AbstractMap<Any?, Any?>() {
+    @JvmField
+    val slotKeys = ArrayList<Any?>()
+
+    @JvmField
+    val slotValues = ArrayList<Any?>()
+
+    @JvmField
+    var delegate: MutableMap<Any?, Any?>? = null
+
+    fun delegateOrNull(): MutableMap<Any?, Any?>? = delegate
+
+    override val entries: MutableSet<MutableMap.MutableEntry<Any?, Any?>>
+        get() = delegate?.entries ?: object : java.util.AbstractSet<MutableMap.MutableEntry<Any?, Any?>>() {
+            @Suppress("UNCHECKED_CAST")
+            override fun iterator() = CompactMapIterator(this@CompactMap, 1) as MutableIterator<MutableMap.MutableEntry<Any?, Any?>>
+
+            override val size: Int
+                get() = slotKeys.size
+        }
+
+    override fun clear() {
+        delegate?.clear()
+        slotKeys.clear()
+        slotValues.clear()
+    }
+}
+
+/** Iterates a CompactMap's slots: mode 0 keys, 1 entries, 2 values. */
+class CompactMapIterator(private val map: CompactMap, private val mode: Int) : MutableIterator<Any?> {
+    private var index = 0
+    private var last = -1
+
+    override fun hasNext(): Boolean = index < map.slotKeys.size
+
+    override fun next(): Any? {
+        if (!hasNext()) throw NoSuchElementException()
+        last = index++
+        return when (mode) {
+            0 -> map.slotKeys[last]
+            1 -> java.util.AbstractMap.SimpleEntry(map.slotKeys[last], map.slotValues[last])
+            else -> map.slotValues[last]
+        }
+    }
+
+    override fun remove() {
+        check(last >= 0) { "no calls to next() since the last call to remove()" }
+        map.slotKeys.removeAt(last)
+        map.slotValues.removeAt(last)
+        index = last
+        last = -1
+    }
+}
+
+/** A map view over a backing map (Guava Maps' view maps): every view reads and writes through. */
+open class MapView<K, V>(@JvmField val backingMap: MutableMap<K, V>) : java.util.AbstractMap<K, V>() {
+    override val entries: MutableSet<MutableMap.MutableEntry<K, V>>
+        get() = backingMap.entries
+
+    override fun remove(key: K): V? = backingMap.remove(key)
+}
+
+/** Guava's entry-to-value transforming iterator: values of an entry iterator, removal through it. */
+class EntryValueIterator(private val entries: MutableIterator<*>) : MutableIterator<Any?> {
+    override fun hasNext(): Boolean = entries.hasNext()
+
+    override fun next(): Any? = (entries.next() as Map.Entry<*, *>).value
+
+    override fun remove() = entries.remove()
+}
