@@ -40,3 +40,66 @@ public final class KotlinxLeftoverInternals {
         return ((JsonTreeReader) reader).read();
     }
 }
+
+/**
+ * kotlinx ProducerCoroutine (private to kotlinx's Produce.kt) on kotlinx's ChannelCoroutine: the
+ * coroutine that produce() runs, sending into its channel; completing closes the channel, a
+ * failure closes it with the cause (or goes to the exception handler when the channel was closed).
+ */
+class ProducerCoroutine extends kotlinx.coroutines.channels.ChannelCoroutine<Object>
+        implements kotlinx.coroutines.channels.ProducerScope<Object> {
+    ProducerCoroutine(kotlin.coroutines.CoroutineContext parentContext, kotlinx.coroutines.channels.Channel<Object> channel) {
+        super(parentContext, channel, true, true);
+    }
+
+    @Override
+    public boolean isActive() {
+        return super.isActive();
+    }
+
+    @Override
+    protected void onCompleted(kotlin.Unit value) {
+        get_channel().close(null);
+    }
+
+    @Override
+    protected void onCancelled(Throwable cause, boolean handled) {
+        boolean processed = get_channel().close(cause);
+        if (!processed && !handled) {
+            kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(getContext(), cause);
+        }
+    }
+}
+
+/**
+ * kotlinx AbstractCoroutine as ContinuationJob extends it: its context as a field, onCancelled with
+ * the handled flag first, and cancelInternal taking the CancellationException it closes with.
+ */
+abstract class CoroutineBase extends kotlinx.coroutines.AbstractCoroutine<Object> {
+    public final kotlin.coroutines.CoroutineContext context;
+
+    CoroutineBase(kotlin.coroutines.CoroutineContext parentContext, boolean active) {
+        super(parentContext, true, active);
+        this.context = getContext();
+    }
+
+    public abstract void onCancelled(boolean handled, Throwable cause);
+
+    public abstract void cancelInternal(java.util.concurrent.CancellationException cause);
+
+    @Override
+    protected final void onCancelled(Throwable cause, boolean handled) {
+        onCancelled(handled, cause);
+    }
+
+    @Override
+    public final void cancelInternal(Throwable cause) {
+        cancelInternal(cause instanceof java.util.concurrent.CancellationException
+                ? (java.util.concurrent.CancellationException) cause
+                : new kotlinx.coroutines.JobCancellationException(cancellationMessage(), cause, this));
+    }
+
+    public String cancellationMessage() {
+        return cancellationExceptionMessage();
+    }
+}

@@ -1,21 +1,31 @@
 // Renamed kotlinx.coroutines / kotlinx.serialization / Guava internals not had under these names
 // (internal in Kotlin or package-private in Guava, so the files cannot reach the real ones from
 // Kotlin): only the members TokenDispatchLambda, IndexedFlowCollector, SuspendCollectLambda,
-// StateFlowHolder, CollectionView and MapKeyCursor call. Where kotlinx has the logic, the stand-in
+// StateFlowHolder, CollectionView, MapKeyCursor, ChannelFlow and ContinuationJob call. Where kotlinx has the logic, the stand-in
 // hands over to it (KotlinxLeftoverInternals.java reaches the internal classes from Java).
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.ChannelIterator
+import kotlinx.coroutines.selects.SelectClause1
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.newCoroutineContext
 import kotlinx.coroutines.yield
 import kotlinx.serialization.json.JsonConfiguration
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
 // ---- kotlinx.serialization JSON tree reading (TokenDispatchLambda, MapKeyCursor) ----
 
@@ -77,16 +87,124 @@ abstract class TreeDecoderBase(
 typealias FlowCollector = kotlinx.coroutines.flow.FlowCollector<Any?>
 
 /**
- * kotlinx BufferedChannel (internal) that combine() gathers its slots' updates in: a real
- * Channel; resume(cause) is its close(cause), sent by the last slot to finish.
+ * kotlinx BufferedChannel (internal) as combine() (IndexedFlowCollector) and ChannelCoroutine
+ * (ContinuationJob) use it: a real Channel underneath, the continuation-passing forms of its
+ * operations, and kotlinx's close-handler slot (null, a handler, then the CLOSED / INVOKED marker).
+ * resume(cause) is close(cause), sent by the last slot of combine() to finish.
  */
 open class LanguageChannel(capacity: Int) {
     @JvmField
     val channel: kotlinx.coroutines.channels.Channel<Any?> = kotlinx.coroutines.channels.Channel(capacity)
 
+    @Volatile
+    @JvmField
+    var closeHandler: Any? = null
+
+    @Volatile
+    private var closedWith: Throwable? = null
+
     suspend fun send(element: Any?) = channel.send(element)
 
-    fun resume(cause: Throwable?): Boolean = channel.close(cause)
+    fun send(continuation: Continuation<Any?>, element: Any?): Any? =
+        (suspend { channel.send(element) }).startCoroutineUninterceptedOrReturn(continuation)
+
+    fun trySend(element: Any?): Any? = channel.trySend(element)
+
+    fun receive(continuation: Continuation<Any?>): Any? =
+        (suspend { channel.receive() }).startCoroutineUninterceptedOrReturn(continuation)
+
+    fun tryReceive(): Any? = channel.tryReceive()
+
+    fun getOnReceive(): SelectClause1<Any?> = channel.onReceive
+
+    /** The cause the channel was closed with (null for a normal close or while open). */
+    fun getCloseCause(): Throwable? = closedWith
+
+    fun resume(cause: Throwable?): Boolean = close(cause)
+
+    fun close(cause: Throwable?): Boolean = closeOrCancel(false, cause)
+
+    /**
+     * Closes the channel (cancel also drops what it still buffers); true when this call closed it,
+     * and then the registered close handler runs once.
+     */
+    fun closeOrCancel(cancel: Boolean, cause: Throwable?): Boolean {
+        val closedNow = channel.close(cause)
+        if (closedNow) closedWith = cause
+        if (cancel) {
+            channel.cancel(cause as? CancellationException ?: CancellationException("Channel was cancelled").apply { initCause(cause) })
+        }
+        if (closedNow) invokeCloseHandler()
+        return closedNow
+    }
+
+    private fun invokeCloseHandler() {
+        val handler = closeHandlerUpdater.getAndUpdate(this) {
+            if (it == null) ChannelSymbols.HANDLER_CLOSED else ChannelSymbols.HANDLER_INVOKED
+        }
+        if (handler == null || handler === ChannelSymbols.HANDLER_CLOSED || handler === ChannelSymbols.HANDLER_INVOKED) return
+        @Suppress("UNCHECKED_CAST")
+        (handler as (Throwable?) -> Unit)(closedWith)
+    }
+
+    companion object {
+        @JvmField
+        val closeHandlerUpdater: AtomicReferenceFieldUpdater<LanguageChannel, Any?> =
+            AtomicReferenceFieldUpdater.newUpdater(LanguageChannel::class.java, Any::class.java, "closeHandler")
+
+        /** receiveCatching in continuation-passing form: the ChannelResult, or the suspension marker. */
+        @JvmStatic
+        fun receiveCatchingImpl(channel: LanguageChannel, continuation: Continuation<Any?>): Any? =
+            (suspend { channel.channel.receiveCatching() }).startCoroutineUninterceptedOrReturn(continuation)
+    }
+}
+
+/** The markers of a channel's close-handler slot once the channel is closed. */
+class ChannelMarker(private val name: String) {
+    override fun toString(): String = "<$name>"
+}
+
+object ChannelSymbols {
+    @JvmField
+    val HANDLER_CLOSED = ChannelMarker("CLOSE_HANDLER_CLOSED")
+
+    @JvmField
+    val HANDLER_INVOKED = ChannelMarker("CLOSE_HANDLER_INVOKED")
+}
+
+/** A channel's iterator (kotlinx BufferedChannelIterator): the real channel's. */
+class Flow3(channel: LanguageChannel) : ChannelIterator<Any?> by channel.channel.iterator()
+
+/** kotlinx ProducerScope as ContinuationJob implements it: a scope that sends, continuation first. */
+interface ProducerChannelScope : CoroutineScope {
+    fun send(continuation: Continuation<Any?>, element: Any?): Any?
+
+    fun trySend(element: Any?): Any?
+}
+
+/** kotlinx Channel as ContinuationJob implements it: each suspending operation takes its continuation first. */
+interface MessageChannel {
+    fun send(continuation: Continuation<Any?>, element: Any?): Any?
+
+    fun trySend(element: Any?): Any?
+
+    fun getOnReceive(): SelectClause1<Any?>
+
+    fun tryReceive(): Any?
+
+    fun iterator(): Flow3
+
+    fun receive(continuation: Continuation<Any?>): Any?
+
+    fun receiveCatching(continuation: Continuation<Any?>): Any?
+
+    fun cancel(cause: CancellationException?)
+}
+
+/** kotlinx's failures of a close handler registered twice. */
+object DiagnosticLogger {
+    @JvmStatic
+    fun reportValue(value: Any?, message: String): Nothing = throw IllegalStateException(message + value)
 }
 
 /** combine()'s per-flow collector: sends each value with its flow's index, then yields. */
@@ -264,4 +382,64 @@ class EntryValueIterator(private val entries: MutableIterator<*>) : MutableItera
     override fun next(): Any? = (entries.next() as Map.Entry<*, *>).value
 
     override fun remove() = entries.remove()
+}
+
+// ---- kotlinx.coroutines ChannelFlow's producer plumbing (ChannelFlow) ----
+
+/** kotlinx ProducerScope / ReceiveChannel of any value, under the decompiled names without type arguments. */
+typealias ProducerScope = kotlinx.coroutines.channels.ProducerScope<Any?>
+
+typealias ReceiveChannel = kotlinx.coroutines.channels.ReceiveChannel<Any?>
+
+/** The suspension marker of Kotlin's CoroutineSingletons (internal to the stdlib). */
+object CoroutineSingletons {
+    @JvmField
+    val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+}
+
+/** kotlinx FusibleFlow (internal) as ChannelFlow writes it: fuse, and collect taking its continuation. */
+interface FusibleChannelFlow : DataFlow {
+    fun fuse(context: CoroutineContext, capacity: Int, onBufferOverflow: BufferOverflow): DataFlow
+
+    fun collect(collector: FlowCollector, continuation: Continuation<Any?>): Any?
+}
+
+/** kotlinx coroutineScope for a caller that passes its continuation: the marker when suspended, else the result. */
+object ScopeBuilders {
+    @JvmStatic
+    fun coroutineScope(block: suspend (CoroutineScope) -> Unit, continuation: Continuation<Any?>): Any? =
+        (suspend { kotlinx.coroutines.coroutineScope { block(this) } }).startCoroutineUninterceptedOrReturn(continuation)
+}
+
+/** ChannelFlow.collect's scope block: emits everything the flow's producer sends. */
+class FlowScopeBlock(
+    private val collector: FlowCollector,
+    private val flow: ChannelFlow,
+    completion: Any?,
+    arity: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = collector.emitAll(flow.produceImpl(scope))
+}
+
+/** ChannelFlow.produceImpl's producer block: the flow's collectTo into the producer scope. */
+class ProduceBlock(private val flow: ChannelFlow, completion: Any?, arity: Int) :
+    suspend (kotlinx.coroutines.channels.ProducerScope<Any?>) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.channels.ProducerScope<Any?>) {
+        suspendCoroutineUninterceptedOrReturn<Any?> { flow.collectTo(scope, it) }
+    }
+}
+
+/** kotlinx Channel(capacity, onBufferOverflow); defaultsMask is the decompiled call's default-argument mask. */
+object ChannelFactory {
+    @JvmStatic
+    fun create(capacity: Int, defaultsMask: Int, onBufferOverflow: BufferOverflow): kotlinx.coroutines.channels.Channel<Any?> =
+        kotlinx.coroutines.channels.Channel(capacity, onBufferOverflow)
+}
+
+/** kotlinx CoroutineScope.newCoroutineContext: the scope's context plus the given one, with the debug id and default dispatcher. */
+object CoroutineContexts {
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    @JvmStatic
+    fun newCoroutineContext(scope: CoroutineScope, context: CoroutineContext): CoroutineContext =
+        scope.newCoroutineContext(context)
 }

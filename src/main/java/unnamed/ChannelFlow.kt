@@ -4,6 +4,10 @@ import java.util.ArrayList
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.channels.BufferOverflow
+import unnamed.CoroutineContinuation as Continuation2
 
 /**
  * Base flow that runs its upstream in a producer with the given context, capacity and overflow strategy.
@@ -12,7 +16,7 @@ abstract class ChannelFlow(
     @JvmField val context: CoroutineContext,
     @JvmField val capacity: Int,
     @JvmField val onBufferOverflow: BufferOverflow
-) : ContextualFlowFactory {
+) : FusibleChannelFlow {
 
     /**
      * Combines the requested settings with this flow's settings and returns this flow
@@ -61,7 +65,7 @@ abstract class ChannelFlow(
     open fun additionalToStringProps(): String? = null
 
     override fun collect(collector: FlowCollector, continuation: Continuation2): Any? {
-        val result = ScopeBuilders.coroutineScope(ScopedBlock(collector, this, null, 6), continuation)
+        val result = ScopeBuilders.coroutineScope(FlowScopeBlock(collector, this, null, 6), continuation)
         // Passes the suspension marker through. Any completed result is reported as Unit.
         if (result === CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result

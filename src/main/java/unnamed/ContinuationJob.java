@@ -21,7 +21,7 @@ public final class ContinuationJob extends CoroutineBase implements ProducerChan
     }
 
     @Override
-    public Object send(yl0 continuation, Object obj) {
+    public Object send(kotlin.coroutines.Continuation continuation, Object obj) {
         return this.channel.send(continuation, obj);
     }
 
@@ -32,7 +32,7 @@ public final class ContinuationJob extends CoroutineBase implements ProducerChan
         if (this.channel.closeOrCancel(false, cause) || handled) {
             return;
         }
-        ts3.t(context, cause);
+        kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(context, cause);
     }
 
     @Override
@@ -58,12 +58,12 @@ public final class ContinuationJob extends CoroutineBase implements ProducerChan
     }
 
     @Override
-    public ReceiveClause getOnReceive() {
+    public kotlinx.coroutines.selects.SelectClause1 getOnReceive() {
         return this.channel.getOnReceive();
     }
 
     // Registers the close handler, or runs it at once if the channel is already closed.
-    public void invokeOnClose(CloseHandler handler) {
+    public void invokeOnClose(kotlin.jvm.functions.Function1 handler) {
         LanguageChannel languageChannel = this.channel;
         languageChannel.getClass();
         AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = LanguageChannel.closeHandlerUpdater;
@@ -112,18 +112,18 @@ public final class ContinuationJob extends CoroutineBase implements ProducerChan
     }
 
     @Override
-    public Object receive(yl0 continuation) {
+    public Object receive(kotlin.coroutines.Continuation continuation) {
         return this.channel.receive(continuation);
     }
 
     @Override
-    public Object receiveCatching(rd0 continuation) {
+    public Object receiveCatching(kotlin.coroutines.Continuation continuation) {
         LanguageChannel languageChannel = this.channel;
         languageChannel.getClass();
         // Whatever receiveCatchingImpl returns is passed through unchanged, including a suspension
         // marker.
         Object result = LanguageChannel.receiveCatchingImpl(languageChannel, continuation);
-        dn0 suspended = dn0.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         return result;
     }
 

@@ -31,4 +31,10 @@ object Logger2 {
             if (kind == 29) Log.d(TAG, "time=$timeMs ms size=$size")
         }
     }
+
+    /** A misuse the caller goes on from (a close handler registered after another already ran). */
+    @JvmStatic
+    fun reportError(message: String) {
+        Log.e(TAG, message)
+    }
 }

@@ -15,4 +15,9 @@ object StringBuilderUtils {
         builder.append(value).append(suffix)
         android.util.Log.d(tag, builder.toString())
     }
+
+    /** Appends value then the closing char and returns the whole text. */
+    @JvmStatic
+    fun appendAndClose(builder: StringBuilder, value: String, end: Char): String =
+        builder.append(value).append(end).toString()
 }
