@@ -1,6 +1,7 @@
 // Renamed kotlinx.serialization internals not had under these names: Java's way into kotlinx's
 // internal JSON reader classes (public in bytecode), for the Kotlin stand-ins in
-// KotlinxLeftoverInternals.kt (JsonTokenReader, JsonParser). Only the members those call.
+// KotlinxLeftoverInternals.kt (JsonTokenReader, JsonParser, the stream decoding ones), and the
+// kotlinx.coroutines bases ContinuationJob and ChannelFlow need. Only the members those call.
 package unnamed;
 
 import kotlinx.serialization.json.JsonConfiguration;
@@ -38,6 +39,41 @@ public final class KotlinxLeftoverInternals {
      */
     public static JsonElement read(Object reader) {
         return ((JsonTreeReader) reader).read();
+    }
+
+    public static Object streamReader(java.io.InputStream stream) {
+        return new kotlinx.serialization.json.internal.JavaStreamSerialReader(stream);
+    }
+
+    public static void releaseStreamReader(Object reader) {
+        ((kotlinx.serialization.json.internal.JavaStreamSerialReader) reader).release();
+    }
+
+    public static Object readerLexer(Object reader, char[] buffer) {
+        return new kotlinx.serialization.json.internal.ReaderJsonLexer(
+                (kotlinx.serialization.json.internal.InternalJsonReader) reader, buffer);
+    }
+
+    public static void expectEof(Object lexer) {
+        ((AbstractJsonLexer) lexer).expectEof();
+    }
+
+    public static void releaseLexer(Object lexer) {
+        ((kotlinx.serialization.json.internal.ReaderJsonLexer) lexer).release();
+    }
+
+    /** A pooled buffer of the pool's batch size (16384 chars), or a new one when more is asked. */
+    public static char[] takeBuffer(int size) {
+        char[] buffer = kotlinx.serialization.json.internal.CharArrayPoolBatchSize.INSTANCE.take();
+        return buffer.length >= size ? buffer : new char[size];
+    }
+
+    public static Object decode(kotlinx.serialization.json.Json json, String mode, Object lexer,
+            kotlinx.serialization.descriptors.SerialDescriptor descriptor,
+            kotlinx.serialization.DeserializationStrategy deserializer) {
+        return new kotlinx.serialization.json.internal.StreamingJsonDecoder(json,
+                kotlinx.serialization.json.internal.WriteMode.valueOf(mode), (AbstractJsonLexer) lexer, descriptor, null)
+                .decodeSerializableValue(deserializer);
     }
 }
 

@@ -1,7 +1,8 @@
 // Renamed kotlinx.coroutines / kotlinx.serialization / Guava internals not had under these names
 // (internal in Kotlin or package-private in Guava, so the files cannot reach the real ones from
 // Kotlin): only the members TokenDispatchLambda, IndexedFlowCollector, SuspendCollectLambda,
-// StateFlowHolder, CollectionView, MapKeyCursor, ChannelFlow and ContinuationJob call. Where kotlinx has the logic, the stand-in
+// StateFlowHolder, CollectionView, MapKeyCursor, ChannelFlow, ContinuationJob,
+// AbstractJobCoroutine and JsonBodyConverter call. Where kotlinx has the logic, the stand-in
 // hands over to it (KotlinxLeftoverInternals.java reaches the internal classes from Java).
 package unnamed
 
@@ -22,6 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.newCoroutineContext
 import kotlinx.coroutines.yield
 import kotlinx.serialization.json.JsonConfiguration
+import kotlinx.serialization.serializer
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import java.util.concurrent.CancellationException
@@ -442,4 +444,191 @@ object CoroutineContexts {
     @JvmStatic
     fun newCoroutineContext(scope: CoroutineScope, context: CoroutineContext): CoroutineContext =
         scope.newCoroutineContext(context)
+}
+
+// ---- kotlinx.coroutines job nodes (AbstractJobCoroutine) ----
+
+/** kotlinx DisposableHandle as a job node implements it. */
+interface ChildHandle2 {
+    fun dispose()
+}
+
+/** kotlinx Incomplete: a job state that is not final yet; list holds its nodes, if any. */
+interface IncompleteState {
+    val isActive: Boolean
+    val list: ListBase?
+}
+
+/** kotlinx's Job as a node's parent. */
+interface JobParent
+
+/**
+ * kotlinx LockFreeLinkedListNode (internal): next starts linked to itself; a removed node's next
+ * is a RemovedNode marker, and finishRemoval (on the removed node's successor) unlinks it from
+ * the predecessor held in prev.
+ */
+open class ConcurrentListNode {
+    @Volatile
+    @JvmField
+    var next: Any? = this
+
+    @Volatile
+    @JvmField
+    var prev: ConcurrentListNode? = null
+
+    @Volatile
+    @JvmField
+    var removedRef: RemovedNode? = null
+
+    fun finishRemoval() {
+        while (true) {
+            val before = prev ?: return
+            val beforeNext = nextUpdater.get(before)
+            if (beforeNext is RemovedNode) {
+                // the predecessor is removed too: step further back
+                prev = before.prev
+                continue
+            }
+            if (beforeNext === this || beforeNext !is ConcurrentListNode) return
+            if (nextUpdater.get(beforeNext) !is RemovedNode) return
+            if (nextUpdater.compareAndSet(before, beforeNext, this)) return
+        }
+    }
+
+    companion object {
+        @JvmField
+        val nextUpdater: AtomicReferenceFieldUpdater<ConcurrentListNode, Any?> =
+            AtomicReferenceFieldUpdater.newUpdater(ConcurrentListNode::class.java, Any::class.java, "next")
+
+        @JvmField
+        val removedRefUpdater: AtomicReferenceFieldUpdater<ConcurrentListNode, RemovedNode?> =
+            AtomicReferenceFieldUpdater.newUpdater(ConcurrentListNode::class.java, RemovedNode::class.java, "removedRef")
+    }
+}
+
+/** The marker a removed node's next points at; it holds the node that followed. */
+class RemovedNode(@JvmField val ref: ConcurrentListNode)
+
+/** kotlinx NodeList: the list head of a job's nodes. */
+open class ListBase : ConcurrentListNode()
+
+/** kotlinx JobSupport's state slot, as a job node reads and resets it. */
+open class NodeJob : JobParent {
+    @Volatile
+    @JvmField
+    var state: Any? = JobStates.EMPTY_ACTIVE
+
+    companion object {
+        @JvmField
+        val stateUpdater: AtomicReferenceFieldUpdater<NodeJob, Any?> =
+            AtomicReferenceFieldUpdater.newUpdater(NodeJob::class.java, Any::class.java, "state")
+    }
+}
+
+object JobStates {
+    /** kotlinx's EMPTY_ACTIVE: an active job with no nodes. */
+    @JvmField
+    val EMPTY_ACTIVE: Any = object : IncompleteState {
+        override val isActive: Boolean
+            get() = true
+        override val list: ListBase?
+            get() = null
+
+        override fun toString(): String = "Empty{Active}"
+    }
+}
+
+/** kotlinx's hexAddress: an object's identity hash in hex, for toString. */
+object Tag {
+    @JvmStatic
+    fun hexAddress(value: Any?): String = Integer.toHexString(System.identityHashCode(value))
+}
+
+// ---- kotlinx.serialization stream decoding (JsonBodyConverter) ----
+
+/** kotlinx DeserializationStrategy of any value. */
+typealias ValueDeserializer = kotlinx.serialization.DeserializationStrategy<Any?>
+
+/** Retrofit's Converter: turns a response body into a value. */
+interface BodyConverter<F, T> {
+    fun convert(value: F?): T?
+}
+
+/** OkHttp's ResponseBody as a converter reads it: its bytes as a stream, closed when done. */
+interface HttpBody : java.io.Closeable {
+    fun byteStream(): java.io.InputStream
+}
+
+/** A Json instance with its serializers module and configuration. */
+class JsonFormat(@JvmField val json: kotlinx.serialization.json.Json) {
+    val module: kotlinx.serialization.modules.SerializersModule
+        get() = json.serializersModule
+
+    val configuration: JsonConfiguration
+        get() = json.configuration
+
+    companion object {
+        @JvmField
+        val DEFAULT = JsonFormat(kotlinx.serialization.json.Json.Default)
+    }
+}
+
+/** kotlinx JsonBuilder's settings under the decompiled names. */
+class JsonSettingsBuilder {
+    var skipUnknownKeys = false
+    var allowLenient = false
+    var writeDefaults = false
+    var coerceValues = false
+}
+
+/** kotlinx serializer(module, type): the module's serializer for a Kotlin type. */
+object SerializerLookup {
+    @JvmStatic
+    fun serializerFor(module: kotlinx.serialization.modules.SerializersModule, type: kotlin.reflect.KType): kotlinx.serialization.KSerializer<Any?> =
+        module.serializer(type)
+}
+
+/** kotlinx JavaStreamSerialReader (internal): UTF-8 chars of a stream; release returns its byte buffer. */
+class StreamCharReader(stream: java.io.InputStream) {
+    @JvmField
+    val reader: Any = KotlinxLeftoverInternals.streamReader(stream)
+
+    fun release() = KotlinxLeftoverInternals.releaseStreamReader(reader)
+}
+
+/** kotlinx ReaderJsonLexer (internal) over a StreamCharReader and a pooled buffer. */
+class StreamLexer(reader: StreamCharReader, buffer: CharArray, @JvmField val configuration: JsonConfiguration) {
+    @JvmField
+    val lexer: Any = KotlinxLeftoverInternals.readerLexer(reader.reader, buffer)
+
+    /** Fails unless only whitespace is left. */
+    fun expectEnd() = KotlinxLeftoverInternals.expectEof(lexer)
+
+    /** Gives the buffer back to the pool. */
+    fun release() = KotlinxLeftoverInternals.releaseLexer(lexer)
+}
+
+/** kotlinx CharArrayPoolBatchSize (internal): reuses 16384-char buffers. */
+class CharBufferPool {
+    fun take(size: Int): CharArray = KotlinxLeftoverInternals.takeBuffer(size)
+
+    companion object {
+        @JvmField
+        val shared = CharBufferPool()
+    }
+}
+
+/** kotlinx WriteMode (internal): the structure a streaming decoder starts in. */
+enum class DecodeMode { OBJ, LIST, MAP, POLY_OBJ }
+
+/** kotlinx StreamingJsonDecoder (internal): decodes a value straight from the lexer. */
+class StreamingDecoder(
+    private val format: JsonFormat,
+    private val mode: DecodeMode,
+    private val lexer: StreamLexer,
+    private val descriptor: kotlinx.serialization.descriptors.SerialDescriptor,
+    discriminatorHolder: Any?
+) {
+    fun decodeValue(deserializer: ValueDeserializer): Any? =
+        KotlinxLeftoverInternals.decode(format.json, mode.name, lexer.lexer, descriptor, deserializer)
 }

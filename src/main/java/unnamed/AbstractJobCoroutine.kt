@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.NodeJob as CoroutineJob
+
 /**
  * A job node. It sits either in the job's node list or alone as the job's whole state.
  */

@@ -64,4 +64,17 @@ object CoroutineLauncher {
     suspend fun collect(events: EventFlow, collector: NativeAdRefreshContinuation) {
         events.states.collect { collector(it) }
     }
+
+    /** kotlinx Json { ... } in the decompiled call shape createJson(block), from the default settings. */
+    @JvmStatic
+    fun createJson(block: (JsonSettingsBuilder) -> Unit): JsonFormat {
+        val settings = JsonSettingsBuilder()
+        block(settings)
+        return JsonFormat(kotlinx.serialization.json.Json {
+            ignoreUnknownKeys = settings.skipUnknownKeys
+            isLenient = settings.allowLenient
+            encodeDefaults = settings.writeDefaults
+            coerceInputValues = settings.coerceValues
+        })
+    }
 }

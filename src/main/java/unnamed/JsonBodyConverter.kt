@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.IOException
+import kotlin.reflect.KType as WorkItem
 
 class JsonBodyConverter(private val kType: WorkItem) : BodyConverter<HttpBody, Any> {
 
