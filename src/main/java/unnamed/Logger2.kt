@@ -36,6 +36,8 @@ object Logger2 {
     @JvmStatic
     fun onUnexpectedEnd() {
         Log.e(TAG, "unexpected end of input")
+    }
+
     /** A misuse the caller goes on from (a close handler registered after another already ran). */
     @JvmStatic
     fun reportError(message: String) {
