@@ -677,18 +677,6 @@ fun interface SuppressionStrategy {
     fun suppress(closeable: java.io.Closeable, thrown: Throwable, suppressed: Throwable)
 }
 
-/** Guava's Closer.SuppressingSuppressor: adds the later exception to the first through Throwable.addSuppressed. */
-class AddSuppressedStrategy(@JvmField val addSuppressed: java.lang.reflect.Method) : SuppressionStrategy {
-    override fun suppress(closeable: java.io.Closeable, thrown: Throwable, suppressed: Throwable) {
-        if (thrown === suppressed) return
-        try {
-            addSuppressed.invoke(thrown, suppressed)
-        } catch (e: Throwable) {
-            LoggingSuppressionStrategy.suppress(closeable, thrown, suppressed)
-        }
-    }
-}
-
 /** Guava's Closer.LoggingSuppressor: logs the later exception. */
 object LoggingSuppressionStrategy : SuppressionStrategy {
     override fun suppress(closeable: java.io.Closeable, thrown: Throwable, suppressed: Throwable) {

@@ -22,7 +22,7 @@ public final class AutoCloser implements Closeable {
             // addSuppressed is unavailable; fall back to the default strategy
         }
         if (method != null) {
-            resolved = new AddSuppressedStrategy(method);
+            resolved = new MultiTypeHolder(method, 29);
         }
         addSuppressedStrategy = resolved != null ? resolved : LoggingSuppressionStrategy.INSTANCE;
     }

@@ -116,4 +116,7 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
 
     /** The settings store, in the spelling the files tab (FilesFragment) reads it by. */
     fun getPrefs(): PreferenceStore = preferenceStore
+
+    /** The host activity under the name MultiTypeHolder's selection cases call (open: RecorderFragment spells it too). */
+    open fun getHostActivity(): FragmentActivity = requireActivity()
 }

@@ -159,4 +159,13 @@ class BillingClientWrapper(
             listener.onBillingError(result.responseCode, result.debugMessage)
         }
     }
+
+    /**
+     * The names MultiTypeHolder's billing-setup case (kind 22) reads the wrapper by. This wrapper
+     * retries once on its own (connect()), so the case's reconnect-on-every-disconnect stays off.
+     */
+    @JvmField val autoReconnect = false
+    @JvmField val inAppProductIds: ArrayList<String>? = inAppSkus
+    @JvmField val subscriptionProductIds: ArrayList<String>? = subsSkus
+    fun getListener(): BillingListener = listener
 }

@@ -35,6 +35,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.logging.Level;
 
+import kotlin.reflect.KClass;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -42,7 +44,7 @@ import org.json.JSONObject;
  * One holder type serves many callback roles. Each method casts value to the type its role needs,
  * so calling a method on a holder built for a different kind throws ClassCastException.
  */
-public class MultiTypeHolder implements StateChangeListener, MenuHoverListener, AdComponentViewParentApi, ListChangeCallback, SelectionListener, BreadcrumbHandlerRegistry, AnalyticsEventSink, AdPreloadListener, BillingStateListener, SdkInitListener, InsetsListener, KeyValueListener, ProgressListener, MenuActionListener, ExceptionSuppressor
+public class MultiTypeHolder implements StateChangeListener, MenuHoverListener, AdComponentViewParentApi, ListChangeCallback, FileSelectionCallback, BreadcrumbHandlerRegistry, AnalyticsEventSink, AdPreloadListener, com.android.billingclient.api.BillingClientStateListener, SdkInitListener, androidx.core.view.OnApplyWindowInsetsListener, KeyValueListener, ProgressCallback, MenuActionListener, SuppressionStrategy
 {
     /**
      * Volatile, so a write from one thread is seen by readers on others.
@@ -73,11 +75,11 @@ public class MultiTypeHolder implements StateChangeListener, MenuHoverListener, 
     public static final DatastoreGeneratedInfoFactory sFallbackFactoryB = new DatastoreGeneratedInfoFactory(1);
     public static final LimiterConfig sDefaultLimiter = new LimiterConfig(25);
     
-    public NodeInfo createNodeInfo(final int n) {
+    public NodeInfoWrapper createNodeInfo(final int n) {
         return null;
     }
     
-    public NodeInfo findFocusNode(final int n) {
+    public NodeInfoWrapper findFocusedNode(final int n) {
         return null;
     }
     
@@ -100,7 +102,7 @@ public class MultiTypeHolder implements StateChangeListener, MenuHoverListener, 
      * have no qualified name and are rejected.
      */
     public CloseableRegistry getViewModel(final KClass kClass) {
-        final ControllerHolder controllerHolder = (ControllerHolder)value;
+        final ModelProviderCore controllerHolder = (ModelProviderCore)value;
         final String qualifiedName = kClass.getQualifiedName();
         if (qualifiedName != null) {
             return controllerHolder.getModel(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName);
@@ -131,17 +133,17 @@ public class MultiTypeHolder implements StateChangeListener, MenuHoverListener, 
      */
     public static MultiTypeHolder fromStyle(final int styleResId, final Context context) {
         Checks.checkArgument(styleResId != 0, "Cannot create a CalendarItemStyle with a styleResId of 0");
-        final TypedArray array = context.obtainStyledAttributes(styleResId, Styleables.calendarItem);
+        final TypedArray array = context.obtainStyledAttributes(styleResId, com.google.android.material.R.styleable.MaterialCalendarItem);
         final int left = array.getDimensionPixelOffset(0, 0);
         final int top = array.getDimensionPixelOffset(2, 0);
         final int right = array.getDimensionPixelOffset(1, 0);
         final int bottom = array.getDimensionPixelOffset(3, 0);
         final Rect rect = new Rect(left, top, right, bottom);
-        final ColorStateList backgroundColor = ThemeResources.getColorStateList(context, array, 4);
-        final ColorStateList textColor = ThemeResources.getColorStateList(context, array, 9);
-        final ColorStateList strokeColor = ThemeResources.getColorStateList(context, array, 7);
+        final ColorStateList backgroundColor = com.google.android.material.resources.MaterialResources.getColorStateList(context, array, 4);
+        final ColorStateList textColor = com.google.android.material.resources.MaterialResources.getColorStateList(context, array, 9);
+        final ColorStateList strokeColor = com.google.android.material.resources.MaterialResources.getColorStateList(context, array, 7);
         final int strokeWidth = array.getDimensionPixelSize(8, 0);
-        final ShapeModel shape = ShapeModel.builder(context, array.getResourceId(5, 0), array.getResourceId(6, 0)).build();
+        final com.google.android.material.shape.ShapeAppearanceModel shape = com.google.android.material.shape.ShapeAppearanceModel.builder(context, array.getResourceId(5, 0), array.getResourceId(6, 0)).build();
         // Recycled only after the last read from the array; reading after this is not allowed.
         array.recycle();
         // The constructor keeps only the shape as value; it checks the insets for negatives and
@@ -153,10 +155,10 @@ public class MultiTypeHolder implements StateChangeListener, MenuHoverListener, 
      * Kind 21: media usage with unknown content type. The capture policy and spatialization
      * setters exist only from API 29 and 32, hence the SDK gates.
      */
-    public MultiTypeHolder(final AudioSettings audioSettings) {
+    public MultiTypeHolder(final androidx.media3.common.AudioAttributes audioSettings) {
         this.kind = 21;
         final AudioAttributes.Builder builder = new AudioAttributes.Builder().setContentType(0).setFlags(0).setUsage(1);
-        final int sdk = PlatformUtil.sdkInt;
+        final int sdk = androidx.media3.common.util.Util.SDK_INT;
         if (sdk >= 29) {
             AudioAttributesApi29.setAllowedCapturePolicy(builder, 1);
         }
@@ -170,12 +172,12 @@ public class MultiTypeHolder implements StateChangeListener, MenuHoverListener, 
      * The getClass calls throw NullPointerException on a null argument before the ControllerHolder
      * is built.
      */
-    public MultiTypeHolder(final ModelStore modelStore, final ModelFactory modelFactory, final DefaultModelExtras extras) {
+    public MultiTypeHolder(final ModelStore modelStore, final ModelFactory modelFactory, final androidx.lifecycle.viewmodel.CreationExtras extras) {
         this.kind = 3;
         modelStore.getClass();
         modelFactory.getClass();
         extras.getClass();
-        value = new ControllerHolder(modelStore, modelFactory, extras);
+        value = new ModelProviderCore(modelStore, modelFactory, extras);
     }
     
     /**
@@ -238,7 +240,7 @@ public class MultiTypeHolder implements StateChangeListener, MenuHoverListener, 
     }
     
     @Override
-    public InsetsSnapshot onApplyWindowInsets(final View view, final InsetsSnapshot insets) {
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(final View view, final androidx.core.view.WindowInsetsCompat insets) {
         final BottomSheetDialogBase dialog = (BottomSheetDialogBase)value;
         // The previous callback is removed before a new one is made, so repeated inset passes do
         // not leave stale callbacks registered on the behaviour.
@@ -247,7 +249,7 @@ public class MultiTypeHolder implements StateChangeListener, MenuHoverListener, 
             dialog.behavior.a0.remove(n);
         }
         (dialog.edgeToEdgeCallback = new EdgeToEdgeCallback(dialog.sheetView, insets)).setWindow(dialog.getWindow());
-        final BottomSheetBehavior behavior = dialog.behavior;
+        final SheetBehavior behavior = dialog.behavior;
         final EdgeToEdgeCallback n2 = dialog.edgeToEdgeCallback;
         final ArrayList a0 = behavior.a0;
         // The contains check stops the same callback from being added twice.
@@ -265,22 +267,22 @@ public class MultiTypeHolder implements StateChangeListener, MenuHoverListener, 
     
     @Override
     public void onItemsInserted(final int i, final int n) {
-        ((ListAdapterBase)value).notifyItemRangeInserted(i, n);
+        ((androidx.recyclerview.widget.RecyclerView.Adapter)value).notifyItemRangeInserted(i, n);
     }
     
     @Override
     public void onItemsChanged(final int n, final int n2) {
-        ((ListAdapterBase)value).notifyItemRangeChanged(n, n2, (Object)null);
+        ((androidx.recyclerview.widget.RecyclerView.Adapter)value).notifyItemRangeChanged(n, n2, (Object)null);
     }
     
     @Override
     public void onItemsMoved(final int n, final int n2) {
-        ((ListAdapterBase)value).notifyItemMoved(n, n2);
+        ((androidx.recyclerview.widget.RecyclerView.Adapter)value).notifyItemMoved(n, n2);
     }
     
     @Override
     public void onItemsRemoved(final int n, final int n2) {
-        ((ListAdapterBase)value).notifyItemRangeRemoved(n, n2);
+        ((androidx.recyclerview.widget.RecyclerView.Adapter)value).notifyItemRangeRemoved(n, n2);
     }
     
     /**
@@ -369,13 +371,13 @@ public class MultiTypeHolder implements StateChangeListener, MenuHoverListener, 
      * SDK 26, and JPEG, WebP, BMP and PNG always give 4. Below those levels, and for other image
      * types, the result is 1; e.g. "image/heic" on SDK 25 yields create(1, 0, 0, 0).
      */
-    public int getImageSupportFlags(final FormatInfo formatInfo) {
-        final String m = formatInfo.mimeType;
-        if (m == null || !MimeTypeUtil.isImage(m)) {
+    public int getImageSupportFlags(final androidx.media3.common.Format formatInfo) {
+        final String m = formatInfo.sampleMimeType;
+        if (m == null || !androidx.media3.common.MimeTypes.isImage(m)) {
             return CapabilityFlags.create(0, 0, 0, 0);
         }
-        final String m2 = formatInfo.mimeType;
-        final int sdk = PlatformUtil.sdkInt;
+        final String m2 = formatInfo.sampleMimeType;
+        final int sdk = androidx.media3.common.util.Util.SDK_INT;
         m2.getClass();
         int n = -1;
         switch (m2) {
@@ -468,7 +470,7 @@ public class MultiTypeHolder implements StateChangeListener, MenuHoverListener, 
                 final String string = "$A$:" + bundleToJson(bundle, s);
                 final CrashReporterCore core = handler.core;
                 final long n = System.currentTimeMillis() - core.startTime;
-                ((BackgroundWorker)core.workers.common).submit(new BreadcrumbWriteTask(core, n, string));
+                ((java.util.concurrent.ExecutorService)core.workers.common).submit(new BreadcrumbWriteTask(core, n, string));
             }
             catch (final JSONException ex) {
                 Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", (Throwable)null);
@@ -508,7 +510,7 @@ public class MultiTypeHolder implements StateChangeListener, MenuHoverListener, 
      */
     @Override
     public boolean onMenuItemSelected(final MenuHolder menuHolder, final MenuItem menuItem) {
-        final MenuItemClickHandler z = ((ActionMenuView)value).z;
+        final MenuItemClickHandler z = ((ActionMenuHost)value).z;
         if (z != null) {
             for (final MenuProviderEntry entry : (CopyOnWriteArrayList<MenuProviderEntry>)((ToolbarMenuBridge)z).toolbar.menuHostHelper.providers) {
                 if (entry.provider.onMenuItemSelected(menuItem)) {
@@ -521,7 +523,7 @@ public class MultiTypeHolder implements StateChangeListener, MenuHoverListener, 
     
     @Override
     public void dispatchMenuChanged(final MenuHolder menuHolder) {
-        final ToolbarMenuBridge u = ((ActionMenuView)value).u;
+        final ToolbarMenuBridge u = ((ActionMenuHost)value).u;
         if (u != null) {
             u.onMenuModeChange(menuHolder);
         }
@@ -599,7 +601,7 @@ public class MultiTypeHolder implements StateChangeListener, MenuHoverListener, 
         final AppOpenAdPreloader preloader = (AppOpenAdPreloader)value;
         // The preloaded ad is handled only when the ready check passes for this key; otherwise it
         // is just logged.
-        if ((Boolean)((PermissionRequest)preloader.readyCheck).invoke(preloader.adKey)) {
+        if ((Boolean)((kotlin.jvm.functions.Function1)preloader.readyCheck).invoke(preloader.adKey)) {
             preloader.handlePreloadedAd();
         }
         else {
@@ -630,9 +632,9 @@ public class MultiTypeHolder implements StateChangeListener, MenuHoverListener, 
     public void onBillingServiceDisconnected() {
         final BillingClientWrapper billingClientWrapper = (BillingClientWrapper)value;
         if (billingClientWrapper.autoReconnect) {
-            final BillingConnection client = (BillingConnection)billingClientWrapper.client;
+            final com.android.billingclient.api.BillingClient client = billingClientWrapper.getBillingClient();
             if (client != null) {
-                client.connect(new MultiTypeHolder(billingClientWrapper, 22));
+                client.startConnection(new MultiTypeHolder(billingClientWrapper, 22));
             }
         }
     }
@@ -644,9 +646,9 @@ public class MultiTypeHolder implements StateChangeListener, MenuHoverListener, 
      * non-null.
      */
     @Override
-    public void onBillingSetupFinished(final BillingOutcome result) {
+    public void onBillingSetupFinished(final com.android.billingclient.api.BillingResult result) {
         result.getClass();
-        final int code = result.code;
+        final int code = result.getResponseCode();
         final BillingClientWrapper billingClientWrapper = (BillingClientWrapper)value;
         final ArrayList inAppIds = (ArrayList)billingClientWrapper.inAppProductIds;
         if (code == 0) {
@@ -666,9 +668,9 @@ public class MultiTypeHolder implements StateChangeListener, MenuHoverListener, 
                     return;
                 }
                 final ProductQuery inAppQuery = new ProductQuery(query);
-                final BillingConnection client = (BillingConnection)billingClientWrapper.client;
+                final com.android.billingclient.api.BillingClient client = billingClientWrapper.getBillingClient();
                 if (client != null) {
-                    client.queryProducts(inAppQuery, new BillingResponseHandler(billingClientWrapper, 2));
+                    client.queryProductDetailsAsync(inAppQuery.params, new BillingResponseHandler(billingClientWrapper, 2));
                 }
             }
             final ArrayList subsIds = (ArrayList)billingClientWrapper.subscriptionProductIds;
@@ -684,35 +686,35 @@ public class MultiTypeHolder implements StateChangeListener, MenuHoverListener, 
             query2.setProducts(list2);
             if (query2.products != null) {
                 final ProductQuery subsQuery = new ProductQuery(query2);
-                final BillingConnection client2 = (BillingConnection)billingClientWrapper.client;
+                final com.android.billingclient.api.BillingClient client2 = billingClientWrapper.getBillingClient();
                 if (client2 != null) {
-                    client2.queryProducts(subsQuery, new BillingResponseHandler(billingClientWrapper, 3));
+                    client2.queryProductDetailsAsync(subsQuery.params, new BillingResponseHandler(billingClientWrapper, 3));
                 }
                 if (inAppIds != null) {
                     final QueryParams params = new QueryParams(24);
                     params.productType = "inapp";
                     final QueryParams inAppParams = params.build();
-                    final BillingConnection client3 = (BillingConnection)billingClientWrapper.client;
+                    final com.android.billingclient.api.BillingClient client3 = billingClientWrapper.getBillingClient();
                     if (client3 != null) {
-                        client3.queryPurchases(inAppParams, new BillingResponseHandler(billingClientWrapper, 0));
+                        client3.queryPurchasesAsync(inAppParams.params, new BillingResponseHandler(billingClientWrapper, 0));
                     }
                 }
                 final QueryParams params2 = new QueryParams(24);
                 params2.productType = "subs";
                 final QueryParams subsParams = params2.build();
-                final BillingConnection client4 = (BillingConnection)billingClientWrapper.client;
+                final com.android.billingclient.api.BillingClient client4 = billingClientWrapper.getBillingClient();
                 if (client4 != null) {
-                    client4.queryPurchases(subsParams, new BillingResponseHandler(billingClientWrapper, 1));
+                    client4.queryPurchasesAsync(subsParams.params, new BillingResponseHandler(billingClientWrapper, 1));
                 }
                 return;
             }
             ErrorHelper.fail("Product list must be set to a non empty list.");
             return;
         }
-        final BillingListener listener = (BillingListener)billingClientWrapper.listener;
-        final String message = result.message;
+        final BillingListener listener = billingClientWrapper.getListener();
+        final String message = result.getDebugMessage();
         message.getClass();
-        listener.onSetupFailed(code, message);
+        listener.onBillingSetupFailed(code, message);
     }
     
     @Override
@@ -733,12 +735,12 @@ public class MultiTypeHolder implements StateChangeListener, MenuHoverListener, 
         ((CascadeMenu)value).handler.removeCallbacksAndMessages((Object)menuHolder);
     }
     
-    public MultiTypeHolder(final ColorStateList colorStateList, final ColorStateList colorStateList2, final ColorStateList colorStateList3, final int n, final ShapeModel value, final Rect rect) {
+    public MultiTypeHolder(final ColorStateList colorStateList, final ColorStateList colorStateList2, final ColorStateList colorStateList3, final int n, final com.google.android.material.shape.ShapeAppearanceModel value, final Rect rect) {
         this.kind = 27;
-        Checks.checkNonNegative(rect.left);
-        Checks.checkNonNegative(rect.top);
-        Checks.checkNonNegative(rect.right);
-        Checks.checkNonNegative(rect.bottom);
+        androidx.core.util.Preconditions.checkArgumentNonnegative(rect.left);
+        androidx.core.util.Preconditions.checkArgumentNonnegative(rect.top);
+        androidx.core.util.Preconditions.checkArgumentNonnegative(rect.right);
+        androidx.core.util.Preconditions.checkArgumentNonnegative(rect.bottom);
         this.value = value;
     }
     
@@ -759,7 +761,7 @@ public class MultiTypeHolder implements StateChangeListener, MenuHoverListener, 
      * B passes null. It runs 200 ms later and is tokened by the menu so a click can cancel it.
      */
     @Override
-    public void onItemsChanged(final MenuHolder menuHolder, final MenuEntry menuEntry) {
+    public void onItemsChanged(final MenuHolder menuHolder, final MenuItemsSnapshot menuEntry) {
         final CascadeMenu cascadeMenu = (CascadeMenu)value;
         final Handler handler = cascadeMenu.handler;
         CascadeMenuEntry none = null;
@@ -850,7 +852,7 @@ public class MultiTypeHolder implements StateChangeListener, MenuHoverListener, 
                     this.value = new NodeProviderApi26(this);
                 }
                 else {
-                    this.value = new NodeProviderBase(this);
+                    this.value = new NodeProviderAdapter(this);
                 }
                 return;
             }

@@ -11,19 +11,19 @@ import java.util.List;
  * wrapper becomes a null node.
  */
 public class NodeProviderAdapter extends AccessibilityNodeProvider {
-    public final androidx.core.view.accessibility.AccessibilityNodeProviderCompat helper;
+    public final MultiTypeHolder helper;
 
-    public NodeProviderAdapter(androidx.core.view.accessibility.AccessibilityNodeProviderCompat helper) {
+    public NodeProviderAdapter(MultiTypeHolder helper) {
         this.helper = helper;
     }
 
     @Override // android.view.accessibility.AccessibilityNodeProvider
     public final AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
-        androidx.core.view.accessibility.AccessibilityNodeInfoCompat nodeInfo = helper.createAccessibilityNodeInfo(virtualViewId);
+        NodeInfoWrapper nodeInfo = helper.createNodeInfo(virtualViewId);
         if (nodeInfo == null) {
             return null;
         }
-        return nodeInfo.unwrap();
+        return nodeInfo.info;
     }
 
     @Override // android.view.accessibility.AccessibilityNodeProvider
@@ -34,16 +34,16 @@ public class NodeProviderAdapter extends AccessibilityNodeProvider {
 
     @Override // android.view.accessibility.AccessibilityNodeProvider
     public final AccessibilityNodeInfo findFocus(int focus) {
-        androidx.core.view.accessibility.AccessibilityNodeInfoCompat nodeInfo = helper.findFocus(focus);
+        NodeInfoWrapper nodeInfo = helper.findFocusedNode(focus);
         if (nodeInfo == null) {
             return null;
         }
-        return nodeInfo.unwrap();
+        return nodeInfo.info;
     }
 
     @Override // android.view.accessibility.AccessibilityNodeProvider
     public final boolean performAction(int virtualViewId, int action, Bundle arguments) {
         // Returns whatever the helper reports as handled.
-        return helper.performAction(virtualViewId, action, arguments);
+        return helper.onPerformAction(virtualViewId, action, arguments);
     }
 }

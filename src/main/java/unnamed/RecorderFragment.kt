@@ -999,7 +999,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
     fun getPreferences(): PreferenceStore = preferenceStore
 
     /** The activity the fragment is on (the dialogs are dismissed through it). */
-    fun getHostActivity(): androidx.fragment.app.FragmentActivity = requireActivity()
+    override fun getHostActivity(): androidx.fragment.app.FragmentActivity = requireActivity()
     /** Whether the home showing this tab is in front (the tabbed home clears it when paused). */
     var isScreenActive = true
 }
