@@ -2,21 +2,32 @@ package unnamed;
 
 import com.mobile.monetization.core.models.natives.NativeUiDataModel;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Serializer for NativeUiDataModel with six string elements, all optional.
  */
-public final class NativeUiDataModelSerializer implements GeneratedModelSerializer {
+public final class NativeUiDataModelSerializer implements GeneratedSerializer {
     public static final NativeUiDataModelSerializer INSTANCE = new NativeUiDataModelSerializer();
 
     @NotNull
-    private static final Descriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         // Element order sets the indexes 0..5 used by the decode switch and the bit positions in
         // the presence mask.
-        GeneratedSerialDescriptor serialDescriptor = new GeneratedSerialDescriptor("com.mobile.monetization.core.models.natives.NativeUiDataModel", INSTANCE, 6);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.mobile.monetization.core.models.natives.NativeUiDataModel", INSTANCE, 6);
         // true marks each element optional, so an input missing any of these keys still decodes.
         serialDescriptor.addElement("textPrimaryColor", true);
         serialDescriptor.addElement("textSecondaryColor", true);
@@ -28,16 +39,16 @@ public final class NativeUiDataModelSerializer implements GeneratedModelSerializ
     }
 
     @Override
-    public final ModelSerializer[] childSerializers() {
+    public final KSerializer[] childSerializers() {
         // One string serializer, repeated for all six elements in descriptor order.
-        final StringValueSerializer a = StringValueSerializer.INSTANCE;
-        return new ModelSerializer[] { a, a, a, a, a, a };
+        final StringSerializer a = StringSerializer.INSTANCE;
+        return new KSerializer[] { a, a, a, a, a, a };
     }
 
     @Override
-    public final Object deserialize(final ValueDecoder decoder) {
-        final Descriptor descriptor = NativeUiDataModelSerializer.descriptor;
-        final StructureDecoder structureDecoder = decoder.beginStructure(descriptor);
+    public final Object deserialize(final Decoder decoder) {
+        final SerialDescriptor descriptor = NativeUiDataModelSerializer.descriptor;
+        final CompositeDecoder structureDecoder = decoder.beginStructure(descriptor);
         int reading = 1;
         // Bit i is set once element i is decoded. For example, reading only textPrimaryColor and
         // bgColor gives 1 | 0x10 = 0x11.
@@ -93,24 +104,24 @@ public final class NativeUiDataModelSerializer implements GeneratedModelSerializ
     }
 
     @Override
-    public final Descriptor getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final void serialize(final ValueEncoder encoder, final Object o) {
+    public final void serialize(final Encoder encoder, final Object o) {
         final NativeUiDataModel nativeUiDataModel = (NativeUiDataModel) o;
         // getClass() works as a null check, so a null value throws before any encoding starts.
         nativeUiDataModel.getClass();
-        final Descriptor descriptor = NativeUiDataModelSerializer.descriptor;
-        final StructureEncoder structureEncoder = encoder.beginStructure(descriptor);
+        final SerialDescriptor descriptor = NativeUiDataModelSerializer.descriptor;
+        final CompositeEncoder structureEncoder = encoder.beginStructure(descriptor);
         // The model writes its own fields between beginStructure and endStructure.
         NativeUiDataModel.write$Self$Voice_Recorder_adslib_core_release(nativeUiDataModel, structureEncoder, descriptor);
         structureEncoder.endStructure(descriptor);
     }
 
     @Override
-    public final ModelSerializer[] typeParametersSerializers() {
-        return CommonUtils.EMPTY_SERIALIZERS;
+    public final KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

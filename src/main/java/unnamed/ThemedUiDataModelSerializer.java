@@ -3,17 +3,27 @@ package unnamed;
 import com.mobile.monetization.core.models.natives.NativeThemedUiDataModel;
 import com.mobile.monetization.core.models.natives.NativeUiDataModel;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class ThemedUiDataModelSerializer implements GeneratedSerializer {
     public static final ThemedUiDataModelSerializer INSTANCE = new ThemedUiDataModelSerializer();
     @NotNull
-    private static final Descriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         // Two optional elements at fixed indices, light at 0 and dark at 1. childSerializers and
         // deserialize rely on this order.
-        GeneratedSerialDescriptor generatedSerialDescriptor = new GeneratedSerialDescriptor("com.mobile.monetization.core.models.natives.NativeThemedUiDataModel", INSTANCE, 2);
+        PluginGeneratedSerialDescriptor generatedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.mobile.monetization.core.models.natives.NativeThemedUiDataModel", INSTANCE, 2);
         generatedSerialDescriptor.addElement("light", true);
         generatedSerialDescriptor.addElement("dark", true);
         descriptor = generatedSerialDescriptor;
@@ -26,9 +36,9 @@ public final class ThemedUiDataModelSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final Object deserialize(DecoderHost decoderHost) {
-        Descriptor descriptor = ThemedUiDataModelSerializer.descriptor;
-        Decoder decoder = decoderHost.beginStructure(descriptor);
+    public final Object deserialize(Decoder decoderHost) {
+        SerialDescriptor descriptor = ThemedUiDataModelSerializer.descriptor;
+        CompositeDecoder decoder = decoderHost.beginStructure(descriptor);
         boolean reading = true;
         // Bit 0 marks light as read and bit 1 marks dark. For example, input with only dark gives
         // 2. The mask is passed to the model constructor together with both values.
@@ -50,7 +60,7 @@ public final class ThemedUiDataModelSerializer implements GeneratedSerializer {
                     readMask |= 2;
                     continue;
                 }
-                Logger3.reportUnknownIndex(index);
+                SerializationErrors.unknownField(index);
                 // An unknown index returns null without calling endStructure.
                 return null;
             }
@@ -61,15 +71,15 @@ public final class ThemedUiDataModelSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final Descriptor getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final void serialize(EncoderHost encoderHost, Object value) {
+    public final void serialize(Encoder encoderHost, Object value) {
         NativeThemedUiDataModel nativeThemedUiDataModel = (NativeThemedUiDataModel) value;
-        Descriptor descriptor = ThemedUiDataModelSerializer.descriptor;
-        Encoder encoder = encoderHost.beginStructure(descriptor);
+        SerialDescriptor descriptor = ThemedUiDataModelSerializer.descriptor;
+        CompositeEncoder encoder = encoderHost.beginStructure(descriptor);
         // Field writing is delegated to the model's generated writer, between beginStructure and
         // endStructure.
         NativeThemedUiDataModel.write$Self$Voice_Recorder_adslib_core_release(nativeThemedUiDataModel, encoder, descriptor);
@@ -78,6 +88,6 @@ public final class ThemedUiDataModelSerializer implements GeneratedSerializer {
 
     @Override
     public final KSerializer[] typeParametersSerializers() {
-        return SerializerDefaults.EMPTY_SERIALIZERS;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }
