@@ -8,6 +8,11 @@ import android.view.View;
 
 import androidx.datastore.core.CorruptionException;
 
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -22,6 +27,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.Charsets;
 
+import okio.Buffer;
+import okio.ByteString;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -29,7 +37,7 @@ import org.json.JSONObject;
  * Each interface method here is a separate role; only some use kind, and several roles are no-ops
  * or unsupported.
  */
-public class MultiRoleAdapter implements RangeOutput, ByteCopier, CorruptionFallback, SettingsJsonParser, ChangeCallback, ResultConverter, kotlin.coroutines.f, AnalyticsLogger, StopListener, ResetListener, ClearListener {
+public class MultiRoleAdapter implements ExtractorOutput, ByteCopier, CorruptionCallback, SettingsJsonParser, ChangeCallback, ResultConverter, kotlin.coroutines.CoroutineContext.Key, AnalyticsEventLogger, StopListener, ResetListener, ClearListener {
 
     public static volatile MultiRoleAdapter instance;
     public final int kind;
@@ -42,22 +50,22 @@ public class MultiRoleAdapter implements RangeOutput, ByteCopier, CorruptionFall
      * Binary search over text as sorted, newline-terminated lines, for the line equal to
      * segments[segmentIndex..] joined by '.'. Returns null when absent.
      */
-    public static final String findSegmentedText(ByteSequence text, ByteSequence[] segments, int segmentIndex) {
-        ByteSequence wildcardMarker = DomainSuffixMatcher.wildcardRule;
+    public static final String findSegmentedText(ByteString text, ByteString[] segments, int segmentIndex) {
+        ByteString wildcardMarker = DomainSuffixMatcher.wildcardRule;
         int endIndex = text.size();
         int startIndex = 0;
         while (startIndex < endIndex) {
             int midIndex = (startIndex + endIndex) / 2;
             // Steps back to the previous '\n', or to -1 at the start of text, so lineStart always
             // lands on a line's first byte.
-            while (midIndex > -1 && text.byteAt(midIndex) != (byte) 10) {
+            while (midIndex > -1 && text.getByte(midIndex) != (byte) 10) {
                 midIndex--;
             }
             int lineStart = midIndex + 1;
             // Starts at 1, so every line is taken to have at least one byte; the scan needs a '\n'
             // after the last line.
             int offset = 1;
-            while (text.byteAt(lineStart + offset) != (byte) 10) {
+            while (text.getByte(lineStart + offset) != (byte) 10) {
                 offset++;
             }
             int lineLength = offset;
@@ -74,12 +82,12 @@ public class MultiRoleAdapter implements RangeOutput, ByteCopier, CorruptionFall
                     textByte = 46; // '.'
                     useDot = false;
                 } else {
-                    byte segByte = segments[segIdx].byteAt(segPos);
-                    byte[] segData = CloseUtils.byteTable;
+                    byte segByte = segments[segIdx].getByte(segPos);
+                    byte[] segData = j35.a;
                     textByte = segByte & 255;
                 }
-                byte origByte = text.byteAt(lineStart + charPos);
-                byte[] origData = CloseUtils.byteTable;
+                byte origByte = text.getByte(lineStart + charPos);
+                byte[] origData = j35.a;
                 // Bytes compare unsigned, so the lines must be sorted by unsigned byte order.
                 cmp = textByte - (origByte & 255);
                 if (cmp != 0) {
@@ -117,7 +125,7 @@ public class MultiRoleAdapter implements RangeOutput, ByteCopier, CorruptionFall
                 }
                 if (remainingSegment >= remainingData) {
                     if (remainingSegment <= remainingData) {
-                        String line = text.slice(lineStart, lineStart + lineLength).decode(Charsets.UTF_8);
+                        String line = text.substring(lineStart, lineStart + lineLength).string(Charsets.UTF_8);
                         return line;
                     }
                     startIndex = lineStart + offset + 1;
@@ -159,13 +167,13 @@ public class MultiRoleAdapter implements RangeOutput, ByteCopier, CorruptionFall
         if (view == null) {
             return new RectF();
         }
-        if (tab.E || !(view instanceof TabItemView)) {
+        if (tab.isTabIndicatorFullWidth() || !(view instanceof TabItemView)) {
             return new RectF(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
         }
         TabItemView customView = (TabItemView) view;
         int contentWidth = customView.getContentWidth();
         int contentHeight = customView.getContentHeight();
-        int minTextWidth = (int) CursorUtil.dpToPx(24, customView.getContext());
+        int minTextWidth = (int) ViewUtils.dpToPx(customView.getContext(), 24);
         int contentRealWidth = contentWidth < minTextWidth ? minTextWidth : contentWidth;
         int contentLeft = customView.getLeft();
         int contentRight = customView.getRight();
@@ -186,14 +194,14 @@ public class MultiRoleAdapter implements RangeOutput, ByteCopier, CorruptionFall
      * the UTF-8 byte count only for ASCII.
      */
     public static byte[] encodeStringList(List items) {
-        DataBuffer buffer = new DataBuffer();
+        Buffer buffer = new Buffer();
         Iterator<String> iter = filterProtocolValues(items).iterator();
         while (iter.hasNext()) {
             String item = (String) iter.next();
             buffer.writeByte(item.length());
             buffer.writeUtf8(item);
         }
-        byte[] result = buffer.readByteArray(buffer.size);
+        byte[] result = buffer.readByteArray();
         return result;
     }
 
@@ -201,7 +209,7 @@ public class MultiRoleAdapter implements RangeOutput, ByteCopier, CorruptionFall
      * Little-endian: 0x1234 is written as 0x34 then 0x12. Any failure from out is rethrown
      * unchecked.
      */
-    public static void writeShortArray(ShortArrayBuilder data, OutputStream out) {
+    public static void writeShortArray(ShortSampleBuffer data, OutputStream out) {
         try {
             byte[] buffer = new byte[data.size * 2];
             int index = 0;
@@ -220,18 +228,18 @@ public class MultiRoleAdapter implements RangeOutput, ByteCopier, CorruptionFall
         }
     }
 
-    public static FsPath parseFromString(String raw) {
-        ByteSequence slash = PathUtil.slashBytes;
-        DataBuffer buffer = new DataBuffer();
-        buffer.writeUtf8(raw);
-        return PathUtil.toPath(buffer, false);
+    public static za3 parseFromString(String raw) {
+        g50 slash = PathUtilKt.getSlash();
+        u30 buffer = new u30();
+        buffer.B(g71.l(raw));
+        return PathUtilKt.canonicalize(buffer, false);
     }
 
     /**
      * Goes through the File's string form, so the result follows File.toString().
      */
-    public static FsPath parseFile(File file) {
-        String separator = FsPath.separator;
+    public static za3 parseFile(File file) {
+        String separator = za3.b;
         String pathStr = file.toString();
         return parseFromString(pathStr);
     }
@@ -240,17 +248,17 @@ public class MultiRoleAdapter implements RangeOutput, ByteCopier, CorruptionFall
      * Unsupported in this role.
      */
     @Override
-    public OutputRange newRange(int index, int segment) {
+    public TrackOutput track(int index, int segment) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void setListener(RangeListener listener) {
+    public void seekMap(SeekMap listener) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public DataStream convert(SourceState source) {
+    public ConversionResult convert(ConversionInput source) {
         SourceChannel channel = new SourceChannel(source, null, 6);
         return new DataStreamAdapter(channel, 3);
     }
@@ -328,7 +336,7 @@ public class MultiRoleAdapter implements RangeOutput, ByteCopier, CorruptionFall
     }
 
     @Override
-    public void logEvent(AdsEvent event) {
+    public void logEvent(AnalyticsEvent event) {
         // A non-null params block fills a fresh Bundle; a null block logs the event with null
         // params.
         Function1<Bundle, Unit> block = event.params;
@@ -337,39 +345,39 @@ public class MultiRoleAdapter implements RangeOutput, ByteCopier, CorruptionFall
             block.invoke(bundle);
             // Double-checked under FirebaseHolder.lock, so the analytics instance is created at
             // most once per process.
-            if (FirebaseHolder.analytics == null) {
-                synchronized (FirebaseHolder.lock) {
-                    if (FirebaseHolder.analytics == null) {
-                        AppContextHolder firebaseApp = AppContextHolder.getInstance();
-                        firebaseApp.ensureActive();
-                        Context context = firebaseApp.context;
-                        FirebaseHolder.analytics = FirebaseAnalytics.getInstance(context);
+            if (AnalyticsHolder.analytics == null) {
+                synchronized (AnalyticsHolder.lock) {
+                    if (AnalyticsHolder.analytics == null) {
+                        DefaultApp firebaseApp = DefaultApp.getInstance();
+                        firebaseApp.ensureUsable();
+                        Context context = firebaseApp.getApplicationContext();
+                        AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(context);
                     }
                     Unit unit = Unit.INSTANCE;
                 }
             }
-            FirebaseAnalytics analytics = FirebaseHolder.analytics;
+            FirebaseAnalytics analytics = AnalyticsHolder.analytics;
             String eventName = event.name;
             analytics.a.zzh(eventName, bundle);
         } else {
-            if (FirebaseHolder.analytics == null) {
-                synchronized (FirebaseHolder.lock) {
-                    if (FirebaseHolder.analytics == null) {
-                        AppContextHolder firebaseApp = AppContextHolder.getInstance();
-                        firebaseApp.ensureActive();
-                        Context context = firebaseApp.context;
-                        FirebaseHolder.analytics = FirebaseAnalytics.getInstance(context);
+            if (AnalyticsHolder.analytics == null) {
+                synchronized (AnalyticsHolder.lock) {
+                    if (AnalyticsHolder.analytics == null) {
+                        DefaultApp firebaseApp = DefaultApp.getInstance();
+                        firebaseApp.ensureUsable();
+                        Context context = firebaseApp.getApplicationContext();
+                        AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(context);
                     }
                     Unit unit = Unit.INSTANCE;
                 }
             }
-            FirebaseAnalytics analytics = FirebaseHolder.analytics;
+            FirebaseAnalytics analytics = AnalyticsHolder.analytics;
             String eventName = event.name;
             analytics.a.zzh(eventName, null);
         }
     }
 
-    public void initialize(Context context, ClientConfig config, InitCallback callback) {
+    public void initialize(Context context, SdkClientConfig config, SdkInitCallback callback) {
         ConcurrentHashMap clients = ClientRegistry.clients;
         // At most one ClientSession per config key. Lookup and insert share the class lock, so
         // concurrent calls cannot create two.
@@ -392,7 +400,7 @@ public class MultiRoleAdapter implements RangeOutput, ByteCopier, CorruptionFall
         }
         // Runs even when config is null. The manager must be a DefaultInitManager or the cast
         // throws.
-        InitManager manager = ServiceLocator.initManager;
+        InitManager manager = InitServiceLocator.initManager;
         if (manager != null) {
             ((DefaultInitManager) manager).start();
         }
@@ -403,7 +411,7 @@ public class MultiRoleAdapter implements RangeOutput, ByteCopier, CorruptionFall
         RectF endRect = tabBounds(tab, endView);
         // Only left and right follow progress between the two tabs; top and bottom keep the
         // indicator's current values.
-        indicator.setBounds(MathUtil.lerp((int) startRect.left, (int) endRect.left, progress), indicator.getBounds().top, MathUtil.lerp((int) startRect.right, (int) endRect.right, progress), indicator.getBounds().bottom);
+        indicator.setBounds(AnimationUtils.lerp((int) startRect.left, (int) endRect.left, progress), indicator.getBounds().top, AnimationUtils.lerp((int) startRect.right, (int) endRect.right, progress), indicator.getBounds().bottom);
     }
 
     @Override
@@ -418,7 +426,7 @@ public class MultiRoleAdapter implements RangeOutput, ByteCopier, CorruptionFall
     }
 
     @Override
-    public void onDetach() {
+    public void endTracks() {
         // Unsupported in this role.
         throw new UnsupportedOperationException();
     }
