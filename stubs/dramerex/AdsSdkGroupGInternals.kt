@@ -39,7 +39,10 @@ open class qd2
 /** The SDK component and dispatcher NativeAdsHandler hands to its base. */
 open class gf0
 
-open class cm0
+open class cm0 {
+    // (zR, issue 17) ConfigCheckFunction's ads flags: no server sends flags here, so a flag reads its default.
+    fun a(key: String, defaultValue: Any?, source: Any?): Any? = defaultValue
+}
 
 /** NativeAdsHandler's base: keeps the six collaborators it is built with. */
 abstract class hm(
@@ -109,6 +112,10 @@ abstract class vl(@JvmField val config: FlagStore) {
         /** The flags' source: the SDK's own defaults. */
         @JvmField
         val o: Any = Any()
+
+        /** (zR, issue 17) The flags' source ConfigCheckFunction reads its ads flags from. */
+        @JvmField
+        val b: Any = Any()
     }
 }
 

@@ -3,6 +3,7 @@ package unnamed
 import dramerex.cm0
 import dramerex.vl
 import android.os.Looper
+import kotlin.jvm.internal.FunctionReferenceImpl as BoundFunctionReference
 
 /**
  * Bound function reference; [mode] selects which check or action [invoke] runs.

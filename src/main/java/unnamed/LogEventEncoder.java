@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.google.android.datatransport.runtime.firebase.transport.LogSourceMetrics;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
@@ -19,25 +26,25 @@ public final class LogEventEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object context) throws IOException {
-        LogEvent event = (LogEvent) obj;
+        LogSourceMetrics event = (LogSourceMetrics) obj;
         ObjectEncoderContext encoder = (ObjectEncoderContext) context;
-        encoder.add(LOG_SOURCE, event.source);
-        encoder.add(LOG_EVENT_DROPPED, event.eventDropped);
+        encoder.add(LOG_SOURCE, event.getLogSource());
+        encoder.add(LOG_EVENT_DROPPED, event.getLogEventDroppedList());
     }
 
     static {
         // Each descriptor carries its proto field number in an unmodifiable map under ProtoMarker:
         // 1 for logSource, 2 for logEventDropped. Changing a number changes the encoded form.
-        IntEncoder logSourceTag = new IntEncoder(1);
+        Protobuf logSourceTag = AtProtobuf.builder().tag(1).build();
         HashMap logSourceProperties = new HashMap();
-        logSourceProperties.put(ProtoMarker.class, logSourceTag);
+        logSourceProperties.put(Protobuf.class, logSourceTag);
         Map logSourceMap = Collections.unmodifiableMap(new HashMap(logSourceProperties));
-        LOG_SOURCE = new FieldDescriptor("logSource", logSourceMap);
+        LOG_SOURCE = FieldDescriptor.builder("logSource").withProperty((Protobuf) logSourceMap.get(Protobuf.class)).build();
 
-        IntEncoder droppedTag = new IntEncoder(2);
+        Protobuf droppedTag = AtProtobuf.builder().tag(2).build();
         HashMap droppedProperties = new HashMap();
-        droppedProperties.put(ProtoMarker.class, droppedTag);
+        droppedProperties.put(Protobuf.class, droppedTag);
         Map droppedMap = Collections.unmodifiableMap(new HashMap(droppedProperties));
-        LOG_EVENT_DROPPED = new FieldDescriptor("logEventDropped", droppedMap);
+        LOG_EVENT_DROPPED = FieldDescriptor.builder("logEventDropped").withProperty((Protobuf) droppedMap.get(Protobuf.class)).build();
     }
 }

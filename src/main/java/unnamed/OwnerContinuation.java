@@ -7,7 +7,7 @@ public final class OwnerContinuation extends BaseContinuation
     public int label;
     public final TopicsRequester owner;
 
-    public OwnerContinuation(final TopicsRequester owner, final Continuation2 continuation2) {
+    public OwnerContinuation(final TopicsRequester owner, final kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         this.owner = owner;
     }

@@ -22,6 +22,6 @@ implements InstanceFactory {
     @Override
     public final Object get() {
         // The holder and all three providers are read at call time, not in the constructor.
-        return new Session((AppInstance) this.holder.value, (SettingsProvider) this.settingsProvider.get(), (CoroutineContext) this.contextProvider.get(), (ScopeProvider) this.scopeProvider.get());
+        return new FirebaseSessions((AppInstance) this.holder.value, (SettingsProvider) this.settingsProvider.get(), (CoroutineContext) this.contextProvider.get(), (ScopeProvider) this.scopeProvider.get());
     }
 }
