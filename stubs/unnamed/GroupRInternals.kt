@@ -51,3 +51,100 @@ class FirebaseSessions(
     @JvmField val backgroundDispatcher: kotlin.coroutines.CoroutineContext,
     @JvmField val lifecycleServiceBinder: ScopeProvider
 )
+
+// ---- media3's text cues resolver (CuesResolver, CuesWithTiming) as OverlappingRangeList uses it ----
+
+/** media3's CuesResolver: values kept by time range, queried by time; OverlappingRangeList implements it. */
+interface RangeIndex {
+    fun add(timeRange: TimeRange, l: Long): Boolean
+    fun getOverlapping(timeUs: Long): BaseImmutableList
+    fun discardBefore(timeUs: Long)
+    fun findEndBefore(endTimeUs: Long): Long
+    fun nextChangeAfter(l: Long): Long
+    fun clear()
+}
+
+/** media3's CuesWithTiming: a value shown from [startUs] for [durationUs]; the end is unset when either is. */
+class TimeRange(@JvmField val value: Any?, @JvmField val startUs: Long, @JvmField val durationUs: Long) {
+    @JvmField
+    val endUs: Long = if (startUs == TIME_UNSET || durationUs == TIME_UNSET) TIME_UNSET else startUs + durationUs
+
+    private companion object {
+        const val TIME_UNSET = -9223372036854775807L
+    }
+}
+
+/** The key lambdas of the cue ordering (decompiler-merged by kind): 6 reads a range's start, 7 its end. */
+class OffsetKeyFunction(@JvmField val kind: Int) : com.google.common.base.Function<Any?, Any?> {
+    override fun apply(input: Any?): Any? {
+        val range = input as TimeRange
+        return if (kind == 7) range.endUs else range.startUs
+    }
+}
+
+/** The orderings the cue keys are compared with (both Guava's natural ordering). */
+object RangeKeys {
+    @JvmField
+    val START: com.google.common.collect.Ordering<Comparable<*>> = com.google.common.collect.Ordering.natural()
+
+    @JvmField
+    val END: com.google.common.collect.Ordering<Comparable<*>> = com.google.common.collect.Ordering.natural()
+}
+
+// ---- Guava ImmutableList internals (package-private in Guava) under the renamed forms the file calls ----
+
+/** Guava's ImmutableList: an unmodifiable sequence; [fromArray] wraps an array, [builder] collects items. */
+abstract class BaseImmutableList : Iterable<Any?> {
+    companion object {
+        /** Guava's EMPTY_ITR: the iterator of an empty list. */
+        @JvmField
+        val EMPTY_CURSOR: ImmutableListCursor = ImmutableListCursor(emptyArray(), 0)
+
+        /** Guava's asImmutableList(array, length): the first [length] items of [items], not copied. */
+        @JvmStatic
+        fun fromArray(length: Int, items: Array<Any?>): ImmutableArray =
+            if (length == 0) ImmutableArray.EMPTY else ImmutableArray(items, length)
+
+        @JvmStatic
+        fun builder(): ImmutableListBuilder = ImmutableListBuilder()
+    }
+}
+
+/** Guava's RegularImmutableList: the first [size] items of an array. */
+class ImmutableArray(private val items: Array<Any?>, @JvmField val size: Int) : BaseImmutableList() {
+    fun get(index: Int): Any? {
+        if (index < 0 || index >= size) throw IndexOutOfBoundsException("index ($index) must be less than size ($size)")
+        return items[index]
+    }
+
+    override fun iterator(): Iterator<Any?> = ImmutableListCursor(items, size)
+
+    companion object {
+        @JvmField
+        val EMPTY = ImmutableArray(emptyArray(), 0)
+    }
+}
+
+/** Guava's ImmutableList.Builder: collects items, [build] gives them as a list. */
+class ImmutableListBuilder {
+    private val items = ArrayList<Any?>()
+
+    fun add(item: Any?): ImmutableListBuilder {
+        items.add(requireNotNull(item))
+        return this
+    }
+
+    fun build(): BaseImmutableList = BaseImmutableList.fromArray(items.size, items.toTypedArray())
+}
+
+/** Guava's UnmodifiableListIterator over the first [size] items of an array. */
+class ImmutableListCursor(private val items: Array<Any?>, private val size: Int) : Iterator<Any?> {
+    private var position = 0
+
+    override fun hasNext(): Boolean = position < size
+
+    override fun next(): Any? {
+        if (position >= size) throw NoSuchElementException()
+        return items[position++]
+    }
+}

@@ -59,6 +59,21 @@ object Checks {
     /** Fails with message when value is null (Preconditions.checkNotNull). */
     @JvmStatic
     fun <T> requireNonNull(value: T?, message: String): T = value ?: throw NullPointerException(message)
+
+    /** (zR, issue 17) Preconditions.checkArgument without a message. */
+    @JvmStatic
+    fun checkArgument(condition: Boolean) {
+        require(condition)
+    }
+
+    /** (zR, issue 17) Guava's ObjectArrays.checkElementsNotNull: the first [length] items must not be null. */
+    @JvmStatic
+    fun checkLength(length: Int, items: Array<Any?>): Array<Any?> {
+        for (i in 0 until length) {
+            if (items[i] == null) throw NullPointerException("at index $i")
+        }
+        return items
+    }
 }
 
 /** androidx.core InputContentInfoCompat source (API 25+) / legacy source; kind 1 = legacy. */
