@@ -148,3 +148,71 @@ class ImmutableListCursor(private val items: Array<Any?>, private val size: Int)
         return items[position++]
     }
 }
+
+// ---- AppCompat's ActionMenuPresenter popups (MenuPopupHelper keeps these fields private) ----
+
+/** MenuPresenter.Callback as the presenter hands it to its popups. */
+interface MenuCallback : androidx.appcompat.view.menu.MenuPresenter.Callback
+
+/** AppCompat's MenuPopup as a MenuPopupHelper holds it once shown: it takes the presenter callback. */
+interface PopupHelper {
+    fun setCallback(callback: MenuCallback?)
+}
+
+/**
+ * AppCompat's MenuPopupHelper as the presenter's two popups extend it: the style, menu, context,
+ * anchor and overflow-only flag it is built with, the callback, the shown popup and the gravity
+ * (Gravity.START until set).
+ */
+open class PopupBase(
+    @JvmField val popupStyleAttr: Int,
+    @JvmField val popupStyleRes: Int,
+    @JvmField val menu: androidx.appcompat.view.menu.MenuBuilder,
+    @JvmField val context: android.content.Context,
+    @JvmField var anchorView: android.view.View?,
+    @JvmField val overflowOnly: Boolean
+) {
+    @JvmField
+    var callback: MenuCallback? = null
+
+    @JvmField
+    var popup: PopupHelper? = null
+
+    @JvmField
+    var gravity: Int = android.view.Gravity.START
+
+    /** The shown popup is gone once dismissed. */
+    open fun onDismiss() {
+        popup = null
+    }
+}
+
+/** MenuItemImpl's flags as the submenu popup reads them (bit 32: the item is an action button). */
+class SubMenuItem(@JvmField var flags: Int)
+
+/** AppCompat's SubMenuBuilder: a menu under one item ([config]). */
+open class SubMenuBuilder(context: android.content.Context, @JvmField val config: SubMenuItem) : MenuHolder(context)
+
+/**
+ * AppCompat's ActionMenuPresenter as its popups use it: the overflow button ([custom]), the menu view
+ * ([anchor]), the popup callback ([listener]), its menu, and the submenu and overflow popups showing.
+ */
+open class OverflowMenuHost {
+    @JvmField
+    var custom: android.view.View? = null
+
+    @JvmField
+    var anchor: androidx.appcompat.view.menu.MenuView? = null
+
+    @JvmField
+    var listener: MenuCallback? = null
+
+    @JvmField
+    var menu: MenuHolder? = null
+
+    @JvmField
+    var pendingCallback: PopupBase? = null
+
+    @JvmField
+    var pendingMenu: PopupBase? = null
+}

@@ -5,4 +5,7 @@ package com.appsflyer;
 public final class R {
     public static class id extends com.galtanex.recordaudio.R.id {
     }
+
+    public static class attr extends com.galtanex.recordaudio.R.attr {
+    }
 }
