@@ -216,3 +216,65 @@ open class OverflowMenuHost {
     @JvmField
     var pendingMenu: PopupBase? = null
 }
+
+// ---- AppCompat's popups whose layout listeners GlobalLayoutDispatcher merges (package-private in AppCompat) ----
+
+/** MenuPopupWindow / ListPopupWindow with its modal flag readable as a field, kept in step with setModal. */
+open class AnchoredPopupWindow(context: android.content.Context) : androidx.appcompat.widget.ListPopupWindow(context) {
+    @JvmField
+    var modal: Boolean = false
+
+    override fun setModal(modal: Boolean) {
+        super.setModal(modal)
+        this.modal = modal
+    }
+}
+
+/**
+ * AppCompatSpinner.DropdownPopup: the spinner's drop-down list anchored to the spinner ([anchorView]);
+ * [visibleRect] takes the spinner's visible part, [measureContent] sizes the list to the spinner's
+ * inner width (a MATCH_PARENT drop-down).
+ */
+open class DropdownPopup(context: android.content.Context, @JvmField val anchorView: android.view.View) :
+    androidx.appcompat.widget.ListPopupWindow(context) {
+    @JvmField
+    val visibleRect = android.graphics.Rect()
+
+    open fun measureContent() {
+        setContentWidth(anchorView.width - anchorView.paddingLeft - anchorView.paddingRight)
+    }
+}
+
+/** CascadingMenuPopup.CascadingMenuInfo: one shown menu's window. */
+class PopupItem(@JvmField val window: AnchoredPopupWindow)
+
+/** CascadingMenuPopup: the shown submenu windows, first the root, and the anchor they were shown on. */
+open class CascadingPopup {
+    @JvmField
+    val popups = ArrayList<PopupItem>()
+
+    @JvmField
+    var shownAnchorView: android.view.View? = null
+
+    fun isShowing(): Boolean = popups.size > 0 && popups[0].window.isShowing
+
+    /** Dismisses the shown windows, the innermost first. */
+    fun dismiss() {
+        for (i in popups.indices.reversed()) {
+            val window = popups[i].window
+            if (window.isShowing) window.dismiss()
+        }
+    }
+}
+
+/** StandardMenuPopup: one menu window ([popup]) and the anchor it was shown on. */
+open class OverflowPopup(@JvmField val popup: AnchoredPopupWindow) {
+    @JvmField
+    var shownAnchorView: android.view.View? = null
+
+    fun isShowing(): Boolean = popup.isShowing
+
+    fun dismiss() {
+        if (isShowing()) popup.dismiss()
+    }
+}

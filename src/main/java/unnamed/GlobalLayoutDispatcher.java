@@ -24,8 +24,8 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
         switch (this.kind) {
             case 0:
                 AppCompatSpinner spinner = (AppCompatSpinner) this.target;
-                if (!spinner.getInternalPopup().b()) {
-                    spinner.f.m(spinner.getTextDirection(), spinner.getTextAlignment());
+                if (!androidx.appcompat.widget.SpinnerPopupAccess.isShowing(spinner)) {
+                    androidx.appcompat.widget.SpinnerPopupAccess.show(spinner, spinner.getTextDirection(), spinner.getTextAlignment());
                 }
                 // Removes itself after the first layout pass, so this case runs once.
                 ViewTreeObserver viewTreeObserver = spinner.getViewTreeObserver();
