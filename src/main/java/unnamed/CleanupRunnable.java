@@ -36,7 +36,7 @@ public final class CleanupRunnable implements Runnable {
                 return;
             case 2: {
                 // Only reads the static field
-                int value = AlarmManagerSchedulerBroadcastReceiver.a;
+                Class<?> value = AlarmManagerSchedulerBroadcastReceiver.class;
                 return;
             }
             case 3:
@@ -68,7 +68,7 @@ public final class CleanupRunnable implements Runnable {
                 return;
             case 12: {
                 // Only reads the static field
-                int value = MainScreenActivity.screenState;
+                int value = MainScreenActivity.REQUEST_CODE_NONE;
                 return;
             }
             case 13:

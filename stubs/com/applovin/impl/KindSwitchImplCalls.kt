@@ -38,3 +38,11 @@ class i8 {
         @JvmStatic fun a(target: i8, ref: WeakReference<*>) {}
     }
 }
+
+/** (zR) The posted step CleanupRunnable's default action runs; no AppLovin SDK runs here. */
+class q7 {
+    companion object {
+        @JvmStatic
+        fun c() {}
+    }
+}

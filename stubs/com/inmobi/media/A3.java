@@ -8,4 +8,8 @@ public final class A3 {
     public static Object a(J2 value) {
         return Unit.INSTANCE;
     }
+
+    /** (zR) The posted step CleanupRunnable (action 0) runs; nothing to act on here. */
+    public static void a() {
+    }
 }

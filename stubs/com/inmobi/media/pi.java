@@ -8,4 +8,17 @@ public final class pi {
     public static Object a(pi target, boolean value) {
         return kotlin.Unit.INSTANCE;
     }
+
+    /** (zR) The lazy initialisers LazyProviderFunction (kinds 13-15) forwards to: a new inert pi. */
+    public static Object f() {
+        return new pi();
+    }
+
+    public static Object y() {
+        return new pi();
+    }
+
+    public static Object A() {
+        return new pi();
+    }
 }

@@ -26,4 +26,8 @@ public final class InMobiSdk {
             SdkInitializationListener listener) {
         b(listener, "InMobi SDK is not available in this build");
     }
+
+    /** (zR) The posted step CleanupRunnable (action 10) runs; no InMobi SDK is linked, so nothing to do. */
+    public static void b() {
+    }
 }
