@@ -5,6 +5,14 @@ import android.content.IntentSender;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.media3.common.DrmInitData;
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.CalendarConstraintsAccess;
+import com.google.android.material.datepicker.DateValidatorPointForward;
+import com.google.android.material.stateful.ExtendableSavedState;
+
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -35,13 +43,13 @@ public final class ParcelableCreator implements Parcelable.Creator {
             case 16:
                 return new LaunchedRequestInfo[i];
             case 15:
-                return new ExtendedSavedState[i];
+                return new ExtendableSavedState[i];
             case 14:
                 return new DrmSchemeData[i];
             case 13:
-                return new DrmDataSet[i];
+                return new DrmInitData[i];
             case 12:
-                return new MinDateValidator[i];
+                return new DateValidatorPointForward[i];
             case 11:
                 return new LayoutSavedState[i];
             case 10:
@@ -49,7 +57,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
             case 9:
                 return new GroupSavedState[i];
             case 8:
-                return new CalendarBounds[i];
+                return new CalendarConstraints[i];
             case 7:
                 return new SheetSavedState[i];
             case 6:
@@ -65,9 +73,9 @@ public final class ParcelableCreator implements Parcelable.Creator {
             case 1:
                 return new ListSavedState[i];
             case 0:
-                return new ActivityResultData[i];
+                return new ActivityResult[i];
             case 22:
-                return new IntentSenderRequestData[i];
+                return new IntentSenderRequest[i];
             case 23:
                 return new PagerSavedState[i];
             case 24:
@@ -81,7 +89,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
             case 28:
                 return new SliderSavedState[i];
             default:
-                return new CalendarMonth[i];
+                return CalendarConstraintsAccess.newMonthArray(i);
         }
     }
 
@@ -94,7 +102,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
         // Each case must read fields in exactly the order its type writes them.
         switch (this.type) {
             case 28:
-                return new SliderSavedState(parcel);
+                return new SliderSavedState(parcel, null);
             case 27:
                 return new SwitchSavedState(parcel);
             case 26:
@@ -112,14 +120,14 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 linearState.anchorLayoutFromEnd = (parcel.readInt() == 1);
                 return linearState;
             case 23:
-                return new PagerSavedState(parcel);
+                return new PagerSavedState(parcel, null);
             case 22:
                 parcel.getClass();
                 final Parcelable parcelable = parcel.readParcelable(IntentSender.class.getClassLoader());
                 parcelable.getClass();
                 // The IntentSender must be non-null. The Intent may be null, followed by two ints
                 // in order.
-                return new IntentSenderRequestData((IntentSender) parcelable, (Intent) parcel.readParcelable(Intent.class.getClassLoader()), parcel.readInt(), parcel.readInt());
+                return new IntentSenderRequest((IntentSender) parcelable, (Intent) parcel.readParcelable(Intent.class.getClassLoader()), parcel.readInt(), parcel.readInt());
             case 21:
                 return new ItemsSavedState(parcel);
             case 20:
@@ -150,14 +158,14 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 launchInfo.requestCode = parcel.readInt();
                 return launchInfo;
             case 15:
-                return new ExtendedSavedState(parcel);
+                return ExtendableSavedState.CREATOR.createFromParcel(parcel);
             case 14:
                 return new DrmSchemeData(parcel);
             case 13:
-                return new DrmDataSet(parcel);
+                return DrmInitData.CREATOR.createFromParcel(parcel);
             case 12:
                 // The whole validator is a single long.
-                return new MinDateValidator(parcel.readLong());
+                return DateValidatorPointForward.from(parcel.readLong());
             case 11:
                 return new LayoutSavedState(parcel);
             case 10:
@@ -167,15 +175,15 @@ public final class ParcelableCreator implements Parcelable.Creator {
             case 8: {
                 // Read order is start, end, openAt, validator, firstDayOfWeek. The constructor
                 // takes validator before openAt.
-                final CalendarMonth start = (CalendarMonth) parcel.readParcelable(CalendarMonth.class.getClassLoader());
-                final CalendarMonth end = (CalendarMonth) parcel.readParcelable(CalendarMonth.class.getClassLoader());
-                final CalendarMonth openAt = (CalendarMonth) parcel.readParcelable(CalendarMonth.class.getClassLoader());
-                final MinDateValidator validator = (MinDateValidator) parcel.readParcelable(MinDateValidator.class.getClassLoader());
+                final Parcelable start = parcel.readParcelable(CalendarConstraints.class.getClassLoader());
+                final Parcelable end = parcel.readParcelable(CalendarConstraints.class.getClassLoader());
+                final Parcelable openAt = parcel.readParcelable(CalendarConstraints.class.getClassLoader());
+                final DateValidatorPointForward validator = (DateValidatorPointForward) parcel.readParcelable(DateValidatorPointForward.class.getClassLoader());
                 final int firstDayOfWeek = parcel.readInt();
-                return new CalendarBounds(start, end, validator, openAt, firstDayOfWeek);
+                return CalendarConstraintsAccess.create(start, end, validator, openAt, firstDayOfWeek);
             }
             case 7:
-                return new SheetSavedState(parcel);
+                return new SheetSavedState(parcel, null);
             case 6:
                 final BadgeStyleState badgeState = new BadgeStyleState(0);
                 badgeState.alpha = 255;
@@ -234,7 +242,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 checkableState.checked = (parcel.readByte() != 0);
                 return checkableState;
             case 1:
-                return new ListSavedState(parcel);
+                return new ListSavedState(parcel, null);
             case 0:
                 parcel.getClass();
                 final int resultCode = parcel.readInt();
@@ -245,10 +253,10 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 if (hasIntent != 0) {
                     intent2 = Intent.CREATOR.createFromParcel(parcel);
                 }
-                return new ActivityResultData(resultCode, intent2);
+                return new ActivityResult(resultCode, intent2);
             default:
                 // Two ints, passed to create in the order read.
-                return CalendarMonth.create(parcel.readInt(), parcel.readInt());
+                return CalendarConstraintsAccess.month(parcel.readInt(), parcel.readInt());
         }
     }
 }
