@@ -6,10 +6,10 @@ import java.util.Iterator;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.CollectionUtils;
-import unnamed.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ValueSource;
 
-public final class IntListParser extends FunctionBase implements Function1 {
+public final class IntListParser extends Lambda implements Function1 {
     
     public static final IntListParser instance;
     
@@ -24,7 +24,7 @@ public final class IntListParser extends FunctionBase implements Function1 {
         source.getClass();
         final Iterable iterable = (Iterable)ValueParsers.stringList.invoke(source);
         // Presizes to the source's size when known, otherwise to 10.
-        final ArrayList list = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        final ArrayList list = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         final Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
             // One non-numeric or out-of-int-range entry throws NumberFormatException and aborts

@@ -22,7 +22,7 @@ public final class ConnectRequestTask extends ServiceTask {
         synchronized (manager.lock) {
             // Track the completion source until its task finishes
             manager.pendingCompletions.add(completion);
-            completion.getTask().addOnCompleteListener(new DocumentFileLoader(11, manager, completion));
+            completion.getTask().addOnCompleteListener(new PendingCompletionRemover(manager, completion));
             // getAndIncrement returns the prior count, so only attaches after the first one log;
             // the request is dispatched either way.
             if (manager.attachCount.getAndIncrement() > 0) {

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.first
  * data store into the cached config. Any other value returns the store's first emission.
  */
 class FlowCollectingLambda(
-    @JvmField val owner: PreferenceStore,
+    @JvmField val owner: RemoteConfigHolder,
     completion: Continuation<Any?>?,
     @JvmField val variant: Int
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
@@ -67,7 +67,7 @@ class FlowCollectingLambda(
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    val data: Flow<Any?> = owner.dataStore.data
+                    val data: Flow<Any?> = owner.configFetcher.data
                     val cachedConfig = owner.cachedConfig
                     val collector = CachedValueCollector(cachedConfig)
                     // Set before collect starts, so a later resume lands in the label-1 branch.
@@ -96,7 +96,7 @@ class FlowCollectingLambda(
                     }
                 } else {
                     result.getOrThrow()
-                    val data: Flow<Any?> = owner.dataStore.data
+                    val data: Flow<Any?> = owner.configFetcher.data
                     this.label = 1
                     val first: suspend Flow<Any?>.() -> Any? = Flow<Any?>::first
                     value = first.startCoroutineUninterceptedOrReturn(data, this)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-class RemoteConfigHolder(val coroutineContext: CoroutineContext, val timeSource: TimeProvider, val configFetcher: TaskRunner) {
+class RemoteConfigHolder(val coroutineContext: CoroutineContext, val timeSource: TimeProvider, val configFetcher: androidx.datastore.core.DataStore<SessionConfigData>) {
 
     /**
      * Cached config; may be read and set from several threads.
@@ -18,7 +18,7 @@ class RemoteConfigHolder(val coroutineContext: CoroutineContext, val timeSource:
 
     init {
         // Background work starts on the given context as soon as the holder is constructed.
-        CoroutineScope(coroutineContext).launch(block = FlowCollectingLambda2(this, null, 0))
+        CoroutineScope(coroutineContext).launch(block = FlowCollectingLambda(this, null, 0) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -30,7 +30,7 @@ class RemoteConfigHolder(val coroutineContext: CoroutineContext, val timeSource:
             val context = EmptyCoroutineContext
             // Blocks the calling thread, so it should not be called on a thread that must stay
             // responsive.
-            val config = runBlocking(context, FlowCollectingLambda2(this, null, 1))
+            val config = runBlocking(context, FlowCollectingLambda(this, null, 1) as suspend CoroutineScope.() -> Any?)
             // Keep trying until this or another thread has stored a config
             while (!cachedConfig.compareAndSet(null, config) && cachedConfig.get() == null) {
             }
@@ -46,16 +46,16 @@ class RemoteConfigHolder(val coroutineContext: CoroutineContext, val timeSource:
      * @return `true` if a fetch should be performed, `false` otherwise.
      */
     fun shouldFetch(): Boolean {
-        val fetchTimestamp = getConfig().fetchTimestamp
-        val minInterval = getConfig().minInterval
+        val fetchTimestamp = getConfig().cacheUpdatedTime
+        val minInterval = getConfig().cacheDuration
         // A missing timestamp or interval forces a fetch. Example: timestamp 1000, interval 3600
         // and now 4000 give 3000 < 3600, so no fetch.
-        return fetchTimestamp == null || minInterval == null || timeSource.now().time - fetchTimestamp >= minInterval
+        return fetchTimestamp == null || minInterval == null || timeSource.now().timestamp - fetchTimestamp >= minInterval
     }
 
     suspend fun updateConfigValues(s: SessionConfigData) {
         try {
-            this@RemoteConfigHolder.configFetcher.fetch(CoroutineTask(s, null, 12))
+            this@RemoteConfigHolder.configFetcher.updateData { CoroutineTask(s, null, 12).invokeSuspend(Result.success(Unit)) as SessionConfigData }
             return
         } catch (e: IOException) {
             Log.w("FirebaseSessions", "Failed to update config values: $e")
