@@ -183,6 +183,13 @@ class BannerAdDependency(val config: ConfigHolder) {
     fun hasKey(key: String): Boolean = (config.value as? ConfigStore)?.getString(key)?.isNotEmpty() == true
     /** ServiceProviderFactory id 13 builds it on the preference store (no remote config: hasKey stays false). */
     constructor(preferenceStore: PreferenceStore) : this(ConfigHolder(preferenceStore))
+
+    /**
+     * Whether the library may load ads (NativeLoadManager); its init switches it on once an ad
+     * network is ready, and none is linked here, so it stays off.
+     */
+    @JvmField
+    var monetizationEnabled: () -> Boolean = { false }
 }
 
 class CacheStore {
@@ -214,6 +221,14 @@ class AdResult(val loaded: Boolean) {
 class InterstitialAdDependency(val listener: Listener) {
     fun interface Listener {
         fun onResult(result: AdResult)
+    }
+
+    /** The ad client's holder, which tells whether an ad group has an ad loaded (NativeLoadManager). */
+    @JvmField
+    var componentHolder: ComponentHolder2? = null
+
+    constructor(listener: Listener, componentHolder: ComponentHolder2) : this(listener) {
+        this.componentHolder = componentHolder
     }
 }
 

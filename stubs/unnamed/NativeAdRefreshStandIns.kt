@@ -26,7 +26,11 @@ class NativeAdShowWrapper {
 }
 
 /** Cached data of a shown native ad; displayState is the display it was shown in. */
-class NativeAdData(@JvmField val displayState: Int)
+class NativeAdData(@JvmField val displayState: Int) {
+    /** NativeLoadManager's name for it: the index of the ad in its slot. */
+    @JvmField
+    val adIndex: Int = displayState
+}
 
 /** Asked to load the native ad again. */
 fun interface RefreshCallback {

@@ -26,6 +26,14 @@ class ViewModelHolder(@JvmField val session: Any?) {
 
     /** Nothing loads without an ad network. */
     fun isAdLoaded(groupId: String): Boolean = false
+
+    /** Native load results handed to the client after a load (PlacementShowCoroutine); none without an ad network. */
+    @JvmField
+    val loadResults = ArrayList<Any?>()
+
+    fun register(result: Any?) {
+        loadResults.add(result)
+    }
 }
 
 /** Stand-in: Firebase sessions' session source; emits nothing here. */

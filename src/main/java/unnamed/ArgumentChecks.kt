@@ -29,4 +29,13 @@ object ArgumentChecks {
     @JvmStatic
     fun appendAll(builder: StringBuilder, body: String, suffix: String): String =
         builder.append(body).append(suffix).toString()
+
+    /** NativeLoadManager's log suffix: the separator, then the number. */
+    @JvmStatic
+    fun withSeparator(value: Int, separator: String): String = separator + value
+
+    /** A StringBuilder started with three parts (NativeLoadManager's log lines). */
+    @JvmStatic
+    fun startBuilder(first: String, second: String, third: String): StringBuilder =
+        StringBuilder(first).append(second).append(third)
 }

@@ -30,9 +30,9 @@ public final class NativeLoadManager {
         this.adGroupFilter = interstitialAdDependency.componentHolder;
     }
 
-    public static final LinkedHashMap pendingLoads = new LinkedHashMap();
+    public static final LinkedHashMap<String, kotlinx.coroutines.sync.Mutex> pendingLoads = new LinkedHashMap();
 
-    public final void loadAd(final ScopedCoroutineContext scope, final String slotId, final int adIndex, final boolean isRefresh, NativePlacementModel placementModel, EntryStore storage, final Function1 onConsume, Function1 onFail) {
+    public final void loadAd(final CoroutineContext2 scope, final String slotId, final int adIndex, final boolean isRefresh, NativePlacementModel placementModel, EntryStore storage, final Function1 onConsume, Function1 onFail) {
         // While monetization is off, the call fails at once with MonetizationDisabledException and
         // loads nothing.
         if (!((Boolean) this.adPreloader.monetizationEnabled.invoke()).booleanValue()) {
@@ -66,7 +66,7 @@ public final class NativeLoadManager {
             Object next = consumableIterator.next();
             String adGroup = (String) next;
             ComponentHolder2 componentHolder2 = this.adGroupFilter;
-            if (ComponentHolder2.isAllowed(componentHolder2, adGroup)) {
+            if (ComponentHolder2.hasAdUnit(componentHolder2, adGroup)) {
                 allowedConsumable.add(next);
             }
         }
@@ -81,7 +81,7 @@ public final class NativeLoadManager {
             index++;
         }
         String adGroupType = placementModel.getAdGroupType();
-        boolean isAdGroupAllowed = ComponentHolder2.isAllowed(this.adGroupFilter, adGroupType);
+        boolean isAdGroupAllowed = ComponentHolder2.hasAdUnit(this.adGroupFilter, adGroupType);
         RefreshMode refreshMode = placementModel.getRefreshMode();
         RefreshMode currentRefreshMode = placementModel.getRefreshMode();
         // An empty refresh ad group falls back to the placement's own group.
@@ -104,11 +104,11 @@ public final class NativeLoadManager {
             Object nextBackup = backupIterator.next();
             ComponentHolder2 backupFilter = this.adGroupFilter;
             String backupAdGroupType = ((BackupModel) nextBackup).getAdGroupType();
-            if (ComponentHolder2.isAllowed(backupFilter, backupAdGroupType)) {
+            if (ComponentHolder2.hasAdUnit(backupFilter, backupAdGroupType)) {
                 allowedBackups.add(nextBackup);
             }
         }
-        Iterable otherBackups = CollectionsKt.I(placementModel.getBackupAdGroups(), CollectionsKt.T(allowedBackups));
+        Iterable otherBackups = CollectionsKt.minus(placementModel.getBackupAdGroups(), CollectionsKt.toSet(allowedBackups));
         // Order: consumable groups, then the main or refresh group, then allowed backups, then the rest.
         ArrayList placements = new ArrayList();
         placements.addAll(consumablePlacements);
@@ -145,11 +145,11 @@ public final class NativeLoadManager {
             return;
         }
         final String tag = placementModel.getTag();
-        NativeAdLoader adLoader = new NativeAdLoader(adIndex, onConsume, placementModel, storage, slotId);
+        NativeLoadedHandler adLoader = new NativeLoadedHandler(adIndex, onConsume, placementModel, storage, slotId);
         // The job receives both this copy and the original list, so adding or removing entries in
         // one does not change the other.
         final ArrayList placementsCopy = new ArrayList(placements);
-        final NextPlacementHandler queue = StateFlowFactory.create(CollectionsKt.B(placementsCopy));
+        final kotlinx.coroutines.flow.MutableStateFlow queue = StateFlowFactory.create(CollectionsKt.first(placementsCopy));
         CoroutineLauncher.launch(scope, null, null,
                 new NativeLoadJob(scope, null, adLoader, this, queue, tag, placementsCopy, placements, onFail), 3);
     }

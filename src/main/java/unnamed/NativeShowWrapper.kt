@@ -19,6 +19,7 @@ import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView
 import com.mobile.monetization.core.models.natives.NativeUiDataModel
 
 import kotlin.math.roundToInt
+import android.graphics.Color.parseColor as toArgb
 
 /**
  * Renders a loaded native ad into a layout chosen by widget key, coloured from a

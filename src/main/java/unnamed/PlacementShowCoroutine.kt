@@ -15,7 +15,7 @@ import kotlin.Pair
  */
 class PlacementShowCoroutine(
     private val scope: CoroutineScope,
-    private val onLoaded: NativeAdLoader,
+    private val onLoaded: NativeLoadedHandler,
     private val manager: NativeLoadManager,
     private val nextHandler: NextPlacementHandler,
     private val adType: String,
@@ -53,7 +53,7 @@ class PlacementShowCoroutine(
                     onLoaded.invoke(Pair(placement, wrapped))
 
                     // Registered only after onLoaded returns without throwing.
-                    manager.adGroupFilter.primary.register(loadResult)
+                    (manager.adGroupFilter.primary as ViewModelHolder).register(loadResult)
                 } finally {
                     mutex.unlock()
                 }

@@ -15,4 +15,12 @@ class NativePlacementModel() : PlacementModel() {
         enabled: Boolean, tag: String, adGroup: String, fallbackGroups: List<*>?, breakPoint: Any?,
         refreshMode: Any?, layoutName: String, flag1: Boolean, flag2: Boolean, size: Int, extra: Any?
     ) : this()
+
+    /** What NativeLoadManager reads: the placement's tag, ad groups and refresh mode (kept at their defaults here). */
+    val tag: String = ""
+    val adGroupType: String = ""
+    val consumableAdGroups: List<String> = emptyList()
+    val backupAdGroups: List<com.mobile.monetization.ui.placement.models.BackupModel> = emptyList()
+    val refreshMode: com.mobile.monetization.ui.placement.RefreshMode = com.mobile.monetization.ui.placement.RefreshMode.None
+    val isInstantAllowed: Boolean = false
 }
