@@ -4,8 +4,10 @@ import android.animation.ValueAnimator;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
+import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerViewAccess;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
@@ -14,7 +16,7 @@ import java.util.WeakHashMap;
  * Draws draggable vertical and horizontal scroll thumbs over a RecyclerView and fades them in and
  * out with one animator.
  */
-public final class FastScrollerDecoration extends ItemDecoration {
+public final class FastScrollerDecoration extends RecyclerView.ItemDecoration implements RecyclerView.OnItemTouchListener {
     /**
      * Applied to the vertical thumb while state is 2 (dragging). EMPTY_STATE clears it when the
      * drag ends.
@@ -36,7 +38,7 @@ public final class FastScrollerDecoration extends ItemDecoration {
     public final int[] scrollRangeCache = new int[2];
     public final ValueAnimator showHideAnimator;
     public int animatorState;
-    public final DispatchRunnable hideRunnable;
+    public final PlaybackRunnable hideRunnable;
     public final StateListDrawable verticalThumb;
     public final Drawable verticalTrack;
     public final StateListDrawable horizontalThumb;
@@ -59,7 +61,7 @@ public final class FastScrollerDecoration extends ItemDecoration {
         this.dragState = 0;
         this.showHideAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
         this.animatorState = 0;
-        this.hideRunnable = new DispatchRunnable(this, 7);
+        this.hideRunnable = new PlaybackRunnable(this, 7);
         FastScrollListener scrollListener = new FastScrollListener(this);
         this.verticalThumb = verticalThumbDrawable;
         this.verticalTrack = verticalTrackDrawable;
@@ -82,8 +84,8 @@ public final class FastScrollerDecoration extends ItemDecoration {
         RecyclerView recyclerView2 = this.recyclerView;
         if (recyclerView2 != recyclerView) {
             if (recyclerView2 != null) {
-                ArrayList arrayList = recyclerView2.p;
-                androidx.recyclerview.widget.f layoutManager = recyclerView2.n;
+                ArrayList arrayList = RecyclerViewAccess.itemDecorations(recyclerView2);
+                RecyclerView.LayoutManager layoutManager = recyclerView2.getLayoutManager();
                 if (layoutManager != null) {
                     layoutManager.assertNotInLayoutOrScroll("Cannot remove item decoration during a scroll  or layout");
                 }
@@ -91,25 +93,19 @@ public final class FastScrollerDecoration extends ItemDecoration {
                 if (arrayList.isEmpty()) {
                     recyclerView2.setWillNotDraw(recyclerView2.getOverScrollMode() == 2);
                 }
-                recyclerView2.S();
+                RecyclerViewAccess.markItemDecorInsetsDirty(recyclerView2);
                 recyclerView2.requestLayout();
                 RecyclerView recyclerView3 = this.recyclerView;
-                recyclerView3.q.remove(this);
-                if (recyclerView3.r == this) {
-                    recyclerView3.r = null;
-                }
-                ArrayList arrayList2 = this.recyclerView.j0;
-                if (arrayList2 != null) {
-                    arrayList2.remove(scrollListener);
-                }
+                recyclerView3.removeOnItemTouchListener(this);
+                this.recyclerView.removeOnScrollListener(scrollListener);
                 this.recyclerView.removeCallbacks(this.hideRunnable);
             }
             // Registers in three places: as a decoration, in the q list and as a scroll listener.
             // Detaching must undo all three.
             this.recyclerView = recyclerView;
-            recyclerView.i(this);
-            this.recyclerView.q.add(this);
-            this.recyclerView.j(scrollListener);
+            recyclerView.addItemDecoration(this);
+            this.recyclerView.addOnItemTouchListener(this);
+            this.recyclerView.addOnScrollListener(scrollListener);
         }
     }
 
@@ -152,7 +148,7 @@ public final class FastScrollerDecoration extends ItemDecoration {
      * sits at the right edge.
      */
     public final boolean isPointOnVerticalThumb(float f, float f2) {
-        WeakHashMap weakHashMap = ViewCompatHelper.viewMap;
+        WeakHashMap weakHashMap = ViewHelpers.tags;
         if (this.recyclerView.getLayoutDirection() == 1 ? f <= this.verticalThumbWidth : f >= this.recyclerViewWidth - this.verticalThumbWidth) {
             int i = this.verticalThumbCenterY;
             int i2 = this.verticalThumbHeight;
@@ -169,7 +165,7 @@ public final class FastScrollerDecoration extends ItemDecoration {
      */
     public final void setState(int i) {
         RecyclerView recyclerView = this.recyclerView;
-        DispatchRunnable runnable = this.hideRunnable;
+        PlaybackRunnable runnable = this.hideRunnable;
         Drawable drawable = this.verticalThumb;
         // Entering a drag gives the pressed look and cancels any pending hide, so the thumb stays
         // visible while held.
@@ -221,7 +217,7 @@ public final class FastScrollerDecoration extends ItemDecoration {
     }
 
     @Override
-    public final void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerViewState state) {
+    public final void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         // On a size change, caches the new size, resets to state 0 and skips drawing for this
         // frame.
         if (this.recyclerViewWidth != this.recyclerView.getWidth() || this.recyclerViewHeight != this.recyclerView.getHeight()) {
@@ -239,7 +235,7 @@ public final class FastScrollerDecoration extends ItemDecoration {
                 int i4 = i2 - (i3 / 2);
                 this.verticalThumb.setBounds(0, 0, this.verticalThumbWidth, i3);
                 this.verticalTrack.setBounds(0, 0, this.verticalTrackWidth, this.recyclerViewHeight);
-                WeakHashMap weakHashMap = ViewCompatHelper.viewMap;
+                WeakHashMap weakHashMap = ViewHelpers.tags;
                 if (this.recyclerView.getLayoutDirection() == 1) {
                     // Right-to-left: draw the thumb mirrored on the left edge
                     this.verticalTrack.draw(canvas);
@@ -275,5 +271,93 @@ public final class FastScrollerDecoration extends ItemDecoration {
                 canvas.translate(-i8, -i5);
             }
         }
+    }
+
+    /**
+     * A press on a thumb while the bars show (state 1) starts a drag (state 2): dragState 1 for the
+     * horizontal thumb, 2 for the vertical one. While dragging, every event is taken.
+     */
+    @Override
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+        int i = this.state;
+        if (i == 1) {
+            return motionEvent.getAction() == 0 && startDrag(motionEvent);
+        }
+        return i == 2;
+    }
+
+    @Override
+    public final void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+        if (this.state == 0) {
+            return;
+        }
+        if (motionEvent.getAction() == 0) {
+            startDrag(motionEvent);
+        } else if (motionEvent.getAction() == 1 && this.state == 2) {
+            this.verticalTouchOffset = 0.0f;
+            this.horizontalTouchOffset = 0.0f;
+            setState(1);
+            this.dragState = 0;
+        } else if (motionEvent.getAction() == 2 && this.state == 2) {
+            show();
+            if (this.dragState == 1) {
+                horizontalScrollTo(motionEvent.getX());
+            }
+            if (this.dragState == 2) {
+                verticalScrollTo(motionEvent.getY());
+            }
+        }
+    }
+
+    @Override
+    public final void onRequestDisallowInterceptTouchEvent(boolean z) {
+    }
+
+    private boolean startDrag(MotionEvent motionEvent) {
+        boolean onVertical = isPointOnVerticalThumb(motionEvent.getX(), motionEvent.getY());
+        boolean onHorizontal = isPointOnHorizontalThumb(motionEvent.getX(), motionEvent.getY());
+        if (!onVertical && !onHorizontal) {
+            return false;
+        }
+        if (onHorizontal) {
+            this.dragState = 1;
+            this.horizontalTouchOffset = (int) motionEvent.getX();
+        } else {
+            this.dragState = 2;
+            this.verticalTouchOffset = (int) motionEvent.getY();
+        }
+        setState(2);
+        return true;
+    }
+
+    /** The track runs from margin to height - margin; moves under 2 px are ignored. */
+    private void verticalScrollTo(float f) {
+        int[] iArr = this.scrollOffsetCache;
+        iArr[0] = this.margin;
+        iArr[1] = this.recyclerViewHeight - this.margin;
+        float max = Math.max(iArr[0], Math.min(iArr[1], f));
+        if (Math.abs(this.verticalThumbCenterY - max) < 2.0f) {
+            return;
+        }
+        int delta = calculateScrollDelta(this.verticalTouchOffset, max, iArr, this.recyclerView.computeVerticalScrollRange(), this.recyclerView.computeVerticalScrollOffset(), this.recyclerViewHeight);
+        if (delta != 0) {
+            this.recyclerView.scrollBy(0, delta);
+        }
+        this.verticalTouchOffset = max;
+    }
+
+    private void horizontalScrollTo(float f) {
+        int[] iArr = this.scrollRangeCache;
+        iArr[0] = this.margin;
+        iArr[1] = this.recyclerViewWidth - this.margin;
+        float max = Math.max(iArr[0], Math.min(iArr[1], f));
+        if (Math.abs(this.horizontalThumbCenterX - max) < 2.0f) {
+            return;
+        }
+        int delta = calculateScrollDelta(this.horizontalTouchOffset, max, iArr, this.recyclerView.computeHorizontalScrollRange(), this.recyclerView.computeHorizontalScrollOffset(), this.recyclerViewWidth);
+        if (delta != 0) {
+            this.recyclerView.scrollBy(delta, 0);
+        }
+        this.horizontalTouchOffset = max;
     }
 }

@@ -214,17 +214,17 @@ class PlaybackRunnable(@JvmField val target: Any, @JvmField val type: Int) : Run
 
             7 -> {
                 val holder = target as FastScrollerDecoration
-                val animator = holder.animator
+                val animator = holder.showHideAnimator
                 // Only state 1 (cancel the running animation) and state 2 go on to the fade. In
                 // any other state the tick does nothing.
-                when (holder.animationState) {
+                when (holder.animatorState) {
                     1 -> animator.cancel()
                     2 -> {}
                     else -> return
                 }
                 // From state 3, the fade runs from the current animated value down to 0 over 500
                 // ms.
-                holder.animationState = 3
+                holder.animatorState = 3
                 animator.setFloatValues(
                     animator.animatedValue as Float,
                     0.0f
