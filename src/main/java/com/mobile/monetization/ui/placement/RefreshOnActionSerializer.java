@@ -4,37 +4,38 @@ import com.mobile.monetization.ui.placement.models.RefreshModel;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.BoolSerializer;
-import unnamed.ClassDescriptor;
-import unnamed.PluginSerializer;
-import unnamed.RefreshModelSerializer;
-import unnamed.SerialErrors;
-import unnamed.StructDecoder;
-import unnamed.StructEncoder;
-import unnamed.TypeDescriptor;
-import unnamed.TypeSerializer;
-import unnamed.ValueDecoder;
-import unnamed.ValueEncoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import unnamed.SerializationErrors;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Serializer for RefreshOnAction. Element 0 is refreshModel (required) and element 1 is oneTime
  * (optional).
  */
-public final class RefreshOnActionSerializer implements PluginSerializer {
+public final class RefreshOnActionSerializer implements GeneratedSerializer {
     public static final RefreshOnActionSerializer INSTANCE;
     @NotNull
-    private static final TypeDescriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     @Override
     @NotNull
-    public final TypeSerializer[] childSerializers() {
-        return new TypeSerializer[]{RefreshModelSerializer.INSTANCE, BoolSerializer.INSTANCE};
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{RefreshModel.Companion.serializer(), BooleanSerializer.INSTANCE};
     }
 
     @Override
-    public final Object deserialize(@NotNull ValueDecoder decoder) {
-        TypeDescriptor descriptor = getDescriptor();
-        StructDecoder compositeDecoder = decoder.beginStruct(descriptor);
+    public final Object deserialize(@NotNull Decoder decoder) {
+        SerialDescriptor descriptor = getDescriptor();
+        CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
         boolean loop = true;
         // Bit mask of the fields actually decoded: 1 for refreshModel and 2 for oneTime. Reading
         // both gives 3; reading only refreshModel gives 1. It goes to the constructor with the
@@ -45,47 +46,51 @@ public final class RefreshOnActionSerializer implements PluginSerializer {
         boolean oneTime = false;
 
         while(loop) {
-            int index = compositeDecoder.nextIndex(descriptor);
+            int index = compositeDecoder.decodeElementIndex(descriptor);
             switch(index) {
             // -1 means the decoder has no more elements.
             case -1:
                 loop = false;
                 break;
             case 0:
-                refreshModel = (RefreshModel)compositeDecoder.decodeSerializable(descriptor, 0, RefreshModelSerializer.INSTANCE, refreshModel);
+                refreshModel = (RefreshModel)compositeDecoder.decodeSerializableElement(descriptor, 0, RefreshModel.Companion.serializer(), refreshModel);
                 presentFields |= 1;
                 break;
             case 1:
-                oneTime = compositeDecoder.decodeBoolean(descriptor, 1);
+                oneTime = compositeDecoder.decodeBooleanElement(descriptor, 1);
                 presentFields |= 2;
                 break;
             default:
-                // Any index other than 0 or 1 goes to SerialErrors.unknownIndex.
-                SerialErrors.unknownIndex(index);
+                // Any index other than 0 or 1 goes to SerializationErrors.unknownField.
+                SerializationErrors.unknownField(index);
                 return null;
             }
         }
 
         // The structure is closed only after all elements are read, and before the object is
         // built.
-        compositeDecoder.endStruct(descriptor);
-        return new RefreshMode.RefreshOnAction(presentFields, refreshModel, oneTime, null);
+        compositeDecoder.endStructure(descriptor);
+        if ((presentFields & 1) != 1) PluginExceptionsKt.throwMissingFieldException(presentFields, 1, descriptor);
+        return new RefreshMode.RefreshOnAction(refreshModel, (presentFields & 2) == 0 || oneTime);
     }
 
     @Override
-    public final void serialize(@NotNull ValueEncoder encoder, @NotNull Object value) {
+    public final void serialize(@NotNull Encoder encoder, @NotNull Object value) {
         RefreshMode.RefreshOnAction action = (RefreshMode.RefreshOnAction) value;
-        TypeDescriptor descriptor = getDescriptor();
-        StructEncoder compositeEncoder = encoder.beginStruct(descriptor);
-        // Field writing is delegated to the class's own write method, between beginStruct and
-        // endStruct.
-        RefreshMode.RefreshOnAction.write$Self$Voice_Recorder_adslib_ui_release(action, compositeEncoder, descriptor);
-        compositeEncoder.endStruct(descriptor);
+        SerialDescriptor descriptor = getDescriptor();
+        CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
+        // Fields are written as the class's own write$Self writes them (synthetic, so Java cannot
+        // call it), between beginStructure and endStructure.
+        compositeEncoder.encodeSerializableElement(descriptor, 0, RefreshModel.Companion.serializer(), action.getRefreshModel());
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || !action.getOneTime()) {
+            compositeEncoder.encodeBooleanElement(descriptor, 1, action.getOneTime());
+        }
+        compositeEncoder.endStructure(descriptor);
     }
 
     @Override
     @NotNull
-    public final TypeDescriptor getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -95,9 +100,15 @@ public final class RefreshOnActionSerializer implements PluginSerializer {
         // The order of addElement sets indices 0 and 1, which deserialize and childSerializers
         // rely on. The count 2 must match the number of elements, and true marks oneTime as
         // optional.
-        ClassDescriptor classDescriptor = new ClassDescriptor("com.mobile.monetization.ui.placement.RefreshMode.RefreshOnAction", serializer, 2);
+        PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("com.mobile.monetization.ui.placement.RefreshMode.RefreshOnAction", serializer, 2);
         classDescriptor.addElement("refreshModel", false);
         classDescriptor.addElement("oneTime", true);
         descriptor = classDescriptor;
+    }
+
+    @Override
+    @NotNull
+    public final KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }
