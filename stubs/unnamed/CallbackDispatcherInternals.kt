@@ -30,6 +30,10 @@ interface DatabaseStatement : AutoCloseable {
 
     /** Declared without a checked exception, so Java callers close it in a finally block. */
     override fun close()
+
+    /** zW: the text and blob columns under the names WorkDatabaseQuery reads them by. */
+    fun getString(index: Int): String = getText(index)
+    fun getBlob(index: Int): ByteArray
 }
 
 /** A connection of a SQLite driver: statements are prepared on it. */

@@ -21,7 +21,18 @@ class SystemIdDao {
 }
 
 /** A work spec row: its id and state. */
-class WorkSpecRecord(@JvmField val id: String, @JvmField val state: Int)
+class WorkSpecRecord(@JvmField val id: String, @JvmField val state: Int) {
+    /** zW: a whole workspec row as WorkDatabaseQuery reads it (WorkManager 2.11's WorkSpec); keeps its id and state. */
+    constructor(
+        id: String, state: androidx.work.WorkInfo.State, workerClassName: String, inputMergerClassName: String,
+        input: DataBundle, output: DataBundle, initialDelay: Long, intervalDuration: Long, flexDuration: Long,
+        constraints: androidx.work.Constraints, runAttemptCount: Int, backoffPolicy: androidx.work.BackoffPolicy,
+        backoffDelayDuration: Long, lastEnqueueTime: Long, minimumRetentionDuration: Long, scheduleRequestedAt: Long,
+        expedited: Boolean, outOfQuotaPolicy: androidx.work.OutOfQuotaPolicy, periodCount: Int, generation: Int,
+        nextScheduleTimeOverride: Long, nextScheduleTimeOverrideGeneration: Int, stopReason: Int, traceTag: String?,
+        backoffOnSystemInterruptions: Boolean?,
+    ) : this(id, androidx.work.impl.model.WorkTypeConverters.stateToInt(state))
+}
 
 class WorkSpecStore {
     @JvmField

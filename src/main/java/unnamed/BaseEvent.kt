@@ -31,4 +31,9 @@ object BaseEvent {
     @JvmStatic
     fun createAdError(code: Int, message: String?): com.google.android.gms.ads.AdError =
         com.google.android.gms.ads.AdError(code, message ?: "", "com.google.ads.mediation.inmobi")
+
+    /** zW: a work spec's input/output blob as WorkManager's Data.fromByteArray decodes it, as a DataBundle. */
+    @JvmStatic
+    fun fromBytes(bytes: ByteArray): DataBundle =
+        DataBundle(LinkedHashMap<String?, Any?>(androidx.work.Data.fromByteArray(bytes).keyValueMap))
 }

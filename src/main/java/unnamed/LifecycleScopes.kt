@@ -19,4 +19,24 @@ object LifecycleScopes {
     @Suppress("UNCHECKED_CAST")
     suspend fun awaitAll(jobs: List<Any>): List<List<Any>> =
         (jobs as List<Deferred<List<Any>>>).awaitAll()
+
+    /** zW: WorkManager's WorkTypeConverters, under the names WorkDatabaseQuery reads workspec columns by. */
+    @JvmStatic
+    fun toWorkInfoState(value: Int): androidx.work.WorkInfo.State = androidx.work.impl.model.WorkTypeConverters.intToState(value)
+
+    @JvmStatic
+    fun toBackoffPolicy(value: Int): androidx.work.BackoffPolicy = androidx.work.impl.model.WorkTypeConverters.intToBackoffPolicy(value)
+
+    @JvmStatic
+    fun toOutOfQuotaPolicy(value: Int): androidx.work.OutOfQuotaPolicy = androidx.work.impl.model.WorkTypeConverters.intToOutOfQuotaPolicy(value)
+
+    @JvmStatic
+    fun toNetworkType(value: Int): androidx.work.NetworkType = androidx.work.impl.model.WorkTypeConverters.intToNetworkType(value)
+
+    @JvmStatic
+    fun toNetworkRequestData(bytes: ByteArray): NetworkRequestData = NetworkRequestData.fromBytes(bytes)
+
+    @JvmStatic
+    fun toContentUriTriggers(bytes: ByteArray): LinkedHashSet<androidx.work.Constraints.ContentUriTrigger> =
+        LinkedHashSet(androidx.work.impl.model.WorkTypeConverters.byteArrayToSetOfTriggers(bytes))
 }

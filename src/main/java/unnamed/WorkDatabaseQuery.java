@@ -2,6 +2,12 @@ package unnamed;
 
 import android.util.Log;
 
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.OutOfQuotaPolicy;
+import androidx.work.WorkInfo;
+
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
@@ -238,14 +244,14 @@ public final class WorkDatabaseQuery implements Function1 {
                     int itemPathIndex = CursorUtil.getColumnIndex(statement, "_mItemPath");
                     int speechTextIndex = CursorUtil.getColumnIndex(statement, "_speechText");
                     int speechLanguageNameIndex = CursorUtil.getColumnIndex(statement, "_speechLanguageName");
-                    SpeechToTextModel speechToTextModel = null;
+                    NewSpeechToTextModel speechToTextModel = null;
                     if (statement.step()) {
                         int id = (int) statement.getLong(idIndex);
                         String itemName = statement.getString(itemNameIndex);
                         String itemPath = statement.getString(itemPathIndex);
                         String speechText = statement.getString(speechTextIndex);
                         String speechLanguageName = statement.getString(speechLanguageNameIndex);
-                        speechToTextModel = new SpeechToTextModel(id, itemName, itemPath, speechText, speechLanguageName);
+                        speechToTextModel = new NewSpeechToTextModel(id, itemName, itemPath, speechText, speechLanguageName);
                     }
                     return speechToTextModel;
                 } finally {
@@ -286,7 +292,7 @@ public final class WorkDatabaseQuery implements Function1 {
                 // returns the argument. Otherwise the argument is prefixed to the text. For
                 // example, with argument "ab", "xyz" gives "xyz", "x" gives "ab", and when F is
                 // false "x" gives "abx".
-                return StringsKt.F(text) ? text.length() < str.length() ? str : text : str.concat(text);
+                return StringsKt.isBlank(text) ? text.length() < str.length() ? str : text : str.concat(text);
             }
             case 14: {
                 DatabaseConnection connection = (DatabaseConnection) obj;
@@ -423,7 +429,7 @@ public final class WorkDatabaseQuery implements Function1 {
                     WorkSpecRecord workSpecRecord = null;
                     if (statement.step()) {
                         String id = statement.getString(idIndex);
-                        WorkInfoState workInfoState = LifecycleScopes.toWorkInfoState((int) statement.getLong(stateIndex));
+                        WorkInfo.State workInfoState = LifecycleScopes.toWorkInfoState((int) statement.getLong(stateIndex));
                         String workerClassName = statement.getString(workerClassNameIndex);
                         String inputMergerClassName = statement.getString(inputMergerClassNameIndex);
                         byte[] inputBlob = statement.getBlob(inputIndex);
@@ -470,7 +476,7 @@ public final class WorkDatabaseQuery implements Function1 {
                         // The Constraints are built from the required network columns, the four
                         // requires_* flags, the two trigger delays and the content URI triggers.
                         // The network request comes before the network type in this constructor.
-                        workSpecRecord = new WorkSpecRecord(id, workInfoState, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, new Constraints(networkRequestData, networkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers), runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt, runInForeground, outOfQuotaPolicy, periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag, backoffOnSystemInterruptions);
+                        workSpecRecord = new WorkSpecRecord(id, workInfoState, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, new Constraints(networkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers), runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt, runInForeground, outOfQuotaPolicy, periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag, backoffOnSystemInterruptions);
                     }
                     return workSpecRecord;
                 } finally {

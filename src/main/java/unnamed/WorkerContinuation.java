@@ -20,6 +20,6 @@ public final class WorkerContinuation
         // Setting the sign bit marks this continuation as resuming, so the call continues from its
         // saved label instead of starting fresh.
         this.label |= Integer.MIN_VALUE;
-        return ConstraintTrackingWorker.e(this.worker, this);
+        return WorkManagerLeftoverInternals.setupAndRunConstraintTrackingWork(this.worker, this);
     }
 }
