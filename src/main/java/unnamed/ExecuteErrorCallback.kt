@@ -14,4 +14,8 @@ object ExecuteErrorCallback {
      */
     operator fun invoke(kind: Int): androidx.activity.result.ActivityResultCallback<Any?> =
         androidx.activity.result.ActivityResultCallback { }
+
+    /** A value Tink's serializers cannot handle: raises GeneralSecurityException(prefix + value). */
+    @JvmStatic
+    fun reportError(value: Any?, prefix: String): Nothing = throw java.security.GeneralSecurityException(prefix + value)
 }

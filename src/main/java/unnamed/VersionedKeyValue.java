@@ -1,51 +1,55 @@
 package unnamed;
 
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.shaded.protobuf.Parser;
 
-public final class VersionedKeyValue extends GeneratedMessageLite {
+public final class VersionedKeyValue extends GeneratedMessageLite<VersionedKeyValue, VersionedKeyValueBuilder> {
     public static final int KEY_VALUE_FIELD_NUMBER = 3;
-    private static volatile MessageParser PARSER;
+    private static volatile Parser<VersionedKeyValue> PARSER;
     public static final int VERSION_FIELD_NUMBER = 1;
     private static final VersionedKeyValue DEFAULT_INSTANCE = new VersionedKeyValue();
     private int version_ = 0;
-    private ByteValue keyValue_ = ByteValue.EMPTY;
+    private ByteString keyValue_ = ByteString.EMPTY;
 
     static {
         GeneratedMessageLite.registerDefaultInstance(VersionedKeyValue.class, DEFAULT_INSTANCE);
     }
 
-    public static MessageParser parser() {
-        return DEFAULT_INSTANCE.k();
+    public static Parser<VersionedKeyValue> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
-    public static void setKeyValue(VersionedKeyValue message, LiteralByteValue value) {
+    public static void setKeyValue(VersionedKeyValue message, ByteString value) {
         message.getClass();
         message.keyValue_ = value;
     }
 
     public static VersionedKeyValueBuilder newBuilder() {
-        return (VersionedKeyValueBuilder) DEFAULT_INSTANCE.g();
+        return (VersionedKeyValueBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static VersionedKeyValue parseFrom(ByteValue data, ExtensionLookup extensions) {
-        return (VersionedKeyValue) GeneratedMessageLite.r(DEFAULT_INSTANCE, data, extensions);
+    public static VersionedKeyValue parseFrom(ByteString data, ExtensionRegistryLite extensions) throws InvalidProtocolBufferException {
+        return (VersionedKeyValue) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensions);
     }
 
     @Override
-    public final Object h(int method) {
-        int index = BooleanHashCombiner.methodIndex(method);
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+        int index = method.ordinal();
         if (index != 0) {
             if (index != 2) {
                 if (index != 3) {
                     if (index != 4) {
                         if (index != 5) {
                             if (index == 6) {
-                                MessageParser parser = PARSER;
+                                Parser<VersionedKeyValue> parser = PARSER;
                                 if (parser == null) {
                                     synchronized (VersionedKeyValue.class) {
                                         parser = PARSER;
                                         if (parser == null) {
-                                            parser = new InstanceParser();
+                                            parser = new DefaultInstanceBasedParser<VersionedKeyValue>(DEFAULT_INSTANCE);
                                             PARSER = parser;
                                         }
                                     }
@@ -62,12 +66,12 @@ public final class VersionedKeyValue extends GeneratedMessageLite {
             }
             Object[] fieldNames = {"version_", "keyValue_"};
             VersionedKeyValue instance = DEFAULT_INSTANCE;
-            return new SchemaInfo(instance, "", fieldNames);
+            return newMessageInfo(instance, "\u0000\u0002\u0000\u0000\u0001\u0003\u0002\u0000\u0000\u0000\u0001\u000b\u0003\n", fieldNames);
         }
         return (byte) 1;
     }
 
-    public final ByteValue getKeyValue() {
+    public final ByteString getKeyValue() {
         return this.keyValue_;
     }
 
