@@ -1,4 +1,4 @@
-// Renamed Tink crypto internals not had under these names (tink-android is not served here):
+// Renamed Tink crypto internals not had under these names (the served tink-android has them under other names or package-private):
 // Key / Parameters, the primitive registry's builder, index and constructor entries. Only the
 // members the renamed Tink files call.
 package unnamed
