@@ -109,6 +109,10 @@ class VoiceChangerRecorderActivityTest {
         // The save sheet is closed before the screen moves on, and the saved toast shows.
         assertFalse(dialog!!.isShowing)
         assertEquals(activity.getString(R.string.rec_saved_successfully), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        // The screen went back to its start before handing on (MultiTaskRunnable kind 23).
+        assertEquals(activity.getString(R.string.initial_chronometer_zero), activity.mBinding.tvRecordingChoronometer.text.toString())
+        assertEquals(View.VISIBLE, activity.mBinding.ivHomeNewRecord.visibility)
+        assertEquals(View.GONE, activity.mBinding.ivHomeSave.visibility)
         val clip = File(next!!.getStringExtra("recordingFilePath")!!)
         assertTrue(clip.name.endsWith(".wav"))
         // The take was stopped and its header written: the header counts the recorded samples.
