@@ -251,12 +251,5 @@ class FavouritesViewModel : ViewModel() {
      * Whether the recording at path is a favourite (its row's _isFav; false without a row), read at
      * once: the imported-files list's UI-thread lookup (SwitchRunnable2 kind 25) waits for it.
      */
-    fun findByPath(path: String): Boolean {
-        val component = ComponentLookup.getAppComponent(com.galtanex.recordaudio.AppClass.appContext) as AppComponent
-        return try {
-            component.databaseProvider.get().getRecordingDao().findByPath(path)?.isFav ?: false
-        } catch (e: Exception) {
-            false
-        }
-    }
+    fun findByPath(path: String): Boolean = isFavourite(path)
 }
