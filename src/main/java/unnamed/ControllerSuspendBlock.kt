@@ -1,16 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+
 package unnamed
 
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
+import kotlin.coroutines.Continuation as Continuation3
+import kotlin.coroutines.jvm.internal.SuspendLambda as ContinuationBase
+import kotlinx.coroutines.CoroutineScope as TaskScope
+import unnamed.VersionedState as StoreState
 
 /**
  * Suspend block of a [DataStore]; [version] selects which of its three bodies runs.
  */
 class ControllerSuspendBlock(
     @JvmField val blockWrapper: DataStore,
-    continuation: Continuation3<Any?>,
+    continuation: Continuation3<*>,
     @JvmField val version: Int
-) : ContinuationBase(2, continuation), Function2<Any?, Any?, Any?> {
+) : ContinuationBase(2, continuation as Continuation3<Any?>), Function2<Any?, Any?, Any?> {
 
     @JvmField
     var label = 0
@@ -19,7 +25,7 @@ class ControllerSuspendBlock(
      * Returns a fresh block with label 0 for the same store and version. The first argument is not
      * kept.
      */
-    override fun create(default: Any?, continuation: Continuation3<Any?>) = when (version) {
+    override fun create(default: Any?, continuation: Continuation3<*>) = when (version) {
         0 -> ControllerSuspendBlock(
             this.blockWrapper,
             continuation,
@@ -41,12 +47,12 @@ class ControllerSuspendBlock(
      * Each call runs a new block from create, so invoke never advances this instance's label.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? = when (version) {
-        0 -> (create(p1 as ValueCollector, p2 as Continuation3<Any?>) as ControllerSuspendBlock).invokeSuspend(Unit)
-        1 -> (create(p1 as TaskScope, p2 as Continuation3<Any?>) as ControllerSuspendBlock).invokeSuspend(Unit)
-        else -> (create(p1 as TaskScope, p2 as Continuation3<Any?>) as ControllerSuspendBlock).invokeSuspend(Unit)
+        0 -> (create(p1 as ValueCollector, p2 as Continuation3<Any?>) as ControllerSuspendBlock).invokeSuspend(Result.success(Unit))
+        1 -> (create(p1 as TaskScope, p2 as Continuation3<Any?>) as ControllerSuspendBlock).invokeSuspend(Result.success(Unit))
+        else -> (create(p1 as TaskScope, p2 as Continuation3<Any?>) as ControllerSuspendBlock).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any): Any? {
+    public override fun invokeSuspend(resumed: Result<Any?>): Any? { val result = resumed.value
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         when (version) {
             0 -> {

@@ -77,4 +77,9 @@ object CoroutineLauncher {
             coerceInputValues = settings.coerceValues
         })
     }
+
+    /** kotlinx Flow.buffer(capacity) (-1 = conflated) in the decompiled call shape; its collect takes the caller's continuation. */
+    @JvmStatic
+    fun buffer(flow: kotlinx.coroutines.flow.Flow<Any?>, capacity: Int): BufferedUpdates =
+        BufferedUpdates(flow, capacity)
 }

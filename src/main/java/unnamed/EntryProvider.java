@@ -12,10 +12,10 @@ public final class EntryProvider implements EntryProviderApi {
     PreferencesStore preferencesStore = new PreferencesStore(context, '\0');
     // Wraps a second EntryProvider built with the delegate constructor, not this one, so there is
     // no recursion.
-    delegate = LazyProvider.wrap(new EntryProvider(
-        LazyProvider.wrap(new DocumentFileLoader(preferencesStore,
-                                 LazyProvider.wrap(ContextModule.INSTANCE),
-                                 new ContextSupplier(preferencesStore)))));
+    delegate = LazyProviders.wrap(new EntryProvider(
+        LazyProviders.wrap(new PlayServiceFactory(preferencesStore,
+                                 LazyProviders.wrap(PlayContextModule.INSTANCE),
+                                 new PlayContextSupplier(preferencesStore)))));
   }
 
   @Override
