@@ -41,32 +41,23 @@ class ShortSampleBuffer {
 
 /** A tab's view whose content spans its visible children (as Material's TabView measures it). */
 open class TabItemView(context: Context) : LinearLayout(context) {
-    fun getContentWidth(): Int {
-        var found = false
-        var left = 0
-        var right = 0
-        for (i in 0 until childCount) {
-            val child = getChildAt(i)
-            if (child.visibility != View.VISIBLE) continue
-            left = if (found) minOf(left, child.left) else child.left
-            right = if (found) maxOf(right, child.right) else child.right
-            found = true
-        }
-        return right - left
-    }
+    fun getContentWidth(): Int = visibleSpan({ it.left }, { it.right })
 
-    fun getContentHeight(): Int {
+    fun getContentHeight(): Int = visibleSpan({ it.top }, { it.bottom })
+
+    /** From the smallest start to the largest end over the visible children (0 with none). */
+    private fun visibleSpan(start: (View) -> Int, end: (View) -> Int): Int {
         var found = false
-        var top = 0
-        var bottom = 0
+        var low = 0
+        var high = 0
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             if (child.visibility != View.VISIBLE) continue
-            top = if (found) minOf(top, child.top) else child.top
-            bottom = if (found) maxOf(bottom, child.bottom) else child.bottom
+            low = if (found) minOf(low, start(child)) else start(child)
+            high = if (found) maxOf(high, end(child)) else end(child)
             found = true
         }
-        return bottom - top
+        return high - low
     }
 }
 
