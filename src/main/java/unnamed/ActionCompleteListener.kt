@@ -9,8 +9,8 @@ import java.io.File
 /**
  * hand1: runs once the "moving file to trash" progress dialog is up (ItemActionHandler's "Move to
  * trash" pick, kind 1): the row's file moves into the PublicTrashFolder on the adapter's file
- * dispatcher; on the main thread RecordingRunnable kind 0 then drops the row and closes the
- * dialog. A file that could not be moved leaves the row and closes the dialog.
+ * dispatcher, its rows (favourite, speech text, bookmarks) following it as a rename's do; on the
+ * main thread RecordingRunnable kind 0 then drops the row and closes the dialog. A file that could not be moved leaves the row and closes the dialog.
  */
 class ActionCompleteListener(
     val adapter: RecordingsAdapter2,
@@ -27,7 +27,8 @@ class ActionCompleteListener(
                 val trash = File(activity.getExternalFilesDir(null), MediaUtils.PUBLIC_TRASH_FOLDER)
                 trash.mkdirs()
                 val target = File(trash, file.name)
-                file.renameTo(target) || (file.copyTo(target, true).exists() && file.delete())
+                (file.renameTo(target) || (file.copyTo(target, true).exists() && file.delete()))
+                    .also { if (it) moveRecordingRows(file.path, target.name, target.path) }
             } catch (e: Exception) {
                 false
             }

@@ -1,12 +1,14 @@
 package unnamed
 
 import android.app.Dialog
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import com.galtanex.recordaudio.activities.NewPlayingActivity
 
 /**
  * Bookmark taps in the playing screen's bookmarks dialog (kind 12): the player jumps to the
  * bookmark's time, the seek bar and position texts follow, and the dialog closes. bookmarks is the
- * recording's stored list the dialog was built from.
+ * recording's stored list the dialog was built from; a deleted bookmark leaves it and the table.
  */
 class BookmarkClickHandler(
     private val dialog: Dialog,
@@ -24,5 +26,12 @@ class BookmarkClickHandler(
             activity.binding.tvPlayingDuration.text = FileUtils.formatTime(time.toLong())
         }
         AppUtils.dismissDialogIfShowing(activity, dialog)
+    }
+
+    /** A bookmark deleted in the dialog: its time leaves the stored list, which is written back for the recording. */
+    override fun removeSample(j: BookmarksModel) {
+        (bookmarks as ArrayList<Any?>).remove(j.bookmarkDuration)
+        val item = activity.progressUpdater ?: return
+        CoroutineLauncher.launch(activity.viewModel.viewModelScope, FileScanCoroutine(activity.viewModel, item.name, item.path, bookmarks, null) as suspend CoroutineScope.() -> Unit)
     }
 }

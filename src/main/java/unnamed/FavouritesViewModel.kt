@@ -113,13 +113,13 @@ class FavouritesViewModel : ViewModel() {
     }
 
     /**
-     * The favourite recordings (rows of tbl_recording_model_new with _isFav set), loaded off the
-     * main thread into the returned LiveData.
+     * The favourite recordings (rows of tbl_recording_model_new with _isFav set) outside the public
+     * trash, loaded off the main thread into the returned LiveData.
      */
     fun getAllRecordings(): androidx.lifecycle.LiveData<List<RecordingItem>> {
         val result = androidx.lifecycle.MutableLiveData<List<RecordingItem>>()
         viewModelScope.launch(Dispatchers.IO) {
-            result.postValue(loadRecordings(true).filter { it.isFav } + loadRecordings(false).filter { it.isFav })
+            result.postValue((loadRecordings(true) + loadRecordings(false)).filter { it.isFav && java.io.File(it.path).parentFile?.name != MediaUtils.PUBLIC_TRASH_FOLDER })
         }
         return result
     }

@@ -2,14 +2,19 @@ package unnamed
 
 import android.app.Dialog
 import android.media.MediaPlayer
+import androidx.lifecycle.lifecycleScope
 import com.galtanex.recordaudio.R
 import com.galtanex.recordaudio.activities.NewPlayingActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Called by the "starting player" progress dialog of NewPlayingActivity once it is up: keeps the
  * dialog as the screen's loadingDialog, picks the track at position in the player's list
- * (MediaUtils.playlistItems), releases the previous player and prepares a new MediaPlayer for the
- * track. PreparedListener starts playback and closes the dialog; a failure closes it at once.
+ * (MediaUtils.playlistItems), shows its stored transcript, releases the previous player and
+ * prepares a new MediaPlayer for the track. PreparedListener starts playback and closes the
+ * dialog; a failure closes it at once.
  */
 class StartupCallback(
     private val activity: NewPlayingActivity,
@@ -44,6 +49,13 @@ class StartupCallback(
 
         val views = playingActivity.binding
         views.tvToolbarTitle.text = item.displayName
+        // The recording's stored transcript (tbl_speech_to_text_new), read off the main thread.
+        views.tvSpeakText.setText("")
+        val speechDao = (playingActivity.generatedComponent() as ActivityComponentImpl).applicationComponent.speechDaoProvider.get()
+        playingActivity.lifecycleScope.launch {
+            val text = withContext(Dispatchers.IO) { speechDao.getSpeechText(item.path)?.speechText }
+            if (text != null && playingActivity.progressUpdater === item) views.tvSpeakText.setText(text)
+        }
         views.exeProgressPlaceholder.progress = 0
         views.exePosition.text = playingActivity.getString(R.string.initial_chronometer_zero)
         views.tvPlayingDuration.text = playingActivity.getString(R.string.initial_chronometer_zero)

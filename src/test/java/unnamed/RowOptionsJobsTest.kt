@@ -74,6 +74,11 @@ class RowOptionsJobsTest {
         val trashed = File(screen.getExternalFilesDir(null), MediaUtils.PUBLIC_TRASH_FOLDER + "/Memo.wav")
         assertTrue(MyRecordingsListsTest.waitFor { trashed.exists() && !MyRecordingsListsTest.names(screen.window.decorView).contains("Memo.wav") })
         assertTrue(!saved.exists())
+        // its row follows the file, and the favourites list opened again leaves it out
+        assertTrue(FavouritesViewModel().loadRecordings(true).single().path == trashed.path)
+        Robolectric.buildActivity(NewFavouritesActivity::class.java).setup().use { c ->
+            assertTrue(!MyRecordingsListsTest.waitFor { MyRecordingsListsTest.names(c.get().window.decorView).contains("Memo.wav") })
+        }
     }
 
     @Test
