@@ -1,6 +1,9 @@
 package unnamed
 
+import android.Manifest
+import android.os.Bundle
 import android.os.Looper
+import android.speech.SpeechRecognizer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtanex.recordaudio.R
 import com.galtanex.recordaudio.activities.MainScreenActivity
 import com.galtanex.recordaudio.activities.NewFavouritesActivity
+import com.galtanex.recordaudio.activities.VoiceToTextResultActivity
+import com.google.android.material.tabs.TabLayout
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -20,9 +25,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.Shadows.shadowOf
 
-/** My recordings (home tab 3): its lists show what was recorded, and a row's star makes it a favourite. */
+/** My recordings (home tab 3) and the favourites screen: each tab lists what it names. */
 @RunWith(RobolectricTestRunner::class)
 class MyRecordingsListsTest {
 
@@ -52,6 +59,14 @@ class MyRecordingsListsTest {
             return file
         }
 
+        /** Stars the listed recording at file as a list's star does (SubscriptionViewModel.update). */
+        fun star(file: File) {
+            val lists = SubscriptionViewModel()
+            waitFor { lists.state.value.any { it.path == file.absolutePath } }
+            lists.update(lists.state.value.first { it.path == file.absolutePath }.copy(isFav = true))
+            waitFor { FavouritesViewModel().loadRecordings(true).any { it.isFav && it.path == file.absolutePath } }
+        }
+
         /** The rows' names of the first shown list under view. */
         fun names(root: View): List<String> {
             val out = ArrayList<String>()
@@ -64,27 +79,87 @@ class MyRecordingsListsTest {
         }
     }
 
-    private fun recorderFilesPage(activity: FragmentActivity): Fragment {
+    /** The page of My recordings' pager of the given class. */
+    private fun page(activity: FragmentActivity, type: Class<out Fragment>): Fragment {
         val tab = activity.supportFragmentManager.fragments.first { it is MyRecordingsFragment }
-        return tab.childFragmentManager.fragments.first { it is MyRecordingFilesFragment }
+        return tab.childFragmentManager.fragments.first { type.isInstance(it) }
+    }
+
+    /** Clicks the tab at index of the screen's (or My recordings') tab strip. */
+    private fun selectTab(root: View, index: Int) {
+        root.findViewById<TabLayout>(R.id.tabMain).getTabAt(index)!!.view.performClick()
     }
 
     @Test
-    fun aSavedRecordingIsListedAndItsStarPutsItUnderFavourites() {
+    fun recorderFilesListsTheSavedRecordingsAndVoiceToTextTheVoiceToTextItems() {
         Robolectric.buildActivity(MainScreenActivity::class.java).setup().use { c ->
             val home = c.get()
             val saved = wav(File(home.getExternalFilesDir(null), home.getString(R.string.default_folder) + "/My_Recording1.wav"))
             home.changeTab(3, "")
             waitFor { names(home.window.decorView).isNotEmpty() }
-            val page = recorderFilesPage(home)
-            assertEquals(listOf(saved.name), names(page.requireView()))
+            val recorderFiles = page(home, FavouritesRecorderFilesFragment::class.java).requireView()
+            assertEquals(listOf(saved.name), names(recorderFiles))
+            assertTrue(recorderFiles.findViewById<RecyclerView>(R.id.rvPlaylists).adapter is RecordingsAdapter2)
 
-            page.requireView().findViewById<View>(R.id.ivFavList).performClick()
-            waitFor { FavouritesViewModel().loadRecordings(true).any { it.isFav } }
+            selectTab(home.window.decorView, 1)
+            waitFor { home.supportFragmentManager.fragments.first { it is MyRecordingsFragment }.childFragmentManager.fragments.any { it is MyRecordingFilesFragment && it.view != null } }
+            assertTrue(page(home, MyRecordingFilesFragment::class.java).requireView().isShown)
         }
+    }
+
+    @Test
+    fun aSavedDictationIsListedUnderVoiceToTextAndOpensItsText() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        Robolectric.buildActivity(MainScreenActivity::class.java).setup().use { c ->
+            val home = c.get()
+            home.changeTab(2, "")
+            shadowOf(Looper.getMainLooper()).idle()
+            val dictation = home.supportFragmentManager.fragments.first { it is VoiceToTextFragment }.requireView()
+            dictation.findViewById<View>(R.id.ivHomeNewRecord).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(Bundle().apply {
+                putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("call the plumber"))
+            })
+            dictation.findViewById<View>(R.id.ivPlayPaus).performClick()
+            dictation.findViewById<View>(R.id.llSave).performClick()
+
+            home.changeTab(3, "")
+            shadowOf(Looper.getMainLooper()).idle()
+            selectTab(home.window.decorView, 1)
+            waitFor { names(home.window.decorView).any { it.startsWith("Voice_to_text_") } }
+            val list = page(home, MyRecordingFilesFragment::class.java).requireView()
+            val row = list.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0)
+            row.performClick()
+            val opened = shadowOf(home).nextStartedActivity
+            assertEquals(VoiceToTextResultActivity::class.java.name, opened.component!!.className)
+            val result = Robolectric.buildActivity(VoiceToTextResultActivity::class.java, opened).setup().get()
+            assertEquals("call the plumber", result.findViewById<TextView>(R.id.bodyView).text.toString())
+        }
+    }
+
+    @Test
+    fun favouritesVoiceToTextTabDrawsItsRows() {
+        val app = RuntimeEnvironment.getApplication()
+        wav(File(app.getExternalFilesDir(null), MediaUtils.VOICE_TO_TEXT_FOLDER + "/Lecture.wav"))
         Robolectric.buildActivity(NewFavouritesActivity::class.java).setup().use { c ->
-            waitFor { names(c.get().window.decorView).isNotEmpty() }
-            assertTrue(names(c.get().window.decorView).contains("My_Recording1.wav"))
+            val screen = c.get()
+            selectTab(screen.window.decorView, 1)
+            assertTrue(waitFor { names(screen.window.decorView) == listOf("Lecture.wav") })
+        }
+    }
+
+    @Test
+    fun favouritesImportedTabListsTheImportedFavourites() {
+        val app = RuntimeEnvironment.getApplication()
+        star(wav(File(app.getExternalFilesDir(null), app.getString(R.string.default_folder) + "/Talk.wav")))
+        star(wav(File(app.getExternalFilesDir(null), MediaUtils.IMPORTED_AUDIOS_FOLDER + "/Song.wav")))
+        Robolectric.buildActivity(NewFavouritesActivity::class.java).setup().use { c ->
+            val screen = c.get()
+            waitFor { names(screen.window.decorView).isNotEmpty() }
+            selectTab(screen.window.decorView, 2)
+            waitFor { names(screen.window.decorView) == listOf("Song.wav") }
+            assertEquals(listOf("Song.wav"), names(screen.window.decorView))
         }
     }
 }

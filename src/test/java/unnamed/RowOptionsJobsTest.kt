@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.galtanex.recordaudio.R
-import com.galtanex.recordaudio.activities.MainScreenActivity
 import com.galtanex.recordaudio.activities.NewFavouritesActivity
 import java.io.File
 import org.junit.Assert.assertTrue
@@ -24,15 +23,9 @@ class RowOptionsJobsTest {
 
     /** A saved, starred recording, then the favourites screen with its row's options picked as label. */
     private fun pick(label: (NewFavouritesActivity) -> String, check: (NewFavouritesActivity, File) -> Unit) {
-        lateinit var saved: File
-        Robolectric.buildActivity(MainScreenActivity::class.java).setup().use { c ->
-            val home = c.get()
-            saved = MyRecordingsListsTest.wav(File(home.getExternalFilesDir(null), home.getString(R.string.default_folder) + "/Memo.wav"))
-            home.changeTab(3, "")
-            MyRecordingsListsTest.waitFor { MyRecordingsListsTest.names(home.window.decorView).isNotEmpty() }
-            home.window.decorView.findViewById<View>(R.id.ivFavList).performClick()
-            MyRecordingsListsTest.waitFor { FavouritesViewModel().loadRecordings(true).any { it.isFav } }
-        }
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val saved = MyRecordingsListsTest.wav(File(app.getExternalFilesDir(null), app.getString(R.string.default_folder) + "/Memo.wav"))
+        MyRecordingsListsTest.star(saved)
         Robolectric.buildActivity(NewFavouritesActivity::class.java).setup().use { c ->
             val screen = c.get()
             MyRecordingsListsTest.waitFor { MyRecordingsListsTest.names(screen.window.decorView).isNotEmpty() }

@@ -121,6 +121,19 @@ class VoiceToTextFragmentTest {
     }
 
     @Test
+    fun leavingWithTheTimeUpDialogOpenDoesNotCrash() {
+        val fragment = dictating()
+        val main = shadowOf(Looper.getMainLooper())
+        main.idleFor(Duration.ofSeconds(600))
+        val offer = ShadowDialog.getLatestDialog()
+        assertTrue(offer.isShowing)
+
+        fragment.parentFragmentManager.beginTransaction().remove(fragment).commitNow()
+        main.idle()
+        assertFalse(offer.isShowing)
+    }
+
+    @Test
     fun resultScreenCopiesTheTitleAndText() {
         val app = RuntimeEnvironment.getApplication()
         val speech = (ComponentLookup.getAppComponent(app) as AppComponent).databaseProvider.get().openHelper.writableDatabase

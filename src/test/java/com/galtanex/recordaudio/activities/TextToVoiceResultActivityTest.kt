@@ -28,8 +28,8 @@ import standin.audio.WavFile
 @RunWith(RobolectricTestRunner::class)
 class TextToVoiceResultActivityTest {
 
-    @Test
-    fun showsPlaysRenamesAndDeletesTheVoice() {
+    /** A spoken voice in the cache folder, and the result screen on it. */
+    private fun launch(): Pair<TextToVoiceResultActivity, File> {
         val context = RuntimeEnvironment.getApplication()
         val voice = File(context.cacheDir, "spoken.wav")
         WavFile.Writer(voice, 16000, 1).use { writer ->
@@ -41,9 +41,22 @@ class TextToVoiceResultActivityTest {
             .putExtra("audio_path", voice.path)
             .putExtra("text", "Good morning")
             .putExtra("effect_data", Gson().toJson(EffectItem(0, "None", true)))
-        val controller = Robolectric.buildActivity(TextToVoiceResultActivity::class.java, intent).setup()
-        val activity = controller.get()
+        val activity = Robolectric.buildActivity(TextToVoiceResultActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        return activity to voice
+    }
+
+    /** Renames the voice through the rename button and its dialog. */
+    private fun rename(activity: TextToVoiceResultActivity, name: String) {
+        activity.window.decorView.findViewById<android.view.View>(com.galtanex.recordaudio.R.id.ttvRename).performClick()
+        val rename = ShadowDialog.getLatestDialog() as AlertDialog
+        findEditText(rename.window!!.decorView)!!.setText(name)
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun showsPlaysRenamesAndDeletesTheVoice() {
+        val (activity, voice) = launch()
         val root = activity.window.decorView
         val text = root.findViewById<EditText>(com.galtanex.recordaudio.R.id.ttvText)
         val duration = root.findViewById<android.widget.TextView>(com.galtanex.recordaudio.R.id.ttvDuration)
@@ -60,10 +73,7 @@ class TextToVoiceResultActivityTest {
         assertTrue(AiSound.isPlay())
 
         // Rename keeps the extension and shows the new name.
-        root.findViewById<android.view.View>(com.galtanex.recordaudio.R.id.ttvRename).performClick()
-        val rename = ShadowDialog.getLatestDialog() as AlertDialog
-        findEditText(rename.window!!.decorView)!!.setText("greeting")
-        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        rename(activity, "greeting")
         val renamed = File(voice.parentFile, "greeting.wav")
         waitFor { tags.text.toString().startsWith("greeting.wav") }
         assertTrue(renamed.exists())
@@ -74,6 +84,15 @@ class TextToVoiceResultActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(renamed.exists())
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun trimAfterRenameTrimsTheRenamedFile() {
+        val (activity, voice) = launch()
+        rename(activity, "greeting")
+        activity.window.decorView.findViewById<android.view.View>(com.galtanex.recordaudio.R.id.ttvEdit).performClick()
+        val trim = shadowOf(activity).nextStartedActivity
+        assertEquals(File(voice.parentFile, "greeting.wav").path, trim.getStringExtra("filePath"))
     }
 
     private fun waitFor(condition: () -> Boolean) {
