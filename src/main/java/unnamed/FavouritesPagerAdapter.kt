@@ -26,7 +26,8 @@ class FavouritesPagerAdapter(
     override fun createFragment(position: Int): Fragment {
         // The add-to-private-folder screen shows its own pages: recorder files, voice-to-text
         // files and imported files.
-        // My recordings shows its recorder files (all) and voice-to-text files (transcribed) pages.
+        // My recordings shows its recorder files (the saved recordings) and voice-to-text files
+        // (the voice-to-text items) pages.
         val pages = if (host is com.galtanex.recordaudio.activities.AddFilesToPvtActivity) ADD_FILES_PAGES
             else if (host is MyRecordingsFragment) MY_RECORDINGS_PAGES else PAGES
         val className = pages[position.coerceIn(0, pages.size - 1)]
@@ -47,8 +48,8 @@ class FavouritesPagerAdapter(
         )
 
         private val MY_RECORDINGS_PAGES = arrayOf(
-            "unnamed.MyRecordingFilesFragment",
-            "unnamed.VoiceToTextFilesFragment"
+            "unnamed.FavouritesRecorderFilesFragment",
+            "unnamed.MyRecordingFilesFragment"
         )
 
         private val ADD_FILES_PAGES = arrayOf(

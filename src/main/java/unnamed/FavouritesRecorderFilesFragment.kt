@@ -17,6 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.map
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -37,7 +38,8 @@ import unnamed.ActivityComponentManager.FragmentComponent as FragmentComponentIm
 import unnamed.RecorderUtils.isFragmentContextFixDisabled
 
 /**
- * Lists favourite recordings, keeps its own component, and injects its fields when attached.
+ * Lists favourite recordings (on My recordings, the saved recordings), keeps its own component, and
+ * injects its fields when attached.
  */
 class FavouritesRecorderFilesFragment : BaseFragment(R.layout.fragment_favourites_recorder_files), GeneratedComponent {
 
@@ -65,6 +67,7 @@ class FavouritesRecorderFilesFragment : BaseFragment(R.layout.fragment_favourite
 
     // view models
     val recorderFilesViewModel by viewModels<FavouritesViewModel>()
+    val subscriptionViewModel by viewModels<SubscriptionViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -170,7 +173,12 @@ class FavouritesRecorderFilesFragment : BaseFragment(R.layout.fragment_favourite
     private suspend fun updateRecList() {
         // LiveData.observe must be called on the main thread.
         withContext(Dispatchers.Main) {
-            recorderFilesViewModel.getAllRecordings().observe(
+            // Under My recordings the page lists the saved recordings; on the favourites screen the
+            // favourites, the imported ones on its imported-files page (2), the others on page 0.
+            val page = arguments?.getInt("position") ?: 0
+            val recordings = if (parentFragment is MyRecordingsFragment) subscriptionViewModel.recorderFiles
+                else recorderFilesViewModel.getAllRecordings().map { list -> list.filter { it.path.contains("/" + MediaUtils.IMPORTED_AUDIOS_FOLDER + "/") == (page == 2) } }
+            recordings.observe(
                 viewLifecycleOwner,
                 Observer {
                     // An empty result shows the empty view but leaves name1 and the adapter with

@@ -467,8 +467,8 @@ class MonetizationActionLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 result.getOrThrow()
                 val fragment = payload as MyRecordingFilesFragment
                 // fragment.recordings and the adapter share this copy, not the list passed to
-                // invoke.
-                val list = ArrayList(files)
+                // invoke: the voice-to-text items of it (the transcribed ones).
+                val list = ArrayList(files.filter { it.isTranscribed })
                 fragment.recordingItemsList = list
                 fragment.voiceToTextAdapter.submitList(list)
                 if (fragment.recordingItemsList.isEmpty()) {

@@ -37,7 +37,7 @@ interface StateHolder {
     val speechHolder: Lazy<SubscriptionViewModel>
 }
 
-/** Case 14's host: the My-recordings files tab. */
+/** Case 14's host: My recordings' voice-to-text files tab. */
 typealias StateHolder2 = MyRecordingFilesFragment
 
 /** The tab's subscription view model (the one its viewModels() delegate gives). */
@@ -49,8 +49,8 @@ val SharedViewModel.uiState: Flow<Any?>
     get() = emptyFlow()
 
 /**
- * Applies a collected state to the screen that asked for it. Kind 21, the My-recordings tab: the
- * saved recordings become its list (MonetizationActionLambda case 21). Kind 13 (a state holder
+ * Applies a collected state to the screen that asked for it. Kind 21, My recordings' voice-to-text
+ * tab: the voice-to-text items become its list (MonetizationActionLambda case 21). Kind 13 (a state holder
  * with no screen in this build) applies nothing.
  */
 class StateUpdateAction(private val host: Any?, continuation: Any?, private val kind: Int) : FlowCollector<Any?> {

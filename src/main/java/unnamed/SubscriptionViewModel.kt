@@ -1,13 +1,16 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
- * The My-recordings lists' view model: MyRecordingFilesFragment (all) and VoiceToTextFilesFragment
- * (transcribed) show its state.
+ * The My-recordings lists' view model: MyRecordingFilesFragment and VoiceToTextFilesFragment show
+ * its voice-to-text items (transcribed), FavouritesRecorderFilesFragment on My recordings its
+ * recorder files.
  */
 class SubscriptionViewModel : ViewModel() {
     /**
@@ -24,8 +27,8 @@ class SubscriptionViewModel : ViewModel() {
 
     private val database get() = (ComponentLookup.getAppComponent(com.galtanex.recordaudio.AppClass.appContext) as AppComponent).databaseProvider.get()
 
-    /** Reloads the list whenever tbl_recording_model_new changes (a favourite toggled, a row added). */
-    private val tableObserver = object : androidx.room.InvalidationTracker.Observer("tbl_recording_model_new") {
+    /** Reloads the list whenever tbl_recording_model_new or voice_to_text changes (a favourite toggled, a row added, a dictation saved). */
+    private val tableObserver = object : androidx.room.InvalidationTracker.Observer("tbl_recording_model_new", "voice_to_text") {
         override fun onInvalidated(tables: Set<String>) {
             reload()
         }
@@ -34,11 +37,12 @@ class SubscriptionViewModel : ViewModel() {
     private val items = kotlinx.coroutines.flow.MutableStateFlow<List<RecordingItem>>(emptyList())
 
     /**
-     * The public recordings (MyRecordingFilesFragment's list, newest first): every file in the
-     * folders of the app's external files folder (Default and the folders recordings are saved to,
-     * ImportedAudios, VoiceToText), not the private folder or the trash. Each row takes its favourite
-     * flag from tbl_recording_model_new and is transcribed when it is in VoiceToText or has speech
-     * text. Loaded on first use, after every change of the table and on the lists' refresh signals.
+     * The public recordings (newest first): every file in the folders of the app's external files
+     * folder (Default and the folders recordings are saved to, ImportedAudios, VoiceToText), not the
+     * private folder or the trash, then the dictations saved on the voice-to-text tab. Each file takes
+     * its favourite flag from tbl_recording_model_new and is transcribed when it is in VoiceToText or
+     * has speech text; a dictation is transcribed. Loaded on first use, after every change of the
+     * tables and on the lists' refresh signals.
      */
     val state: kotlinx.coroutines.flow.StateFlow<List<RecordingItem>> by lazy {
         database.invalidationTracker.addObserver(tableObserver)
@@ -47,6 +51,14 @@ class SubscriptionViewModel : ViewModel() {
         MediaUtils.importListeners.observeForever(refreshObserver)
         reload()
         items
+    }
+
+    /**
+     * My recordings' recorder files (FavouritesRecorderFilesFragment there): the recordings of state
+     * outside the voice-to-text and imported folders.
+     */
+    val recorderFiles: androidx.lifecycle.LiveData<List<RecordingItem>> by lazy {
+        state.map { list -> list.filter { it.dirFileName != MediaUtils.VOICE_TO_TEXT_FOLDER && it.dirFileName != MediaUtils.IMPORTED_AUDIOS_FOLDER } }.asLiveData()
     }
 
     private val refreshObserver = androidx.lifecycle.Observer<Boolean> { if (it == true) reload() }
@@ -76,6 +88,16 @@ class SubscriptionViewModel : ViewModel() {
                 }
             }
             result.sortByDescending { it.modified }
+            // The dictations (voice_to_text rows) have no file; their text goes with them (notes) to
+            // the result screen.
+            database.openHelper.readableDatabase.query("SELECT _mItemName, _mItemPath, _speechText FROM voice_to_text ORDER BY _Id DESC").use { cursor ->
+                while (cursor.moveToNext()) {
+                    val item = RecordingItem(0, MediaUtils.VOICE_TO_TEXT_FOLDER, "", 0, cursor.getString(0), cursor.getString(1), 0L, "", 0L, "", "", 0L, "", false, "0")
+                    item.notes = cursor.getString(2)
+                    item.isTranscribed = true
+                    result.add(item)
+                }
+            }
             items.value = result
         }
     }

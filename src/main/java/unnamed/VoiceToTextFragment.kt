@@ -110,7 +110,8 @@ class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
      * and does not append to the old transcript.
      */
     fun resetUi() {
-        binding!!.apply {
+        // The time-up dialog's dismiss listener runs after onDestroyView has dropped the binding.
+        binding?.apply {
             stopRecognition()
             recognizedText = ""
 

@@ -313,8 +313,8 @@ class TextToVoiceResultActivity : BaseActivity() {
                 }
                 editButton.setOnClickListener {
                     activityResultLauncher.launch(Intent(this@TextToVoiceResultActivity, com.galtanex.recordaudio.trimaudio.TrimAudioActivity::class.java).apply {
-                        // The path is read from the extras again at click time.
-                        putExtra("filePath", bundle.getString("audio_path", ""))
+                        // The current path, which a rename has changed from the extras' one.
+                        putExtra("filePath", audioPath)
                     })
                 }
             }

@@ -52,6 +52,7 @@ class TextToVoiceResultActivityTest {
         val rename = ShadowDialog.getLatestDialog() as AlertDialog
         findEditText(rename.window!!.decorView)!!.setText(name)
         rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
