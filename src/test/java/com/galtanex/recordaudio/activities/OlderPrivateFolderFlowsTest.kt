@@ -137,6 +137,11 @@ class OlderPrivateFolderFlowsTest {
         val adapter = list.adapter as FileOptionsDialog
         assertEquals(listOf("Zoo.wav", "memo.wav", "song.wav"), adapter.shownRows.map { it.second.name })
         assertEquals("00:01:01", adapter.shownRows[0].second.let { "%02d:%02d:%02d".format(it.hours, it.minutes, it.seconds) })
+        // The list style shows the rows on screen, not only in its adapter.
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        assertEquals(listOf("Zoo.wav", "memo.wav", "song.wav"),
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.file_name_text_view).text.toString() })
 
         activity.findViewById<View>(R.id.search_icon).performClick()
         type(activity, R.id.search_edit_text to " MEMO ")
