@@ -11,7 +11,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * The progress dialog's work for "move to public": the selected files (RecordingItem, File or path)
- * are moved out of the private folder into destination (a folder path, created when missing); then
+ * are moved out of the private folder into destination (a folder path, or a public folder's name in
+ * the app's storage folder as the move-to-public sheet answers; created when missing); then
  * the dialog closes and the private folder's list loads again.
  */
 class DispatcherHolder(
@@ -23,7 +24,7 @@ class DispatcherHolder(
 
     override fun invoke(shown: Any?, dialog: Any?, dialogBinding: Any?) {
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            moveInto(File(destination), files)
+            moveInto(File(destination).let { if (it.isAbsolute) it else File(activity.getExternalFilesDir(null), destination) }, files)
             withContext(Dispatchers.Main) {
                 (dialog as? Dialog)?.dismiss()
                 activity.loadStarted = false

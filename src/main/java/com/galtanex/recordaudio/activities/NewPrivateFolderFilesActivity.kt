@@ -156,6 +156,7 @@ class NewPrivateFolderFilesActivity : BaseActivity() {
         val playlistAdapter = playlistListStyleBAdapter
         // Cleared before refresh so the redraw uses the reset state.
         playlistAdapter.selectionState = 0
+        playlistAdapter.filterAbleList.forEach { it.isSelected = false; it.isMarked = false }
         playlistAdapter.refresh()
         binding.bottomActionBar.visibility = View.GONE
         binding.selectionToolbar.visibility = View.GONE
@@ -202,6 +203,7 @@ class NewPrivateFolderFilesActivity : BaseActivity() {
                 selectButton to DelayedAction(this@NewPrivateFolderFilesActivity, 0),
                 backArrow to DelayedAction(this@NewPrivateFolderFilesActivity, 1),
                 selectionToolbar to DelayedAction(this@NewPrivateFolderFilesActivity, 2),
+                trashButton to DelayedAction(this@NewPrivateFolderFilesActivity, 4),
            ).forEach { (view, action) -> view.delayedClickListener(action) }
         }
 
@@ -276,6 +278,11 @@ class NewPrivateFolderFilesActivity : BaseActivity() {
     val pickFolderLauncher: unnamed.SelectionListener = object : unnamed.SelectionListener {
         override fun onSelectionCleared() {
             resetToDefaultView()
+        }
+
+        /** The bottom bar (move back to public) shows while at least one row is marked. */
+        override fun onSelectionCountChanged(count: Int) {
+            binding.bottomActionBar.visibility = if (count > 0) View.VISIBLE else View.GONE
         }
     }
 

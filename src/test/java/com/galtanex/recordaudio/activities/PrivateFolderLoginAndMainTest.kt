@@ -5,11 +5,13 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galtanex.recordaudio.R
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import unnamed.MyRecordingsListsTest
 
 /** The private folder's PIN login (right PIN, wrong PIN, forgot PIN) and its folder list screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -124,25 +127,34 @@ class PrivateFolderLoginAndMainTest {
         assertEquals(2, list.adapter!!.itemCount)
     }
 
-    /**
-     * The move back to public only: the built code wires no move into the private folder (see the
-     * issue 8 report), so the recording is made inside the private folder, and the screen's
-     * moveFilesToPublic is called as ActivityCallback3 kind 0 would.
-     */
+    /** Select, tap a row, then the bottom bar's move: the marked recording goes back to the chosen public folder. */
     @Test
-    fun moveToPublicTakesTheRecordingOutOfThePrivateFolder() {
-        val folder = File(app.getExternalFilesDir(null), "Playlist Private Folder/Trips").apply { mkdirs() }
-        val recording = File(folder, "memo.mp3").apply { writeText("x") }
-        val publicDir = File(app.getExternalFilesDir(null), "Recordings")
+    fun selectedRecordingMovesBackToAPublicFolder() {
+        val root = app.getExternalFilesDir(null)!!
+        val folder = File(root, "Playlist Private Folder/Trips")
+        val memo = MyRecordingsListsTest.wav(File(folder, "memo.wav"))
+        val note = MyRecordingsListsTest.wav(File(folder, "note.wav"))
+        val publicDir = File(root, "Recordings").apply { mkdirs() }
         val intent = Intent(app, NewPrivateFolderFilesActivity::class.java)
             .putExtra("folderPath", folder.absolutePath).putExtra("folderName", "Trips")
-        val activity = Robolectric.buildActivity(NewPrivateFolderFilesActivity::class.java, intent).setup().get()
-        waitFor { activity.binding.loadingView.visibility != View.VISIBLE }
+        Robolectric.buildActivity(NewPrivateFolderFilesActivity::class.java, intent).setup().visible().use { c ->
+            val activity = c.get()
+            val decor = activity.window.decorView
+            assertTrue(MyRecordingsListsTest.waitFor { MyRecordingsListsTest.names(decor).size == 2 })
+            activity.findViewById<View>(R.id.ivSelection).performClick()
+            val list = activity.findViewById<RecyclerView>(R.id.rvPlaylists)
+            shadowOf(Looper.getMainLooper()).idle()
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .first { it.findViewById<TextView>(R.id.tvRecNameList).text == "memo.wav" }.performClick()
+            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.clBottomPvtSelection).visibility)
 
-        activity.moveFilesToPublic(activity.binding, true, arrayListOf<Any>(recording), publicDir.absolutePath)
-        waitFor { File(publicDir, "memo.mp3").exists() && activity.binding.loadingView.visibility != View.VISIBLE }
-
-        assertTrue(File(publicDir, "memo.mp3").exists())
-        assertTrue(!recording.exists())
+            activity.findViewById<View>(R.id.ivPvtTrash).performClick()
+            assertTrue(MyRecordingsListsTest.waitFor { ShadowDialog.getLatestDialog()?.findViewById<Spinner>(R.id.add_to_playlist_spinner)?.selectedItem == "Recordings" })
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.save_button).performClick()
+            assertTrue(MyRecordingsListsTest.waitFor { File(publicDir, "memo.wav").exists() && MyRecordingsListsTest.names(decor) == listOf("note.wav") })
+            assertFalse(memo.exists())
+            assertTrue(note.exists())
+        }
     }
 }
