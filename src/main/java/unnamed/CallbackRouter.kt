@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import java.io.File
 import com.galtanex.recordaudio.activities.NewPrivateFolderFilesActivity
 import com.galtanex.recordaudio.activities.PrivateEnterPinActivity
 import com.galtanex.recordaudio.activities.PrivateFolderMainActivity
@@ -35,12 +36,24 @@ class CallbackRouter(val target: Any?, val kind: Int) : ActivityResultCallback<A
             }
             4 -> {
                 // The security-question step answered RESULT_OK once the PIN and answer were
-                // saved: the PIN screen hands that result on to its own caller and closes.
+                // saved: the PIN screen hands that result on to its own caller and closes. Opened
+                // from a recording's "Add to private folder", it first offers the private folders
+                // and moves that recording into the one picked.
                 val activity = target as PrivateEnterPinActivity
                 val activityResult = result as ActivityResult
                 if (activityResult.resultCode == Activity.RESULT_OK) {
-                    activity.setResult(Activity.RESULT_OK, activityResult.data)
-                    activity.finish()
+                    if (activity.isFromSingleItemDialogue) {
+                        AppUtils.showPrivateFolderDialog(activity, MediaUtils.moveToPrivateType, null, null, activity.sharedPref) { moved, folder ->
+                            if (moved == true) {
+                                DispatcherHolder.moveInto(File(activity.getExternalFilesDir(null), "Playlist Private Folder/$folder"), listOf(activity.singleItemFilePath))
+                            }
+                            activity.setResult(Activity.RESULT_OK, activityResult.data)
+                            activity.finish()
+                        }
+                    } else {
+                        activity.setResult(Activity.RESULT_OK, activityResult.data)
+                        activity.finish()
+                    }
                 }
             }
             5 -> {

@@ -225,7 +225,7 @@ class ItemActionHandler(
                         this.owner.hostFragment.startActivity(activity)
                         MediaUtils.showToastOnMain(this.owner.hostFragment, this.owner.hostFragment.getString(R.string.register_for_private))
                     } else if (this.owner.newMyRecordingItemModel != null && this.owner.playingPosition != -1) {
-                        AppUtils.showPrivateFolderDialog(this.owner.hostFragment, MediaUtils.PUBLIC_SOURCE, this.owner.privateListener, this.owner.repository, this.owner.preferences, PrivateFolderHandler(this.owner, 0))
+                        AppUtils.showPrivateFolderDialog(this.owner.hostFragment, MediaUtils.moveToPrivateType, this.owner.privateListener, this.owner.repository, this.owner.preferences, PrivateFolderHandler(this.owner, 0))
                     }
                 } else {
                     ToastUtils.showToast(this.owner.hostFragment, R.string.voice_is_recording, this.owner.hostFragment)

@@ -829,7 +829,7 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
 
     fun openPrivateFolder() {
         if (::newMyRecordingItemModel.isInitialized && playingPosition != -1) {
-            AppUtils.showPrivateFolderDialog(hostFragment, MediaUtils.PUBLIC_SOURCE, privateListener, repository, preferences, PairDispatchFunction(this, 0))
+            AppUtils.showPrivateFolderDialog(hostFragment, MediaUtils.moveToPrivateType, privateListener, repository, preferences, PairDispatchFunction(this, 0))
         }
     }
 

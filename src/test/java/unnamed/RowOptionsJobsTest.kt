@@ -1,18 +1,23 @@
 package unnamed
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
 import com.galtanex.recordaudio.R
 import com.galtanex.recordaudio.activities.MainScreenActivity
 import com.galtanex.recordaudio.activities.NewFavouritesActivity
+import com.galtanex.recordaudio.activities.PrivateEnterPinActivity
+import com.galtanex.recordaudio.activities.PrivateEnterQuestionActivity
 import java.io.File
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -80,5 +85,46 @@ class RowOptionsJobsTest {
     fun saveToFilesWritesACopy() = pick({ it.getString(R.string.save_to_files) }) { screen, saved ->
         val copy = File(RecorderUtils.getDownloadsFolder(screen), "Memo.wav")
         assertTrue(MyRecordingsListsTest.waitFor { copy.length() == saved.length() })
+    }
+
+    private fun prefs(screen: android.app.Activity) = screen.getSharedPreferences("VOICE_RECORDER_PREF", android.content.Context.MODE_PRIVATE)
+
+    @Test
+    fun addToPrivateFolderWithAPinMovesItIntoThePickedFolder() = pick({
+        prefs(it).edit().putBoolean("Time", true).commit()
+        File(it.getExternalFilesDir(null), "Playlist Private Folder/Trips").mkdirs()
+        it.getString(R.string.add_to_private_folder)
+    }) { screen, saved ->
+        assertTrue(MyRecordingsListsTest.waitFor { ShadowDialog.getLatestDialog()?.findViewById<Spinner>(R.id.add_to_playlist_spinner)?.selectedItem == "Trips" })
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.save_button).performClick()
+        val moved = File(screen.getExternalFilesDir(null), "Playlist Private Folder/Trips/Memo.wav")
+        assertTrue(MyRecordingsListsTest.waitFor { moved.exists() && !saved.exists() })
+    }
+
+    @Test
+    fun addToPrivateFolderWithoutAPinRegistersThenMovesIt() = pick({ it.getString(R.string.add_to_private_folder) }) { screen, saved ->
+        val pinIntent = shadowOf(screen).nextStartedActivity
+        Robolectric.buildActivity(PrivateEnterPinActivity::class.java, pinIntent).setup().use { c ->
+            val pin = c.get()
+            for ((id, digit) in listOf(R.id.edtPinFirst to "1", R.id.edtPinSecond to "2", R.id.edtPinThird to "3", R.id.edtPinFourth to "4"))
+                pin.findViewById<EditText>(id).setText(digit)
+            pin.findViewById<View>(R.id.register_layout).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val ask = shadowOf(pin).nextStartedActivityForResult.intent
+            val question = Robolectric.buildActivity(PrivateEnterQuestionActivity::class.java, ask).setup().get()
+            question.findViewById<EditText>(R.id.edtFirstAnswer).setText("Blue")
+            question.findViewById<View>(R.id.cardRegister).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(pin).receiveResult(ask, shadowOf(question).resultCode, shadowOf(question).resultIntent)
+
+            assertTrue(MyRecordingsListsTest.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.playlist_name_edit_text)?.isShown == true })
+            val sheet = ShadowDialog.getLatestDialog()
+            sheet.findViewById<EditText>(R.id.playlist_name_edit_text).setText("Trips")
+            sheet.findViewById<View>(R.id.save_button).performClick()
+            val moved = File(screen.getExternalFilesDir(null), "Playlist Private Folder/Trips/Memo.wav")
+            assertTrue(MyRecordingsListsTest.waitFor { moved.exists() && pin.isFinishing })
+            assertTrue(!saved.exists())
+        }
     }
 }

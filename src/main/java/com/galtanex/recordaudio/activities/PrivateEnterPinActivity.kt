@@ -47,6 +47,10 @@ class PrivateEnterPinActivity : BaseActivity() {
     var resultLauncher: ResultLauncher? = null
     var source: String? = null
 
+    /** Opened from a recording's "Add to private folder" (singleItemFilePath): after registering it moves there. */
+    var isFromSingleItemDialogue: Boolean = false
+    var singleItemFilePath: String? = null
+
     override fun initViews() {
         finish()
     }
@@ -91,6 +95,8 @@ class PrivateEnterPinActivity : BaseActivity() {
         val intent = intent
         if (intent != null) {
             source = intent.getStringExtra("Source")
+            isFromSingleItemDialogue = intent.getBooleanExtra("isFromSingleItemDialogue", false)
+            singleItemFilePath = intent.getStringExtra("singleItemFilePath")
             // Matching ignores case. A missing "Source" extra leaves source null, and then no
             // comparison matches. Such a launch gets only the styling below, with no input or
             // click handling.
