@@ -1,7 +1,9 @@
 package unnamed
 
 import android.content.Intent
+import com.galtanex.recordaudio.activities.MainScreenActivity
 import com.galtanex.recordaudio.activities.NewLanguageActivity
+import com.galtanex.recordaudio.activities.OnBoardingActivity
 
 /**
  * What NewLanguageActivity does once its leaving ad is done (AdsLoader.showAd's onDone).
@@ -34,12 +36,11 @@ class LanguageActivityCallback(
         }
         when (kind) {
             0 -> {
-                // The next screens are not in the build yet, so they are started by class name.
                 val next = if (activity.sharedPref.pendingState() == "BP_ONBOARDING_PENDING") {
-                    Intent().setClassName(activity, "com.galtanex.recordaudio.activities.OnBoardingActivity")
+                    Intent(activity, OnBoardingActivity::class.java)
                         .putExtra("OnBoardingFromSplash", true)
                 } else {
-                    Intent().setClassName(activity, "com.galtanex.recordaudio.activities.MainScreenActivity")
+                    Intent(activity, MainScreenActivity::class.java)
                         .putExtra("fromNotification", false)
                         .putExtra("MainFromSplash", true)
                 }

@@ -172,9 +172,11 @@ class OnBoardingActivity : BaseActivity() {
     /**
      * PurchaseActivity opens only when no offer screen is due and the premium screen is due. Every
      * other case opens MainScreenActivity flagged as coming from the splash screen. finish() stops
-     * back from returning to onboarding.
+     * back from returning to onboarding. From the splash, onboarding is then done: the next start
+     * owes home.
      */
     fun openNextScreen() {
+        if (launchedFromSplash) sharedPref.savePendingState("BP_HOME_PENDING")
         startActivity(if (splashLogic.shouldUserGetOfferScreen.invoke()) {
             Intent().setClassName(
                 activityContext,

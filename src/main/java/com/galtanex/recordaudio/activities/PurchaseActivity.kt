@@ -119,7 +119,7 @@ class PurchaseActivity : BaseActivity(), BillingListener {
             clMonthly.setOnClickListener { selectPlan(PlanType.MONTHLY) }
             clWeekly.setOnClickListener { selectPlan(PlanType.WEEKLY) }
             ivSubsCross.setOnClickListener {
-                finish()
+                handleBackPress()
             }
             continueBtn.setOnClickListener { startBilling() }
             privacyPremium.setSafeClickListener { openPrivacyPolicy() }

@@ -418,16 +418,13 @@ class SplashActivity : BaseActivity(), BillingListener {
                 } else {
                     Log.d("SplashActivityTAG", "loadNextAds: ")
                 }
-                // By class name: NewLanguageActivity is brought into the build separately.
-                startActivity(Intent().setClassName(this, "com.galtanex.recordaudio.activities.NewLanguageActivity").putExtra("FromSplash", "fromSplash"))
+                startActivity(Intent(this, NewLanguageActivity::class.java).putExtra("FromSplash", "fromSplash"))
             } else if (onBoarding) {
                 appLogEvents().log("BP_ONBOARDING_PENDING")
-                // By class name: OnBoardingActivity is not in the build yet.
-                startActivity(Intent().setClassName(this, "com.galtanex.recordaudio.activities.OnBoardingActivity").putExtra("OnBoardingFromSplash", true))
+                startActivity(Intent(this, OnBoardingActivity::class.java).putExtra("OnBoardingFromSplash", true))
             } else {
                 appLogEvents().log("BP_HOME_PENDING")
-                // By class name: MainScreenActivity is not in the build yet.
-                startActivity(Intent().setClassName(this, "com.galtanex.recordaudio.activities.MainScreenActivity").putExtra("MainFromSplash", true))
+                startActivity(Intent(this, MainScreenActivity::class.java).putExtra("MainFromSplash", true))
             }
 
             // Set once the next screen was opened, so later calls do nothing.
