@@ -14,8 +14,9 @@ import java.io.File;
 
 /**
  * The older player's buttons, by kind: 0 the speed button steps the speed, 1 play / pause,
- * 2 previous track (the first track restarts itself), 3 next track, 4 favourite (no favourites
- * store is reachable from this screen, so it only logs), 5 share the playing file.
+ * 2 previous track (the first track restarts itself), 3 next track, 4 favourite (marks the playing
+ * recording favourite, or no longer, in the lists' favourites store; the tint follows), 5 share the
+ * playing file.
  */
 public final class PlayerClickListener implements View.OnClickListener {
     public final PlayingActivity activity;
@@ -44,14 +45,27 @@ public final class PlayerClickListener implements View.OnClickListener {
                 break;
             case 4:
                 MediaUtils.logEvent(activity, "Playing_favourite_clk");
+                RecordingItem playing = playingItem();
+                if (playing != null) {
+                    playing.setFavourite(!playing.isFavourite());
+                    if (playing.isFavourite()) activity.getFavourites().addFavourite(playing);
+                    else activity.getFavourites().removeFavourite(playing.getPath());
+                    activity.showFavourite(playing.isFavourite());
+                }
                 break;
             default:
-                Object item = activity.currentTrackIndex < MediaUtils.playlistItems.size()
-                        ? MediaUtils.playlistItems.get(activity.currentTrackIndex) : null;
-                if (item instanceof RecordingItem) {
-                    RecorderUtils.shareAudioFile(activity, new File(((RecordingItem) item).getPath()));
+                RecordingItem item = playingItem();
+                if (item != null) {
+                    RecorderUtils.shareAudioFile(activity, new File(item.getPath()));
                 }
                 break;
         }
+    }
+
+    /** The recording at the player's current track, or null. */
+    private RecordingItem playingItem() {
+        Object item = activity.currentTrackIndex < MediaUtils.playlistItems.size()
+                ? MediaUtils.playlistItems.get(activity.currentTrackIndex) : null;
+        return item instanceof RecordingItem ? (RecordingItem) item : null;
     }
 }

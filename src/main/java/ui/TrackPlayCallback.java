@@ -55,6 +55,8 @@ public final class TrackPlayCallback implements Function3<Object, Object, Object
         activity.isPlaying = false;
         activity.getBinding().songTitle.setText(item.getDisplayName());
         activity.getBinding().artistText.setText(item.getFormattedDate());
+        item.setFavourite(activity.getFavourites().isFavourite(item.getPath()));
+        activity.showFavourite(item.isFavourite());
         activity.getBinding().seekBar.setProgress(0);
         activity.getBinding().playPauseButton.setImageResource(R.drawable.ic_play_b);
         try {

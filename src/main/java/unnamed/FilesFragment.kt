@@ -373,4 +373,21 @@ class FilesFragment : PageHolder2(layoutId = R.layout.fragment_my_recording_voic
 
     /** The app's folder paths helper, filled by inject(). */
     lateinit var storagePaths: InternalStoragePathsProvider
+
+    // What the tabbed home (MainActivityC) reaches on its recordings page.
+
+    /** Scans the recording folders again (the home came back to the front). */
+    fun reloadRecordings() {
+        hasLoadedFiles = false
+        injectIfNeeded()
+    }
+
+    /** The home's search bar closed: the search is dropped and every file shows again. */
+    fun clearSearch() {
+        MediaUtils.searchQuery = ""
+        MediaUtils.isSearching = false
+        binding?.let { sortAndShowFiles(it, fileList, false) }
+    }
+
+    fun recordingsAdapter(): FoldersAdapter = myAddFilesAdapter
 }

@@ -89,4 +89,12 @@ class FoldersAdapter(val activity: Activity) : RecyclerView.Adapter<FoldersAdapt
         notifyDataSetChanged()
         (activity as? AddFilesToPvtActivity)?.updateSelectionCount(selectedFiles.size)
     }
+
+    /** The tabbed home's selection reset (MainActivityC): only the first count ticks stay. */
+    fun setSelectedCount(count: Int) {
+        while (selectedFiles.size > count) selectedFiles.removeAt(selectedFiles.size - 1)
+    }
+
+    /** Redraws the boxes after the ticks changed. */
+    fun refreshSelection() = notifyDataSetChanged()
 }

@@ -287,15 +287,9 @@ class MyRecordingsFragment : BaseFragment(R.layout.fragment_my_recording) {
         coroutineHelper = component.coroutineScopeProvider.get()
     }
 
-    // ova: what the tabbed home (MainActivityC) reaches on its recordings and playlists page
+    // ova: what the tabbed home (MainActivityC) reaches on its playlists page
 
     private val pageSelection = SelectionCounter()
-
-    /** Reloads the page's playlists and tells its recordings lists to reload. */
-    fun reloadRecordings() {
-        loadPlaylists()
-        MediaUtils.recordingsRefresh.postValue(true)
-    }
 
     /** Drops the search query and shows the whole lists again. */
     fun clearSearch() {
@@ -303,8 +297,6 @@ class MyRecordingsFragment : BaseFragment(R.layout.fragment_my_recording) {
         MediaUtils.isSearching = false
         MediaUtils.recordingsRefresh.postValue(true)
     }
-
-    fun recordingsAdapter(): SelectionCounter = pageSelection
 
     fun playlistsAdapter(): SelectionCounter = pageSelection
 }

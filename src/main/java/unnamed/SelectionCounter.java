@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The selection of a recordings or playlists page as the tabbed home (MainActivityC) resets it:
+ * The selection of the playlists page as the tabbed home (MainActivityC) resets it:
  * how many items are selected; refreshSelection tells the lists whether a selection is on.
  */
 public final class SelectionCounter {

@@ -24,7 +24,7 @@ import com.galtanex.recordaudio.databinding.ExitDialogBinding
 import unnamed.NotificationActionRunnable as v0_2
 import unnamed.MyRecordingsFragment as PlaylistsFragment
 import unnamed.RecorderFragment
-import unnamed.MyRecordingsFragment as RecordingsFragment
+import unnamed.FilesFragment as RecordingsFragment
 import kotlin.jvm.internal.Ref.ObjectRef as o_2
 import com.galtanex.recordaudio.BaseActivity
 import unnamed.ExitDialogClickListener
@@ -57,6 +57,14 @@ class MainActivityC : BaseActivity(0) {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The pager's pages fill the fields the home reaches them by, restored pages as well.
+        supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            when (fragment) {
+                is RecorderFragment -> recorderFragment = fragment
+                is RecordingsFragment -> recordingsFragment = fragment
+                is PlaylistsFragment -> playlistsFragment = fragment
+            }
+        }
         super.onCreate(savedInstanceState)
 
         binding = ActivityMainBinding.inflate(layoutInflater)

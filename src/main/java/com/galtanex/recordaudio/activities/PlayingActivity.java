@@ -21,6 +21,8 @@ import unnamed.AdsLoader;
 import unnamed.AppConfig;
 
 import unnamed.MediaUtils;
+import unnamed.FavouritesViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.AudioFocusHandler;
 
 import com.galtanex.recordaudio.databinding.PlayerBinding;
@@ -334,6 +336,16 @@ public final class PlayingActivity extends BaseActivity implements AudioManager.
         var callback = new ActivityCallback(5, this);
         // The exit ad runs whether or not the player was released above.
         AdsLoader.showInterstitial(adHelper, adUnitId, null, null, callback, 0);
+    }
+
+    /** The favourites store the recordings lists use (the recordings table's _isFav). */
+    public final FavouritesViewModel getFavourites() {
+        return new ViewModelProvider(this).get(FavouritesViewModel.class);
+    }
+
+    /** The favourite button's tint: the theme colour for a favourite, the dull text colour otherwise. */
+    public final void showFavourite(boolean favourite) {
+        getBinding().favoriteButton.setColorFilter(favourite ? MediaUtils.themeColor : resolveColor(R.color.textDullColor));
     }
 
     /** The app's settings file. */

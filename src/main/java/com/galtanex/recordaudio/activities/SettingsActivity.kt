@@ -32,6 +32,7 @@ import unnamed.AdCloseListener
 import com.galtanex.recordaudio.BaseActivity as AppBaseActivity
 import unnamed.AudioTrackCheckListener
 import unnamed.ColorSchemeSelectListener
+import unnamed.FileUtils
 import unnamed.MenuClickListener
 import unnamed.MicPresetCheckListener
 import unnamed.RateUsSubmitListener
@@ -155,7 +156,7 @@ class SettingsActivity : AppBaseActivity(), View.OnClickListener {
 
         // This is the first value for the label. The language block below replaces it with the
         // same text and adds a flag only when the name matches a known language.
-        activitySettingsBinding.languageTextView.text = sharedPreferencesHelper.getString("LanguageAppp", "English")
+        activitySettingsBinding.languageTextView.text = storedLanguageName()
         backArrowIcon = activitySettingsBinding.backArrowImageView
         upgradePremiumClickLayout = activitySettingsBinding.upgradePremiumClickLinearLayout
         audioTrackClickLayout = activitySettingsBinding.audioTrackClickLinearLayout
@@ -264,7 +265,7 @@ class SettingsActivity : AppBaseActivity(), View.OnClickListener {
         // The stored name is compared case-insensitively with localized string resources, and the
         // first match wins. With no match, the label keeps the value from above and the flag keeps
         // the layout's default.
-        val defaultLanguage = sharedPreferencesHelper.getString("LanguageAppp", "English")
+        val defaultLanguage = storedLanguageName()
 
             when {
                 defaultLanguage.equals(getString(R.string.english), true) -> {
@@ -426,6 +427,10 @@ class SettingsActivity : AppBaseActivity(), View.OnClickListener {
         micPresetsSelectionTextView!!.text = micPresetsSelection
 
     }
+
+    /** The name of the app language the language choice stored (appLanguageCode); English when none matches. */
+    fun storedLanguageName(): String =
+        FileUtils.buildLanguageList(this).firstOrNull { it.shortFom == sharedPreferencesHelper.appLanguageCode() }?.langName ?: "English"
 
     // Opens the store page of the given app after a short delay, if online.
     fun openPlayStore(appPackageName: String) {
