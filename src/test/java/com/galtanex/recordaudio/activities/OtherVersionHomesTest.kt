@@ -24,20 +24,25 @@ class OtherVersionHomesTest {
 
     private val main get() = shadowOf(Looper.getMainLooper())
 
+    companion object {
+        /** Taps the language at position in the language screen's list, then its move-on button. */
+        fun pickLanguage(activity: LanguageActivity, position: Int) {
+            val list = activity.binding.languageRecyclerView
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 2000)
+            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            activity.binding.moveView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     @Test
     fun languagePickedFromSplashIsStoredAndTheDrawerHomeOpens() {
         val intent = Intent(RuntimeEnvironment.getApplication(), LanguageActivity::class.java).putExtra("source", "fromSplash")
         val activity = Robolectric.buildActivity(LanguageActivity::class.java, intent).setup().get()
-        val list = activity.binding.languageRecyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 2000)
         // Position 7 is French in FileUtils.buildLanguageList.
-        list.findViewHolderForAdapterPosition(7)!!.itemView.performClick()
-        main.idle()
+        pickLanguage(activity, 7)
         assertEquals("fr", activity.currentLanguage)
-
-        activity.binding.moveView.performClick()
-        main.idle()
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("VOICE_RECORDER_PREF", Context.MODE_PRIVATE)
         assertEquals("fr", prefs.getString(PreferenceStore.KEY_APP_LANGUAGE, null))
         assertTrue(prefs.getBoolean(PreferenceStore.KEY_LANGUAGE_SELECTED, false))
@@ -48,12 +53,7 @@ class OtherVersionHomesTest {
     @Test
     fun languagePickedFromSettingsReturnsItsNameAndCodeAndCloses() {
         val activity = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
-        val list = activity.binding.languageRecyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 2000)
-        list.findViewHolderForAdapterPosition(8)!!.itemView.performClick()
-        activity.binding.moveView.performClick()
-        main.idle()
+        pickLanguage(activity, 8)
         val result = shadowOf(activity)
         assertEquals(android.app.Activity.RESULT_OK, result.resultCode)
         assertEquals("de-DE", result.resultIntent.getStringExtra(LanguageActivity.languageX5Code))

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.Looper
-import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import com.galtanex.recordaudio.R
@@ -61,13 +60,7 @@ class OtherVersionRolesTest {
 
     @Test
     fun settingsLanguageRowShowsTheLanguageChosen() {
-        val language = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
-        val list = language.binding.languageRecyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 2000)
-        list.findViewHolderForAdapterPosition(7)!!.itemView.performClick() // French
-        language.binding.moveView.performClick()
-        main.idle()
+        OtherVersionHomesTest.pickLanguage(Robolectric.buildActivity(LanguageActivity::class.java).setup().get(), 7) // French
 
         Robolectric.buildActivity(SettingsActivity::class.java).setup().use { controller ->
             main.idle()
