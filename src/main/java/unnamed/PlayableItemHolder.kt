@@ -5,13 +5,21 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Row holder of RecordingsAdapter2's first list variant (viewType 0). opts: its dots open the
  * row's options sheet (AppUtils.showBottomSheet, public source); a pick goes to ItemActionHandler
- * (mode 1: the single-item options menu).
+ * (mode 1: the single-item options menu). A tap on the row opens the player on it
+ * (RecordingActionListener kind 1: VTTPlayingActivity on the voice-to-text list, NewPlayingActivity
+ * otherwise).
  */
 class PlayableItemHolder(
     @JvmField val adapter: RecordingsAdapter2,
     @JvmField val binding: RecordingItemBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     init {
+        itemView.setOnClickListener {
+            val position = bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                adapter.openPlayer(RecordingActionListener(adapter, position, this, 1))
+            }
+        }
         binding.ivDotsList.setOnClickListener {
             val position = bindingAdapterPosition
             if (position != RecyclerView.NO_POSITION) {

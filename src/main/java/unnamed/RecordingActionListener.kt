@@ -7,6 +7,7 @@ import com.galtanex.recordaudio.activities.NewPlayingActivity
 import com.galtanex.recordaudio.activities.VTTPlayingActivity
 import unnamed.RecordingsAdapter2 as RecordingListFragment
 import unnamed.RecordingsAdapter2 as RecordingsAdapter
+import unnamed.PlayableItemHolder as RecordingViewHolder
 import unnamed.RecordingsAdapterCallback
 import unnamed.RecordingsAdapterCallback as RecordingListCallback
 import unnamed.RecordingsAdapterCallback as PrivateRecordingCallback

@@ -58,7 +58,10 @@ class RecordingListFragment(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = RecordingItemBinding.inflate(LayoutInflater.from(parent.context), parent)
-        return RowHolder(binding)
+        val holder = RowHolder(binding)
+        // A tap on the row opens the player on it (PlayingActivityLauncher kind 1).
+        holder.itemView.setOnClickListener(PlaybackClickListener(holder, this))
+        return holder
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

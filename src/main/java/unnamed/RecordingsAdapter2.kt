@@ -747,18 +747,17 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
         action?.run()
     }
 
-    /** The storage-permission launcher a list screen hands in (initAdapter with launchers). */
-    var permissionLauncher: Any? = null
-
     /**
-     * initAdapter for a screen that hands in its activity launchers (the favourites list):
-     * permission, paywall (activityUpgradePremiumResultLauncher) and settings, in that order.
+     * initAdapter for a screen that hands in its activity launchers (the favourites list): the
+     * row screens' launcher (itemClickListener of the other form, which "Trim Audio" launches as
+     * playlistLauncher), paywall (activityUpgradePremiumResultLauncher) and settings, in that order.
      */
     fun initAdapter(searchText: String?, filterAbleList: java.util.ArrayList<RecordingItem>, itemActionListener: FavouritesViewModel, privateListener: SelectionListener?, handler: Handler?, permissionLauncher: androidx.activity.result.ActivityResultLauncher<*>, premiumLauncher: androidx.activity.result.ActivityResultLauncher<*>, settingsLauncher: androidx.activity.result.ActivityResultLauncher<*>) {
         this.itemActionListener = itemActionListener
         this.adapterMyRecordingsListsGeneralInterfaceListeners = privateListener
         this.handler = handler
-        this.permissionLauncher = permissionLauncher
+        @Suppress("UNCHECKED_CAST")
+        this.playlistLauncher = permissionLauncher as ResultLauncher
         this.selectionListener = premiumLauncher
         this.playbackListener = settingsLauncher
         this.backupList = java.util.ArrayList<RecordingItem>(filterAbleList)
@@ -767,6 +766,19 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
         this.whiteColor = ContextCompat.getColor(this.hostFragment, R.color.white)
         this.refreshTask = AdapterRunnable(this, 15)
         this.searchQuery = searchText
+    }
+
+    /**
+     * A row tap: the list becomes the player's playlist and opener (the list's launcher) opens the
+     * player on the row; while recording, the user gets the toast and the recording dialog instead.
+     */
+    fun openPlayer(opener: Function1<Any?, Any?>) {
+        if (!AppState.isRecording) {
+            MediaUtils.showStartingPlayer(hostFragment, filterAbleList, preferences, coroutineScope, adManager, opener)
+        } else {
+            ToastUtils.showToast(hostFragment, R.string.voice_is_recording, hostFragment)
+            AppUtils.showVoiceRecordingDialog(hostFragment, preferences)
+        }
     }
 
     /** Where a refreshed list scrolls to: the row that is playing, or the top. */

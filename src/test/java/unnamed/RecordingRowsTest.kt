@@ -1,0 +1,119 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.galtanex.recordaudio.R
+import com.galtanex.recordaudio.activities.MainScreenActivity
+import com.galtanex.recordaudio.activities.NewFavouritesActivity
+import com.galtanex.recordaudio.activities.NewPlayingActivity
+import com.galtanex.recordaudio.activities.NewPrivateFolderFilesActivity
+import com.galtanex.recordaudio.trimaudio.TrimAudioActivity
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import unnamed.MyRecordingsListsTest.Companion.names
+import unnamed.MyRecordingsListsTest.Companion.waitFor
+import unnamed.MyRecordingsListsTest.Companion.wav
+
+/**
+ * Recordings lists as a user meets them: a tap on a row opens the player on that recording with the
+ * list as its playlist, and a row's options sheet starts what is picked.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RecordingRowsTest {
+
+    /** A saved recording starred on My recordings (home tab 3). */
+    private fun starred(name: String): File {
+        lateinit var saved: File
+        Robolectric.buildActivity(MainScreenActivity::class.java).setup().use { c ->
+            val home = c.get()
+            saved = wav(File(home.getExternalFilesDir(null), home.getString(R.string.default_folder) + "/" + name))
+            home.changeTab(3, "")
+            waitFor { names(home.window.decorView).isNotEmpty() }
+            home.window.decorView.findViewById<View>(R.id.ivFavList).performClick()
+            waitFor { FavouritesViewModel().loadRecordings(true).any { it.isFav } }
+        }
+        return saved
+    }
+
+    /** The first row of the shown list whose adapter is of kind, laid out. */
+    private fun firstRow(activity: Activity, kind: Class<*>): View {
+        fun walk(v: View): RecyclerView? {
+            if (v is RecyclerView && kind.isInstance(v.adapter) && v.isShown && v.adapter!!.itemCount > 0) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        lateinit var list: RecyclerView
+        assertTrue(waitFor { walk(activity.window.decorView)?.also { list = it } != null })
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1000, 2000)
+        return list.findViewHolderForAdapterPosition(0)!!.itemView
+    }
+
+    /** The player screen the tap started, checked to open on file. */
+    private fun assertPlayerOpenedOn(activity: Activity, file: File) {
+        assertTrue(waitFor { shadowOf(activity).peekNextStartedActivity() != null })
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(NewPlayingActivity::class.java.name, intent.component!!.className)
+        val position = intent.getIntExtra("filePosition", -1)
+        assertEquals(file.path, (MediaUtils.playlistItems[position] as RecordingItem).path)
+    }
+
+    @Test
+    fun aRowTapOpensThePlayerOnItsRecordingFromTheFavouritesAndThePrivateFolder() {
+        val saved = starred("Memo.wav")
+        Robolectric.buildActivity(NewFavouritesActivity::class.java).setup().use { c ->
+            firstRow(c.get(), RecordingsAdapter2::class.java).performClick()
+            assertPlayerOpenedOn(c.get(), saved)
+        }
+
+        val app = RuntimeEnvironment.getApplication()
+        val folder = File(app.getExternalFilesDir(null), MediaUtils.PLAYLIST_PRIVATE_FOLDER + "/Trips")
+        val hidden = wav(File(folder, "hidden.wav"))
+        val intent = Intent(app, NewPrivateFolderFilesActivity::class.java)
+            .putExtra("folderPath", folder.absolutePath).putExtra("folderName", "Trips")
+        Robolectric.buildActivity(NewPrivateFolderFilesActivity::class.java, intent).setup().use { c ->
+            firstRow(c.get(), RecordingsAdapter2::class.java).performClick()
+            assertPlayerOpenedOn(c.get(), hidden)
+        }
+    }
+
+    @Test
+    fun trimAudioFromTheFavouritesRowOptionsOpensTheTrimScreen() {
+        val saved = starred("Memo.wav")
+        Robolectric.buildActivity(NewFavouritesActivity::class.java).setup().use { c ->
+            val screen = c.get()
+            firstRow(screen, RecordingsAdapter2::class.java).findViewById<View>(R.id.ivDotsList).performClick()
+            pickOption(screen.getString(R.string.trim_audio))
+            assertTrue(waitFor { shadowOf(screen).peekNextStartedActivity() != null })
+            val trim = shadowOf(screen).nextStartedActivity
+            assertEquals(TrimAudioActivity::class.java.name, trim.component!!.className)
+            assertEquals(saved.path, trim.getStringExtra("mTrimmingFilePath"))
+        }
+    }
+
+    /** Picks the entry labelled text on the options sheet that is up. */
+    private fun pickOption(text: String) {
+        fun walk(v: View): RecyclerView? {
+            if (v is RecyclerView && v.adapter is RecordingOptionsAdapter && v.adapter!!.itemCount > 0) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        lateinit var list: RecyclerView
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.let { walk(it) }?.also { list = it } != null })
+        val at = (list.adapter as RecordingOptionsAdapter).originalArrayList.indexOfFirst { it.name == text }
+        list.scrollToPosition(at)
+        waitFor { list.findViewHolderForAdapterPosition(at) != null }
+        list.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+    }
+}
