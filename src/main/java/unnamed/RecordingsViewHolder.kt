@@ -1,7 +1,9 @@
 package unnamed
 
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-/** Stand-in: a row of the trash list (TrashListAdapter); ClickDispatcher2 case 12 reads its position. */
-class RecordingsViewHolder(view: View) : RecyclerView.ViewHolder(view)
+/**
+ * A row of the trash list (TrashItemsAdapter): its views; ClickDispatcher2 case 12 reads its
+ * position when the row is tapped.
+ */
+class RecordingsViewHolder(val binding: RecordingItemBinding) : RecyclerView.ViewHolder(binding.root)

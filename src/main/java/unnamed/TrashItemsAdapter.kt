@@ -13,19 +13,22 @@ import kotlinx.coroutines.withContext
 
 /**
  * The trash list TrashActivity shows: one row per trashed file (list_item_private_files: name,
- * date, size). A row's dots open the recording options sheet for the trash folder the screen lists
- * (buildRecordingOptions: restore to public or private, permanently delete).
+ * date, size); a tap on a row plays it. A row's dots open the recording options sheet for the
+ * trash folder the screen lists (buildRecordingOptions: restore to public or private, permanently
+ * delete).
  */
 class TrashItemsAdapter(activity: Activity) : TrashListAdapter(activity) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = RecordingItemBinding.inflate(LayoutInflater.from(parent.context), parent)
-        return RecordingListFragment.RowHolder(binding)
+        val holder = RecordingsViewHolder(RecordingItemBinding.inflate(LayoutInflater.from(parent.context), parent))
+        // A tap on the row opens the player on it (ClickDispatcher2 case 12).
+        holder.itemView.setOnClickListener(ClickDispatcher2(12, holder, this))
+        return holder
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
         val file = if (item is File) item else if (item is RecordingItem) File(item.path) else File(item.toString())
-        val binding = (holder as RecordingListFragment.RowHolder).binding
+        val binding = (holder as RecordingsViewHolder).binding
         val recording = recordingOf(file)
         binding.tvRecNameList.text = file.name
         binding.tvDateList.text = recording.formattedDate

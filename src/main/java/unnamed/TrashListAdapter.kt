@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
  * MediaUtils.showStartingPlayer takes).
  */
 abstract class TrashListAdapter(val hostFragment: Activity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val originalArrayList = ArrayList<Any?>()
+    /** The rows a tap plays from (ClickDispatcher2 case 12): the trashed items the list shows. */
+    val originalArrayList: ArrayList<Any>
+        get() = items
     lateinit var source: PreferenceStore
     lateinit var options: kotlinx.coroutines.CoroutineScope
     lateinit var extras: AdManager

@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.content.Intent
+import android.media.MediaMetadataRetriever
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +11,8 @@ import com.galtanex.recordaudio.activities.MainScreenActivity
 import com.galtanex.recordaudio.activities.NewFavouritesActivity
 import com.galtanex.recordaudio.activities.NewPlayingActivity
 import com.galtanex.recordaudio.activities.NewPrivateFolderFilesActivity
+import com.galtanex.recordaudio.activities.ShowImportedRecordingsActivity
+import com.galtanex.recordaudio.activities.TrashActivity
 import com.galtanex.recordaudio.trimaudio.TrimAudioActivity
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import unnamed.MyRecordingsListsTest.Companion.names
 import unnamed.MyRecordingsListsTest.Companion.waitFor
 import unnamed.MyRecordingsListsTest.Companion.wav
@@ -69,23 +73,32 @@ class RecordingRowsTest {
         assertEquals(file.path, (MediaUtils.playlistItems[position] as RecordingItem).path)
     }
 
+    /** A tap on the first row of activity's list (adapter of kind) opens the player on file. */
+    private fun tapOpensPlayer(activity: Activity, kind: Class<*>, file: File) {
+        firstRow(activity, kind).performClick()
+        assertPlayerOpenedOn(activity, file)
+    }
+
     @Test
-    fun aRowTapOpensThePlayerOnItsRecordingFromTheFavouritesAndThePrivateFolder() {
+    fun aRowTapOpensThePlayerOnItsRecordingFromEachList() {
         val saved = starred("Memo.wav")
-        Robolectric.buildActivity(NewFavouritesActivity::class.java).setup().use { c ->
-            firstRow(c.get(), RecordingsAdapter2::class.java).performClick()
-            assertPlayerOpenedOn(c.get(), saved)
-        }
+        Robolectric.buildActivity(NewFavouritesActivity::class.java).setup().use { tapOpensPlayer(it.get(), RecordingsAdapter2::class.java, saved) }
 
         val app = RuntimeEnvironment.getApplication()
-        val folder = File(app.getExternalFilesDir(null), MediaUtils.PLAYLIST_PRIVATE_FOLDER + "/Trips")
+        val root = app.getExternalFilesDir(null)
+        val folder = File(root, MediaUtils.PLAYLIST_PRIVATE_FOLDER + "/Trips")
         val hidden = wav(File(folder, "hidden.wav"))
         val intent = Intent(app, NewPrivateFolderFilesActivity::class.java)
             .putExtra("folderPath", folder.absolutePath).putExtra("folderName", "Trips")
-        Robolectric.buildActivity(NewPrivateFolderFilesActivity::class.java, intent).setup().use { c ->
-            firstRow(c.get(), RecordingsAdapter2::class.java).performClick()
-            assertPlayerOpenedOn(c.get(), hidden)
-        }
+        Robolectric.buildActivity(NewPrivateFolderFilesActivity::class.java, intent).setup().use { tapOpensPlayer(it.get(), RecordingsAdapter2::class.java, hidden) }
+
+        // Robolectric's media retriever stands in for the decoder: these lists keep recordings with a duration.
+        val imported = wav(File(root, MediaUtils.IMPORTED_AUDIOS_FOLDER + "/interview.wav"))
+        val trashed = wav(File(root, MediaUtils.PUBLIC_TRASH_FOLDER + "/old.wav"))
+        for (f in listOf(imported, trashed)) ShadowMediaMetadataRetriever.addMetadata(f.absolutePath, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000")
+        Robolectric.buildActivity(ShowImportedRecordingsActivity::class.java).setup().use { tapOpensPlayer(it.get(), RecordingListFragment::class.java, imported) }
+        Robolectric.buildActivity(TrashActivity::class.java, Intent(app, TrashActivity::class.java).putExtra("from", MediaUtils.PUBLIC_TRASH_FOLDER))
+            .setup().use { tapOpensPlayer(it.get(), TrashListAdapter::class.java, trashed) }
     }
 
     @Test
