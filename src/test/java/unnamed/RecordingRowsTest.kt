@@ -38,6 +38,8 @@ class RecordingRowsTest {
 
     /** A saved recording starred on My recordings (home tab 3). */
     private fun starred(name: String): File {
+        // As on a fresh start (SplashActivity clears it): no recording runs, whatever a test before left.
+        AppState.isRecording = false
         lateinit var saved: File
         Robolectric.buildActivity(MainScreenActivity::class.java).setup().use { c ->
             val home = c.get()
