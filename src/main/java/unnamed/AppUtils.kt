@@ -1334,6 +1334,8 @@ object AppUtils {
         tickIcon: Drawable?,
         uncheckIcon: Drawable?
     ) {
+        // A bitmap icon shares its paint with every view that shows it: only this copy is tinted.
+        val uncheckIcon = uncheckIcon?.mutate()
         // Tint the unchecked icon white
         uncheckIcon?.setColorFilter(
             PorterDuffColorFilter(
