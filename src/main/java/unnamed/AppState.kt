@@ -62,12 +62,15 @@ object AppState {
             MediaUtils.isPaused = value
         }
 
-    /** Whether a recording is running and not paused, as the recorder screens set it. */
+    /**
+     * Whether a recording is running and not paused, as the recorder screens set it: a take stays
+     * isRecording while paused, so setting this false pauses it instead of ending it.
+     */
     @JvmStatic
     var isRecordingActive: Boolean
-        get() = MediaUtils.isRecording
+        get() = MediaUtils.isRecording && !MediaUtils.isPaused
         set(value) {
-            MediaUtils.isRecording = value
+            MediaUtils.isPaused = MediaUtils.isRecording && !value
         }
 
     /** Which screen runs the recording: "Recorder" (the home tab) or the voice changer. */

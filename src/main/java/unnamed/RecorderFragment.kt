@@ -364,7 +364,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
                     serviceInstance.audioRecorder != null
                 ) {
                     runDelayed(BindingCallback(this, views, 3), 200L)
-                    if (AppState.isRecording) {
+                    if (AppState.isRecordingActive) {
                         recordStatus.setText(R.string.recording)
                         chronometer.visibility = View.VISIBLE
                         recordStatus.visibility = View.GONE
@@ -526,7 +526,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
                     // taken while the UI updates.
                     (recorder.source as AudioSource).config.isRunning = false
                 }
-                AppState.isRecording = false
+                AppState.isRecordingActive = false
                 AppState.isPaused = true
                 // This timestamp is what resumeRecording subtracts from to grow pausedDuration, so
                 // it must be taken on every pause.

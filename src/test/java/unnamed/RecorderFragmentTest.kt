@@ -148,18 +148,28 @@ class RecorderFragmentTest {
         fragment.requireView().findViewById<View>(R.id.ivHomePauseRecord).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(AppState.isPaused)
-        assertFalse(AppState.isRecording)
+        // The take is paused, not ended.
+        assertTrue(AppState.isRecording)
+        assertFalse(AppState.isRecordingActive)
         val atPause = service.elapsedTime
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(atPause, service.elapsedTime)
+        val take = (RuntimeEnvironment.getApplication() as AppClass).recordingFile!!
+        val sizeAtPause = take.length()
 
-        fragment.resumeRecording()
+        // A tap on the mic resumes the paused take (no new recording is started).
+        fragment.requireView().findViewById<View>(R.id.ivHomeNewRecord).performClick()
+        pumpUntil { !AppState.isPaused }
         assertFalse(AppState.isPaused)
-        assertTrue(AppState.isRecording)
+        assertTrue(AppState.isRecordingActive)
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedService)
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3))
         // Running on from where it stood: the 5 s paused are left out.
         assertEquals(atPause + 3000, service.elapsedTime)
+        // The same file grows on.
+        pumpUntil { take.length() > sizeAtPause }
+        assertTrue(take.length() > sizeAtPause)
     }
 
     @Test
