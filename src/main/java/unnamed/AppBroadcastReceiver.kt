@@ -311,7 +311,7 @@ public class AppBroadcastReceiver(val target: Any, val type: Int) : BroadcastRec
                             val dispatcher = fragment.adManager()
                             // Runs through CoroutineLauncher on the fragment's IO scope, with the
                             // main dispatcher handed to the block.
-                            val block = MultiTaskSuspendLambda(batteryManager, dispatcher, CallbackDispatcher2(binding, 21), null, 10)
+                            val block = MultiTaskSuspendLambda(batteryManager, dispatcher, CallbackDispatcher2(SkipSilenceViewHolder(binding.mSwitchSilence, binding.tvBatteryWarning), 21), null, 10)
                             CoroutineLauncher.launch(scope, null, null, block, 3)
                         } else if (intent.hasExtra("com.galtanex.recordaudio_SILENCE_DETECTED")) {
                             if (MediaUtils.isSelectionMode) {

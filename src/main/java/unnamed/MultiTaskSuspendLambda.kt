@@ -1,8 +1,10 @@
 package unnamed
 
 import android.app.Activity
+import android.os.BatteryManager
 import com.galtanex.recordaudio.activities.NewPrivateFolderFilesActivity
 import java.io.File
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,6 +16,8 @@ import kotlinx.coroutines.withContext
  * first is the ringtone type holder, second the recording, third the activity.
  * 24: the private folder's files screen loads its folder off the main thread: first is the
  * activity, second the folder path, third the action that shows the result on the main thread.
+ * 10: the recorder tab's battery change (AppBroadcastReceiver): first is the BatteryManager, read
+ * on second (the background dispatcher), third hears the level on the main thread.
  */
 class MultiTaskSuspendLambda(
     val first: Any?,
@@ -29,6 +33,12 @@ class MultiTaskSuspendLambda(
                 val recordingItem = second as RecordingItem
                 val activity = third as Activity
                 RingtoneUtils.setAsRingtone(File(recordingItem.path), type.value, activity)
+            }
+            10 -> {
+                val level = withContext(second as CoroutineDispatcher) {
+                    (first as BatteryManager).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
+                }
+                withContext(Dispatchers.Main) { (third as (Any?) -> Any?).invoke(level) }
             }
             24 -> {
                 val activity = first as NewPrivateFolderFilesActivity

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.Manifest
+import android.os.BatteryManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -192,6 +193,20 @@ class RecorderFragmentTest {
         val folder = File(take.parentFile, app.getString(R.string.default_folder))
         assertTrue(folder.listFiles().isNullOrEmpty())
         assertEquals("00:00", fragment.requireView().findViewById<TextView>(R.id.tvRecordingChoronometer).text.toString())
+    }
+
+    @Test
+    fun lowBatteryWhileRecordingShowsTheWarning() {
+        val app = RuntimeEnvironment.getApplication()
+        val (fragment, _) = startRecordingTake()
+        val warning = fragment.requireView().findViewById<View>(R.id.tvBatteryWarning)
+        assertEquals(View.GONE, warning.visibility)
+        // The phone reports 5 %, unplugged, to the receiver the recording service registered.
+        shadowOf(fragment.batteryManager).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 5)
+        app.sendBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 5)
+            .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING))
+        pumpUntil { warning.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, warning.visibility)
     }
 
     @Test
