@@ -81,9 +81,16 @@ object AppState {
     @JvmField
     var isMicInUse = false
 
-    /** The name of the file being recorded; cleared when the recording service stops. */
-    @JvmField
-    var currentFileName = ""
+    /**
+     * The same screen name as recordingSource, as the recording service names it: its notification
+     * opens that screen; cleared when the recording service stops.
+     */
+    @JvmStatic
+    var currentFileName: String
+        get() = recordingSource
+        set(value) {
+            recordingSource = value
+        }
 
     /** The kind of the elapsed-time event the recording ticks publish. */
     const val ELAPSED_TIME = 1

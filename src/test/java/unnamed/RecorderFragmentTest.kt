@@ -29,6 +29,8 @@ import java.nio.ByteOrder
 import java.util.concurrent.Executors
 import android.os.Environment
 import com.galtanex.recordaudio.AppClass
+import com.galtanex.recordaudio.activities.MainScreenActivity
+import org.robolectric.android.controller.ActivityController
 import org.junit.Assert.assertFalse
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
@@ -41,9 +43,17 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class RecorderFragmentTest {
 
-    private fun startTab(): Pair<FragmentActivity, RecorderFragment> {
+    /** The home screen, when the tab is opened as its tab 0 (startTab with home). */
+    private var home: ActivityController<MainScreenActivity>? = null
+
+    private fun startTab(atHome: Boolean = false): Pair<FragmentActivity, RecorderFragment> {
         // Not the first start: the sound-quality dialog is skipped.
         PreferenceStore(RuntimeEnvironment.getApplication()).editor.putBoolean("firstStart", false).apply()
+        if (atHome) {
+            home = Robolectric.buildActivity(MainScreenActivity::class.java).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+            return home!!.get() to home!!.get().supportFragmentManager.fragments.filterIsInstance<RecorderFragment>().single()
+        }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = RecorderFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -77,7 +87,7 @@ class RecorderFragmentTest {
      * Starts a take as the mic tap does (storage, permissions, WorkManager, a paced silent mic) and
      * runs the service with the start request; returns the tab and the running service.
      */
-    private fun startRecordingTake(level: Int = 0): Pair<RecorderFragment, RecordingService> {
+    private fun startRecordingTake(level: Int = 0, atHome: Boolean = false): Pair<RecorderFragment, RecordingService> {
         AppState.isRecording = false
         AppState.isPaused = false
         val app = RuntimeEnvironment.getApplication()
@@ -105,7 +115,7 @@ class RecorderFragmentTest {
                 }
             }
         }
-        val (_, fragment) = startTab()
+        val (_, fragment) = startTab(atHome = atHome)
         fragment.requireView().findViewById<View>(R.id.ivHomeNewRecord).performClick()
         var started: Intent? = null
         pumpUntil { started = shadowOf(app).nextStartedService; started != null }
@@ -171,6 +181,26 @@ class RecorderFragmentTest {
         // The same file grows on.
         pumpUntil { take.length() > sizeAtPause }
         assertTrue(take.length() > sizeAtPause)
+    }
+
+    @Test
+    fun notificationPauseAndResumeActOnAHomeTabRecording() {
+        val (fragment, service) = startRecordingTake(atHome = true)
+        // The recording notification opens the home screen.
+        val notification = shadowOf(service).lastForegroundNotification
+        assertEquals(MainScreenActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
+
+        // Its pause button, then (as the notification then shows) its resume button.
+        for (action in listOf("com.galtanex.recordaudio_PAUSE", "com.galtanex.recordaudio_RESUME")) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+            val button = fragment.notificationHelper.createActionIntent(1, "Recorder", action)
+            home!!.newIntent(shadowOf(button).savedIntent)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            pumpUntil { AppState.isPaused == (action.endsWith("PAUSE")) }
+            assertEquals(action.endsWith("PAUSE"), AppState.isPaused)
+            assertTrue(AppState.isRecording)
+        }
+        assertEquals(0, home!!.get().getBinding().viewPagerNewMain.currentItem)
     }
 
     @Test

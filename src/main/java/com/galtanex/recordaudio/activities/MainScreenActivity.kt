@@ -489,9 +489,12 @@ class MainScreenActivity :BaseActivity(), BillingListener {
             pendingNotificationAction = newIntent.getStringExtra("com.galtanex.recordaudio_PAUSE").toString()
         }
 
-        // Every other new intent returns to the first tab after 150 ms.
+        // Every other new intent returns to the first tab after 150 ms, where the recorder tab runs
+        // the notification's action (its update broadcast, AppBroadcastReceiver kind 4).
         runDelayed({
             changeTab(0,"")
+            if (pendingNotificationAction.isNotEmpty()) RecorderUtils.broadcastUiUpdate(this, pendingNotificationAction, pendingNotificationAction, true)
+            pendingNotificationAction = ""
         }, 150)
 
         newIntent.action = ""
