@@ -5,8 +5,9 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
- * OK of the sound-quality sheet: closes it and hands (true, quality, rate) to the caller, which
- * stores "Sound Quality" and "Quality Rate".
+ * OK of the sound-quality sheet: closes it, marks the first start's sheet as gone through
+ * ("firstStart", which the recorder tab reads before showing it) and hands (true, quality, rate)
+ * to the caller, which stores "Sound Quality" and "Quality Rate".
  */
 class SoundQualityConfirmListener(
     private val preferenceHelper: PreferenceStore,
@@ -18,6 +19,7 @@ class SoundQualityConfirmListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         AppUtils.dismissDialogSafely(dialog, activity)
+        preferenceHelper.editor.putBoolean("firstStart", false).apply()
         onItemClick(true, soundQuality.value, qualityRate.value)
     }
 }

@@ -46,9 +46,9 @@ class RecorderFragmentTest {
     /** The home screen, when the tab is opened as its tab 0 (startTab with home). */
     private var home: ActivityController<MainScreenActivity>? = null
 
-    private fun startTab(atHome: Boolean = false): Pair<FragmentActivity, RecorderFragment> {
+    private fun startTab(firstStart: Boolean = false, atHome: Boolean = false): Pair<FragmentActivity, RecorderFragment> {
         // Not the first start: the sound-quality dialog is skipped.
-        PreferenceStore(RuntimeEnvironment.getApplication()).editor.putBoolean("firstStart", false).apply()
+        if (!firstStart) PreferenceStore(RuntimeEnvironment.getApplication()).editor.putBoolean("firstStart", false).apply()
         if (atHome) {
             home = Robolectric.buildActivity(MainScreenActivity::class.java).setup()
             shadowOf(Looper.getMainLooper()).idle()
@@ -181,6 +181,26 @@ class RecorderFragmentTest {
         // The same file grows on.
         pumpUntil { take.length() > sizeAtPause }
         assertTrue(take.length() > sizeAtPause)
+    }
+
+    @Test
+    fun theQualitySheetOfTheFirstStartShowsOnlyUntilItIsConfirmed() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 shl 18, 1 shl 18, 1 shl 18)
+        val (_, fragment) = startTab(firstStart = true)
+        val mic = fragment.requireView().findViewById<View>(R.id.ivHomeNewRecord)
+        mic.performClick()
+        var sheet: android.app.Dialog? = null
+        pumpUntil { sheet = ShadowDialog.getLatestDialog(); sheet?.findViewById<View>(R.id.llPremiumQlty) != null }
+        sheet!!.findViewById<View>(R.id.btnYes).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(sheet!!.isShowing)
+
+        // The next tap goes on to the permissions (notifications first) without the sheet.
+        mic.performClick()
+        val sheets = { ShadowDialog.getShownDialogs().count { it.findViewById<View>(R.id.llPremiumQlty) != null } }
+        val deadline = System.currentTimeMillis() + 3000
+        pumpUntil { sheets() > 1 || System.currentTimeMillis() > deadline }
+        assertEquals(1, sheets())
     }
 
     @Test
