@@ -11,6 +11,9 @@ import java.io.File
  * kind 1: the voice changer recorder's save sheet (SaveRecordingAction); target is the recorder
  * screen and saveRecording does the save.
  *
+ * kind 2: the home recorder tab's save sheet (BindingCallback kind 0); target is the tab and
+ * saveRecording does the save (ActionLambda case 4).
+ *
  * kind 23: the splash hands it the app's storage root (InternalStoragePathsProvider.execute,
  * CoroutineTask case 13). Nothing in the tree says what is done with that path at start-up, so it
  * is taken and nothing more.
@@ -43,6 +46,12 @@ class ActivityCallback(@JvmField val target: Any?, @JvmField val kind: Int) : (A
                 val activity = target as VoiceChangerRecorderActivity
                 AppUtils.dismissSheetSafely(activity, dialog)
                 activity.internalStoragePathsProvider.execute(ActionLambda(playlist as String, outputFile, name, activity))
+            }
+            2 -> {
+                val fragment = target as RecorderFragment
+                AppUtils.dismissSheetSafely(fragment.requireActivity(), dialog)
+                (ComponentLookup.getAppComponent(fragment.requireActivity()) as AppComponent).internalStoragePathsProvider.get()
+                    .execute(ActionLambda(fragment, playlist as String, outputFile, name))
             }
         }
     }

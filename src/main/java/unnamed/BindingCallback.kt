@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 /**
  * The recorder tab's view callbacks, each holding the tab and its views.
- * kind 0: save button click: the running recording is paused for saving and then finished.
+ * kind 0: save button click: the running recording is paused for saving and the save sheet opens.
  * kind 1: recorderState observer: a true value (the service stopped) resets the controls.
  * kind 2: bookmark button click: asks for a mark at the current time (set by the tab's receiver).
  * kind 3: run 200 ms after the view is built: sets up the bookmark list under the waveform.
@@ -25,9 +25,12 @@ class BindingCallback(val fragment: RecorderFragment, val views: RecorderViewBin
                     if (!AppState.isPaused) {
                         fragment.pauseRecording("Save")
                     }
-                    // The take is written to My_Recording.wav in the app's external files folder.
+                    // The take is written to My_Recording.wav in the app's external files folder;
+                    // the save sheet takes its name and playlist folder (ActivityCallback kind 2).
                     fragment.rootPath = fragment.requireActivity().getExternalFilesDir(null)?.path ?: ""
-                    fragment.finishRecording(null, null, null)
+                    SaveRecordingAction.showSaveSheet(fragment.requireActivity(), fragment.coroutineHelper(), fragment.adManager(),
+                        fragment.preferenceStore(), fragment.billingHolder as InputController, ActivityCallback(fragment, 2),
+                        fragment.recordingService().recordingFile!!, 1)
                 }
             }
             1 -> if (value == true) {

@@ -71,9 +71,23 @@ class SaveRecordingAction private constructor(
     val ioScope2 = activity.ioScope
     val mainDispatcher3 = activity.mainDispatcher
     val sharedPrefs3 = activity.sharedPref
-    val recordingSettingsStore = sharedPrefs3.preferences
     val commandProcessor = activity.inputController
     val setupDialog = ActivityCallback(activity, 1)
+    showSaveSheet(context4, ioScope2, mainDispatcher3, sharedPrefs3, commandProcessor, setupDialog, currentFile, 0)
+        return Unit
+}
+
+    companion object {
+    /**
+     * The save sheet over currentFile (the paused take): the typed name (My_Recording<n> or
+     * Continue_<name> to start with) and the chosen playlist folder go to setupDialog's
+     * saveRecording. mode is the save listener's: 0 for the voice changer's recorder, 1 for the
+     * home's recorder tab (BindingCallback kind 0).
+     */
+    @JvmStatic
+    fun showSaveSheet(context4: androidx.fragment.app.FragmentActivity, ioScope2: kotlinx.coroutines.CoroutineScope, mainDispatcher3: AdManager,
+                      sharedPrefs3: PreferenceStore, commandProcessor: InputController, setupDialog: ActivityCallback, currentFile: File, mode: Int) {
+    val recordingSettingsStore = sharedPrefs3.preferences
     Log.d("cvv", "showVoiceRecordingSaveDialog: ${context4::class.java.simpleName}")
 
     val dialog = f30(context4, R.style.DialogStyle)
@@ -134,11 +148,11 @@ class SaveRecordingAction private constructor(
         fileNameEditField.setActivated(true)
     }
     MediaUtils.launchWithScope(ioScope2, mainDispatcher3, context5, FolderSelectListener(folderList, binding2, context5, sharedPrefs3, holder3, 0))
-    confirmSaveButton.setOnClickListener(SaveRecordingClickListener(binding2, holder3, commandProcessor, setupDialog, currentFile, dialog, context5, 0))
+    confirmSaveButton.setOnClickListener(SaveRecordingClickListener(binding2, holder3, commandProcessor, setupDialog, currentFile, dialog, context5, mode))
     cancelButton.setOnClickListener(DialogDismissListener(context5, dialog, 3))
     (binding2.editNameIcon as ImageView).setOnClickListener(NameEditClickListener(binding2, commandProcessor, 0))
     (binding2.folderSpinner as Spinner).setAdapter(FolderSpinnerAdapter(context5, folderList, sharedPrefs3))
     AppUtils.showDialogSafely(context5, dialog, true, true, true)
-        return Unit
-}
+    }
+    }
 }

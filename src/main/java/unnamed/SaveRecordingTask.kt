@@ -4,7 +4,8 @@ import com.galtanex.recordaudio.R
 import java.io.File
 
 /**
- * Saves the finished take (kind 3, run 80 ms after RecorderFragment.finishRecording): the
+ * Saves the finished take (kind 3, run 80 ms after RecorderFragment.finishRecording, which kind 13
+ * calls once the save sheet's take has stopped): the
  * recording file is copied to outputFile, or else into the chosen folder (selectedFile) or the
  * default folder beside it, as My_Recording<n>.wav (or Continue_<name>.wav); then the recordings list refreshes and
  * the tab resets for a new recording.
@@ -18,6 +19,9 @@ class SaveRecordingTask(
     val kind: Int
 ) : Runnable {
     override fun run() {
+        // Kind 13 (ActionLambda case 4, the save sheet's take stopped): finished into the chosen
+        // folder under the typed name.
+        if (kind == 13) return fragment.finishRecording(selectedFile, outputFile, dialog)
         val activity = fragment.requireActivity()
         // The recorder is stopped first, so the WAV header is final before the file is copied.
         fragment.resetRecording()

@@ -109,6 +109,12 @@ class RecorderBookmarkTest {
         // Saved with the take: the saved file's bookmarks row holds the mark's time.
         val take = (app as AppClass).recordingFile!!
         view.findViewById<View>(R.id.ivHomeSave).performClick()
+        // The save sheet, confirmed with its suggested name and first (default) folder.
+        var sheet: android.app.Dialog? = null
+        pumpUntil { sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog(); sheet?.findViewById<View>(R.id.tvConfirmSave) != null }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet!!.findViewById<View>(R.id.tvConfirmSave).performClick()
         val saved = File(File(take.parentFile, app.getString(R.string.default_folder)), "My_Recording1.wav")
         val dao = (ComponentLookup.getAppComponent(app) as AppComponent).bookmarkDaoProvider.get()
         // The save ends by switching MainScreenActivity's tab; the host here is a plain FragmentActivity.

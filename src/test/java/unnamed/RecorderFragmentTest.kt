@@ -127,7 +127,7 @@ class RecorderFragmentTest {
     }
 
     @Test
-    fun micTapWithPermissionsRecordsAndSaveWritesAWav() {
+    fun micTapWithPermissionsRecordsAndSaveWritesAWavUnderTheSheetsNameAndFolder() {
         val app = RuntimeEnvironment.getApplication()
         val (fragment, _) = startRecordingTake()
         val take = (app as AppClass).recordingFile!!
@@ -135,12 +135,35 @@ class RecorderFragmentTest {
         assertTrue(take.length() > 44)
 
         fragment.requireView().findViewById<View>(R.id.ivHomeSave).performClick()
+        // The save sheet: its name field suggests My_Recording1; an empty name is refused.
+        var sheet: android.app.Dialog? = null
+        pumpUntil { sheet = ShadowDialog.getLatestDialog(); sheet?.findViewById<View>(R.id.tvConfirmSave) != null }
+        assertTrue(AppState.isPaused)
+        val name = sheet!!.findViewById<android.widget.EditText>(R.id.edtFileName)
+        assertEquals("My_Recording1", name.text.toString())
+        name.setText("")
+        sheet!!.findViewById<View>(R.id.tvConfirmSave).performClick()
+        assertEquals(app.getString(R.string.enter_recording_name), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(sheet!!.isShowing)
+        // A typed name and the second playlist folder (the folder list loads in the background).
+        name.setText("Interview")
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        val folders = sheet!!.findViewById<android.widget.Spinner>(R.id.spinnerFolder)
+        folders.setSelection(1)
+        // Nothing lays the sheet out here; the spinner tells of the pick when laid out.
+        folders.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        folders.layout(0, 0, 1000, 100)
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet!!.findViewById<View>(R.id.tvConfirmSave).performClick()
         // The save ends by switching MainScreenActivity's tab (resetRecorderUi casts its host); the
         // tab is hosted in a plain FragmentActivity here, so only that last cast fails.
-        val folder = File(take.parentFile, app.getString(R.string.default_folder))
-        val saved = File(folder, "My_Recording1.wav")
-        try { pumpUntil { saved.length() > 44 } } catch (_: ClassCastException) { }
+        val folder = File(take.parentFile, app.getString(R.string.meatings_text))
+        val saved = File(folder, "Interview.wav")
+        // The take is handed to the save 80 ms after it stops.
+        try { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); pumpUntil { saved.length() > 44 } } catch (_: ClassCastException) { }
         pumpUntil { saved.length() > 44 }
+        assertTrue(app.getExternalFilesDir(null)!!.walk().joinToString(), saved.exists())
         val head = ByteArray(44)
         RandomAccessFile(saved, "r").use { it.readFully(head) }
         assertEquals("RIFF", String(head, 0, 4))
