@@ -62,12 +62,15 @@ object AppState {
             MediaUtils.isPaused = value
         }
 
-    /** Whether a recording is running and not paused, as the recorder screens set it. */
+    /**
+     * Whether a recording is running and not paused, as the recorder screens set it: a take stays
+     * isRecording while paused, so setting this false pauses it instead of ending it.
+     */
     @JvmStatic
     var isRecordingActive: Boolean
-        get() = MediaUtils.isRecording
+        get() = MediaUtils.isRecording && !MediaUtils.isPaused
         set(value) {
-            MediaUtils.isRecording = value
+            MediaUtils.isPaused = MediaUtils.isRecording && !value
         }
 
     /** Which screen runs the recording: "Recorder" (the home tab) or the voice changer. */
@@ -78,9 +81,16 @@ object AppState {
     @JvmField
     var isMicInUse = false
 
-    /** The name of the file being recorded; cleared when the recording service stops. */
-    @JvmField
-    var currentFileName = ""
+    /**
+     * The same screen name as recordingSource, as the recording service names it: its notification
+     * opens that screen; cleared when the recording service stops.
+     */
+    @JvmStatic
+    var currentFileName: String
+        get() = recordingSource
+        set(value) {
+            recordingSource = value
+        }
 
     /** The kind of the elapsed-time event the recording ticks publish. */
     const val ELAPSED_TIME = 1

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.Manifest
+import android.os.BatteryManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -28,6 +29,8 @@ import java.nio.ByteOrder
 import java.util.concurrent.Executors
 import android.os.Environment
 import com.galtanex.recordaudio.AppClass
+import com.galtanex.recordaudio.activities.MainScreenActivity
+import org.robolectric.android.controller.ActivityController
 import org.junit.Assert.assertFalse
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
@@ -40,9 +43,17 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class RecorderFragmentTest {
 
-    private fun startTab(): Pair<FragmentActivity, RecorderFragment> {
+    /** The home screen, when the tab is opened as its tab 0 (startTab with home). */
+    private var home: ActivityController<MainScreenActivity>? = null
+
+    private fun startTab(firstStart: Boolean = false, atHome: Boolean = false): Pair<FragmentActivity, RecorderFragment> {
         // Not the first start: the sound-quality dialog is skipped.
-        PreferenceStore(RuntimeEnvironment.getApplication()).editor.putBoolean("firstStart", false).apply()
+        if (!firstStart) PreferenceStore(RuntimeEnvironment.getApplication()).editor.putBoolean("firstStart", false).apply()
+        if (atHome) {
+            home = Robolectric.buildActivity(MainScreenActivity::class.java).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+            return home!!.get() to home!!.get().supportFragmentManager.fragments.filterIsInstance<RecorderFragment>().single()
+        }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = RecorderFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -76,7 +87,7 @@ class RecorderFragmentTest {
      * Starts a take as the mic tap does (storage, permissions, WorkManager, a paced silent mic) and
      * runs the service with the start request; returns the tab and the running service.
      */
-    private fun startRecordingTake(level: Int = 0): Pair<RecorderFragment, RecordingService> {
+    private fun startRecordingTake(level: Int = 0, atHome: Boolean = false): Pair<RecorderFragment, RecordingService> {
         AppState.isRecording = false
         AppState.isPaused = false
         val app = RuntimeEnvironment.getApplication()
@@ -104,7 +115,7 @@ class RecorderFragmentTest {
                 }
             }
         }
-        val (_, fragment) = startTab()
+        val (_, fragment) = startTab(atHome = atHome)
         fragment.requireView().findViewById<View>(R.id.ivHomeNewRecord).performClick()
         var started: Intent? = null
         pumpUntil { started = shadowOf(app).nextStartedService; started != null }
@@ -116,7 +127,7 @@ class RecorderFragmentTest {
     }
 
     @Test
-    fun micTapWithPermissionsRecordsAndSaveWritesAWav() {
+    fun micTapWithPermissionsRecordsAndSaveWritesAWavUnderTheSheetsNameAndFolder() {
         val app = RuntimeEnvironment.getApplication()
         val (fragment, _) = startRecordingTake()
         val take = (app as AppClass).recordingFile!!
@@ -124,12 +135,35 @@ class RecorderFragmentTest {
         assertTrue(take.length() > 44)
 
         fragment.requireView().findViewById<View>(R.id.ivHomeSave).performClick()
+        // The save sheet: its name field suggests My_Recording1; an empty name is refused.
+        var sheet: android.app.Dialog? = null
+        pumpUntil { sheet = ShadowDialog.getLatestDialog(); sheet?.findViewById<View>(R.id.tvConfirmSave) != null }
+        assertTrue(AppState.isPaused)
+        val name = sheet!!.findViewById<android.widget.EditText>(R.id.edtFileName)
+        assertEquals("My_Recording1", name.text.toString())
+        name.setText("")
+        sheet!!.findViewById<View>(R.id.tvConfirmSave).performClick()
+        assertEquals(app.getString(R.string.enter_recording_name), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(sheet!!.isShowing)
+        // A typed name and the second playlist folder (the folder list loads in the background).
+        name.setText("Interview")
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        val folders = sheet!!.findViewById<android.widget.Spinner>(R.id.spinnerFolder)
+        folders.setSelection(1)
+        // Nothing lays the sheet out here; the spinner tells of the pick when laid out.
+        folders.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        folders.layout(0, 0, 1000, 100)
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet!!.findViewById<View>(R.id.tvConfirmSave).performClick()
         // The save ends by switching MainScreenActivity's tab (resetRecorderUi casts its host); the
         // tab is hosted in a plain FragmentActivity here, so only that last cast fails.
-        val folder = File(take.parentFile, app.getString(R.string.default_folder))
-        val saved = File(folder, "My_Recording1.wav")
-        try { pumpUntil { saved.length() > 44 } } catch (_: ClassCastException) { }
+        val folder = File(take.parentFile, app.getString(R.string.meatings_text))
+        val saved = File(folder, "Interview.wav")
+        // The take is handed to the save 80 ms after it stops.
+        try { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); pumpUntil { saved.length() > 44 } } catch (_: ClassCastException) { }
         pumpUntil { saved.length() > 44 }
+        assertTrue(app.getExternalFilesDir(null)!!.walk().joinToString(), saved.exists())
         val head = ByteArray(44)
         RandomAccessFile(saved, "r").use { it.readFully(head) }
         assertEquals("RIFF", String(head, 0, 4))
@@ -148,18 +182,68 @@ class RecorderFragmentTest {
         fragment.requireView().findViewById<View>(R.id.ivHomePauseRecord).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(AppState.isPaused)
-        assertFalse(AppState.isRecording)
+        // The take is paused, not ended.
+        assertTrue(AppState.isRecording)
+        assertFalse(AppState.isRecordingActive)
         val atPause = service.elapsedTime
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(atPause, service.elapsedTime)
+        val take = (RuntimeEnvironment.getApplication() as AppClass).recordingFile!!
+        val sizeAtPause = take.length()
 
-        fragment.resumeRecording()
+        // A tap on the mic resumes the paused take (no new recording is started).
+        fragment.requireView().findViewById<View>(R.id.ivHomeNewRecord).performClick()
+        pumpUntil { !AppState.isPaused }
         assertFalse(AppState.isPaused)
-        assertTrue(AppState.isRecording)
+        assertTrue(AppState.isRecordingActive)
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedService)
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3))
         // Running on from where it stood: the 5 s paused are left out.
         assertEquals(atPause + 3000, service.elapsedTime)
+        // The same file grows on.
+        pumpUntil { take.length() > sizeAtPause }
+        assertTrue(take.length() > sizeAtPause)
+    }
+
+    @Test
+    fun theQualitySheetOfTheFirstStartShowsOnlyUntilItIsConfirmed() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 shl 18, 1 shl 18, 1 shl 18)
+        val (_, fragment) = startTab(firstStart = true)
+        val mic = fragment.requireView().findViewById<View>(R.id.ivHomeNewRecord)
+        mic.performClick()
+        var sheet: android.app.Dialog? = null
+        pumpUntil { sheet = ShadowDialog.getLatestDialog(); sheet?.findViewById<View>(R.id.llPremiumQlty) != null }
+        sheet!!.findViewById<View>(R.id.btnYes).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(sheet!!.isShowing)
+
+        // The next tap goes on to the permissions (notifications first) without the sheet.
+        mic.performClick()
+        val sheets = { ShadowDialog.getShownDialogs().count { it.findViewById<View>(R.id.llPremiumQlty) != null } }
+        val deadline = System.currentTimeMillis() + 3000
+        pumpUntil { sheets() > 1 || System.currentTimeMillis() > deadline }
+        assertEquals(1, sheets())
+    }
+
+    @Test
+    fun notificationPauseAndResumeActOnAHomeTabRecording() {
+        val (fragment, service) = startRecordingTake(atHome = true)
+        // The recording notification opens the home screen.
+        val notification = shadowOf(service).lastForegroundNotification
+        assertEquals(MainScreenActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
+
+        // Its pause button, then (as the notification then shows) its resume button.
+        for (action in listOf("com.galtanex.recordaudio_PAUSE", "com.galtanex.recordaudio_RESUME")) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+            val button = fragment.notificationHelper.createActionIntent(1, "Recorder", action)
+            home!!.newIntent(shadowOf(button).savedIntent)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            pumpUntil { AppState.isPaused == (action.endsWith("PAUSE")) }
+            assertEquals(action.endsWith("PAUSE"), AppState.isPaused)
+            assertTrue(AppState.isRecording)
+        }
+        assertEquals(0, home!!.get().getBinding().viewPagerNewMain.currentItem)
     }
 
     @Test
@@ -182,6 +266,20 @@ class RecorderFragmentTest {
         val folder = File(take.parentFile, app.getString(R.string.default_folder))
         assertTrue(folder.listFiles().isNullOrEmpty())
         assertEquals("00:00", fragment.requireView().findViewById<TextView>(R.id.tvRecordingChoronometer).text.toString())
+    }
+
+    @Test
+    fun lowBatteryWhileRecordingShowsTheWarning() {
+        val app = RuntimeEnvironment.getApplication()
+        val (fragment, _) = startRecordingTake()
+        val warning = fragment.requireView().findViewById<View>(R.id.tvBatteryWarning)
+        assertEquals(View.GONE, warning.visibility)
+        // The phone reports 5 %, unplugged, to the receiver the recording service registered.
+        shadowOf(fragment.batteryManager).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 5)
+        app.sendBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 5)
+            .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING))
+        pumpUntil { warning.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, warning.visibility)
     }
 
     @Test
