@@ -255,7 +255,10 @@ class FavouritesRecorderFilesFragment : BaseFragment(R.layout.fragment_favourite
             coroutineHelper = singletonComponent.coroutineHelperProvider.get() as CoroutineScope
             appConfig = singletonComponent.appConfigProvider.get() as AppConfig
             audioConfig = singletonComponent.audioConfigProvider.get() as AudioConfig
-            myFavouritesFilesAdapter = componentEntryPoint.injectPremiumCallback()
+            // Under My recordings the saved recordings' list variant (viewType 1: star, tap, dots).
+            myFavouritesFilesAdapter = if (parentFragment is MyRecordingsFragment) RecordingsAdapter2(coroutineHelper, adManager,
+                billingHolder as InputController, preferenceStore, singletonComponent.analyticsLoggerProvider.get(), appConfig, requireActivity())
+                else componentEntryPoint.injectPremiumCallback()
         }
     }
 

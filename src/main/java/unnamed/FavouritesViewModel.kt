@@ -236,10 +236,15 @@ class FavouritesViewModel : ViewModel() {
         writeRecordingRows(viewModelScope, { favouriteChanged.value = path }) { }
     }
 
-    /** hand1: marks the recording of item favourite (_isFav of its row by path), in the row lane. */
+    /**
+     * hand1: marks the recording of item favourite (_isFav of its row by path), in the row lane; a
+     * recording without a row yet gets its row, marked (DaoStatementLambda kind 5).
+     */
     fun addFavourite(item: RecordingItem) {
         writeRecordingRows(viewModelScope, null) { db ->
             db.execSQL("UPDATE tbl_recording_model_new SET _isFav = 1 WHERE _mPath = ?", arrayOf<Any?>(item.path))
+            if (!isFavourite(item.path)) DaoStatementLambda(5, null, item.copy(isFav = true))
+                .invoke((ComponentLookup.getAppComponent(com.galtanex.recordaudio.AppClass.appContext) as AppComponent).databaseProvider.get())
         }
     }
 

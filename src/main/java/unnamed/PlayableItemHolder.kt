@@ -4,8 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Row holder of RecordingsAdapter2's first list variant (viewType 0). opts: its dots open the
- * row's options sheet (AppUtils.showBottomSheet, public source); a pick goes to ItemActionHandler
- * (mode 1: the single-item options menu). A tap on the row opens the player on it
+ * row's options sheet (RecordingsAdapter2.showRowOptions). A tap on the row opens the player on it
  * (RecordingActionListener kind 1: VTTPlayingActivity on the voice-to-text list, NewPlayingActivity
  * otherwise).
  */
@@ -20,12 +19,6 @@ class PlayableItemHolder(
                 adapter.openPlayer(RecordingActionListener(adapter, position, this, 1))
             }
         }
-        binding.ivDotsList.setOnClickListener {
-            val position = bindingAdapterPosition
-            if (position != RecyclerView.NO_POSITION) {
-                val item = adapter.filterAbleList[position]
-                AppUtils.showBottomSheet(adapter.hostFragment, MediaUtils.PUBLIC_SOURCE, false, item, adapter.preferences, ItemActionHandler(adapter, item, position, 1))
-            }
-        }
+        binding.ivDotsList.setOnClickListener { adapter.showRowOptions(bindingAdapterPosition) }
     }
 }

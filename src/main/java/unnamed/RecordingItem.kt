@@ -83,9 +83,10 @@ data class RecordingItem(
     var time: String = ""
     var durationText: String = ""
 
-    /** List state of the row (not stored): favourite, speech-language position (-1 = none),
-     *  speech text and language name, and whether the row is being renamed. */
-    var isFavourite: Boolean = false
+    /** List state of the row (not stored): favourite (as stored, until a star toggles it),
+     *  speech-language position (-1 = none), speech text and language name, and whether the row
+     *  is being renamed. */
+    var isFavourite: Boolean = isFav
     var labelValue: Int = -1
     var notes: String = ""
     var label: String = ""

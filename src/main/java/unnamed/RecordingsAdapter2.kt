@@ -125,6 +125,9 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
         selectedPosition = -1
         searchQuery = ""
         currentDuration = "00:00:00"
+        // The rows' favourite marks (RecordingClickListener2 mode 0 swaps them).
+        selectedIcon = ContextCompat.getDrawable(hostFragment, R.drawable.ic_tick_save_new)
+        defaultIcon = ContextCompat.getDrawable(hostFragment, R.drawable.ic_uncheck)
     }
 
     /**
@@ -483,9 +486,9 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
                 binding.tvSizeList.setText("" + recordingItem.formattedFileSize)
                 seekBar.max = recordingItem.duration.toInt()
                 textView2.text = FileUtils.getSpeedLabel(context, recordingItem.playbackSpeed)
-                // Public rows get selectedIcon here, while variant 0 gives public rows
-                // defaultIcon.
-                binding.ivPlaySpeaking.setImageDrawable(if (recordingItem.isPublic)
+                // The row's favourite mark: selectedIcon for a favourite, as the star sets it.
+                binding.favIcon.visibility = View.VISIBLE
+                binding.favIcon.setImageDrawable(if (recordingItem.isFavourite)
                     this.selectedIcon
                 else
                     this.defaultIcon)
@@ -639,6 +642,17 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
                 // "package:id/name" form.
                 throw NullPointerException("Missing required view with ID: " + inflate.getResources().getResourceName(i2))
             }
+        }
+    }
+
+    /**
+     * A row's dots: the row's options sheet (AppUtils.showBottomSheet, public source); a pick goes
+     * to ItemActionHandler (mode 1: the single-item options menu).
+     */
+    fun showRowOptions(position: Int) {
+        if (position != RecyclerView.NO_POSITION) {
+            val item = filterAbleList[position]
+            AppUtils.showBottomSheet(hostFragment, MediaUtils.PUBLIC_SOURCE, false, item, preferences, ItemActionHandler(this, item, position, 1))
         }
     }
 

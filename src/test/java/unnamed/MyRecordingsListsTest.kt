@@ -6,6 +6,7 @@ import android.os.Looper
 import android.speech.SpeechRecognizer
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtanex.recordaudio.R
 import com.galtanex.recordaudio.activities.MainScreenActivity
 import com.galtanex.recordaudio.activities.NewFavouritesActivity
+import com.galtanex.recordaudio.activities.NewPlayingActivity
 import com.galtanex.recordaudio.activities.VoiceToTextResultActivity
 import com.google.android.material.tabs.TabLayout
 import java.io.File
@@ -20,12 +22,14 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.Shadows.shadowOf
 
@@ -104,6 +108,40 @@ class MyRecordingsListsTest {
             selectTab(home.window.decorView, 1)
             waitFor { home.supportFragmentManager.fragments.first { it is MyRecordingsFragment }.childFragmentManager.fragments.any { it is MyRecordingFilesFragment && it.view != null } }
             assertTrue(page(home, MyRecordingFilesFragment::class.java).requireView().isShown)
+        }
+    }
+
+    @Test
+    fun aRecorderFilesRowStarsAndUnstarsItsRecordingAndStillOpensThePlayerAndItsOptions() {
+        lateinit var saved: File
+        Robolectric.buildActivity(MainScreenActivity::class.java).setup().use { c ->
+            val home = c.get()
+            saved = wav(File(home.getExternalFilesDir(null), home.getString(R.string.default_folder) + "/Star.wav"))
+            home.changeTab(3, "")
+            waitFor { names(home.window.decorView).isNotEmpty() }
+            val list = page(home, FavouritesRecorderFilesFragment::class.java).requireView().findViewById<RecyclerView>(R.id.rvPlaylists)
+            val adapter = list.adapter as RecordingsAdapter2
+            val row = list.getChildAt(0)
+            val star = row.findViewById<ImageView>(R.id.ivFavList)
+            fun isFav() = FavouritesViewModel().loadRecordings(true).any { it.isFav && it.path == saved.path }
+            assertTrue(star.isShown)
+            star.performClick()
+            assertSame(adapter.tickIcon, star.drawable)
+            assertTrue(waitFor { isFav() })
+            star.performClick()
+            assertSame(adapter.uncheckIcon, star.drawable)
+            assertTrue(waitFor { !isFav() })
+            star.performClick()
+            assertTrue(waitFor { isFav() })
+
+            row.performClick()
+            assertTrue(waitFor { shadowOf(home).peekNextStartedActivity() != null })
+            assertEquals(NewPlayingActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+            row.findViewById<View>(R.id.ivDotsList).performClick()
+            assertTrue(waitFor { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rvOptions)?.adapter is RecordingOptionsAdapter })
+        }
+        Robolectric.buildActivity(NewFavouritesActivity::class.java).setup().use { c ->
+            assertTrue(waitFor { names(c.get().window.decorView) == listOf(saved.name) })
         }
     }
 
