@@ -42,17 +42,19 @@ class CallbackRouter(val target: Any?, val kind: Int) : ActivityResultCallback<A
                 val activity = target as PrivateEnterPinActivity
                 val activityResult = result as ActivityResult
                 if (activityResult.resultCode == Activity.RESULT_OK) {
+                    val done = {
+                        activity.setResult(Activity.RESULT_OK, activityResult.data)
+                        activity.finish()
+                    }
                     if (activity.isFromSingleItemDialogue) {
                         AppUtils.showPrivateFolderDialog(activity, MediaUtils.moveToPrivateType, null, null, activity.sharedPref) { moved, folder ->
                             if (moved == true) {
-                                DispatcherHolder.moveInto(File(activity.getExternalFilesDir(null), "Playlist Private Folder/$folder"), listOf(activity.singleItemFilePath))
+                                DispatcherHolder.moveInto(File(activity.getExternalFilesDir(null), MediaUtils.PLAYLIST_PRIVATE_FOLDER + "/" + folder), listOf(activity.singleItemFilePath))
                             }
-                            activity.setResult(Activity.RESULT_OK, activityResult.data)
-                            activity.finish()
+                            done()
                         }
                     } else {
-                        activity.setResult(Activity.RESULT_OK, activityResult.data)
-                        activity.finish()
+                        done()
                     }
                 }
             }
