@@ -19,7 +19,7 @@ abstract class AdDao(@JvmField val database: RoomDatabase) {
     abstract fun insert(model: NewBookmarkTableModel): Long
 
     /** Replaces the bookmark list of the row with this name and path; the number of rows changed. */
-    abstract fun updateBookmarks(name: String, path: String, bookmarksList: List<Long>): Int
+    abstract fun updateBookmarks(name: String, path: String, bookmarksList: List<BookmarksModel>): Int
 
     /** Moves the bookmarks of a renamed or moved recording to its new name and path. */
     abstract fun renamePath(oldName: String, oldPath: String, newName: String, newPath: String): Int

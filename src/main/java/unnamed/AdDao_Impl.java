@@ -9,7 +9,6 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -34,10 +33,9 @@ public final class AdDao_Impl extends AdDao {
             int bookmarksListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_bookmarksList");
             NewBookmarkTableModel bookmarkTableModel = null;
             if (cursor.moveToFirst()) {
-                // _bookmarksList holds the marks as a Gson JSON array of numbers, for example
-                // "[1500,42000]".
-                List<Long> bookmarksList = new Gson().fromJson(cursor.getString(bookmarksListIndex), new TypeToken<List<Long>>() {
-                }.getType());
+                // _bookmarksList holds the marks as a Gson JSON array of their times and names, for
+                // example [{"bookmarkDuration":1500,"bookmarkName":"Mark_1"}].
+                List<BookmarksModel> bookmarksList = new Gson().fromJson(cursor.getString(bookmarksListIndex), new RecordingListTypeToken().getType());
                 bookmarkTableModel = new NewBookmarkTableModel(cursor.getLong(recordingIdIndex), cursor.getString(recordingNameIndex), cursor.getString(recordingPathIndex), bookmarksList);
             }
             return bookmarkTableModel;
@@ -81,7 +79,7 @@ public final class AdDao_Impl extends AdDao {
     }
 
     @Override
-    public int updateBookmarks(String name, String path, List<Long> bookmarksList) {
+    public int updateBookmarks(String name, String path, List<BookmarksModel> bookmarksList) {
         this.__db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = this.__db.compileStatement("UPDATE tbl_recording_bookmarks_table_new SET _bookmarksList = ?  WHERE _mRecordingName LIKE ? AND _mRecordingPath LIKE ? ");
         statement.bindString(1, new Gson().toJson(bookmarksList));

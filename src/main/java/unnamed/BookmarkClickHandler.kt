@@ -8,7 +8,8 @@ import com.galtanex.recordaudio.activities.NewPlayingActivity
 /**
  * Bookmark taps in the playing screen's bookmarks dialog (kind 12): the player jumps to the
  * bookmark's time, the seek bar and position texts follow, and the dialog closes. bookmarks is the
- * recording's stored list the dialog was built from; a deleted bookmark leaves it and the table.
+ * recording's stored list the dialog was built from; a deleted bookmark leaves it and the table, a
+ * renamed one is written back with its new name.
  */
 class BookmarkClickHandler(
     private val dialog: Dialog,
@@ -28,9 +29,19 @@ class BookmarkClickHandler(
         AppUtils.dismissDialogIfShowing(activity, dialog)
     }
 
-    /** A bookmark deleted in the dialog: its time leaves the stored list, which is written back for the recording. */
+    /** A bookmark deleted in the dialog: its row leaves the stored list, which is written back for the recording. */
     override fun removeSample(j: BookmarksModel) {
-        (bookmarks as ArrayList<Any?>).remove(j.bookmarkDuration)
+        (bookmarks as ArrayList<Any?>).remove(j)
+        store()
+    }
+
+    /** A bookmark renamed in the dialog: its row takes its place in the stored list, written back the same way. */
+    override fun updateItem(position: Int, j: BookmarksModel) {
+        (bookmarks as ArrayList<Any?>)[position] = j
+        store()
+    }
+
+    private fun store() {
         val item = activity.progressUpdater ?: return
         CoroutineLauncher.launch(activity.viewModel.viewModelScope, FileScanCoroutine(activity.viewModel, item.name, item.path, bookmarks, null) as suspend CoroutineScope.() -> Unit)
     }

@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation
  * thread.
  */
 
-/** Stores the marks (ms) of the recording at path, adding a row when it has none yet. */
+/** Stores the marks (time in ms and name) of the recording at path, adding a row when it has none yet. */
 class SaveBookmarksContinuation(
     @JvmField val viewModel: BookmarksViewModel,
     @JvmField val name: String,
@@ -21,15 +21,15 @@ class SaveBookmarksContinuation(
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // The recorder hands in its marks (BookmarksModel); the row keeps their times.
-        val times = marks.map { if (it is BookmarksModel) it.bookmarkDuration else (it as Number).toLong() }.toMutableList()
+        // The recorder hands in its marks (BookmarksModel); the row keeps their times and names.
+        val named = marks.map { it as BookmarksModel }.toMutableList()
         withContext(Dispatchers.IO) {
             val dao = viewModel.bookmarksDao
             val row = dao.findByPath(path)
             if (row == null) {
-                dao.insert(NewBookmarkTableModel(0L, name, path, times))
+                dao.insert(NewBookmarkTableModel(0L, name, path, named))
             } else {
-                dao.updateBookmarks(row.recordingName, row.recordingPath, times)
+                dao.updateBookmarks(row.recordingName, row.recordingPath, named)
             }
         }
     }

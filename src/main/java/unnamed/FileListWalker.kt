@@ -7,8 +7,8 @@ import kotlin.coroutines.Continuation
 
 /**
  * Coroutine body whose kind picks the work. Kind 3 is BookmarksViewModel.addBookmark: on the IO
- * dispatcher the bookmark time (ms, as text) is appended to the recording's bookmarks row, and a
- * row is created for a recording that has none yet.
+ * dispatcher a mark at the bookmark time (ms, as text), with no name, is appended to the
+ * recording's bookmarks row, and a row is created for a recording that has none yet.
  */
 class FileListWalker(
     @JvmField val viewModel: Any?,
@@ -26,14 +26,14 @@ class FileListWalker(
                 val dao = (viewModel as BookmarksViewModel).bookmarksDao
                 val name = recordingName as String
                 val path = recordingPath as String
-                val time = (bookmarkTime as String).toLongOrNull() ?: return
+                val mark = BookmarksModel((bookmarkTime as String).toLongOrNull() ?: return, "")
                 withContext(Dispatchers.IO) {
                     val row = dao.findByPath(path)
                     if (row == null) {
                         val id = (recordingId as String).toLongOrNull() ?: 0L
-                        dao.insert(NewBookmarkTableModel(id, name, path, mutableListOf(time)))
+                        dao.insert(NewBookmarkTableModel(id, name, path, mutableListOf(mark)))
                     } else {
-                        row.bookmarksList.add(time)
+                        row.bookmarksList.add(mark)
                         dao.updateBookmarks(row.recordingName, row.recordingPath, row.bookmarksList)
                     }
                 }

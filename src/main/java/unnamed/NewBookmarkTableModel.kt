@@ -7,5 +7,5 @@ data class NewBookmarkTableModel(
     val recordingId: Long,
     val recordingName: String,
     val recordingPath: String,
-    val bookmarksList: MutableList<Long>
+    val bookmarksList: MutableList<BookmarksModel>
 )

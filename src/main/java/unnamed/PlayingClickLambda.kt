@@ -145,10 +145,10 @@ class PlayingClickLambda(
                     val arrayList2 = ArrayList<BookmarksModel>(list.size)
                     val it = list.iterator()
                     while (it.hasNext()) {
-                        val mediaFilesData = it.next() as Long
+                        val mediaFilesData = it.next() as BookmarksModel
                         arrayList2.add(BookmarksModel(
-                            mediaFilesData,
-                            "",
+                            mediaFilesData.bookmarkDuration,
+                            mediaFilesData.bookmarkName,
                         ))
                     }
                     val mediaBookmarkListener = BookmarkClickHandler(dialog2, playingActivity, bookmarkList,12)

@@ -3,7 +3,7 @@ package unnamed
 import com.google.gson.reflect.TypeToken as GenericTypeHolder
 
 /**
- * Because it is a subclass, List<BookmarkModel> stays visible in its generic superclass despite
+ * Because it is a subclass, List<BookmarksModel> stays visible in its generic superclass despite
  * erasure.
  */
-class RecordingListTypeToken : GenericTypeHolder<List<BookmarkModel>>()
+class RecordingListTypeToken : GenericTypeHolder<List<BookmarksModel>>()

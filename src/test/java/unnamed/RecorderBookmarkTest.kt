@@ -106,7 +106,7 @@ class RecorderBookmarkTest {
         assertEquals("Mark_1", row.findViewById<TextView>(R.id.tvBookmarkName).text.toString())
         assertEquals(FileUtils.formatMinutesSeconds(mark.bookmarkDuration), row.findViewById<TextView>(R.id.tvBookmarkTime).text.toString())
 
-        // Saved with the take: the saved file's bookmarks row holds the mark's time.
+        // Saved with the take: the saved file's bookmarks row holds the mark, its time and name.
         val take = (app as AppClass).recordingFile!!
         view.findViewById<View>(R.id.ivHomeSave).performClick()
         // The save sheet, confirmed with its suggested name and first (default) folder.
@@ -122,7 +122,7 @@ class RecorderBookmarkTest {
         pumpUntil { dao.findByPath(saved.path) != null }
         val stored = dao.findByPath(saved.path)
         assertNotNull(stored)
-        assertEquals(listOf(mark.bookmarkDuration), stored!!.bookmarksList)
+        assertEquals(listOf(mark), stored!!.bookmarksList)
     }
 
     private fun rows(list: RecyclerView): RecyclerView {
