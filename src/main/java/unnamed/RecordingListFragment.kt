@@ -13,7 +13,9 @@ import kotlinx.coroutines.CoroutineScope
  * services RecordingsAdapter2 takes (scope, ad manager, input controller, settings, analytics,
  * here the storage paths) and its activity; RecordingActionHandler kind 5 then hands it the view
  * models, launchers, list callback and items. Rows show name, duration, date and size
- * (list_item_private_files); the inline player state is RecentRecordingsAdapter's.
+ * (list_item_private_files); the inline player state is RecentRecordingsAdapter's. The screen
+ * now builds RecordingsAdapter2 under this name (the fullest form, whose rows offer the options
+ * sheet); this class stays for its listeners (PlaybackClickListener, PlayingActivityLauncher 1).
  */
 class RecordingListFragment(
     val coroutineScope: CoroutineScope,

@@ -35,7 +35,9 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
 
     var mediaPlayer: MediaPlayer? = null
 
+    /** The list's listener; a screen that hands only its list callback (the imported list) has that. */
     var adapterMyRecordingsListsGeneralInterfaceListeners: SelectionListener? = null
+        get() = field ?: listCallback as? SelectionListener
 
     var playbackListener: Any? = null
 
@@ -868,9 +870,42 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
     val proFeatures: Any
         get() = storage
 
-    /** hand1: the speech-to-text view model under the name the export reads it by. */
-    val speechToTextViewModel: SpeechToTextViewModel
-        get() = mSpeechToTextViewModel
+    /**
+     * hand1: the speech-to-text view model under the name the export reads it by; the imported
+     * screen hands its own (RecordingActionHandler kind 5).
+     */
+    var speechToTextViewModel: SpeechToTextViewModel
+        get() = handedSpeechToTextViewModel ?: mSpeechToTextViewModel
+        set(value) {
+            handedSpeechToTextViewModel = value
+        }
+    private var handedSpeechToTextViewModel: SpeechToTextViewModel? = null
+
+    /**
+     * The imported screen's list wiring (RecordingActionHandler kind 5) under its names: the screen,
+     * its bookmarks view model, and its launchers: the trim screen's (audioPickerLauncher, whose
+     * result reloads the list on refreshPlaylist), the PIN screen's (folderPickerLauncher) and the
+     * storage permission's (documentPickerLauncher).
+     */
+    val hostActivity: FragmentActivity
+        get() = hostFragment
+    var bookmarksViewModel: Any? = null
+    var permissionLauncher: ResultLauncher? = null
+    var audioPickerLauncher: ResultLauncher?
+        get() = playlistLauncher
+        set(value) {
+            playlistLauncher = value
+        }
+    var folderPickerLauncher: ResultLauncher?
+        get() = privateFolderLauncher
+        set(value) {
+            privateFolderLauncher = value
+        }
+    var documentPickerLauncher: ResultLauncher?
+        get() = adapterStoragePermissionLauncher
+        set(value) {
+            adapterStoragePermissionLauncher = value
+        }
 
     /**
      * hand1: the in-place player's state under the names the row clicks read (RecordingClickListener,

@@ -98,7 +98,7 @@ class RecordingRowsTest {
         val imported = wav(File(root, MediaUtils.IMPORTED_AUDIOS_FOLDER + "/interview.wav"))
         val trashed = wav(File(root, MediaUtils.PUBLIC_TRASH_FOLDER + "/old.wav"))
         for (f in listOf(imported, trashed)) ShadowMediaMetadataRetriever.addMetadata(f.absolutePath, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000")
-        Robolectric.buildActivity(ShowImportedRecordingsActivity::class.java).setup().use { tapOpensPlayer(it.get(), RecordingListFragment::class.java, imported) }
+        Robolectric.buildActivity(ShowImportedRecordingsActivity::class.java).setup().use { tapOpensPlayer(it.get(), RecordingsAdapter2::class.java, imported) }
         Robolectric.buildActivity(TrashActivity::class.java, Intent(app, TrashActivity::class.java).putExtra("from", MediaUtils.PUBLIC_TRASH_FOLDER))
             .setup().use { tapOpensPlayer(it.get(), TrashListAdapter::class.java, trashed) }
     }
@@ -114,6 +114,20 @@ class RecordingRowsTest {
             val trim = shadowOf(screen).nextStartedActivity
             assertEquals(TrimAudioActivity::class.java.name, trim.component!!.className)
             assertEquals(saved.path, trim.getStringExtra("mTrimmingFilePath"))
+        }
+    }
+
+    @Test
+    fun moveToTrashFromAnImportedRowsOptionsMovesItsFileToTheTrash() {
+        val app = RuntimeEnvironment.getApplication()
+        val imported = wav(File(app.getExternalFilesDir(null), MediaUtils.IMPORTED_AUDIOS_FOLDER + "/interview.wav"))
+        ShadowMediaMetadataRetriever.addMetadata(imported.absolutePath, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000")
+        Robolectric.buildActivity(ShowImportedRecordingsActivity::class.java).setup().use { c ->
+            val screen = c.get()
+            firstRow(screen, RecyclerView.Adapter::class.java).findViewById<View>(R.id.ivDotsList).performClick()
+            pickOption(screen.getString(R.string.move_to_trash))
+            val trashed = File(screen.getExternalFilesDir(null), MediaUtils.PUBLIC_TRASH_FOLDER + "/interview.wav")
+            assertTrue(waitFor { trashed.exists() && !imported.exists() && names(screen.window.decorView).isEmpty() })
         }
     }
 

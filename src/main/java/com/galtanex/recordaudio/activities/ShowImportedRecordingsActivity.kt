@@ -37,7 +37,7 @@ import unnamed.ImportedRecordingsResultHandler
 import unnamed.ContextAvailableInjector as InjectionListener
 import unnamed.InternalStoragePathsProvider
 import unnamed.PickerContract
-import unnamed.RecordingListFragment
+import unnamed.RecordingsAdapter2 as RecordingListFragment
 import unnamed.RecordingsStore
 import unnamed.RenameDialogBinding
 import unnamed.ShowImportedRecordingsActivityInjector
@@ -228,8 +228,8 @@ class ShowImportedRecordingsActivity : BaseActivity() {
                 component.coreEngine1Provider.get(),
                 component.coreEngine4Provider.get(),
                 component.coreEngine5Provider.get(),
-                component.coreEngine3Provider.get(),
-                component.internalStoragePathsProviderProvider.get(),
+                component.analyticsLoggerProvider.get(),
+                component.appConfigProvider.get(),
                 activityComponent.fragmentActivityProvider.get()
             )
             internalStoragePathsProvider = component.internalStoragePathsProviderProvider.get()
@@ -380,7 +380,7 @@ class ShowImportedRecordingsActivity : BaseActivity() {
      */
     val recordingsAdapter: RecordingListFragment get() = myRecordingsRecorderFilesAdapter
     val favouritesViewModel get() = viewModel
-    val speechToTextViewModel get() = fileModel
+    val speechToTextViewModel: unnamed.SpeechToTextViewModel by viewModels()
     val bookmarksViewModel get() = playlistViewModel
     val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
     // The injected base fields under the names injectDependencies assigns (AppComponent's
