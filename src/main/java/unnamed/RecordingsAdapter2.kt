@@ -871,15 +871,13 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
         get() = storage
 
     /**
-     * hand1: the speech-to-text view model under the name the export reads it by; the imported
-     * screen hands its own (RecordingActionHandler kind 5).
+     * hand1: the speech-to-text view model under the name the export reads it by. The one the
+     * imported screen hands in (RecordingActionHandler kind 5) is its own, the instance
+     * mSpeechToTextViewModel already looks up on that screen, so nothing is kept.
      */
     var speechToTextViewModel: SpeechToTextViewModel
-        get() = handedSpeechToTextViewModel ?: mSpeechToTextViewModel
-        set(value) {
-            handedSpeechToTextViewModel = value
-        }
-    private var handedSpeechToTextViewModel: SpeechToTextViewModel? = null
+        get() = mSpeechToTextViewModel
+        set(value) {}
 
     /**
      * The imported screen's list wiring (RecordingActionHandler kind 5) under its names: the screen,
