@@ -45,17 +45,8 @@ class PlayingClickListener(
                 activity.binding.tvPlayingDuration.text = FileUtils.formatTime(binding.exeProgressPlaceholder.progress.toLong())
             }
             else -> {
-                val mediaPlayer = activity.mediaPlayer ?: return
-                showPlaybackSpeedDialog(activity, AppUtils.playbackSpeed, ActionRunnable(binding, 1))
-                try {
-                    // Only while playing, because a non-zero speed on a paused MediaPlayer starts
-                    // playback.
-                    if (mediaPlayer.isPlaying) {
-                        val par = mediaPlayer.playbackParams
-                        mediaPlayer.playbackParams = par.setSpeed(AppUtils.playbackSpeed)
-                    }
-                } catch (ignored: Exception) {
-                }
+                activity.mediaPlayer ?: return
+                showPlaybackSpeedDialog(activity, AppUtils.playbackSpeed, ActionRunnable(activity, 1))
             }
         }
     }
