@@ -44,10 +44,7 @@ class MainBindingClickListener(val activity: MainActivityC, val binding: Activit
                 activity.setPlaylistViewStyleIcon(if (grid) R.drawable.ic_dots_list else R.drawable.ic_home_header_icon)
                 MediaUtils.recordingsRefresh.postValue(true)
             }
-            2 -> {
-                MediaUtils.sortOrder = (MediaUtils.sortOrder + 1) % 4
-                MediaUtils.sortLiveData.postValue(true)
-            }
+            2 -> MainClickListener(activity, 1).onClick(view)
         }
     }
 

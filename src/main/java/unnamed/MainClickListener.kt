@@ -7,7 +7,7 @@ import com.galtanex.recordaudio.activities.ShowImportedRecordingsActivity
 
 /**
  * The tabbed home's plain buttons, picked by kind: 0 the search bar's cancel (clears, then closes),
- * 1 sorting (the next sort order, told to the lists), 2 recordings page, 3 files (the device's
+ * 1 sorting (the Recordings page's next stored order), 2 recordings page, 3 files (the device's
  * audio files to import), 4 playlists page.
  */
 class MainClickListener(val activity: MainActivityC, val kind: Int) : View.OnClickListener {
@@ -15,7 +15,9 @@ class MainClickListener(val activity: MainActivityC, val kind: Int) : View.OnCli
         when (kind) {
             0 -> activity.handleSearchBackOrClear()
             1 -> {
-                MediaUtils.sortOrder = (MediaUtils.sortOrder + 1) % 4
+                // The Recordings page's stored order (FilesFragment's key): name, newest, largest, longest.
+                val prefs = activity.appSettingsStore()
+                prefs.putString("PlaylistFilesListFirstSorting", (prefs.getString("PlaylistFilesListFirstSorting", "1").toInt() % 4 + 1).toString())
                 MediaUtils.sortLiveData.postValue(true)
             }
             2 -> activity.binding.viewPager.currentItem = 1

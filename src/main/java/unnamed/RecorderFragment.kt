@@ -753,9 +753,8 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
         if (dialog != null) {
             AppUtils.dismissDialog(requireActivityCompat(), dialog)
         }
-        // Throws ClassCastException when hosted by any activity other than MainScreenActivity.
-        val activity = requireActivityCompat() as MainScreenActivity
-        activity.changeTab(3, requireActivityCompat().getString(R.string.recorder_text))
+        // Only MainScreenActivity turns to its tab; the other homes stay on their recorder page.
+        (requireActivityCompat() as? MainScreenActivity)?.changeTab(3, requireActivityCompat().getString(R.string.recorder_text))
     }
 
     fun updateColors() {

@@ -29,7 +29,9 @@ import java.nio.ByteOrder
 import java.util.concurrent.Executors
 import android.os.Environment
 import com.galtanex.recordaudio.AppClass
+import com.galtanex.recordaudio.activities.LanguageActivity
 import com.galtanex.recordaudio.activities.MainScreenActivity
+import com.galtanex.recordaudio.activities.OtherVersionHomesTest
 import org.robolectric.android.controller.ActivityController
 import org.junit.Assert.assertFalse
 import org.robolectric.shadows.ShadowDialog
@@ -46,9 +48,21 @@ class RecorderFragmentTest {
     /** The home screen, when the tab is opened as its tab 0 (startTab with home). */
     private var home: ActivityController<MainScreenActivity>? = null
 
-    private fun startTab(firstStart: Boolean = false, atHome: Boolean = false): Pair<FragmentActivity, RecorderFragment> {
+    private fun startTab(firstStart: Boolean = false, atHome: Boolean = false, otherHome: String? = null): Pair<FragmentActivity, RecorderFragment> {
         // Not the first start: the sound-quality dialog is skipped.
         if (!firstStart) PreferenceStore(RuntimeEnvironment.getApplication()).editor.putBoolean("firstStart", false).apply()
+        if (otherHome != null) {
+            // As a new user: the language screen opens the home AppConfig.mainScreenType names.
+            AppConfig.mainScreenType = otherHome
+            val language = Robolectric.buildActivity(LanguageActivity::class.java,
+                Intent(RuntimeEnvironment.getApplication(), LanguageActivity::class.java).putExtra("source", "fromSplash")).setup().get()
+            OtherVersionHomesTest.pickLanguage(language, 0)
+            val started = shadowOf(language).nextStartedActivity
+            @Suppress("UNCHECKED_CAST")
+            val other = Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<FragmentActivity>, started).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            return other to other.supportFragmentManager.fragments.filterIsInstance<RecorderFragment>().single()
+        }
         if (atHome) {
             home = Robolectric.buildActivity(MainScreenActivity::class.java).setup()
             shadowOf(Looper.getMainLooper()).idle()
@@ -87,7 +101,7 @@ class RecorderFragmentTest {
      * Starts a take as the mic tap does (storage, permissions, WorkManager, a paced silent mic) and
      * runs the service with the start request; returns the tab and the running service.
      */
-    private fun startRecordingTake(level: Int = 0, atHome: Boolean = false): Pair<RecorderFragment, RecordingService> {
+    private fun startRecordingTake(level: Int = 0, atHome: Boolean = false, otherHome: String? = null): Pair<RecorderFragment, RecordingService> {
         AppState.isRecording = false
         AppState.isPaused = false
         val app = RuntimeEnvironment.getApplication()
@@ -115,7 +129,7 @@ class RecorderFragmentTest {
                 }
             }
         }
-        val (_, fragment) = startTab(atHome = atHome)
+        val (_, fragment) = startTab(atHome = atHome, otherHome = otherHome)
         fragment.requireView().findViewById<View>(R.id.ivHomeNewRecord).performClick()
         var started: Intent? = null
         pumpUntil { started = shadowOf(app).nextStartedService; started != null }
@@ -124,6 +138,18 @@ class RecorderFragmentTest {
         val service = Robolectric.buildService(RecordingService::class.java, started).create().startCommand(0, 1).get()
         pumpUntil { AppState.isRecording }
         return fragment to service
+    }
+
+    /** Picks the save sheet's playlist folder at position (the folder list loads in the background). */
+    private fun pickFolder(sheet: android.app.Dialog, position: Int) {
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        val folders = sheet.findViewById<android.widget.Spinner>(R.id.spinnerFolder)
+        folders.setSelection(position)
+        // Nothing lays the sheet out here; the spinner tells of the pick when laid out.
+        folders.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        folders.layout(0, 0, 1000, 100)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -145,23 +171,14 @@ class RecorderFragmentTest {
         sheet!!.findViewById<View>(R.id.tvConfirmSave).performClick()
         assertEquals(app.getString(R.string.enter_recording_name), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertTrue(sheet!!.isShowing)
-        // A typed name and the second playlist folder (the folder list loads in the background).
+        // A typed name and the second playlist folder.
         name.setText("Interview")
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
-        val folders = sheet!!.findViewById<android.widget.Spinner>(R.id.spinnerFolder)
-        folders.setSelection(1)
-        // Nothing lays the sheet out here; the spinner tells of the pick when laid out.
-        folders.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
-        folders.layout(0, 0, 1000, 100)
-        shadowOf(Looper.getMainLooper()).idle()
+        pickFolder(sheet!!, 1)
         sheet!!.findViewById<View>(R.id.tvConfirmSave).performClick()
-        // The save ends by switching MainScreenActivity's tab (resetRecorderUi casts its host); the
-        // tab is hosted in a plain FragmentActivity here, so only that last cast fails.
         val folder = File(take.parentFile, app.getString(R.string.meatings_text))
         val saved = File(folder, "Interview.wav")
         // The take is handed to the save 80 ms after it stops.
-        try { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); pumpUntil { saved.length() > 44 } } catch (_: ClassCastException) { }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         pumpUntil { saved.length() > 44 }
         assertTrue(app.getExternalFilesDir(null)!!.walk().joinToString(), saved.exists())
         val head = ByteArray(44)
@@ -172,6 +189,36 @@ class RecorderFragmentTest {
         assertEquals(44100, ByteBuffer.wrap(head, 24, 4).order(ByteOrder.LITTLE_ENDIAN).int)
         assertEquals(saved.length() - 44, ByteBuffer.wrap(head, 40, 4).order(ByteOrder.LITTLE_ENDIAN).int.toLong())
         assertTrue(saved.length() > 44)
+    }
+
+    /** issue 34 item 1: a save on the other version's homes (tabbed "C", drawer "New") resets their recorder tab. */
+    @Test
+    fun saveOnTheOtherHomesRecorderTabResetsTheTabAndTheHomeRunsOn() {
+        val app = RuntimeEnvironment.getApplication()
+        try {
+            for (type in listOf("C", "New")) {
+                val (fragment, _) = startRecordingTake(otherHome = type)
+                val take = (app as AppClass).recordingFile!!
+                pumpUntil { take.length() > 44 }
+                val view = fragment.requireView()
+                view.findViewById<View>(R.id.ivHomeSave).performClick()
+                var sheet: android.app.Dialog? = null
+                pumpUntil { sheet = ShadowDialog.getLatestDialog(); sheet?.isShowing == true && sheet?.findViewById<View>(R.id.tvConfirmSave) != null }
+                sheet!!.findViewById<android.widget.EditText>(R.id.edtFileName).setText("Tabbed take $type")
+                pickFolder(sheet!!, 0)
+                sheet!!.findViewById<View>(R.id.tvConfirmSave).performClick()
+                val saved = File(File(take.parentFile, app.getString(R.string.default_folder)), "Tabbed take $type.wav")
+                // The take is handed to the save 80 ms after it stops.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                pumpUntil { view.findViewById<View>(R.id.tvStartRecordingMessage).visibility == View.VISIBLE }
+                assertTrue(saved.length() > 44)
+                assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.ivHomeSave).visibility)
+                assertEquals(View.VISIBLE, view.findViewById<View>(R.id.tvStartRecordingMessage).visibility)
+                assertFalse(fragment.requireActivity().isFinishing)
+            }
+        } finally {
+            AppConfig.mainScreenType = "New"
+        }
     }
 
     @Test

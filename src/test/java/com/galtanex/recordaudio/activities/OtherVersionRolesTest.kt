@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import com.galtanex.recordaudio.R
@@ -18,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import unnamed.AppComponent
+import unnamed.AppConfig
 import unnamed.ComponentLookup
 import unnamed.FavouritesViewModel
 import unnamed.MediaUtils
@@ -55,6 +57,38 @@ class OtherVersionRolesTest {
             binding.tabMain.getTabAt(2)!!.select()
             assertTrue(waitFor { activity.playlistsFragment?.view != null })
             assertTrue(activity.playlistsFragment is MyRecordingsFragment)
+        }
+    }
+
+    /** issue 34 item 2: the tabbed home's sort icon orders the Recordings page, not the recorder's take. */
+    @Test
+    fun tabbedHomeSortIconReordersTheRecordingsAndLeavesTheRecorderAlone() {
+        val root = app.getExternalFilesDir(null)
+        listOf("Default/Alpha.wav", "Meetings/Bravo.wav", "Default/Charlie.wav").forEachIndexed { i, path ->
+            wav(File(root, path)).setLastModified(1_000_000_000L * (i + 1))
+        }
+        AppConfig.mainScreenType = "C"
+        try {
+            val language = Robolectric.buildActivity(LanguageActivity::class.java,
+                Intent(app, LanguageActivity::class.java).putExtra("source", "fromSplash")).setup().get()
+            OtherVersionHomesTest.pickLanguage(language, 0)
+            Robolectric.buildActivity(MainActivityC::class.java, shadowOf(language).nextStartedActivity).setup().use { controller ->
+                val activity = controller.get()
+                activity.binding.tabMain.getTabAt(1)!!.select()
+                val rows = {
+                    val list = activity.recordingsFragment?.view?.findViewById<ViewGroup>(R.id.recyclerView)
+                    (0 until (list?.childCount ?: 0)).map { list!!.getChildAt(it).findViewById<TextView>(R.id.tvFileName).text.toString() }
+                }
+                assertTrue(waitFor { rows() == listOf("Alpha.wav", "Bravo.wav", "Charlie.wav") })
+
+                activity.binding.ivSorting.performClick()
+                // The next order: newest first.
+                assertTrue(rows().toString(), waitFor { rows() == listOf("Charlie.wav", "Bravo.wav", "Alpha.wav") })
+                // The recorder's next take is still a fresh one, not the continuing of an earlier recording.
+                assertEquals(0, MediaUtils.sortOrder)
+            }
+        } finally {
+            AppConfig.mainScreenType = "New"
         }
     }
 
