@@ -53,8 +53,9 @@ class PrivateFolderActionHandler(
                     "Private_Folder_Main_Add_File_Done",
                     null, null,
                     PrivateFolderCallback(activity, 1), 14)
-                // The click action is attached again on every kind-1 call.
-                FileUtils.setOnClickAction(viewBinding.addFilesButton as Button, PrivateFolderCallback(activity, 2))
+                // The click action is attached again on every kind-1 call. The callback is also a
+                // () -> Unit, so its one-argument invoke is handed on (ClickDispatcher2 1 casts to it).
+                FileUtils.setOnClickAction(viewBinding.addFilesButton as Button, PrivateFolderCallback(activity, 2)::invoke)
             }
             2 -> {
                 val arrayList = o as ArrayList<File>

@@ -148,6 +148,9 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
         selectedPosition = -1
         currentDuration = ""
         durationText = "00:00:00"
+        // The private rows' ticks in selection mode (ivSelectList: marked or unmarked).
+        selectedIcon = ContextCompat.getDrawable(hostFragment, R.drawable.ic_tick_save_new)
+        defaultIcon = ContextCompat.getDrawable(hostFragment, R.drawable.ic_uncheck)
     }
 
     constructor(coroutineScope: CoroutineScope, adManager: AdManager, inputController: InputController, preferences: PreferenceStore, analyticsLogger: AnalyticsLogger, hostFragment: FragmentActivity) : super() {

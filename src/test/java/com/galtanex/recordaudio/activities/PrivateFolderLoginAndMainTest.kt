@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,8 @@ import com.galtanex.recordaudio.R
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.MyRecordingsListsTest
@@ -155,6 +159,62 @@ class PrivateFolderLoginAndMainTest {
             assertTrue(MyRecordingsListsTest.waitFor { File(publicDir, "memo.wav").exists() && MyRecordingsListsTest.names(decor) == listOf("note.wav") })
             assertFalse(memo.exists())
             assertTrue(note.exists())
+        }
+    }
+
+    /** My recordings → private-folder tile → PIN 1234: the private folder screen the login opens. */
+    private fun openPrivateFolder(): ActivityController<PrivateFolderMainActivity> {
+        savePin()
+        app.getSharedPreferences("VOICE_RECORDER_PREF", Context.MODE_PRIVATE).edit().putBoolean("Time", true).commit()
+        val home = Robolectric.buildActivity(MainScreenActivity::class.java).setup().get()
+        home.changeTab(3, "")
+        assertTrue(MyRecordingsListsTest.waitFor { home.findViewById<View>(R.id.rlPvtFolder) != null })
+        home.findViewById<View>(R.id.rlPvtFolder).performClick()
+        val login = Robolectric.buildActivity(PrivateFolderPinLoginActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        typePin(login, "1234")
+        return Robolectric.buildActivity(PrivateFolderMainActivity::class.java, shadowOf(login).nextStartedActivity).setup().visible()
+    }
+
+    /** "Add files", back, "Add files" again: each tap opens the add-files screen. */
+    @Test
+    fun everyAddFilesTapOpensTheAddFilesScreen() {
+        openPrivateFolder().use { c ->
+            val activity = c.get()
+            repeat(2) {
+                activity.findViewById<View>(R.id.tvAddFiles).performClick()
+                assertEquals(AddFilesToPvtActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+                MyRecordingsListsTest.settle()
+            }
+        }
+    }
+
+    /** Select, tap two of three rows in a private folder: the marked rows' ticks differ from the unmarked one's. */
+    @Test
+    fun markedPrivateRowsShowTheTick() {
+        val folder = File(app.getExternalFilesDir(null), "Playlist Private Folder/Trips")
+        listOf("a.wav", "b.wav", "c.wav").forEach { MyRecordingsListsTest.wav(File(folder, it)) }
+        openPrivateFolder().use { c ->
+            val main = c.get()
+            val folders = main.findViewById<RecyclerView>(R.id.rvPlaylists)
+            assertTrue(MyRecordingsListsTest.waitFor { folders.childCount == 1 })
+            folders.getChildAt(0).performClick()
+            Robolectric.buildActivity(NewPrivateFolderFilesActivity::class.java, shadowOf(main).nextStartedActivity).setup().visible().use { f ->
+                val activity = f.get()
+                assertTrue(MyRecordingsListsTest.waitFor { MyRecordingsListsTest.names(activity.window.decorView).size == 3 })
+                activity.findViewById<View>(R.id.ivSelection).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                val list = activity.findViewById<RecyclerView>(R.id.rvPlaylists)
+                fun row(name: String) = (0 until list.childCount).map { list.getChildAt(it) }
+                    .first { it.findViewById<TextView>(R.id.tvRecNameList).text == name }
+                row("a.wav").performClick()
+                row("b.wav").performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                fun tick(name: String) = row(name).findViewById<ImageView>(R.id.ivSelectList).drawable
+                assertNotNull(tick("a.wav"))
+                assertNotNull(tick("c.wav"))
+                assertEquals(tick("a.wav"), tick("b.wav"))
+                assertNotEquals(tick("a.wav"), tick("c.wav"))
+            }
         }
     }
 }
