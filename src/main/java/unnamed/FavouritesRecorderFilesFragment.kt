@@ -189,6 +189,8 @@ class FavouritesRecorderFilesFragment : BaseFragment(R.layout.fragment_favourite
                         _binding!!.recyclerView.visibility = View.VISIBLE
                         name1.addAll(it)
                         myFavouritesFilesAdapter.updateList(name1)
+                        // updateList only swaps the data; the rows are drawn again from it.
+                        myFavouritesFilesAdapter.refresh()
                     } else {
                         _binding!!.emptyView.visibility = View.VISIBLE
 

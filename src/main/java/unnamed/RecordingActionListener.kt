@@ -113,17 +113,20 @@ class RecordingActionListener(
             2 -> {
                 val instance = owner as RecordingsAdapter
                 val item = item as RecordingItem
+                // A row listed before its recording had a table row (a star adds one) carries id 0,
+                // so the table row is looked up by path, as rename and trash do.
+                val id = (ComponentLookup.getAppComponent(com.galtanex.recordaudio.AppClass.appContext) as AppComponent).recordingDaoProvider.get().findByPath(item.path)?.id ?: item.id
                 p1 as Boolean
-                instance.mFvtViewModel.deleteRecord(item.id)
+                instance.mFvtViewModel.deleteRecord(id)
                 if (instance.originalArrayList.size > 0 && instance.filterAbleList.size > 0 && position < instance.originalArrayList.size && position < instance.filterAbleList.size) {
-                    val isFavoriteItem = instance.mFvtViewModel.isFavorite(item.id)
+                    val isFavoriteItem = instance.mFvtViewModel.isFavorite(id)
                     if (isFavoriteItem) {
-                        instance.mFvtViewModel.removeFavorite(item.id)
+                        instance.mFvtViewModel.removeFavorite(id)
                     }
-                    (instance.mSpeechToTextViewModel as SpeechToTextViewModel).deleteForFile(item.id, RecordingsAdapterCallback(instance, item, 1))
-                    (instance.mBookmarksViewModel as BookmarksViewModel).deleteForFile(item.id, RecordingsAdapterCallback(instance, item, 2))
+                    (instance.mSpeechToTextViewModel as SpeechToTextViewModel).deleteForFile(id, RecordingsAdapterCallback(instance, item, 1))
+                    (instance.mBookmarksViewModel as BookmarksViewModel).deleteForFile(id, RecordingsAdapterCallback(instance, item, 2))
                     val index: Int =
-                        instance.originalArrayList.indexOfFirst { (it as RecordingItem).id == item.id }
+                        instance.originalArrayList.indexOfFirst { (it as RecordingItem).path == item.path }
 
                     if (index != -1) {
                         instance.originalArrayList.removeAt(index)

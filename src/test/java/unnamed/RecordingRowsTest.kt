@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import unnamed.MyRecordingsListsTest.Companion.names
 import unnamed.MyRecordingsListsTest.Companion.waitFor
 import unnamed.MyRecordingsListsTest.Companion.wav
@@ -129,6 +131,45 @@ class RecordingRowsTest {
             val trashed = File(screen.getExternalFilesDir(null), MediaUtils.PUBLIC_TRASH_FOLDER + "/interview.wav")
             assertTrue(waitFor { trashed.exists() && !imported.exists() && names(screen.window.decorView).isEmpty() })
         }
+    }
+
+    /** Home's My recordings tab (3) with Memo.wav saved in Default/: job gets home, the file and its row. */
+    private fun onMyRecordingsMemo(job: (MainScreenActivity, File, View) -> Unit) {
+        AppState.isRecording = false
+        Robolectric.buildActivity(MainScreenActivity::class.java).setup().use { c ->
+            val home = c.get()
+            val saved = wav(File(home.getExternalFilesDir(null), home.getString(R.string.default_folder) + "/Memo.wav"))
+            home.changeTab(3, "")
+            job(home, saved, firstRow(home, RecordingsAdapter2::class.java))
+        }
+    }
+
+    @Test
+    fun deletePermanentlyFromAStarredMyRecordingsRowTakesItsFavouriteRowWithIt() = onMyRecordingsMemo { home, saved, row ->
+        row.findViewById<View>(R.id.ivFavList).performClick()
+        assertTrue(waitFor { FavouritesViewModel().loadRecordings(true).any { it.isFav && it.path == saved.path } })
+        row.findViewById<View>(R.id.ivDotsList).performClick()
+        pickOption(home.getString(R.string.permanently_delete))
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnYes) != null })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
+        assertTrue(waitFor { !saved.exists() && names(home.window.decorView).isEmpty() })
+        // its row goes with it, so no list (the favourites screen's included) shows it
+        assertTrue(waitFor { FavouritesViewModel().loadRecordings(true).none { it.path == saved.path } })
+    }
+
+    @Test
+    fun aTrimSavedFromAMyRecordingsRowIsListedWhenTheTrimScreenComesBack() = onMyRecordingsMemo { home, saved, row ->
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(saved.absolutePath), ShadowMediaPlayer.MediaInfo(1000, 0))
+        row.findViewById<View>(R.id.ivDotsList).performClick()
+        pickOption(home.getString(R.string.trim_audio))
+        assertTrue(waitFor { shadowOf(home).peekNextStartedActivityForResult() != null })
+        val ask = shadowOf(home).nextStartedActivityForResult.intent
+        val trim = Robolectric.buildActivity(TrimAudioActivity::class.java, ask).setup().get()
+        assertTrue(waitFor { trim.endPos > 0 })
+        trim.findViewById<View>(R.id.trim_save_button).performClick()
+        assertTrue(waitFor { trim.isFinishing })
+        shadowOf(home).receiveResult(ask, shadowOf(trim).resultCode, shadowOf(trim).resultIntent)
+        assertTrue(waitFor { names(home.window.decorView).any { it.startsWith("Memo_trim_") } })
     }
 
     /** Picks the entry labelled text on the options sheet that is up. */
