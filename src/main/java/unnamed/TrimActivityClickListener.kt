@@ -5,7 +5,7 @@ import com.galtanex.recordaudio.trimaudio.TrimAudioActivity
 
 /**
  * The trim screen's own buttons (MultiTaskContinuation case 12), picked by kind. Kind 0: the play
- * button plays the span from its start, or pauses (as the screen's own play click does). Kind 1:
+ * button plays the span from its start, or pauses. Kind 1:
  * the toolbar's back button leaves the screen through its back handler (result set, player
  * released).
  */

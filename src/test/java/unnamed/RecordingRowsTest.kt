@@ -172,6 +172,33 @@ class RecordingRowsTest {
         assertTrue(waitFor { names(home.window.decorView).any { it.startsWith("Memo_trim_") } })
     }
 
+    @Test
+    fun theTrimScreensOwnButtonsMoveTheSpanThatSaveWrites() = onMyRecordingsMemo { home, saved, row ->
+        // 8 s at 8 kHz, each sample holding its second, so the copy shows where it starts
+        val pcm = java.nio.ByteBuffer.allocate(128000).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        for (i in 0 until 64000) pcm.putShort((1000 * (i / 8000)).toShort())
+        saved.writeBytes(saved.readBytes().copyOf(44).also { java.nio.ByteBuffer.wrap(it).order(java.nio.ByteOrder.LITTLE_ENDIAN).putInt(4, 128036).putInt(40, 128000) } + pcm.array())
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(saved.absolutePath), ShadowMediaPlayer.MediaInfo(8000, 0))
+        row.findViewById<View>(R.id.ivDotsList).performClick()
+        pickOption(home.getString(R.string.trim_audio))
+        assertTrue(waitFor { shadowOf(home).peekNextStartedActivityForResult() != null })
+        val trim = Robolectric.buildActivity(TrimAudioActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
+        assertTrue(waitFor { trim.findViewById<android.widget.TextView>(R.id.trim_end_time).text == "00:08" })
+        trim.window.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 2340) }
+        val plus = trim.findViewById<View>(R.id.trim_btn_start_increase)
+        repeat(2) { for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) plus.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 5f, 5f, 0)) }
+        assertEquals("00:02", trim.findViewById<android.widget.TextView>(R.id.trim_start_time).text.toString())
+        trim.findViewById<View>(R.id.trim_save_button).performClick()
+        assertTrue(waitFor { trim.isFinishing })
+        val copy = saved.parentFile!!.listFiles()!!.single { it.name.startsWith("Memo_trim_") }
+        assertEquals(44 + 96000, copy.length().toInt())
+        assertEquals(2000, java.nio.ByteBuffer.wrap(copy.readBytes()).order(java.nio.ByteOrder.LITTLE_ENDIAN).getShort(44).toInt())
+        // the toolbar's back arrow leaves the screen
+        val again = Robolectric.buildActivity(TrimAudioActivity::class.java, Intent().putExtra("mTrimmingFilePath", saved.path)).setup().get()
+        again.findViewById<View>(R.id.trim_btn_back).performClick()
+        assertTrue(again.isFinishing)
+    }
+
     /** Picks the entry labelled text on the options sheet that is up. */
     private fun pickOption(text: String) {
         fun walk(v: View): RecyclerView? {

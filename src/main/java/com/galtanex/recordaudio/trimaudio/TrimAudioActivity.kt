@@ -35,6 +35,7 @@ import unnamed.FrameUtils
 import unnamed.InternalStoragePathsProvider
 import unnamed.LocaleManager2
 import unnamed.MathUtils
+import unnamed.MultiTaskContinuation
 import unnamed.MediaUtils
 import unnamed.NetworkMonitor
 import unnamed.PlaybackRunnable
@@ -72,22 +73,17 @@ class TrimAudioActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         mPlayerHandler = Handler(Looper.getMainLooper())
-        // Dragging a handle moves that end of the span (type 0 the end, 1 the start). The play
-        // button plays the span from its start (or pauses); save writes the span as a WAV.
+        // Dragging a handle moves that end of the span (type 0 the end, 1 the start); save writes
+        // the span as a WAV.
         binding.endHandle.setOnTouchListener(WaveformTouchListener(0, binding, this))
         binding.startHandle.setOnTouchListener(WaveformTouchListener(1, binding, this))
-        binding.playButton.delayedClickListener {
-            if (!isPlaying) seekPos = startPos
-            startPlayback(false)
-        }
         binding.saveButton.delayedClickListener { saveTrimmedAudio() }
 
         val intent = intent
         lifecycleScope.launch {
-            filePath = intent.getStringExtra("filePath") ?: intent.getStringExtra("mTrimmingFilePath")
-            // Without a "filePath" (or the lists' "mTrimmingFilePath") extra nothing is loaded and
-            // mediaPlayer stays null, so the later calls made through ?. do nothing.
-            filePath?.let { loadFromFile(it) }
+            // The screen's setup (MultiTaskContinuation case 12) wires the other controls and loads
+            // the "mTrimmingFilePath" extra; without that extra it closes the screen.
+            MultiTaskContinuation(intent, this@TrimAudioActivity, 12).invoke(null)
         }
 
     }

@@ -314,7 +314,7 @@ class TextToVoiceResultActivity : BaseActivity() {
                 editButton.setOnClickListener {
                     activityResultLauncher.launch(Intent(this@TextToVoiceResultActivity, com.galtanex.recordaudio.trimaudio.TrimAudioActivity::class.java).apply {
                         // The current path, which a rename has changed from the extras' one.
-                        putExtra("filePath", audioPath)
+                        putExtra("mTrimmingFilePath", audioPath)
                     })
                 }
             }

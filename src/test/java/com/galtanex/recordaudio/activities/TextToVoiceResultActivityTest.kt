@@ -93,7 +93,7 @@ class TextToVoiceResultActivityTest {
         rename(activity, "greeting")
         activity.window.decorView.findViewById<android.view.View>(com.galtanex.recordaudio.R.id.ttvEdit).performClick()
         val trim = shadowOf(activity).nextStartedActivity
-        assertEquals(File(voice.parentFile, "greeting.wav").path, trim.getStringExtra("filePath"))
+        assertEquals(File(voice.parentFile, "greeting.wav").path, trim.getStringExtra("mTrimmingFilePath"))
     }
 
     private fun waitFor(condition: () -> Boolean) {

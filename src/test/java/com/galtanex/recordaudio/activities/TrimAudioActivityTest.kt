@@ -43,7 +43,7 @@ class TrimAudioActivityTest {
             writer.write(samples, 0, samples.size)
         }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.absolutePath), ShadowMediaPlayer.MediaInfo(4000, 0))
-        val intent = Intent(context, TrimAudioActivity::class.java).putExtra("filePath", recording.path)
+        val intent = Intent(context, TrimAudioActivity::class.java).putExtra("mTrimmingFilePath", recording.path)
         val activity = Robolectric.buildActivity(TrimAudioActivity::class.java, intent).setup().get()
         val deadline = System.currentTimeMillis() + 10_000
         while (activity.binding.waveform.maxProgress == 0L && System.currentTimeMillis() < deadline) {
