@@ -33,6 +33,7 @@ class MoveFilesCallback(val activity: PrivateFolderRegisterActivity):ConfirmCall
                     activity.hostActivity.getExternalFilesDir(null)!!
                         .absolutePath + "/" + activity.directoryName + "/"
                 )
+            var copyFailed = false
             val listFiles = sourceFileDir.listFiles()
             // A missing or empty source folder copies nothing, and the deletion below still runs.
             if (listFiles != null && listFiles.isNotEmpty()) {
@@ -42,13 +43,16 @@ class MoveFilesCallback(val activity: PrivateFolderRegisterActivity):ConfirmCall
                         // which is caught here.
                         PrivateFolderRegisterActivity.copyFile(file, destFileDir)
                     } catch (ex: IOException) {
+                        copyFailed = true
                         ex.printStackTrace()
                     }
                 }
             }
             val dir =
                 File(activity.hostActivity.getExternalFilesDir(null).toString() + "/" + activity.directoryName + "/")
-            PrivateFolderRegisterActivity.deleteRecursively(dir)
+            if (!copyFailed) {
+                PrivateFolderRegisterActivity.deleteRecursively(dir)
+            }
             // A failing toast must not stop the activity from finishing.
             try {
                 ToastMaker.make(
