@@ -449,9 +449,10 @@ class NewDrawerMainActivity : BaseActivity2(0) {
                 )
             }
 
-            // Tab 2 does not touch ivHomeSearch, so that icon keeps whatever visibility it had
-            // before. Tabs 0 and 1 hide the import and private-folder icons that this tab shows.
+            // Tab 2 shows ivHomeSearch again after tabs 0 and 1 hid it. Tabs 0 and 1 hide the
+            // import and private-folder icons that this tab shows.
             2 -> {
+                AppConstants.setViewVisible(binding.content.ivHomeSearch, true)
                 AppConstants.setViewVisible(binding.content.ivHomeSettings, false)
                 AppConstants.setViewVisible(binding.content.ivHomeImport, true)
 

@@ -70,6 +70,7 @@ class OtherVersionHomesTest {
             main.idle()
             assertEquals(2, content.mainViewPager.currentItem)
             assertEquals(View.VISIBLE, content.ivHomeImport.visibility)
+            assertEquals(View.VISIBLE, content.ivHomeSearch.visibility)
 
             activity.onBackPressedDispatcher.onBackPressed()
             main.idle()
