@@ -465,7 +465,9 @@ class NewPlayingActivity : BaseActivity(), AudioManager.OnAudioFocusChangeListen
 
     override fun onPause() {
         super.onPause()
-        togglePlayback()
+        if (isPlaying) {
+            togglePlayback()
+        }
     }
 
     override fun onResume() {
@@ -496,9 +498,12 @@ class NewPlayingActivity : BaseActivity(), AudioManager.OnAudioFocusChangeListen
 
     override fun initViews() {
         try {
-            // Same teardown as onStop, after which finish() always runs, even when teardown threw.
-            if (mediaPlayer != null && mediaPlayer?.isPlaying!!) {
-                mediaPlayer?.pause()
+            // Teardown like onStop, but for a paused player too, after which finish() always runs,
+            // even when teardown threw.
+            if (mediaPlayer != null) {
+                if (mediaPlayer?.isPlaying!!) {
+                    mediaPlayer?.pause()
+                }
                 mPlayerHandler.removeCallbacks(progressRunnable)
                 mediaPlayer?.stop()
                 mediaPlayer?.release()
