@@ -179,20 +179,22 @@ class NewPrivateFolderActivity : BaseActivity2() {
 
     var pathsRequested = false
     /**
-     * Only the first call loads. pathsRequested is never cleared in this class, so later calls
-     * from the refresh, sorting and style buttons return at once.
+     * A call made while a load is still running returns at once. pathsRequested is cleared when
+     * the load ends, so the refresh, sorting and style buttons load again.
      */
     fun loadPrivateFolderPaths() {
         if (pathsRequested) {
             return
         }
         pathsRequested = true
+        privateFolderFiles.clear()
         AppUtils.setVisible(binding.pb, true)
         val path = "/Playlist Private Folder"
         internalStoragePathsProvider.loadPaths(path) { folder: File ->
             lifecycleScope.launch {
                 loadFolderFiles(folder)
                 AppUtils.setVisible(binding.pb, false)
+                pathsRequested = false
             }
         }
     }
