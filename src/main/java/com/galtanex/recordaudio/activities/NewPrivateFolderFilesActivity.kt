@@ -137,6 +137,7 @@ class NewPrivateFolderFilesActivity : BaseActivity() {
         if (binding.selectionToolbar.isVisible) {
             // If the adapter was never injected, the selection views are left unchanged.
             if (::playlistListStyleBAdapter.isInitialized) {
+                playlistListStyleBAdapter.selectionState = 0
                 playlistListStyleBAdapter.filterAbleList.forEach { it.isSelected = false; it.isMarked = false }
                 playlistListStyleBAdapter.refresh()
                 binding.selectionToolbar.visibility = View.GONE
