@@ -275,9 +275,15 @@ public final class PlayingActivity extends BaseActivity implements AudioManager.
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Destroying the screen runs the back path as well: it releases a playing player and
-        // requests the exit ad.
-        handleBackPressed();
+        // Destroying the screen releases the player, whether it is playing or paused.
+        getMainHandler().removeCallbacks(progressRunnable);
+        if(mediaPlayer != null) {
+            try {
+                mediaPlayer.release();
+            } catch(Exception ignored) {}
+            mediaPlayer = null;
+        }
+        isPlaying = false;
         if(audioFocusHandler != null) audioFocusHandler.abandonFocus(this);
     }
 

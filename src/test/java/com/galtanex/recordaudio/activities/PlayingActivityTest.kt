@@ -25,7 +25,8 @@ class PlayingActivityTest {
         MediaUtils.playlistItems.add(RecordingItem(0, "", "", 0, "one.wav", "/sdcard/one.wav", 0L, "", 0L, "", "", 60000L, "01:00", false, ""))
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/one.wav"), ShadowMediaPlayer.MediaInfo(60000, 0))
         val intent = Intent(RuntimeEnvironment.getApplication(), PlayingActivity::class.java).putExtra("filePosition", 0)
-        val activity = Robolectric.buildActivity(PlayingActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(PlayingActivity::class.java, intent).setup()
+        val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
 
         val player = activity.mediaPlayer!!
@@ -37,5 +38,9 @@ class PlayingActivityTest {
         activity.binding.playPauseButton.performClick()
         assertFalse(activity.isPlaying)
         assertFalse(player.isPlaying)
+
+        // Leaving releases the paused player.
+        controller.destroy()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
     }
 }
