@@ -179,15 +179,14 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                                         // sorted order.
                                         val list: ArrayList<FileInfoItem> = arrayListOf()
 
-                                        // Precondition for every file: extractMetadata returns
-                                        // null when no duration can be read, and !! then throws,
-                                        // ending the whole rebuild. A value that is not a whole
-                                        // number fails the same way in toInt(). Each file is
+                                        // For every file: when setDataSource fails, extractMetadata
+                                        // returns null, or the value is not a whole number, the
+                                        // duration shown is 0. Each file is
                                         // opened here, so the cost grows with the folder size and
                                         // runs on whichever thread calls applySorting2.
                                         for (item: File in allFiles) {
                                             // List Item
-                                            val duration = (MediaMetadataRetriever().apply {
+                                            val duration = runCatching { (MediaMetadataRetriever().apply {
                                                 // The empty map fills the headers parameter of this
                                                 // overload; a local path has no request to send them
                                                 // with.
@@ -197,7 +196,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                                                 )
                                             }).extractMetadata(
                                                 MediaMetadataRetriever.METADATA_KEY_DURATION
-                                            )!!.toInt()
+                                            )!!.toInt() }.getOrDefault(0)
                                             // Fields are the name, the date as "dd/MM/yyyy", the
                                             // time as "hh:mm a", the size in whole KiB, then the
                                             // hours, minutes and seconds of the duration. "hh:mm
@@ -304,14 +303,14 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
 
                                         for (item in allFiles) {
                                             // List Item
-                                            val duration = (MediaMetadataRetriever().apply {
+                                            val duration = runCatching { (MediaMetadataRetriever().apply {
                                                 setDataSource(
                                                     item.absolutePath,
                                                     HashMap()
                                                 )
                                             }).extractMetadata(
                                                 MediaMetadataRetriever.METADATA_KEY_DURATION
-                                            )!!.toInt()
+                                            )!!.toInt() }.getOrDefault(0)
                                             // Same split as above. 59,999 ms gives 0 h, 0 min and
                                             // 59 s, because leftover milliseconds are dropped
                                             // rather than rounded.
@@ -422,14 +421,14 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
 
                                         for (item in allFiles) {
                                             // List Item
-                                            val duration = (MediaMetadataRetriever().apply {
+                                            val duration = runCatching { (MediaMetadataRetriever().apply {
                                                 setDataSource(
                                                     item.absolutePath,
                                                     HashMap()
                                                 )
                                             }).extractMetadata(
                                                 MediaMetadataRetriever.METADATA_KEY_DURATION
-                                            )!!.toInt()
+                                            )!!.toInt() }.getOrDefault(0)
                                             list += FileInfoItem(
                                                 item.name,
                                                 SimpleDateFormat(
@@ -516,14 +515,14 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                                         val list: ArrayList<FileInfoItem> = arrayListOf()
                                         for (item in allFiles) {
                                             // List Item
-                                            val duration = (MediaMetadataRetriever().apply {
+                                            val duration = runCatching { (MediaMetadataRetriever().apply {
                                                 setDataSource(
                                                     item.absolutePath,
                                                     HashMap()
                                                 )
                                             }).extractMetadata(
                                                 MediaMetadataRetriever.METADATA_KEY_DURATION
-                                            )!!.toInt()
+                                            )!!.toInt() }.getOrDefault(0)
                                             list += FileInfoItem(
                                                 item.name,
                                                 SimpleDateFormat(
@@ -620,14 +619,14 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                                         // file.
                                         for (item in allFiles) {
                                             // List Item
-                                            val duration = (MediaMetadataRetriever().apply {
+                                            val duration = runCatching { (MediaMetadataRetriever().apply {
                                                 setDataSource(
                                                     item.absolutePath,
                                                     HashMap()
                                                 )
                                             }).extractMetadata(
                                                 MediaMetadataRetriever.METADATA_KEY_DURATION
-                                            )!!.toInt()
+                                            )!!.toInt() }.getOrDefault(0)
                                             list += FileInfoItem(
                                                 item.name,
                                                 SimpleDateFormat(
@@ -719,14 +718,14 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
 
                                         for (item in allFiles) {
                                             // List Item
-                                            val duration = (MediaMetadataRetriever().apply {
+                                            val duration = runCatching { (MediaMetadataRetriever().apply {
                                                 setDataSource(
                                                     item.absolutePath,
                                                     HashMap()
                                                 )
                                             }).extractMetadata(
                                                 MediaMetadataRetriever.METADATA_KEY_DURATION
-                                            )!!.toInt()
+                                            )!!.toInt() }.getOrDefault(0)
                                             list += FileInfoItem(
                                                 item.name,
                                                 SimpleDateFormat(
@@ -820,14 +819,14 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
 
                                         for (item in allFiles) {
                                             // List Item
-                                            val duration = (MediaMetadataRetriever().apply {
+                                            val duration = runCatching { (MediaMetadataRetriever().apply {
                                                 setDataSource(
                                                     item.absolutePath,
                                                     HashMap()
                                                 )
                                             }).extractMetadata(
                                                 MediaMetadataRetriever.METADATA_KEY_DURATION
-                                            )!!.toInt()
+                                            )!!.toInt() }.getOrDefault(0)
                                             // The size shown is item.length() / 1024, truncated,
                                             // whatever order the comparator used.
                                             list += FileInfoItem(
@@ -921,14 +920,14 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
 
                                         for (item in allFiles) {
                                             // List Item
-                                            val duration = (MediaMetadataRetriever().apply {
+                                            val duration = runCatching { (MediaMetadataRetriever().apply {
                                                 setDataSource(
                                                     item.absolutePath,
                                                     HashMap()
                                                 )
                                             }).extractMetadata(
                                                 MediaMetadataRetriever.METADATA_KEY_DURATION
-                                            )!!.toInt()
+                                            )!!.toInt() }.getOrDefault(0)
                                             list += FileInfoItem(
                                                 item.name,
                                                 SimpleDateFormat(
@@ -1023,14 +1022,14 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
 
                                         for (item: File in allFiles) {
                                             // List Item
-                                            val duration = (MediaMetadataRetriever().apply {
+                                            val duration = runCatching { (MediaMetadataRetriever().apply {
                                                 setDataSource(
                                                     item.absolutePath,
                                                     HashMap()
                                                 )
                                             }).extractMetadata(
                                                 MediaMetadataRetriever.METADATA_KEY_DURATION
-                                            )!!.toInt()
+                                            )!!.toInt() }.getOrDefault(0)
                                             list += FileInfoItem(
                                                 item.name,
                                                 SimpleDateFormat(
@@ -1124,14 +1123,14 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
 
                                         for (item: File in allFiles) {
                                             // List Item
-                                            val duration = (MediaMetadataRetriever().apply {
+                                            val duration = runCatching { (MediaMetadataRetriever().apply {
                                                 setDataSource(
                                                     item.absolutePath,
                                                     HashMap()
                                                 )
                                             }).extractMetadata(
                                                 MediaMetadataRetriever.METADATA_KEY_DURATION
-                                            )!!.toInt()
+                                            )!!.toInt() }.getOrDefault(0)
                                             list += FileInfoItem(
                                                 item.name,
                                                 SimpleDateFormat(
@@ -1226,18 +1225,17 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
 
             val list: ArrayList<FileInfoItem> = arrayListOf()
 
-            // Same per-file rule: every file needs a readable, numeric duration, or the rebuild
-            // stops at !! or toInt().
+            // Same per-file rule: a duration that cannot be read shows as 0.
             for (item: File in allFiles) {
                 // List Item
-                val duration = (MediaMetadataRetriever().apply {
+                val duration = runCatching { (MediaMetadataRetriever().apply {
                     setDataSource(
                         item.absolutePath,
                         HashMap()
                     )
                 }).extractMetadata(
                     MediaMetadataRetriever.METADATA_KEY_DURATION
-                )!!.toInt()
+                )!!.toInt() }.getOrDefault(0)
                 // Same field layout as the other branches, for example 7,384,000 ms giving 2 h, 3
                 // min and 4 s.
                 list += FileInfoItem(
@@ -2074,6 +2072,10 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                         val gridLayoutManager = GridLayoutManager(this, 2)
                         gridViewStyleRecyclerView.setLayoutManager(gridLayoutManager)
                         gridViewStyleRecyclerView.setAdapter(gridViewAdapter)
+
+                        activityPPFFBinding.searchEditText.addTextChangedListener(
+                            SearchWatcherFifth(gridViewAdapter, this)
+                        )
                     }
                 } else if (sorting.equals(getString(R.string.saved_sorting_file_extension_text), ignoreCase = true)) {
                     // Extension ordering: A to Z uses ModeComparator with PathComparatorOne, and Z
@@ -2141,6 +2143,10 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                         val gridLayoutManager = GridLayoutManager(this, 2)
                         gridViewStyleRecyclerView.setLayoutManager(gridLayoutManager)
                         gridViewStyleRecyclerView.setAdapter(gridViewAdapter)
+
+                        activityPPFFBinding.searchEditText.addTextChangedListener(
+                            SearchWatcherSeventh(gridViewAdapter, this)
+                        )
                     } else if (order.equals(getString(R.string.saved_file_extension_z_to_a_text), ignoreCase = true)) {
                         val directoryName9 = intent.getStringExtra("Directory Name")
                         playlistNameTextView.setText(directoryName9)
@@ -2208,6 +2214,10 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                         val gridLayoutManager = GridLayoutManager(this, 2)
                         gridViewStyleRecyclerView.setLayoutManager(gridLayoutManager)
                         gridViewStyleRecyclerView.setAdapter(gridViewAdapter)
+
+                        activityPPFFBinding.searchEditText.addTextChangedListener(
+                            SearchWatcherSeventh(gridViewAdapter, this)
+                        )
                     }
                 }
             }
@@ -2217,10 +2227,10 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
 
     override fun onDestroy() {
         super.onDestroy()
-        // The isLoading check must stay first: && short-circuits, so the lateinit player is read
-        // only when isLoading is true, and reading it before it is assigned throws
+        // The isLoading check guards the lateinit player: it is read only when isLoading is true,
+        // and reading it before it is assigned throws
         // UninitializedPropertyAccessException.
-        if (isLoading && simpleExoPlayer.isPlaying) {
+        if (isLoading) {
             this@PlaylistPrivateFolderFilesListActivity.simpleExoPlayer.release()
             // Cleared so that this branch cannot run again for the same player.
             isLoading = false
@@ -2316,6 +2326,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                 startPlayback(filePath, fileName)
                 currentFileName = fileName!!
             } else {
+                simpleExoPlayer.release()
                 isLoading = false
                 startPlayback(filePath, fileName)
             }

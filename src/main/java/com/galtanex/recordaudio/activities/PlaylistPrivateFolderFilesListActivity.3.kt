@@ -265,6 +265,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(), FileOptionsDialog
                 startPlayback(filePath, fileName)
                 currentFileName = fileName!!
             } else {
+                simpleExoPlayer.release()
                 isLoading = false
                 startPlayback(filePath, fileName)
             }

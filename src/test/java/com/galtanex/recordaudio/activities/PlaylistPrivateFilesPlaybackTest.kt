@@ -47,4 +47,18 @@ class PlaylistPrivateFilesPlaybackTest {
         assertTrue(activity.isCurrentFile("memo.wav"))
         activity.simpleExoPlayer.release()
     }
+
+    @Test
+    fun theDefaultListShowsFilesWithNoReadableLengthAndSubfolders() {
+        val app = RuntimeEnvironment.getApplication()
+        val folder = File(app.getExternalFilesDir(null), "Playlist Private Folder/Work")
+        File(folder, "sub").mkdirs()
+        File(folder, "memo.wav").writeText("memo")
+        val intent = Intent(app, PlaylistPrivateFolderFilesListActivity::class.java).putExtra("Directory Name", "Work")
+        val activity = Robolectric.buildActivity(PlaylistPrivateFolderFilesListActivity::class.java, intent).setup().get()
+
+        val list = activity.findViewById<RecyclerView>(R.id.list_view_style_recycler_view)
+        assertEquals(View.VISIBLE, list.visibility)
+        assertEquals(2, list.adapter!!.itemCount)
+    }
 }
