@@ -191,7 +191,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                 )
 
                 // Define grid layout with 2 columns
-                val gridLayoutManager = GridLayoutManager(2)
+                val gridLayoutManager = GridLayoutManager(this, 2)
                 gridViewStyleRecyclerView.layoutManager = gridLayoutManager
                 gridViewStyleRecyclerView.adapter = gridViewAdapter
 
@@ -279,7 +279,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                             recordingFileItems, NameSortListener(this, sorting, order, 0), this, getPreferenceStore(), this
                         )
 
-                        val gridLayoutManager = GridLayoutManager(2)
+                        val gridLayoutManager = GridLayoutManager(this, 2)
                         gridViewStyleRecyclerView.setLayoutManager(gridLayoutManager)
                         gridViewStyleRecyclerView.setAdapter(gridViewAdapter)
 
@@ -353,7 +353,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                             recordingFileItems, ItemSortListener(this, sorting, order, 2), this, getPreferenceStore(), this
                         )
 
-                        val gridLayoutManager = GridLayoutManager(2)
+                        val gridLayoutManager = GridLayoutManager(this, 2)
                         gridViewStyleRecyclerView.setLayoutManager(gridLayoutManager)
                         gridViewStyleRecyclerView.setAdapter(gridViewAdapter)
 
@@ -424,7 +424,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                             recordingFileItems, DateSortListener(this, sorting, order, 0), this, getPreferenceStore(), this
                         )
 
-                        val gridLayoutManager = GridLayoutManager(2)
+                        val gridLayoutManager = GridLayoutManager(this, 2)
                         gridViewStyleRecyclerView.setLayoutManager(gridLayoutManager)
                         gridViewStyleRecyclerView.setAdapter(gridViewAdapter)
 
@@ -493,7 +493,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                             recordingFileItems, SortRefreshListener(this, sorting, order, 2), this, getPreferenceStore(), this
                         )
 
-                        val gridLayoutManager = GridLayoutManager(2)
+                        val gridLayoutManager = GridLayoutManager(this, 2)
                         gridViewStyleRecyclerView.setLayoutManager(gridLayoutManager)
                         gridViewStyleRecyclerView.setAdapter(gridViewAdapter)
 
@@ -568,7 +568,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                             recordingFileItems, ItemSortListener(this, sorting, order, 3), this, getPreferenceStore(), this
                         )
 
-                        val gridLayoutManager = GridLayoutManager(2)
+                        val gridLayoutManager = GridLayoutManager(this, 2)
                         gridViewStyleRecyclerView.setLayoutManager(gridLayoutManager)
                         gridViewStyleRecyclerView.setAdapter(gridViewAdapter)
 
@@ -635,7 +635,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                             recordingFileItems, ItemSortListener(this, sorting, order, 0), this, getPreferenceStore(), this
                         )
 
-                        val gridLayoutManager = GridLayoutManager(2)
+                        val gridLayoutManager = GridLayoutManager(this, 2)
                         gridViewStyleRecyclerView.setLayoutManager(gridLayoutManager)
                         gridViewStyleRecyclerView.setAdapter(gridViewAdapter)
 
@@ -708,7 +708,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                             recordingFileItems, FileActionListener(this, sorting, order, 0), this, getPreferenceStore(), this
                         )
 
-                        val gridLayoutManager = GridLayoutManager(2)
+                        val gridLayoutManager = GridLayoutManager(this, 2)
                         gridViewStyleRecyclerView.setLayoutManager(gridLayoutManager)
                         gridViewStyleRecyclerView.setAdapter(gridViewAdapter)
 
@@ -776,9 +776,13 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                             recordingFileItems, SortRefreshListener(this, sorting, order, 0), this, getPreferenceStore(), this
                         )
 
-                        val gridLayoutManager = GridLayoutManager(2)
+                        val gridLayoutManager = GridLayoutManager(this, 2)
                         gridViewStyleRecyclerView.setLayoutManager(gridLayoutManager)
                         gridViewStyleRecyclerView.setAdapter(gridViewAdapter)
+
+                        activityPPFFBinding.searchEditText.addTextChangedListener(
+                            SearchWatcherFifth(gridViewAdapter, this)
+                        )
                     }
                 } else if (sorting.equals(getString(R.string.saved_sorting_file_extension_text), ignoreCase = true)) {
                     // Extension ordering: A to Z uses ModeComparator with PathComparatorOne, and Z
@@ -843,9 +847,13 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                             recordingFileItems, ItemSortListener(this, sorting, order, 1), this, getPreferenceStore(), this
                         )
 
-                        val gridLayoutManager = GridLayoutManager(2)
+                        val gridLayoutManager = GridLayoutManager(this, 2)
                         gridViewStyleRecyclerView.setLayoutManager(gridLayoutManager)
                         gridViewStyleRecyclerView.setAdapter(gridViewAdapter)
+
+                        activityPPFFBinding.searchEditText.addTextChangedListener(
+                            SearchWatcherSeventh(gridViewAdapter, this)
+                        )
                     } else if (order.equals(getString(R.string.saved_file_extension_z_to_a_text), ignoreCase = true)) {
                         val directoryName9 = intent.getStringExtra("Directory Name")
                         playlistNameTextView.setText(directoryName9)
@@ -910,9 +918,13 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                             recordingFileItems, FileActionListener(this, sorting, order, 1), this, getPreferenceStore(), this
                         )
 
-                        val gridLayoutManager = GridLayoutManager(2)
+                        val gridLayoutManager = GridLayoutManager(this, 2)
                         gridViewStyleRecyclerView.setLayoutManager(gridLayoutManager)
                         gridViewStyleRecyclerView.setAdapter(gridViewAdapter)
+
+                        activityPPFFBinding.searchEditText.addTextChangedListener(
+                            SearchWatcherSeventh(gridViewAdapter, this)
+                        )
                     }
                 }
             }
