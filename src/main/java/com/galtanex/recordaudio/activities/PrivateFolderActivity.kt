@@ -31,8 +31,8 @@ import unnamed.MediaUtils as RecorderState
 class PrivateFolderActivity : ThemedActivity() , SearchBarVisibilityListener {
     lateinit var activityPrivateFolderBinding: ActivityPrivateFolderBinding
     /**
-     * Set only in createFragment, so a search before the pager builds its page throws
-     * UninitializedPropertyAccessException.
+     * Set in createFragment, or taken from the restored page on the first search; a search
+     * before any page exists is skipped.
      */
     lateinit var searchInPFolder: SearchableFragment
 
@@ -64,6 +64,10 @@ class PrivateFolderActivity : ThemedActivity() , SearchBarVisibilityListener {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (!this@PrivateFolderActivity::searchInPFolder.isInitialized) {
+                    searchInPFolder = supportFragmentManager.fragments
+                        .firstOrNull { it is SearchableFragment } as? SearchableFragment ?: return
+                }
                 // Every keystroke searches the current fragment with the trimmed field text.
                 searchInPFolder.search(activityPrivateFolderBinding.searchEditText.text.toString().trim())
             }
