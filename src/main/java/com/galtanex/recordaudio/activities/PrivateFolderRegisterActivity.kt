@@ -218,8 +218,8 @@ class PrivateFolderRegisterActivity : BaseActivity() {
                 destinationDir.mkdirs()
             val destinationFile = File(destinationDir.toString() + "/" + sourceFile.name)
             // Opening the source sits outside the catch, so that failure, and a failure closing
-            // it, leave as IOException. Failures opening or writing the destination are caught and
-            // printed.
+            // it, leave as IOException. Failures opening or writing the destination are caught,
+            // printed and rethrown.
             val fileInputStream = FileInputStream(sourceFile)
             try {
                 val fileOutputStream = FileOutputStream(destinationFile)
@@ -237,6 +237,7 @@ class PrivateFolderRegisterActivity : BaseActivity() {
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
+                throw if (ex is IOException) ex else IOException(ex)
             } finally {
                 fileInputStream.close()
             }
