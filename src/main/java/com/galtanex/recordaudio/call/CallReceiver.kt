@@ -39,9 +39,9 @@ class CallReceiver : BroadcastReceiver() {
                         pauseRecording(context)
                     }
                     0 -> {
-                        // Going idle straight from ringing skips the resume. Only idle after
-                        // off-hook resumes, and both branches below resume the same way.
-                        if (lastCallState != 1) {
+                        // Going idle from ringing resumes when the ring paused the recording, as
+                        // idle after off-hook does, and both branches below resume the same way.
+                        if (lastCallState != 1 || pausedByCall) {
                             if (pausedByCall) {
                                 Date()
                                 resumeRecording(context)

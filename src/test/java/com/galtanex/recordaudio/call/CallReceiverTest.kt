@@ -6,6 +6,7 @@ import android.telephony.TelephonyManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,12 @@ class CallReceiverTest {
         AppState.isPaused = false
     }
 
+    @After
+    fun noRecording() {
+        AppState.isRecording = false
+        AppState.isPaused = false
+    }
+
     private fun phoneState(state: String) = Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
         .putExtra(TelephonyManager.EXTRA_STATE, state)
 
@@ -54,6 +61,19 @@ class CallReceiverTest {
         // The same state again does nothing more.
         CallReceiver().onReceive(app, phoneState(TelephonyManager.EXTRA_STATE_RINGING))
         assertEquals(1, uiUpdates().size)
+    }
+
+    @Test
+    fun aMissedCallResumesTheRecordingItsRingPaused() {
+        CallReceiver().onReceive(app, phoneState(TelephonyManager.EXTRA_STATE_RINGING))
+        AppState.isPaused = true // the recorder tab paused it on the PAUSE update
+
+        CallReceiver().onReceive(app, phoneState(TelephonyManager.EXTRA_STATE_IDLE))
+
+        val updates = uiUpdates()
+        assertEquals(2, updates.size)
+        assertTrue(updates[1].hasExtra("com.galtanex.recordaudio_RESUME"))
+        assertFalse(CallReceiver.pausedByCall)
     }
 
     @Test
