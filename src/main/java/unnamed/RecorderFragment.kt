@@ -390,7 +390,7 @@ class RecorderFragment : BaseFragment(R.layout.fragment_new_recorder), Generated
                         // While paused the chronometer does not tick, so its text and the timeline
                         // are set from the service's elapsed time.
                         chronometer.text = FileUtils.formatTime(serviceInstance.elapsedTime)
-                        timeLine.updatePosition(serviceInstance.elapsedTime)
+                        timeLine.setElapsedTime(serviceInstance.elapsedTime)
                         playlistDirs.visibility = View.GONE
                     }
                     // Save and discard stay visible whether the restored recording is active or

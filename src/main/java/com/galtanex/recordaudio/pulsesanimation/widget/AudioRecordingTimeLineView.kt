@@ -119,6 +119,7 @@ class AudioRecordingTimeLineView(context: Context, set: AttributeSet?) : View(co
 
     /** Shows the time line at elapsedMs (a paused recording restored on screen). */
     fun setElapsedTime(elapsedMs: Long) {
-        updatePosition(elapsedMs)
+        currentPosition = elapsedMs
+        invalidate()
     }
 }
