@@ -66,6 +66,7 @@ class RecordingService : Service(), ComponentProvider
     var recordingSession: WavFileWriter? = null
     lateinit var batteryBroadcastReceiver:BatteryBroadcastReceiver
     lateinit var callReceiver:CallReceiver
+    private var receiversRegistered:Boolean=false
 
     
     companion object
@@ -203,13 +204,17 @@ class RecordingService : Service(), ComponentProvider
             // soon as it is registered.
             addAction(Intent.ACTION_BATTERY_CHANGED)
         }
-        // This runs on every start command, including ones with a null intent or no action.
-        registerReceiver(batteryBroadcastReceiver, intentFilter)
+        // Registration happens on the first start command only, including one with a null intent
+        // or no action.
+        if (!receiversRegistered) {
+            registerReceiver(batteryBroadcastReceiver, intentFilter)
 
-        val callIntentFilter = IntentFilter().apply {
-            addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+            val callIntentFilter = IntentFilter().apply {
+                addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+            }
+            registerReceiver(callReceiver, callIntentFilter)
+            receiversRegistered = true
         }
-        registerReceiver(callReceiver, callIntentFilter)
 
         // If the process is killed, the service is not recreated until something starts it
         // explicitly again.
