@@ -63,7 +63,5 @@ public final class BookmarksViewModel extends ViewModel {
     public final void checkBookmarks(String bookmarkPath, BooleanCallback bookmarkCallback) {
         Intrinsics.checkNotNullParameter(bookmarkPath, "path");
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new CheckBookmarksContinuation(this, bookmarkPath, null, bookmarkCallback), 3);
-        // Callers always get false here, whatever the launched check later finds.
-        bookmarkCallback.invoke(Boolean.FALSE);
     }
 }

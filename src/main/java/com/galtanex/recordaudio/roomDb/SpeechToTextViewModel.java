@@ -64,8 +64,6 @@ public final class SpeechToTextViewModel extends ViewModel {
         } catch (Exception ignored) {
 
         }
-        // Callers always get false right after the launch, even if it threw.
-        callback.invoke(Boolean.FALSE);
     }
 
     public final boolean hasSpeechText(String path) {
