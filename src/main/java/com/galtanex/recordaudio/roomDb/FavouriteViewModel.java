@@ -39,6 +39,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  */
 public final class FavouriteViewModel extends ViewModel {
     public final AdSdkManager favouriteDao;
+    public final LiveData allFavourites;
 
     public FavouriteViewModel(AdSdkManager favouriteDao) {
         Intrinsics.checkNotNullParameter(favouriteDao, "favouriteDao");
@@ -57,6 +58,7 @@ public final class FavouriteViewModel extends ViewModel {
         // The 5000 ms timeout keeps the block running that long after the last observer goes
         // inactive, so a quick rotation does not restart the query.
         LiveData liveData = FlowLiveDataConversions.asLiveData(flow, context, 5000L);
+        this.allFavourites = liveData;
         // A StateFlow already holds a value, so hand it to the LiveData right away
         if ((Object) flow instanceof StateFlow) {
             // LiveData may be set directly only on the main thread, so the thread decides which of
