@@ -45,7 +45,7 @@ public final class AudioPlayer {
         audioTrack.play();
         feeder = new Thread(() -> {
             short[] buffer = new short[4096 * channels];
-            int position = Math.min(playbackStart * sampleRate / 1000, numSamples) * channels;
+            int position = (int) Math.min((long) playbackStart * sampleRate / 1000, numSamples) * channels;
             while (keepPlaying && position < numSamples * channels) {
                 int count = Math.min(buffer.length, numSamples * channels - position);
                 for (int i = 0; i < count; i++) buffer[i] = samples.get(position + i);
