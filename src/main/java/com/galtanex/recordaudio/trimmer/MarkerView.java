@@ -76,6 +76,9 @@ public class MarkerView extends ImageView {
                   activity.endPos = activity.startPos = activity.clampOffset(activity.startPos - step);
                } else {
                   activity.endPos = activity.clampOffset(previous - step);
+                  if (activity.endPos < activity.startPos) {
+                     activity.endPos = activity.startPos;
+                  }
                }
 
                activity.clampTargetOffset(activity.endPos - activity.markerWidth / 2);
