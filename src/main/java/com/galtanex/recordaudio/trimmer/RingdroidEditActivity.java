@@ -1074,7 +1074,7 @@ public final class RingdroidEditActivity extends BaseActivity implements Wavefor
         ColorFilter colorFilterProperty = LottieProperty.COLOR_FILTER;
         drawable.addValueCallback(new KeyPath("++"),
                 colorFilterProperty,
-                new com.airbnb.lottie.value.LottieValueCallback<>(new PorterDuffColorFilter(this.themeColor, PorterDuff.Mode.SRC_IN)));
+                new com.airbnb.lottie.value.LottieValueCallback<>(new PorterDuffColorFilter(this.resolveColor(this.themeColor), PorterDuff.Mode.SRC_IN)));
         lottieAnimationView.setTag(Boolean.valueOf(state));
     }
 
