@@ -141,6 +141,13 @@ class TextToVoiceActivity : BaseActivity() {
         myEffectItemManagerAdapter.submitList(MediaUtils.items)
     }
 
+    override fun onDestroy() {
+        if (this::tts.isInitialized) {
+            tts.shutdown()
+        }
+        super.onDestroy()
+    }
+
     companion object {
         /** The screen's default request value, read by the kind-switch classes. */
         const val DEFAULT_VALUE = 0
