@@ -328,9 +328,12 @@ class TextToVoiceResultActivity : BaseActivity() {
         // Duration is read synchronously once the extras have been processed.
         val inputPath = File(audioPath)
         val mediaMetadataRetriever = MediaMetadataRetriever()
-        mediaMetadataRetriever.setDataSource(inputPath.absolutePath)
-        val durationStr =
+        val durationStr = try {
+            mediaMetadataRetriever.setDataSource(inputPath.absolutePath)
             mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+        } catch (e: Exception) {
+            null
+        }
 
         // This is null when the key is absent or not numeric. In that case the view keeps its text
         // and the field stays 0.
@@ -358,6 +361,9 @@ class TextToVoiceResultActivity : BaseActivity() {
         super.onDestroy()
         // Stops any sound still playing once the screen is gone.
         AiSound.stopSoundAsync()
+        if (this::tts.isInitialized) {
+            tts.shutdown()
+        }
     }
 
     private var injected = false
