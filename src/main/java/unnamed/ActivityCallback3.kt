@@ -100,7 +100,7 @@ class ActivityCallback3(
 
                     // Once rating is marked done, the counter is neither read nor written.
                     if (!recorderActivity.getSharedPref().preferences.getBoolean("isRateDone", false)) {
-                        // The rate prompt shows when the stored count is 2 or a multiple of 20; the count then restarts at 1
+                        // The rate prompt shows when the stored count is 2 or a multiple of 20; the count then keeps increasing
                         val recCount = recorderActivity.getSharedPref().preferences.getInt("RecordingCount", -1)
                         // A missing count reads as -1, which is neither 2 nor a multiple of 20 (-1
                         // % 20 is -1), so the first save stores 0.
@@ -112,14 +112,14 @@ class ActivityCallback3(
                                 recorderActivity.getSharedPref(),
                                 RateUsCallback(recorderActivity, file, sheet, 0)
                             )
-                            1
+                            recCount + 1
                         } else if (recCount % 20 == 0) {
                             AppUtils.showRateUsDialog(
                                 recorderActivity.getActivityContext(),
                                 recorderActivity.getSharedPref(),
                                 RateUsCallback(recorderActivity, file, sheet, 1)
                             )
-                            1
+                            recCount + 1
                         } else {
                             recorderActivity.saveRecording(file, sheet)
                             recCount + 1

@@ -195,15 +195,14 @@ public final class ExtraFieldHandler implements Function2 {
           boolean isRateDone = fragment.preferenceStore().getPreferences().getBoolean("isRateDone", false);
           if (!isRateDone) {
             // The count defaults to -1. In Java -1 % 20 is -1, so the first save takes the
-            // increment path. When a dialog is shown the stored count becomes 1; otherwise it goes
-            // up by one.
+            // increment path. The stored count goes up by one on every save, a dialog shown or not.
             int i = fragment.preferenceStore().getPreferences().getInt("RecordingCount", -1);
+            newCount = 1 + i;
             if (i == 2) {
               AppUtils.INSTANCE.showRateUsDialog(fragment.requireActivityCompat(), fragment.preferenceStore(), new RateDialogAction(fragment, emptyListCallback, 0));
             } else if (i % 20 == 0) {
               AppUtils.INSTANCE.showRateUsDialog(fragment.requireActivityCompat(), fragment.preferenceStore(), new RateDialogAction(fragment, emptyListCallback, 1));
             } else {
-              newCount = 1 + i;
               fragment.resetRecorderUi(emptyListCallback);
             }
             SharedPreferences.Editor editor = fragment.preferenceStore().getEditor();
