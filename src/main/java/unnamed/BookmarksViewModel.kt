@@ -46,8 +46,6 @@ class BookmarksViewModel(
             scope = viewModelScope,
             block = CaseCoroutine(this, recordingId, callback, null, 3)
         )
-        // The callback gets false right away, without waiting for the launched work.
-        callback.invoke(false)
     }
 
     fun addBookmark(
