@@ -260,13 +260,13 @@ class ClickActionListener(
                                 // the file was loaded.
                                 adapter.notifyItemChanged(adapter.selectedPosition)
                                 adapter.pauseMediaPlayerQuietly()
-                            } else {
+                            } else if (player != null && File(adapter.newMyRecordingItemModel.path).exists()) {
                                 adapter.newMyRecordingItemModel.isPlaying = true
                                 adapter.notifyItemChanged(adapter.selectedPosition)
                                 adapter.mediaPlayer?.start()
                                 // The item's playback speed is reapplied after every resume.
                                 RecorderUtils.setPlaybackSpeed(
-                                    adapter.mediaPlayer!!,
+                                    player,
                                     adapter.newMyRecordingItemModel.playbackSpeed,
                                 )
                                 // The refresh task is rescheduled at 200 ms on each resume. The
@@ -316,6 +316,7 @@ class ClickActionListener(
                             if (File(adapter.newMyRecordingItemModel.path).exists()) {
                                 // MediaPlayer.create returns null when creation fails, so the
                                 // listener calls below use safe calls.
+                                adapter.mediaPlayer?.release()
                                 adapter.mediaPlayer = MediaPlayer
                                     .create(
                                         context,

@@ -42,11 +42,9 @@ class InlineRowPlayTest {
         return null
     }
 
-    @Test
-    fun rowPlayIconPlaysTheRecordingAndASecondTapPausesIt() {
+    /** The private folder Trips holding memo.wav, its files screen open: the screen's adapter and list. */
+    private fun memoRow(folder: File): Pair<RecordingsAdapter2, RecyclerView> {
         val app = RuntimeEnvironment.getApplication()
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
-        val folder = File(app.getExternalFilesDir(null), "Playlist Private Folder/Trips").apply { mkdirs() }
         File(folder, "memo.wav").writeBytes(ByteArray(2000))
         val intent = Intent(app, NewPrivateFolderFilesActivity::class.java)
             .putExtra("folderPath", folder.absolutePath).putExtra("folderName", "Trips")
@@ -56,6 +54,15 @@ class InlineRowPlayTest {
         val list = findList(activity.window.decorView, adapter)!!
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1000, 2000)
+        return adapter to list
+    }
+
+    @Test
+    fun rowPlayIconPlaysTheRecordingAndASecondTapPausesIt() {
+        val app = RuntimeEnvironment.getApplication()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
+        val folder = File(app.getExternalFilesDir(null), "Playlist Private Folder/Trips").apply { mkdirs() }
+        val (adapter, list) = memoRow(folder)
         val play = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.ivPlaySpeaking)
 
         play.performClick()
@@ -68,6 +75,17 @@ class InlineRowPlayTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.ivPlaySpeaking).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(adapter.mediaPlayer!!.isPlaying)
+        assertFalse(adapter.backupList!![0].isPlaying)
+    }
+
+    @Test
+    fun aRecordingThePlayerCannotOpenLeavesTheRowStoppedOnEveryTap() {
+        val folder = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Playlist Private Folder/Trips").apply { mkdirs() }
+        val (adapter, list) = memoRow(folder)
+        repeat(2) {
+            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.ivPlaySpeaking).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         assertFalse(adapter.backupList!![0].isPlaying)
     }
 }
