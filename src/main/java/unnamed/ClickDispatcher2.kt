@@ -35,6 +35,7 @@ class ClickDispatcher2(
             0 -> {
                 val adapter = target as RecordingsAdapter
                 val holder = extra as RecordingViewHolder
+                if (holder.adapterPosition == RecyclerView.NO_POSITION) return
                 val item = adapter.originalArrayList[holder.adapterPosition] as RecordingItem
                 adapter.newMyRecordingItemModel = item
                 val player = adapter.player
