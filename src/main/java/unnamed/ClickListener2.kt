@@ -43,7 +43,9 @@ class ClickListener2(private val viewHolder: MyRecordingsViewHolder,
                 }
             }
             else -> {
-                val item = owner.originalArrayList[viewHolder.adapterPosition]
+                val pos = viewHolder.adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return
+                val item = owner.originalArrayList[pos]
                 owner.newMyRecordingItemModel = item
                 val player = owner.mediaPlayer
                 if (player != null) {
