@@ -248,8 +248,8 @@ class CoroutineTask(
                     captured.recordingSession = audioWriter
 
                     val audioFile = audioWriter.file
-                    // A missing output file or a FileNotFoundException leaves the stream null. The
-                    // writer task is still submitted below.
+                    // A missing output file or a FileNotFoundException leaves the stream null. In
+                    // that case an error is shown and recording is not started.
                     val fileWriterStream = if (audioFile != null) {
                         try {
                             FileOutputStream(audioFile)
@@ -257,6 +257,12 @@ class CoroutineTask(
                             null
                         }
                     } else null
+
+                    if (fileWriterStream == null) {
+                        MediaUtils.showToastOnMain(service, service.getString(R.string.something_wrong))
+                        service.stopRecording()
+                        return Unit
+                    }
 
                     // This is assigned before submit so the writer task sees the stream when it
                     // starts.
