@@ -19,7 +19,7 @@ public final class CustomAttribute extends AttributeBase {
     if (o == this) {
       return true;
     }
-    if (o instanceof AttributeBase) {
+    if (o instanceof CustomAttribute) {
       CustomAttribute other = (CustomAttribute) o;
       return this.key.equals(other.key) && this.value.equals(other.value);
     }
