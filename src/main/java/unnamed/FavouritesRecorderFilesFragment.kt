@@ -110,10 +110,10 @@ class FavouritesRecorderFilesFragment : BaseFragment(R.layout.fragment_favourite
                             // initializing the recyclerview
                             setupRecyclerView()
 
-                            // The activity is the lifecycle owner, so this observer stays active
-                            // after this fragment's view is destroyed.
+                            // The view lifecycle is the owner, so this observer is removed
+                            // when this fragment's view is destroyed.
                             MediaUtils.playbackListeners.observe(
-                                requireActivity(),
+                                viewLifecycleOwner,
                                 ObserverWrapper(RecordingListeners(this, 0), 2)
                             )
                             // Returning here skips the missing-view report below.
@@ -181,8 +181,7 @@ class FavouritesRecorderFilesFragment : BaseFragment(R.layout.fragment_favourite
             recordings.observe(
                 viewLifecycleOwner,
                 Observer {
-                    // An empty result shows the empty view but leaves name1 and the adapter with
-                    // their previous contents.
+                    // An empty result shows the empty view and clears name1 and the adapter.
                     if (it.isNotEmpty()) {
                         name1.clear()
                         _binding!!.emptyView.visibility = View.GONE
@@ -193,6 +192,10 @@ class FavouritesRecorderFilesFragment : BaseFragment(R.layout.fragment_favourite
                         myFavouritesFilesAdapter.refresh()
                     } else {
                         _binding!!.emptyView.visibility = View.VISIBLE
+                        _binding!!.recyclerView.visibility = View.GONE
+                        name1.clear()
+                        myFavouritesFilesAdapter.updateList(name1)
+                        myFavouritesFilesAdapter.refresh()
 
                     }
                     // The scroll target comes from the adapter's reToSBRP for the current list.
