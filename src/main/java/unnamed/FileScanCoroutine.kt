@@ -9,6 +9,7 @@ import android.util.Log
 import com.galtanex.recordaudio.activities.NewPrivateFolderFilesActivity
 import java.io.File
 import java.util.Date
+import java.util.concurrent.CountDownLatch
 import kotlin.Unit
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -183,7 +184,7 @@ class FileScanCoroutine private constructor(
                                 // that is detached or not added skips the lookup and keeps the
                                 // defaults.
                                 if (d.isAdded && !d.isDetached) {
-                                    d.hostActivity().runOnUiThread(ActivityRunnable(holder, d, first as File, holder6, holder4, holder2, holder5, 0))
+                                    d.hostActivity().runOnUiThreadAndWait(ActivityRunnable(holder, d, first as File, holder6, holder4, holder2, holder5, 0))
                                 }
 
                                 // The sibling count comes from the size of the fourth array. Dates
@@ -250,7 +251,7 @@ class FileScanCoroutine private constructor(
                                 holder5.value = -1
 
                                 if (d.isAdded && !d.isDetached) {
-                                    d.hostActivity().runOnUiThread(ActivityRunnable(holder, d, first as File, holder6, holder4, holder2, holder5, 1))
+                                    d.hostActivity().runOnUiThreadAndWait(ActivityRunnable(holder, d, first as File, holder6, holder4, holder2, holder5, 1))
                                 }
 
                                 // Same build as case 2, but this branch also clears selection and
@@ -319,7 +320,7 @@ class FileScanCoroutine private constructor(
                                 if (d.isAdded && !d.isDetached) {
                                     // Identical to case 2 except for the fragment type and
                                     // runnable kind 2.
-                                    d.hostActivity().runOnUiThread(ActivityRunnable(holder, second as RecordingFilesFragment, first as File, holder6, holder4, holder2, holder5, 2))
+                                    d.hostActivity().runOnUiThreadAndWait(ActivityRunnable(holder, second as RecordingFilesFragment, first as File, holder6, holder4, holder2, holder5, 2))
                                 }
 
                                 val recordingItem = RecordingItem(
@@ -484,8 +485,8 @@ class FileScanCoroutine private constructor(
 
                         // Two UI-thread lookups: holder2 feeds the favorite argument and holder
                         // feeds isPinned.
-                        d.runOnUiThread(FileSizeUpdater(d, holder2, f3))
-                        d.runOnUiThread(FileSizeUpdater(d, f3, holder))
+                        d.runOnUiThreadAndWait(FileSizeUpdater(d, holder2, f3))
+                        d.runOnUiThreadAndWait(FileSizeUpdater(d, f3, holder))
 
                         val recordingItem = RecordingItem(
                             0,
@@ -527,4 +528,17 @@ class FileScanCoroutine private constructor(
 /** No case suspends, so this only rethrows a failure handed to the first resume. */
 private fun Result<Any?>.rethrowFailure() {
     getOrThrow()
+}
+
+/** Runs [task] on the main thread and blocks until it has finished. */
+private fun android.app.Activity.runOnUiThreadAndWait(task: Runnable) {
+    val latch = CountDownLatch(1)
+    runOnUiThread {
+        try {
+            task.run()
+        } finally {
+            latch.countDown()
+        }
+    }
+    latch.await()
 }
