@@ -164,7 +164,7 @@ class FilesFragment : PageHolder2(layoutId = R.layout.fragment_my_recording_voic
                 for (folder in getPrefs().getFoldersFromCache()) {
                     collectFiles(this@FilesFragment, folder)
                 }
-                sortAndShowFiles(binding!!, fileList, false)
+                binding?.let { sortAndShowFiles(it, fileList, false) }
             }
         }
     }
@@ -302,6 +302,7 @@ class FilesFragment : PageHolder2(layoutId = R.layout.fragment_my_recording_voic
             // With an empty list, the empty view is shown and the progress bar hidden.
             MediaUtils.items
             myRecordingBinding.emptyView.visibility = View.VISIBLE
+            myRecordingBinding.recyclerView.visibility = View.GONE
             binding!!.loadingView.visibility = View.GONE
         }
     }
