@@ -47,7 +47,7 @@ class DispatcherHolder(
                     else -> File(item.toString())
                 }
                 if (!source.exists()) continue
-                val moved = File(target, source.name)
+                val moved = FolderCreatedCallback.freeTarget(target, source)
                 // renameTo fails across storage volumes; copying and deleting covers that case.
                 if (!source.renameTo(moved)) {
                     try {

@@ -36,7 +36,7 @@ open class FolderCreatedCallback(
             for (entry in selected) {
                 val source = entry as? File ?: File(entry.toString())
                 if (!source.exists()) continue
-                val target = File(folder, source.name)
+                val target = freeTarget(folder, source)
                 try {
                     if (!source.renameTo(target)) {
                         source.copyTo(target, true)
@@ -50,6 +50,18 @@ open class FolderCreatedCallback(
             MediaUtils.showToastOnMain(activity, activity.getString(R.string.files_moved_to_private_folder))
             activity.setResult(Activity.RESULT_OK)
             activity.finish()
+        }
+
+        /** A file in folder named after source, numbered so that no other existing file is replaced. */
+        fun freeTarget(folder: File, source: File): File {
+            var target = File(folder, source.name)
+            var n = 1
+            while (target.exists() && target.absolutePath != source.absolutePath) {
+                val ext = if (source.extension.isEmpty()) "" else "." + source.extension
+                target = File(folder, "${source.nameWithoutExtension} ($n)$ext")
+                n++
+            }
+            return target
         }
     }
 }

@@ -29,13 +29,13 @@ val RecordingsAdapter2.fileSaver: AdManager get() = adManager
  * (success, error message or "", the copied file) to callback on the main thread. A missing source
  * returns without launching, and the callback is not called.
  */
-private fun copyIntoFolder(file: File, folder: File, scope: CoroutineScope, adManager: AdManager, callback: FunctionThreeArgs?) {
+private fun copyIntoFolder(file: File, folder: File, scope: CoroutineScope, adManager: AdManager, callback: FunctionThreeArgs?, keepExisting: Boolean = false) {
     if (!file.exists()) return
     if (!folder.exists()) {
         folder.mkdirs()
     }
     scope.launch(adManager) {
-        val target = File(folder, file.name)
+        val target = if (keepExisting) FolderCreatedCallback.freeTarget(folder, file) else File(folder, file.name)
         var message = ""
         val copied = try {
             file.copyTo(target, true)
@@ -71,5 +71,5 @@ fun RecordingsAdapter2.Companion.startFileCopy(file: File, folder: File, corouti
  */
 fun RecordingsAdapter2.download(folderName: String, dialog: android.app.Dialog) {
     val folder = File(HashCombiner.joinPaths(activity.getExternalFilesDir(null)!!.absolutePath, "/Playlist Private Folder/", folderName, "/"))
-    copyRecordingAsync(false, activity, File(newMyRecordingItemModel.path), folder, false, coroutineScope, fileSaver, DownloadResultCallback(this, dialog, 0))
+    copyIntoFolder(File(newMyRecordingItemModel.path), folder, coroutineScope, fileSaver, DownloadResultCallback(this, dialog, 0), true)
 }

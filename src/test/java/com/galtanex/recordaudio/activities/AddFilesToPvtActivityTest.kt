@@ -61,6 +61,26 @@ class AddFilesToPvtActivityTest {
     }
 
     @Test
+    fun aFileMovedInBesideOneOfTheSameNameKeepsBoth() {
+        val app = RuntimeEnvironment.getApplication()
+        val root = app.getExternalFilesDir(null)!!
+        val folder = File(root, "Playlist Private Folder/" + app.getString(R.string.recorder_files))
+        val kept = File(folder, "meeting.wav").apply { parentFile!!.mkdirs(); writeText("older private take") }
+        val moved = wav(File(root, "Default/meeting.wav"))
+        val bytes = moved.readBytes()
+
+        Robolectric.buildActivity(AddFilesToPvtActivity::class.java).setup().use { c ->
+            val activity = c.get()
+            assertTrue(waitFor { activity.findViewById<View>(R.id.cbSelectFile)?.isShown == true })
+            activity.findViewById<View>(R.id.cbSelectFile).performClick()
+            activity.findViewById<View>(R.id.tvAddFiles).performClick()
+            assertTrue(waitFor { activity.isFinishing })
+        }
+        assertEquals("older private take", kept.readText())
+        assertTrue(bytes.contentEquals(File(folder, "meeting (1).wav").readBytes()))
+    }
+
+    @Test
     fun doneOnTheVoiceToTextAndImportedPagesMovesTheirTickedFilesIn() {
         val app = RuntimeEnvironment.getApplication()
         val root = app.getExternalFilesDir(null)!!
