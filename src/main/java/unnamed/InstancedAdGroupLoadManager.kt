@@ -52,6 +52,7 @@ class InstancedAdGroupLoadManager(adGroupConfig: AdGroupConfig, appClass: AppCla
             loadedAds[adUnit] = loadingState
             loadingState.addLoadListener { continuation.resume(Unit) }
         }
+        if (loadingState.isLoaded()) callback?.onAdLoaded()
     }
 
     override fun attachCallback(callback: AdLoadCallback) {
