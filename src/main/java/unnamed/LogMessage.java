@@ -16,7 +16,7 @@ public final class LogMessage extends LogMessageBase {
     if (o == this) {
       return true;
     }
-    if (o instanceof LogMessageBase) {
+    if (o instanceof LogMessage) {
       LogMessage other = (LogMessage) o;
       return this.content.equals(other.content);
     }
