@@ -31,7 +31,8 @@ class MyRecordingsResultCallback(val fragment: MyRecordingsFragment, val kind: I
                     context.contentResolver.query(uri, null, null, null, null)?.use {
                         if (it.moveToFirst()) {
                             val index = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                            if (index >= 0) name = it.getString(index) ?: name
+                            if (index >= 0) name = it.getString(index)?.substringAfterLast('/')
+                                ?.takeIf { n -> n.isNotEmpty() && n != "." && n != ".." } ?: name
                         }
                     }
                     val folder = File(context.getExternalFilesDir(null), MediaUtils.IMPORTED_AUDIOS_FOLDER)

@@ -400,7 +400,7 @@ object RecorderUtils {
         onProgress: (Any?) -> Any?
     ): Pair<Boolean, java.io.File> {
         folder.mkdirs()
-        val target = java.io.File(folder, name)
+        val target = java.io.File(folder, java.io.File(name).name)
         return try {
             val total = context.contentResolver.openAssetFileDescriptor(uri, "r")?.use { it.length } ?: -1L
             context.contentResolver.openInputStream(uri)!!.use { input ->
