@@ -32,10 +32,10 @@ extends ConstraintController {
         // Validation is not checked before API 26.
         if (Build.VERSION.SDK_INT < 26) {
             androidx.work.Logger.get().warning(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
-            if (!isConnected || isMetered) {
+            if (!isConnected) {
                 return true;
             }
-        } else if (!isConnected || !state.isValidated || isMetered) {
+        } else if (!isConnected || !state.isValidated || !isMetered) {
             return true;
         }
         return false;
