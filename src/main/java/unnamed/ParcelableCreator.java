@@ -178,7 +178,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 final Parcelable start = parcel.readParcelable(CalendarConstraints.class.getClassLoader());
                 final Parcelable end = parcel.readParcelable(CalendarConstraints.class.getClassLoader());
                 final Parcelable openAt = parcel.readParcelable(CalendarConstraints.class.getClassLoader());
-                final DateValidatorPointForward validator = (DateValidatorPointForward) parcel.readParcelable(DateValidatorPointForward.class.getClassLoader());
+                final CalendarConstraints.DateValidator validator = (CalendarConstraints.DateValidator) parcel.readParcelable(CalendarConstraints.DateValidator.class.getClassLoader());
                 final int firstDayOfWeek = parcel.readInt();
                 return CalendarConstraintsAccess.create(start, end, validator, openAt, firstDayOfWeek);
             }
