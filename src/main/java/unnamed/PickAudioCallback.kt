@@ -18,7 +18,7 @@ class PickAudioCallback(val context: Context, val kind: Int, val target: Any?) :
             folder.mkdirs()
             var name = uri.lastPathSegment?.substringAfterLast('/') ?: "imported_audio"
             context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
-                if (it.moveToFirst()) name = it.getString(0) ?: name
+                if (it.moveToFirst()) name = it.getString(0)?.substringAfterLast('/') ?: name
             }
             context.contentResolver.openInputStream(uri)?.use { input ->
                 File(folder, name).outputStream().use { input.copyTo(it) }
