@@ -2,6 +2,7 @@ package unnamed
 
 import android.util.Log
 import com.mobile.monetization.ui.exceptions.AdNotPreloadedException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -57,6 +58,8 @@ class PlacementShowCoroutine(
                 } finally {
                     mutex.unlock()
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.d("MonetizationLib NativeLoadManagerTAG", "$adType placement failed to show ${placement.adUnitId}")
                 // Drops the head of pendingPlacements, which is taken to be this placement; an
