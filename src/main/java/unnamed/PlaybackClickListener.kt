@@ -45,7 +45,9 @@ class PlaybackClickListener : View.OnClickListener {
                 }
             }
             else -> {
-                val recordingItem = host.backupList[viewHolder.adapterPosition]
+                val itemPosition = viewHolder.adapterPosition
+                if (itemPosition == RecyclerView.NO_POSITION) return
+                val recordingItem = host.filterableList[itemPosition]
                 host.newRecordingItem = recordingItem
                 // The speed picker and speed change run only when a player exists. The item is
                 // still marked playing either way.
