@@ -40,23 +40,24 @@ class RecordingActionListener(
                 val item = item as RecordingItem
                 // Only the type of p1 is checked and its value is not read. A null or non-Boolean
                 // argument throws here.
+                val id = (ComponentLookup.getAppComponent(com.galtanex.recordaudio.AppClass.appContext) as AppComponent).recordingDaoProvider.get().findByPath(item.path)?.id ?: item.id
                 p1 as Boolean
                 // This runs before the bounds check, so the record is deleted even when the lists
                 // below are left untouched.
-                instance.mFvtViewModel.deleteRecord(item.id)
+                instance.mFvtViewModel.deleteRecord(id)
                 // position must be in range for both lists. Otherwise no list, favorite,
                 // transcript or bookmark is changed.
                 if (instance.originalArrayList.size > 0 && instance.filterAbleList.size > 0 && position < instance.originalArrayList.size && position < instance.filterAbleList.size) {
-                    val isFavoriteItem = instance.mFvtViewModel.isFavorite(item.id)
+                    val isFavoriteItem = instance.mFvtViewModel.isFavorite(id)
                     if (isFavoriteItem) {
-                        instance.mFvtViewModel.removeFavorite(item.id)
+                        instance.mFvtViewModel.removeFavorite(id)
                     }
-                    instance.mSpeechToTextViewModel.deleteForFile(item.id, RecordingListCallback(instance, item, 1))
-                    instance.mBookmarksViewModel.deleteForFile(item.id, RecordingListCallback(instance, item, 2))
-                    // position indexes only filterAbleList. The master list is searched by id, so
+                    instance.mSpeechToTextViewModel.deleteForFile(id, RecordingListCallback(instance, item, 1))
+                    instance.mBookmarksViewModel.deleteForFile(id, RecordingListCallback(instance, item, 2))
+                    // position indexes only filterAbleList. The master list is searched by path, so
                     // the two lists need not share indices.
                     val index: Int =
-                        instance.originalArrayList.indexOfFirst { (it as RecordingItem).id == item.id }
+                        instance.originalArrayList.indexOfFirst { (it as RecordingItem).path == item.path }
 
                     if (index != -1) {
                         instance.originalArrayList.removeAt(index)
@@ -140,24 +141,25 @@ class RecordingActionListener(
             else -> {
                 val myRecordingsAdapter = owner as RecordingsAdapter
                 val item = item as RecordingItem
+                val id = (ComponentLookup.getAppComponent(com.galtanex.recordaudio.AppClass.appContext) as AppComponent).recordingDaoProvider.get().findByPath(item.path)?.id ?: item.id
                 p1 as Boolean
                 // Unlike kinds 0 and 2, deleteRecord is not called, and the lists are updated
                 // before favorites, transcripts and bookmarks are cleared.
                 if (myRecordingsAdapter.originalArrayList.size > 0 && myRecordingsAdapter.filterAbleList.size > 0 && position < myRecordingsAdapter.originalArrayList.size && position < myRecordingsAdapter.filterAbleList.size) {
                     val index: Int =
-                        myRecordingsAdapter.originalArrayList.indexOfFirst { (it as RecordingItem).id == item.id }
+                        myRecordingsAdapter.originalArrayList.indexOfFirst { (it as RecordingItem).path == item.path }
 
                     if (index != -1) {
                         myRecordingsAdapter.originalArrayList.removeAt(index)
                     }
                     myRecordingsAdapter.filterAbleList.removeAt(position)
                     myRecordingsAdapter.notifyItemRemoved(position)
-                    val isFavoriteItem = myRecordingsAdapter.mFvtViewModel.isFavorite(item.id)
+                    val isFavoriteItem = myRecordingsAdapter.mFvtViewModel.isFavorite(id)
                     if (isFavoriteItem) {
-                        myRecordingsAdapter.mFvtViewModel.removeFavorite(item.id)
+                        myRecordingsAdapter.mFvtViewModel.removeFavorite(id)
                     }
-                    (myRecordingsAdapter.mSpeechToTextViewModel as SpeechToTextViewModel).deleteForFile(item.id, PrivateRecordingCallback(myRecordingsAdapter, item, 0))
-                    (myRecordingsAdapter.mBookmarksViewModel as BookmarksViewModel).deleteForFile(item.id, PrivateRecordingCallback(myRecordingsAdapter, item, 1))
+                    (myRecordingsAdapter.mSpeechToTextViewModel as SpeechToTextViewModel).deleteForFile(id, PrivateRecordingCallback(myRecordingsAdapter, item, 0))
+                    (myRecordingsAdapter.mBookmarksViewModel as BookmarksViewModel).deleteForFile(id, PrivateRecordingCallback(myRecordingsAdapter, item, 1))
                     MediaUtils.isExporting = true
                     (myRecordingsAdapter.adapterPvtGeneralInterface as PrivateGeneralInterface).onItemRemoved(item, PermissionResultHandler(myRecordingsAdapter, 1))
                 }
