@@ -130,6 +130,7 @@ class RecordingClickListener(
                             if (File(recordingItem.filePath).exists()) {
                                 // MediaPlayer.create returns null when the file cannot be opened.
                                 // The ?. calls below then skip setting the listeners.
+                                AdapterWrapper.mediaPlayer?.release()
                                 AdapterWrapper.mediaPlayer = MediaPlayer.create(
                                     context, Uri.parse(
                                         recordingItem.filePath
