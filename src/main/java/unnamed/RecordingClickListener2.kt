@@ -113,6 +113,7 @@ class RecordingClickListener2(
                                     // MediaPlayer.create returns null when it cannot prepare the
                                     // source. mediaPlayer is then null and the listener calls
                                     // below are skipped.
+                                    adapter.mediaPlayer?.release()
                                     adapter.mediaPlayer = MediaPlayer.create(
                                         context,
                                         Uri.parse(adapter.newMyRecordingItemModel.path)
