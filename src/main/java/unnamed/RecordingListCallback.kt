@@ -171,6 +171,12 @@ class RecordingListCallback (
         }
         // Items are changed in place above, so the list receives the decorated objects.
         items.addAll(recordingItems)
+        owner.myFavouritesFilesAdapter?.updateList(
+          items,
+        )
+        owner.myFavouritesFilesAdapter?.notifyDataSetChanged()
+        owner.adapterInitialized = false
+        owner.binding.loadingView.visibility = View.GONE
       }
     }
   }
