@@ -144,7 +144,7 @@ class RecordingTaskCoroutine : suspend (Any?) -> Any? {
         // only if that delete succeeds.
         copyJob.join()
 
-        val deleted = sourceFile.delete()
+        val deleted = !copyJob.isCancelled && sourceFile.delete()
         if (deleted) {
             withContext(Dispatchers.Main, EffectLambda(outputFile, activity, null, 5))
         }
@@ -260,7 +260,7 @@ class RecordingTaskCoroutine : suspend (Any?) -> Any? {
         val copyJob = FileUtils.copyFileDeferred(sourceFile, outputFile)
         copyJob.join()
 
-        val deleted = sourceFile.delete()
+        val deleted = !copyJob.isCancelled && sourceFile.delete()
         if (deleted) {
             // Main-thread step runs only after the copy has finished and the source is deleted.
             withContext(Dispatchers.Main, EffectLambda(activity, outputFile, null, 9))
