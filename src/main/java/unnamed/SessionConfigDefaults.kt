@@ -93,7 +93,7 @@ class SessionConfigDefaults(@JvmField val kind: Int) :
             // Grow the heap array when it is full
             if (size == items.size) {
                 val grown = arrayOfNulls<WatchdogTimeout>(size * 2)
-                ArrayUtils.copyInto(items, 0, grown, 0, 14)
+                ArrayUtils.copyInto(items, 0, grown, 0, items.size)
                 heap.items = grown
             }
             heap.siftUp(size, node)
