@@ -15,9 +15,10 @@ suspend fun VTTPlayingActivity.finalizeSpeechFile() {
         val sourceFile = File(mSpeechTempFinalFile!!.path)
         val targetFile = File(mSpeechOriginalFinalFile.path)
         val deferred = RecorderUtils.copyFileDeferred(sourceFile, targetFile)
-        // Wait for the copy to finish before deleting its source.
-        deferred.join()
-        File(mSpeechTempFinalFile!!.path).delete()
+        // The source is deleted only once the copy succeeded.
+        if (deferred.await()) {
+            File(mSpeechTempFinalFile!!.path).delete()
+        }
     }
 }
 
