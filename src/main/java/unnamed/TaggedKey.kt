@@ -18,4 +18,11 @@ class TaggedKey(
                 && id == other.id
                 && key == other.key)
     }
+
+    override fun hashCode(): Int {
+        var result = System.identityHashCode(owner)
+        result = 31 * result + id.hashCode()
+        result = 31 * result + key.hashCode()
+        return result
+    }
 }
