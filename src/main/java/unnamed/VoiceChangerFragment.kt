@@ -55,7 +55,8 @@ class VoiceChangerFragment : BaseFragment(R.layout.fragment_voice_changer) {
             context.contentResolver.query(uri, null, null, null, null)?.use {
                 if (it.moveToFirst()) {
                     val index = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                    if (index >= 0) name = it.getString(index) ?: name
+                    if (index >= 0) name = File(it.getString(index) ?: name).name
+                        .takeIf { n -> n.isNotEmpty() && n != "." && n != ".." } ?: name
                 }
             }
             val target = File(context.cacheDir, name)
