@@ -51,12 +51,13 @@ suspend fun VoiceToTextConverter(
     // input stream leaves tempFile empty.
     try {
         val fos: OutputStream = FileOutputStream(tempFile)
-        val inpStream: InputStream? = activity.getContentResolver().openInputStream(uri)
-        inpStream?.let {
-            StreamUtils.copyStream(it, fos)
-            it.close()
+        fos.use { out ->
+            val inpStream: InputStream? = activity.getContentResolver().openInputStream(uri)
+            inpStream?.use {
+                StreamUtils.copyStream(it, out)
+            }
+            out.flush()
         }
-        fos.flush()
     } catch (e: Exception) {
         CoroutineLauncher.runOnMain(mainScope, ProgressState(callback, null, 0))
     }
