@@ -267,6 +267,8 @@ class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
         // Pending callbacks and the recognizer are released with the view, so the microphone is
         // not held once the view is gone.
         mainHandler.removeCallbacks(autoStopRunnable)
+        isListening = false
+        isRecognizing = false
         timeUpDialog?.dismiss()
         timeUpDialog = null
         binding = null
@@ -561,9 +563,9 @@ class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
 
                 override fun onBufferReceived(buffer: ByteArray?) {}
                 /**
-                 * Restarts listening after each utterance for continuous dictation. isListening is
-                 * checked again after the 500 ms delay because the user may have paused in
-                 * between.
+                 * Listening is restarted from onResults after each utterance for continuous
+                 * dictation. isListening is checked again after the 500 ms delay because the user
+                 * may have paused in between.
                  */
                 override fun onEndOfSpeech() {
                     if (isListening) {
@@ -578,14 +580,14 @@ class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
                                    appContext,
                                     "Restart auto"
                                 )
-                                speechRecognizer?.startListening(recognizerIntent)
                             }
                         }, 500)
                     }
                 }
 
         /**
-         * Only a speech timeout restarts the session. The message for every error is only logged.
+         * Only a speech timeout or no match restarts the session. The message for every error is
+         * only logged.
          */
         override fun onError(error: Int) {
             val message = when (error) {
@@ -605,6 +607,10 @@ class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
                 }
                 SpeechRecognizer.ERROR_NETWORK_TIMEOUT -> "Network timeout"
                 SpeechRecognizer.ERROR_NO_MATCH -> {
+                    if (isListening) {
+                        speechRecognizer?.cancel()
+                        speechRecognizer?.startListening(recognizerIntent)
+                    }
                     "No match found"
                 }
 

@@ -121,6 +121,20 @@ class VoiceToTextFragmentTest {
     }
 
     @Test
+    fun theMicStartsDictationAgainOnAViewMadeAfresh() {
+        val fragment = dictating()
+        val old = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
+        fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
+        fragment.parentFragmentManager.beginTransaction().attach(fragment).commitNow()
+
+        fragment.requireView().findViewById<View>(R.id.ivHomeNewRecord).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val latest = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
+        assertNotSame(old, latest)
+        assertFalse(shadowOf(latest).isDestroyed)
+    }
+
+    @Test
     fun leavingWithTheTimeUpDialogOpenDoesNotCrash() {
         val fragment = dictating()
         val main = shadowOf(Looper.getMainLooper())
