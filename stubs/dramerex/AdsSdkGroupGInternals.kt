@@ -40,7 +40,7 @@ open class qd2
 open class gf0
 
 open class cm0 {
-    // (zR, issue 17) ConfigCheckFunction's ads flags: no server sends flags here, so a flag reads its default.
+    // ConfigCheckFunction's ads flags: no server sends flags here, so a flag reads its default.
     fun a(key: String, defaultValue: Any?, source: Any?): Any? = defaultValue
 }
 
@@ -113,7 +113,7 @@ abstract class vl(@JvmField val config: FlagStore) {
         @JvmField
         val o: Any = Any()
 
-        /** (zR, issue 17) The flags' source ConfigCheckFunction reads its ads flags from. */
+        /** The flags' source ConfigCheckFunction reads its ads flags from. */
         @JvmField
         val b: Any = Any()
     }

@@ -1,4 +1,4 @@
-// Stand-ins for two renamed Play services ads internals (issue 17, group E: FutureTransformer's delegates); only the members the file calls.
+// Stand-ins for two renamed Play services ads internals (FutureTransformer's delegates); only the members the file calls.
 package dramerex
 
 import com.google.common.util.concurrent.ListenableFuture

@@ -1,4 +1,4 @@
-// Stand-in for a renamed ads-SDK value reader (group U of issue 17; not had under this name): only
+// Stand-in for a renamed ads-SDK value reader (not had under this name): only
 // the string-list parser IntListParser calls.
 package dramerex
 

@@ -5,7 +5,7 @@ package dramerex;
 
 public abstract class ro0 {
 
-    // issue 17 (zB): what dramerex.MessageInfoFactory calls.
+    // What dramerex.MessageInfoFactory calls.
     private static final java.util.Map<Class<?>, ro0> defaultInstances = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** A message class's default instance: built once, from its no-argument constructor. */

@@ -1,6 +1,6 @@
-// Stand-ins for renamed AndroidX, AppCompat, Material and WorkManager internals (issue 17, group C)
+// Stand-ins for renamed AndroidX, AppCompat, Material and WorkManager internals
 // that are not had under these names: package-private or private in the libraries served, or from
-// newer versions (WorkManager 2.10) than the ones served. Only the members the group's files call.
+// newer versions (WorkManager 2.10) than the ones served. Only the members the library files in the build call.
 package unnamed
 
 import android.content.res.ColorStateList

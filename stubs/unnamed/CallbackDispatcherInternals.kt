@@ -31,7 +31,7 @@ interface DatabaseStatement : AutoCloseable {
     /** Declared without a checked exception, so Java callers close it in a finally block. */
     override fun close()
 
-    /** zW: the text and blob columns under the names WorkDatabaseQuery reads them by. */
+    /** The text and blob columns under the names WorkDatabaseQuery reads them by. */
     fun getString(index: Int): String = getText(index)
     fun getBlob(index: Int): ByteArray
 }

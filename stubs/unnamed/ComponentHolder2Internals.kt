@@ -471,7 +471,7 @@ abstract class ActionModeHost(@JvmField val window: Window, @JvmField val subDec
 
     abstract fun afterActionModeEnded()
 
-    // issue 17 (zC): the sub-decor flag and the pending panel-menu invalidations PopupRunnable reads.
+    // The sub-decor flag and the pending panel-menu invalidations PopupRunnable reads.
     @JvmField
     var subDecorInstalled = false
 

@@ -33,7 +33,7 @@ class DiskLruCache(@JvmField val fileSystem: CacheFileSystem = CacheFileSystem()
         // The stand-in keeps no journal; the entry simply stops being edited.
     }
 
-    // issue 17 (zD): the state the cache's cleanup task (CleanupTask kind 0) checks and updates.
+    // The state the cache's cleanup task (CleanupTask kind 0) checks and updates.
     @JvmField var initialized: Boolean = false
     @JvmField var closed: Boolean = false
     @JvmField var trimFailed: Boolean = false

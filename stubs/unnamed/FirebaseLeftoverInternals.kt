@@ -1,4 +1,4 @@
-// Stand-ins for renamed library internals (group U of issue 17: Play Core's service-binding queue,
+// Stand-ins for renamed library internals (Play Core's service-binding queue,
 // Firebase Remote Config's auto-fetch round, the Firebase Analytics connector's owner, a Firebase
 // Sessions settings-cache collector) not had under these names: only the members the files call,
 // small real logic where a caller needs a result; nothing here binds a service or reaches a network.

@@ -1,4 +1,4 @@
-// Stand-ins for renamed library internals (group R of issue 17: Firebase thread checks, a database
+// Stand-ins for renamed library internals (Firebase thread checks, a database
 // host's shut-down parts, Guava AbstractFuture's atomic helper types, Guava ImmutableList pieces
 // used by a media3 cue-range list, AppCompat menu-popup parts) not had under these names: only the
 // members the files call, small real logic where a caller needs a result.

@@ -1,4 +1,4 @@
-// Stand-ins for renamed Guava, Firebase, Play services and WorkManager internals that no served artifact has under these names (issue 17, group E); only the members the files call.
+// Stand-ins for renamed Guava, Firebase, Play services and WorkManager internals that no served artifact has under these names; only the members the files call.
 package unnamed
 
 import android.content.ServiceConnection

@@ -1,6 +1,6 @@
 // Stand-ins for renamed Kotlin stdlib / kotlinx.coroutines / kotlinx.serialization internals that are not had
 // under these names (or are `internal` to their library, so Kotlin sources cannot name them): only the
-// members that the decompiled library files in the build (group A of issue 17) call or extend.
+// members that the decompiled library files in the build call or extend.
 package unnamed
 
 import java.io.BufferedReader

@@ -28,7 +28,7 @@ class ResponseBuilder {
 
     fun build(): dr3 = dr3()
 
-    /** issue 17 (zD): the exchange the headers were read on (HttpExchange.readResponseHeaders2). */
+    /** The exchange the headers were read on (HttpExchange.readResponseHeaders2). */
     @JvmField
     var exchange: Any? = null
 }
@@ -64,13 +64,13 @@ object Checks {
     @JvmStatic
     fun <T> requireNonNull(value: T?, message: String): T = value ?: throw NullPointerException(message)
 
-    /** (zR, issue 17) Preconditions.checkArgument without a message. */
+    /** Preconditions.checkArgument without a message. */
     @JvmStatic
     fun checkArgument(condition: Boolean) {
         require(condition)
     }
 
-    /** (zR, issue 17) Guava's ObjectArrays.checkElementsNotNull: the first [length] items must not be null. */
+    /** Guava's ObjectArrays.checkElementsNotNull: the first [length] items must not be null. */
     @JvmStatic
     fun checkLength(length: Int, items: Array<Any?>): Array<Any?> {
         for (i in 0 until length) {

@@ -1,4 +1,4 @@
-// Stand-ins for renamed library internals of unclear origin (group F of issue 17) that no library
+// Stand-ins for renamed library internals of unclear origin that no library
 // serves under these names: the supertypes and helpers that small first-commit library files extend,
 // implement or call. Only the members those files call; types they only extend or name are empty.
 package unnamed

@@ -4,7 +4,7 @@ package unnamed
 
 class PendingTask {
     companion object {
-        /** (zR) The posted step CleanupRunnable (action 3) runs; the task holds nothing to run here. */
+        /** The posted step CleanupRunnable (action 3) runs; the task holds nothing to run here. */
         @JvmStatic
         fun execute() {
         }

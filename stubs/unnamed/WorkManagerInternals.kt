@@ -22,7 +22,7 @@ class SystemIdDao {
 
 /** A work spec row: its id and state. */
 class WorkSpecRecord(@JvmField val id: String, @JvmField val state: Int) {
-    /** zW: a whole workspec row as WorkDatabaseQuery reads it (WorkManager 2.11's WorkSpec); keeps its id and state. */
+    /** A whole workspec row as WorkDatabaseQuery reads it (WorkManager 2.11's WorkSpec); keeps its id and state. */
     constructor(
         id: String, state: androidx.work.WorkInfo.State, workerClassName: String, inputMergerClassName: String,
         input: DataBundle, output: DataBundle, initialDelay: Long, intervalDuration: Long, flexDuration: Long,

@@ -20,7 +20,7 @@ public final class ActivityCallback implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        // Kind 4 (pvold): the older register screen leaves once its back ad is over, as kind 5 does.
+        // Kind 4: the older register screen leaves once its back ad is over, as kind 5 does.
         if (kind == 5 || kind == 4) activity.finish();
         return Unit.INSTANCE;
     }

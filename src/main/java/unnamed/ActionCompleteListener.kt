@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 
 /**
- * hand1: runs once the "moving file to trash" progress dialog is up (ItemActionHandler's "Move to
+ * Runs once the "moving file to trash" progress dialog is up (ItemActionHandler's "Move to
  * trash" pick, kind 1): the row's file moves into the PublicTrashFolder on the adapter's file
  * dispatcher, its rows (favourite, speech text, bookmarks) following it as a rename's do; on the
  * main thread RecordingRunnable kind 0 then drops the row and closes the dialog. A file that could not be moved leaves the row and closes the dialog.

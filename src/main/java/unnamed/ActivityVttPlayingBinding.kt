@@ -39,7 +39,7 @@ class ActivityVttPlayingBinding(
     val micButton: ImageView get() = ivHomeNewRecord
     val clearButton: ImageView get() = ivHomeSave
 
-    // hand2: VoiceResultRunnable case 2 reads the views under these names.
+    // VoiceResultRunnable case 2 reads the views under these names.
     val editText: EditText get() = edtSpeakToText
     val resultLayout: ConstraintLayout get() = clSpeak
     /** The hidden panel shown while a new piece of speech is processed. */

@@ -53,13 +53,13 @@ class AdsLoader(val activity: FragmentActivity) {
             onDone?.invoke(false)
         }
 
-        /** pvold: the older screens' full-screen ad (ads.AdManager form); none can be shown, so onDone runs at once. */
+        /** The older screens' full-screen ad (ads.AdManager form); none can be shown, so onDone runs at once. */
         @JvmStatic
         fun showInterstitial(loader: AdsLoader, activity: android.app.Activity, adId: String, priority: String, onDone: Runnable) {
             onDone.run()
         }
 
-        /** pvold: the older folder list's leaving ad; none can be shown, so onDone runs at once. */
+        /** The older folder list's leaving ad; none can be shown, so onDone runs at once. */
         @JvmStatic
         fun showAdWithCallback(loader: AdsLoader, activity: android.app.Activity, show: Boolean, placement: String, onDone: Runnable) {
             onDone.run()
@@ -122,42 +122,42 @@ class AdsLoader(val activity: FragmentActivity) {
     /** Loads a native ad for the screen; nothing loads without an ad network. */
     fun load(context: android.content.Context, enabled: Boolean, adId: String, showLoading: Boolean) {}
 
-    /** pvold: the older register screen's counted full-screen ad (shown every limit-th time; none without a network). */
+    /** The older register screen's counted full-screen ad (shown every limit-th time; none without a network). */
     fun showWithCounter(activity: android.app.Activity, adId: String, priority: String, onDone: Runnable, counterKey: String, limit: Int) {
         showInterstitialWithCounter(activity, counterKey, adId, onDone, counterKey, limit)
     }
 
-    /** pvold: loads a screen's full-screen ad for later (the older files screen); nothing loads without a network. */
+    /** Loads a screen's full-screen ad for later (the older files screen); nothing loads without a network. */
     fun load(activity: android.app.Activity, placement: String) {}
 
-    /** pvold: shows a placement's full-screen ad (the older folder list); none without a network. */
+    /** Shows a placement's full-screen ad (the older folder list); none without a network. */
     fun showAd(activity: android.app.Activity, placement: String) {}
 
 
-    /** pvold: the older register screen's counted full-screen ad on leaving; none without a network, so onDone runs at once. */
+    /** The older register screen's counted full-screen ad on leaving; none without a network, so onDone runs at once. */
     fun showInterstitial(activity: android.app.Activity, adId: String, adIdAlt: String, onDone: () -> Unit, counterKey: String, limit: Int) {
         onDone()
     }
 
-    /** pvold: loads a full-screen ad for later (the older private-folder screen); nothing loads without a network. */
+    /** Loads a full-screen ad for later (the older private-folder screen); nothing loads without a network. */
     fun loadInterstitialAd(activity: android.app.Activity, adId: String) {}
 
-    /** pvold: shows a full-screen ad, then onDone; none can be shown, so onDone runs at once. */
+    /** Shows a full-screen ad, then onDone; none can be shown, so onDone runs at once. */
     fun showInterstitialAd(activity: android.app.Activity, enabled: Boolean, adId: String, onDone: () -> Unit) {
         onDone()
     }
 
-    /** zG: the ad library's dependency LoadScreenCoroutine waits on; with no network it is ready at once. */
+    /** The ad library's dependency LoadScreenCoroutine waits on; with no network it is ready at once. */
     val adDependency: kotlinx.coroutines.flow.StateFlow<AdReadiness> = kotlinx.coroutines.flow.MutableStateFlow(AdReadiness())
 
-    /** zG: the loader LoadScreenCoroutine hands back to load; no ad network, so none. */
+    /** The loader LoadScreenCoroutine hands back to load; no ad network, so none. */
     val loader: Any? = null
 
-    /** zG: the screen's lifecycle (LoadScreenCoroutine loads again on each RESUMED). */
+    /** The screen's lifecycle (LoadScreenCoroutine loads again on each RESUMED). */
     val lifecycle: androidx.lifecycle.Lifecycle
         get() = activity.lifecycle
 
-    /** zG: loads ad id into container: the no-fill path, so the container stays hidden and onFail runs. */
+    /** Loads ad id into container: the no-fill path, so the container stays hidden and onFail runs. */
     fun load(loader: Any?, id: String, container: ViewGroup?, zoneId: String?, isForeground: ForegroundState, onLoaded: (Any?) -> Unit, onFail: (Exception?) -> Unit) {
         loadAd(id, container)
         onFail(null)

@@ -188,6 +188,6 @@ class AppComponent(@JvmField val contextModule: ContextModule) : NotificationAct
     @JvmField val recordingDaoProvider: Provider<AdSdkManager> = single { ServiceProviderFactory(this, 33).get() as AdSdkManager }
     // 35
     @JvmField val backupDaoProvider: Provider<DataStoreHolder> = single { ServiceProviderFactory(this, 35).get() as DataStoreHolder }
-    // ovc: the settings file under the name the older battery receiver reads
+    // The settings file under the name the older battery receiver reads
     @JvmField val sharedPrefsProvider: Provider<PreferenceStore> = preferenceStoreProvider
 }

@@ -53,21 +53,21 @@ class AppConfig(val context: Context, val scope: CoroutineScope, val dispatcher:
         @JvmField var isLanguageNativeEnabled = true
         @JvmField var languageNativeAdId = ""
 
-        // The settings, tuning and colour-scheme screens' switches (ovb).
+        // The other version's settings, tuning and colour-scheme screens' switches.
         @JvmField var interstitialPlacement: String = "Setting_Back_Inter"
         @JvmField var showAds: Boolean = true
         @JvmField var AD_PLACEMENT: String = "Color_Scheme_Inter"
-        // The homes' switches (ova): the exit dialog's ads and the native ad of the tabbed home.
+        // The other version's homes' switches: the exit dialog's ads and the native ad of the tabbed home.
         @JvmField var adsEnabled = true
         @JvmField var nextScreenId = 0
         @JvmField var nativeAdEnabled = true
         @JvmField var nativeAdId = ""
 
-        // ovc: the trim editor's banner
+        // The trim editor's banner
         @JvmField var bannerEnabled = true
         @JvmField var bannerAdUnitId = ""
 
-        // ovc: the older player's ad layout ("Old": one of the bottom and middle frames) and exit ad
+        // The older player's ad layout ("Old": one of the bottom and middle frames) and exit ad
         @JvmField var adVariant = "Old"
         @JvmField var bottomAdVisible = true
         // (nativeAdEnabled / nativeAdId: the homes' switches above, kept once)
@@ -75,14 +75,14 @@ class AppConfig(val context: Context, val scope: CoroutineScope, val dispatcher:
         @JvmField var exitAdId = ""
         @JvmField var exitAdIdAlt = ""
 
-        // ovc: the app-open ad's switches
+        // The app-open ad's switches
         @JvmField var appOpenAdsEnabled = true
         @JvmField var isAppOpenBlocked = false
         @JvmField var isInterstitialShowing = false
         @JvmField var showAdOnStart = true
         @JvmField var showAdOnResume = true
 
-        // pvold: the ad switches of the older private-folder screens (s8/config/a9.AppConfig);
+        // The ad switches of the older private-folder screens (s8/config/a9.AppConfig);
         // the ad stand-in serves no fill.
         @JvmField var AD_ENABLED = true
         @JvmField var adFlag = true

@@ -96,7 +96,7 @@ object AppState {
     const val ELAPSED_TIME = 1
 
     /**
-     * issue 17 (zC): a model of the class made through its no-argument constructor, as lifecycle's
+     * A model of the class made through its no-argument constructor, as lifecycle's
      * default model factory makes it (DefaultClassFactory).
      */
     @JvmStatic

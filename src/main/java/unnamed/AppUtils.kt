@@ -3274,7 +3274,7 @@ object AppUtils {
         get() = androidx.core.graphics.ColorUtils.setAlphaComponent(MediaUtils.themeColor, 0x33)
 
     /**
-     * hand1: the move-to-private-folder sheet of a recordings-list row (ItemActionHandler):
+     * The move-to-private-folder sheet of a recordings-list row (ItemActionHandler):
      * showMovePlaylistDialog with the list's storage paths and billing holder, or the app's own
      * when the list holds none; onItemClick hears the sheet's answer.
      */
@@ -3289,7 +3289,7 @@ object AppUtils {
         ) { p1, p2 -> onItemClick(p1, p2) }
     }
 
-    /** hand1: MediaUtils.logToFile, audioStore and showToastOnMain under the names the row option handlers use. */
+    /** MediaUtils.logToFile, audioStore and showToastOnMain under the names the row option handlers use. */
     fun logToFile(s: String) = MediaUtils.logToFile(s)
 
     val audioStore: RecordingItem?

@@ -21,18 +21,18 @@ object BaseEvent {
         return days
     }
 
-    /** hand1: copies input to output to its end (the export's stream fallback); the caller closes both. */
+    /** Copies input to output to its end (the export's stream fallback); the caller closes both. */
     @JvmStatic
     fun copyStream(input: java.io.InputStream, output: java.io.OutputStream) {
         input.copyTo(output)
     }
 
-    /** zG: the InMobi adapter's error for Google's mediation callbacks, in the adapter's domain. */
+    /** The InMobi adapter's error for Google's mediation callbacks, in the adapter's domain. */
     @JvmStatic
     fun createAdError(code: Int, message: String?): com.google.android.gms.ads.AdError =
         com.google.android.gms.ads.AdError(code, message ?: "", "com.google.ads.mediation.inmobi")
 
-    /** zW: a work spec's input/output blob as WorkManager's Data.fromByteArray decodes it, as a DataBundle. */
+    /** A work spec's input/output blob as WorkManager's Data.fromByteArray decodes it, as a DataBundle. */
     @JvmStatic
     fun fromBytes(bytes: ByteArray): DataBundle =
         DataBundle(LinkedHashMap<String?, Any?>(androidx.work.Data.fromByteArray(bytes).keyValueMap))

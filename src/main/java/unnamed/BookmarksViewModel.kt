@@ -87,7 +87,7 @@ class BookmarksViewModel(
     }
 
     /**
-     * hand1: the bookmarks of the recording id (their row's _recordingId) go, in the row lane;
+     * The bookmarks of the recording id (their row's _recordingId) go, in the row lane;
      * callback then hears true on the main thread.
      */
     fun deleteForFile(id: Int, callback: (Any?) -> Any?) {
@@ -96,13 +96,13 @@ class BookmarksViewModel(
         }
     }
 
-    /** hand1: hands callback whether the recording at path has bookmarks (a row of tbl_recording_bookmarks_table_new), on the main thread. */
+    /** Hands callback whether the recording at path has bookmarks (a row of tbl_recording_bookmarks_table_new), on the main thread. */
     fun findByPath(path: String, callback: (Boolean) -> Unit) {
         readRecordingRows(viewModelScope, { db ->
             db.query("SELECT 1 FROM tbl_recording_bookmarks_table_new WHERE _mRecordingPath = ?", arrayOf<Any?>(path)).use { it.moveToFirst() }
         }, callback)
     }
 
-    /** zG: deleteForFile with no one to tell: the bookmarks of the recording row id go (FlagObserver). */
+    /** [deleteForFile] with no one to tell: the bookmarks of the recording row id go (FlagObserver). */
     fun delete(id: Int) = deleteForFile(id) { it }
 }

@@ -12,7 +12,7 @@ class BooleanHolder(marker: Int) : Serializable {
         this.value = value
     }
 
-    /** hand1: value under the name the export flow sets it by (ExportFileCoroutine). */
+    /** [value] under the name the export flow sets it by (ExportFileCoroutine). */
     var flag: Boolean
         get() = value
         set(v) {

@@ -15,7 +15,7 @@ class DataHolder(marker: Int) : Serializable {
     val extension: String
         get() = value as? String ?: ""
 
-    /** hand1: the held text (an export's error message, "" on success; ExportFileCoroutine). */
+    /** The held text (an export's error message, "" on success; ExportFileCoroutine). */
     var message: String
         get() = value as? String ?: ""
         set(v) {

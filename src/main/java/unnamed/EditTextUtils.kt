@@ -22,7 +22,7 @@ object EditTextUtils {
         android.util.Log.d(tag, builder.toString())
     }
 
-    /** pvold: the length of the field's text. */
+    /** The length of the field's text. */
     @JvmStatic
     fun textLength(editText: android.widget.EditText): Int = editText.text.length
 }

@@ -3,7 +3,7 @@ package unnamed
 import java.io.File
 
 /**
- * hand1: the answer of a speech-text or bookmarks lookup for an exported recording
+ * The answer of a speech-text or bookmarks lookup for an exported recording
  * (ExportFileCoroutine; kinds 0 and 2 speech text, 1 and 3 bookmarks). When the source has such
  * rows they follow the file as its favourite does: moved to the output's name and path, or, with
  * keepProcessing, dropped for the source. The writes go to the row lane (values bound). The

@@ -178,7 +178,7 @@ class FavouritesViewModel : ViewModel() {
     }
 
     /**
-     * hand1: a recording deleted for good (RecordingActionListener): its row in
+     * A recording deleted for good (RecordingActionListener): its row in
      * tbl_recording_model_new goes, with the speech text kept for its path, in the row lane (values
      * bound).
      */
@@ -189,27 +189,27 @@ class FavouritesViewModel : ViewModel() {
         }
     }
 
-    /** hand1: whether the recording row id is marked favourite (_isFav); read now. */
+    /** Whether the recording row id is marked favourite (_isFav); read now. */
     fun isFavorite(id: Int): Boolean =
         recordingsDatabase().query("SELECT _isFav FROM tbl_recording_model_new WHERE _Id = ?", arrayOf<Any?>(id)).use { cursor ->
             cursor.moveToFirst() && cursor.getInt(0) != 0
         }
 
-    /** hand1: clears the favourite mark of the recording row id, in the row lane. */
+    /** Clears the favourite mark of the recording row id, in the row lane. */
     fun removeFavorite(id: Int) {
         writeRecordingRows(viewModelScope, null) { db ->
             db.execSQL("UPDATE tbl_recording_model_new SET _isFav = 0 WHERE _Id = ?", arrayOf<Any?>(id))
         }
     }
 
-    /** hand1: whether the recording at path is marked favourite (_isFav of its row); read now, off the main thread. */
+    /** Whether the recording at path is marked favourite (_isFav of its row); read now, off the main thread. */
     fun isFavourite(path: String): Boolean =
         recordingsDatabase().query("SELECT _isFav FROM tbl_recording_model_new WHERE _mPath = ?", arrayOf<Any?>(path)).use { cursor ->
             cursor.moveToFirst() && cursor.getInt(0) != 0
         }
 
     /**
-     * hand1: a favourite follows its exported file (ExportFileCoroutine): the row of oldPath takes
+     * A favourite follows its exported file (ExportFileCoroutine): the row of oldPath takes
      * the output's folder, name and path, in the row lane (values bound).
      */
     fun updateFavourite(folder: String, oldName: String, oldPath: String, newName: String, newPath: String) {
@@ -221,23 +221,23 @@ class FavouritesViewModel : ViewModel() {
         }
     }
 
-    /** hand1: clears the favourite mark of the recording at path, in the row lane. */
+    /** Clears the favourite mark of the recording at path, in the row lane. */
     fun removeFavourite(path: String) {
         writeRecordingRows(viewModelScope, null) { db ->
             db.execSQL("UPDATE tbl_recording_model_new SET _isFav = 0 WHERE _mPath = ?", arrayOf<Any?>(path))
         }
     }
 
-    /** hand1: the path of the recording whose favourite last changed by an export; lists observing it reload. */
+    /** The path of the recording whose favourite last changed by an export; lists observing it reload. */
     val favouriteChanged = androidx.lifecycle.MutableLiveData<String>()
 
-    /** hand1: an export of the recording at path is over (ExportFileCoroutine): favouriteChanged hears it after the row writes. */
+    /** An export of the recording at path is over (ExportFileCoroutine): favouriteChanged hears it after the row writes. */
     fun refreshFavourite(path: String) {
         writeRecordingRows(viewModelScope, { favouriteChanged.value = path }) { }
     }
 
     /**
-     * hand1: marks the recording of item favourite (_isFav of its row by path), in the row lane; a
+     * Marks the recording of item favourite (_isFav of its row by path), in the row lane; a
      * recording without a row yet gets its row, marked (DaoStatementLambda kind 5).
      */
     fun addFavourite(item: RecordingItem) {
@@ -248,7 +248,7 @@ class FavouritesViewModel : ViewModel() {
         }
     }
 
-    /** hand1: the recordings table's DAO (favoritesDao) under the name the favourites update reads its database by. */
+    /** The recordings table's DAO (favoritesDao) under the name the favourites update reads its database by. */
     val dao: AdSdkManager
         get() = favoritesDao
 

@@ -8,7 +8,7 @@ object FileNameUtils {
     @JvmStatic
     fun getBaseName(file: File): String = file.name.substringBeforeLast('.')
 
-    /** hand1: copies source over target (the export's first try; ExportFileCoroutine). */
+    /** Copies source over target (the export's first try; ExportFileCoroutine). */
     @JvmStatic
     fun copyFile(source: File, target: File) {
         source.copyTo(target, true)

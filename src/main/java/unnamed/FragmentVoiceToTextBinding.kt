@@ -57,7 +57,7 @@ class FragmentVoiceToTextBinding(
         }
     }
 
-    // hand2: the views VoiceToTextClickHandler and SettingsDialogHandler (another version of this
+    // The views VoiceToTextClickHandler and SettingsDialogHandler (another version of this
     // screen) read, under their names.
     @JvmField val startButton: ImageView = ivHomeNewRecord
     @JvmField val pauseIcon: ImageView = ivPlayPaus

@@ -18,6 +18,6 @@ class InputController(val inputMethodManager: InputMethodManager) {
     /** Closes the soft keyboard opened for view (handleInput under the save sheet's name). */
     fun hideKeyboard(view: View) = handleInput(view)
 
-    /** pvold: hides the keyboard (the older folder list's name). */
+    /** Hides the keyboard (the older folder list's name). */
     fun hide(view: View) = hideKeyboard(view)
 }

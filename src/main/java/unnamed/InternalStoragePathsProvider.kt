@@ -64,12 +64,12 @@ class InternalStoragePathsProvider {
         recordingsRoot = path
     }
 
-    /** pvold: hands callback each folder under path (relative to the app's external files folder), in name order. */
+    /** Hands callback each folder under path (relative to the app's external files folder), in name order. */
     fun loadPaths(path: String, callback: (java.io.File) -> Unit) {
         val root = com.galtanex.recordaudio.AppClass.appContext.getExternalFilesDir(null) ?: return
         java.io.File(root, path).listFiles()?.filter { it.isDirectory }?.sortedBy { it.name }?.forEach(callback)
     }
 
-    /** pvold: ensureFolder under the older private-folder screen's name. */
+    /** [ensureFolder] under the older private-folder screen's name. */
     fun prepareFolder(path: String) = ensureFolder(path)
 }

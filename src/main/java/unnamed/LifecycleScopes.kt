@@ -20,7 +20,7 @@ object LifecycleScopes {
     suspend fun awaitAll(jobs: List<Any>): List<List<Any>> =
         (jobs as List<Deferred<List<Any>>>).awaitAll()
 
-    /** zW: WorkManager's WorkTypeConverters, under the names WorkDatabaseQuery reads workspec columns by. */
+    /** WorkManager's WorkTypeConverters, under the names WorkDatabaseQuery reads workspec columns by. */
     @JvmStatic
     fun toWorkInfoState(value: Int): androidx.work.WorkInfo.State = androidx.work.impl.model.WorkTypeConverters.intToState(value)
 

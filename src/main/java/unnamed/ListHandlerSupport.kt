@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * hand1: what the row handlers of the recordings lists (RecordingActionListener, ItemActionHandler)
+ * What the row handlers of the recordings lists (RecordingActionListener, ItemActionHandler)
  * need around the list listener and the database rows of a deleted recording.
  */
 

@@ -461,10 +461,10 @@ public final class MediaUtils
         switchView.setThumbTintList(android.content.res.ColorStateList.valueOf(color));
     }
 
-    /** Background of the selected tab (ovb's name; kept once when merged). */
+    /** Background of the selected tab (the other version's name; kept once when merged). */
     public static int tabBgColor = 0xFFE3ECFC;
 
-    // ovc: the trim editor's output formats and its closed flag
+    // The trim editor's output formats and its closed flag
 
     /** The formats the trim editor can write (SoundFile writes 16-bit PCM WAV). */
     public static java.util.List<String> getFormats() {
@@ -474,7 +474,7 @@ public final class MediaUtils
     /** Set when the trim editor closes, so the list it was opened from reloads. */
     public static boolean trimmerClosed = false;
 
-    // ovc: the save-and-play screen's message and playlist folders
+    // The save-and-play screen's message and playlist folders
 
     /** Shows message as a short toast. */
     public static void showMsg(Context context, String message) {
@@ -499,9 +499,9 @@ public final class MediaUtils
         callback.onFoldersReceived(rows);
     }
 
-    /** hand1: set once a recording was deleted for good from a list (RecordingActionListener). */
+    /** Set once a recording was deleted for good from a list (RecordingActionListener). */
     public static boolean isDeleting = false;
-    // --- pvold: the older private-folder screens' colours (RecorderState) ---
+    // --- The older private-folder screens' colours (RecorderState) ---
 
     /** The accent colour the older PIN screens paint their boxes and toolbar with (the default blue scheme). */
     public static int ACCENT_COLOR = 0xFF2D6BE4;

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
-/** hand1: the soft keyboard of a sheet's text field (RenameDeleteResultCallback's rename sheet). */
+/** The soft keyboard of a sheet's text field (RenameDeleteResultCallback's rename sheet). */
 object MyKeyboard {
     /** Whether the soft keyboard is shown over view's window. */
     @JvmStatic

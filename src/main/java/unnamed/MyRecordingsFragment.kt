@@ -287,7 +287,7 @@ class MyRecordingsFragment : BaseFragment(R.layout.fragment_my_recording) {
         coroutineHelper = component.coroutineScopeProvider.get()
     }
 
-    // ova: what the tabbed home (MainActivityC) reaches on its playlists page
+    // What the tabbed home (MainActivityC) reaches on its playlists page
 
     private val pageSelection = SelectionCounter()
 

@@ -3,7 +3,7 @@ package unnamed
 import android.app.Activity
 
 /**
- * hand1: a row of the options sheet was picked (DialogSetupCoroutine kind 0): the sheet closes and
+ * A row of the options sheet was picked (DialogSetupCoroutine kind 0): the sheet closes and
  * onPicked hears (true, the option's label), which the options' handler matches against its
  * strings (RenameDeleteResultCallback: "Permanently delete", "Rename").
  */

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * hand1: the private list's answer once its listener dropped a deleted recording
+ * The private list's answer once its listener dropped a deleted recording
  * (RecordingActionListener's private branch): the listener hears how many rows the list shows now,
  * as CallbackDispatcher2 kind 17 does for the public list.
  */

@@ -3,7 +3,7 @@ package unnamed
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Row holder of RecordingsAdapter2's first list variant (viewType 0). opts: its dots open the
+ * Row holder of RecordingsAdapter2's first list variant (viewType 0). Its dots open the
  * row's options sheet (RecordingsAdapter2.showRowOptions). A tap on the row opens the player on it
  * (RecordingActionListener kind 1: VTTPlayingActivity on the voice-to-text list, NewPlayingActivity
  * otherwise).

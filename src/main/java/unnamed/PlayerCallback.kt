@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * hand1: the in-place player's ready callback of a RecordingsAdapter2 row (ClickListener2 mode 1
+ * The in-place player's ready callback of a RecordingsAdapter2 row (ClickListener2 mode 1
  * hands it to MediaHelper.prepare): redraws the selected row so it shows playing.
  */
 class PlayerCallback(val adapter: RecordingsAdapter2) : () -> Unit {

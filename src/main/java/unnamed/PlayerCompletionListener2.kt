@@ -3,7 +3,7 @@ package unnamed
 import android.media.MediaPlayer
 
 /**
- * hand1: a recordings-list row's recording played to its end (RecordingClickListener2 kind 1,
+ * A recordings-list row's recording played to its end (RecordingClickListener2 kind 1,
  * RecordingClickListener kind 2): the progress refresh stops, the row goes back to its start and
  * is redrawn with the play icon.
  */

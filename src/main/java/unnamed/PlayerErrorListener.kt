@@ -24,7 +24,7 @@ class PlayerErrorListener(
                 if (vttActivity.mediaPlayer === mp) vttActivity.mediaPlayer = null
             }
             1, 2 -> {
-                // hand1: a recordings-list row's player (RecordingClickListener2 kind 1,
+                // A recordings-list row's player (RecordingClickListener2 kind 1,
                 // RecordingClickListener kind 2): the player is dropped and the row shows stopped.
                 val adapter = target as RecordingsAdapter2
                 adapter.adapterHandler.removeCallbacks(adapter.playbackRunnable)

@@ -3,7 +3,7 @@ package unnamed
 import android.media.MediaPlayer
 
 /**
- * hand1: a recordings-list row's player is ready (RecordingClickListener2 kind 2,
+ * A recordings-list row's player is ready (RecordingClickListener2 kind 2,
  * RecordingClickListener kind 3): the loaded row plays at its own speed, is redrawn as playing,
  * and its progress refresh starts 200 ms later, as the rows' resume does.
  */

@@ -118,7 +118,7 @@ class PreferenceStore(context: Context) {
     /** isPurchased, as the older player names it. */
     fun isPremiumUser(): Boolean = isPurchased()
 
-    // --- pvold: the older private-folder screens' reads and writes ---
+    // --- The older private-folder screens' reads and writes ---
 
     /** The settings file under the name the older "register" screen reads it by. */
     val sharedPrefs: SharedPreferences get() = preferences

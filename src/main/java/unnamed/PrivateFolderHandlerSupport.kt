@@ -5,7 +5,7 @@ import android.app.Dialog
 import com.galtanex.recordaudio.activities.NewPrivateFolderFilesActivity
 import java.io.File
 
-// hand5: what the private-folder handlers (FolderActionCallback, FolderFilesLoadContinuation,
+// What the private-folder handlers (FolderActionCallback, FolderFilesLoadContinuation,
 // LambdaDispatcher, SelectionCallback2) call, joined to the private-files screen's current classes.
 
 /** Calls callback with each item of the list and its index, in order (RecorderUtils.runCoroutineBatch). */

@@ -460,7 +460,7 @@ object RecorderUtils {
     }
 
     /**
-     * hand1: reads the recording at path to continue it (a "Continue recording" row pick) on
+     * Reads the recording at path to continue it (a "Continue recording" row pick) on
      * dispatcher; callback then hears its span, from 0 to its length in ms.
      */
     fun continueRecording(scope: kotlinx.coroutines.CoroutineScope, dispatcher: AdManager, path: String, callback: (Int, Int) -> Unit) {
@@ -468,7 +468,7 @@ object RecorderUtils {
     }
 
     /**
-     * hand1: whether recordings may be read from shared storage: READ_MEDIA_AUDIO from Android 13,
+     * Whether recordings may be read from shared storage: READ_MEDIA_AUDIO from Android 13,
      * WRITE_EXTERNAL_STORAGE below it.
      */
     @JvmStatic

@@ -123,12 +123,12 @@ data class RecordingItem(
     val title: String
         get() = name
 
-    /** hand1: the recording's folder (dirPath) and its name, under the names the row handlers read. */
+    /** The recording's folder (dirPath) and its name, under the names the row handlers read. */
     val folderPath: String
         get() = dirPath
     val folderName: String
         get() = dirFileName
-    // pvold: the older private-folder screen's row form (no id; the file count left empty) and names.
+    // The older private-folder screen's row form (no id; the file count left empty) and names.
     constructor(
         dirFileName: String, dirPath: String, dirFilesCount: Int, displayName: String, path: String,
         fileSize: Long, formattedFileSize: String, modified: Long, formattedDate: String,

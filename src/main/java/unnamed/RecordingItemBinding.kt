@@ -49,7 +49,7 @@ class RecordingItemBinding(
         }
     }
 
-    /** hand1: the row's favourite mark (ivFavList), under both names the row clicks read. */
+    /** The row's favourite mark (ivFavList), under both names the row clicks read. */
     val favIcon: ImageView
         get() = root.findViewById(R.id.ivFavList)
     val favouriteIcon: ImageView

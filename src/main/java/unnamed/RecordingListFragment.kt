@@ -103,7 +103,7 @@ class RecordingListFragment(
     }
 
     /**
-     * hand1: the row clicks' names (PlaybackClickListener, SpeedChangeListener): the screen, the
+     * The row clicks' names (PlaybackClickListener, SpeedChangeListener): the screen, the
      * rows shown (items, for the player and for the speed pick), the row played in place
      * (newMyRecordingItemModel), its player and its position.
      */

@@ -827,23 +827,23 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
     val originalArrayList: java.util.ArrayList<RecordingItem>
         get() = backupList ?: filterAbleList
 
-    /** hand1: the row played in place, if any (the row handlers' name for playingItem). */
+    /** The row played in place, if any (the row handlers' name for playingItem). */
     var newRecordingItem: RecordingItem?
         get() = playingItem
         set(value) {
             if (value != null) newMyRecordingItemModel = value
         }
 
-    /** hand1: the list's listener (adapterMyRecordingsListsGeneralInterfaceListeners) under the name the row handlers read. */
+    /** The list's listener (adapterMyRecordingsListsGeneralInterfaceListeners) under the name the row handlers read. */
     val myRecordingsListeners: SelectionListener
         get() = adapterMyRecordingsListsGeneralInterfaceListeners ?: object : SelectionListener {}
 
-    /** hand1: the billing holder the move-to-private sheet checks premium with (the list's input controller). */
+    /** The billing holder the move-to-private sheet checks premium with (the list's input controller). */
     val repository: Any?
         get() = inputController
 
     /**
-     * hand1: the row option handlers' names (OptionActionListener): the PIN screen launcher of the
+     * The row option handlers' names (OptionActionListener): the PIN screen launcher of the
      * "Add to private folder" pick, the row an option was picked on (playingPosition), the save to
      * files (showDownloadingDialog), the move-to-private sheet, the list's scope, file dispatcher
      * and analytics (storage, handed to the pro-features dialog).
@@ -874,7 +874,7 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
         get() = storage
 
     /**
-     * hand1: the speech-to-text view model under the name the export reads it by. The one the
+     * The speech-to-text view model under the name the export reads it by. The one the
      * imported screen hands in (RecordingActionHandler kind 5) is its own, the instance
      * mSpeechToTextViewModel already looks up on that screen, so nothing is kept.
      */
@@ -909,7 +909,7 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
         }
 
     /**
-     * hand1: the in-place player's state under the names the row clicks read (RecordingClickListener,
+     * The in-place player's state under the names the row clicks read (RecordingClickListener,
      * RecordingClickListener2): the screen, the rows shown, the loaded file (currentDuration) and its
      * row (selectedPosition), the progress refresh (refreshTask), the favourite marks (the
      * selected/default icons); clearPlayingState pauses the row player.
@@ -943,6 +943,6 @@ class RecordingsAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, Filter
 
     fun clearPlayingState() = pausePlayer()
 
-    /** hand1: how many rows are marked in selection mode (RecordingLongClickListener counts them). */
+    /** How many rows are marked in selection mode (RecordingLongClickListener counts them). */
     var selectedCount: Int = 0
 }

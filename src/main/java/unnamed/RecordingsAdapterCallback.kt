@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * hand1: answers of the row writes that follow a deleted recording of a RecordingsAdapter2 list
+ * Answers of the row writes that follow a deleted recording of a RecordingsAdapter2 list
  * (RecordingActionListener: kind 1 its speech text, kind 2 its bookmarks, 0 both for the private
  * list). The row is already out of the list, so each answer only confirms item is fully gone:
  * the speech text mark and bookmark mark of the item object are cleared.

@@ -127,13 +127,13 @@ public final class RenameDialogBinding {
         return rvMyRecordings;
     }
 
-    // hand1: the rename sheet of a recordings-list row (rename_dialog_layout): its tinted content
+    // The rename sheet of a recordings-list row (rename_dialog_layout): its tinted content
     // panel, title, the name field (nameEditText) and its two buttons.
     public View contentLayout;
     public TextView cancelButton;
     public TextView confirmButton;
 
-    /** hand1: inflates the rename sheet (rename_dialog_layout); a missing view is reported and gives null. */
+    /** Inflates the rename sheet (rename_dialog_layout); a missing view is reported and gives null. */
     public static RenameDialogBinding inflateRename(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.rename_dialog_layout, null, false);
         int[] ids = {R.id.contentLayout, R.id.titleText, R.id.renameEditText, R.id.cancelButton, R.id.renameButton};
@@ -154,7 +154,7 @@ public final class RenameDialogBinding {
         return binding;
     }
 
-    /** hand1: the rename sheet's views under the names OptionActionListener reads. */
+    /** The rename sheet's views under the names OptionActionListener reads. */
     public EditText getRenameEditText() {
         return nameEditText;
     }
@@ -167,7 +167,7 @@ public final class RenameDialogBinding {
         return root;
     }
 
-    /** hand1: the rename sheet's name field and title under the names RenameDeleteResultCallback reads. */
+    /** The rename sheet's name field and title under the names RenameDeleteResultCallback reads. */
     public EditText getFileNameEditText() {
         return nameEditText;
     }

@@ -3,7 +3,7 @@ package unnamed
 import com.galtanex.recordaudio.activities.VoiceChangerResultActivity
 
 /**
- * hand1: the answer of the delete of the voice changer result (RenameDeleteResultCallback: the file
+ * The answer of the delete of the voice changer result (RenameDeleteResultCallback: the file
  * went to the trash behind the progress dialog): the sound stops and the screen closes, as its
  * delete does; a file that could not be moved leaves the screen as it is.
  */

@@ -22,7 +22,7 @@ interface SelectionListener {
     }
 
     /**
-     * hand1: the continue-recording answer for item (AdapterEventForwarder, after
+     * The continue-recording answer for item (AdapterEventForwarder, after
      * RecorderUtils.continueRecording read the file): the recording's span in ms, handed on as its
      * details.
      */
@@ -30,21 +30,21 @@ interface SelectionListener {
         onRecordingInfoLoaded(item, (endTime - startTime).toLong())
     }
 
-    /** hand1: a row is about to open the player (ClickListener2): notifyChanged under the name the row click uses. */
+    /** A row is about to open the player (ClickListener2): notifyChanged under the name the row click uses. */
     fun publishResult() = notifyChanged()
 
-    /** hand1: a row's state changed in place (its favourite mark); a listener holding its own copy refreshes it. */
+    /** A row's state changed in place (its favourite mark); a listener holding its own copy refreshes it. */
     fun updateItem(item: RecordingItem) {}
 
-    /** hand1: the recording at path (named name) is no favourite any more; a favourites list drops it. */
+    /** The recording at path (named name) is no favourite any more; a favourites list drops it. */
     fun onFavouriteRemoved(name: String, path: String) {}
 
-    /** hand1: a row starts playing in place; the list stops what else it plays. */
+    /** A row starts playing in place; the list stops what else it plays. */
     fun onPlaybackStarted() = notifyChanged()
 
-    /** hand1: how many rows are marked now that the list is in selection mode (a long press marked one). */
+    /** How many rows are marked now that the list is in selection mode (a long press marked one). */
     fun onSelectionCountChanged(count: Int) {}
 
-    /** hand1: whether every shown row is marked, for a select-all control. */
+    /** Whether every shown row is marked, for a select-all control. */
     fun onAllSelectionChanged(all: Boolean) {}
 }

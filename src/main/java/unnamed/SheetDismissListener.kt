@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import com.galtanex.recordaudio.R
 
 /**
- * hand1: the options sheet closed (DialogSetupCoroutine kind 0), by a pick or by the user: its
+ * The options sheet closed (DialogSetupCoroutine kind 0), by a pick or by the user: its
  * rows' adapter is let go, so a later sheet starts from a fresh list.
  */
 class SheetDismissListener : DialogInterface.OnDismissListener {

@@ -37,7 +37,7 @@ class SpeechToTextViewModel : ViewModel() {
     }
 
     /**
-     * hand1: the speech text of the recording row id goes (a recording deleted for good), in the row
+     * The speech text of the recording row id goes (a recording deleted for good), in the row
      * lane; callback then hears true on the main thread.
      */
     fun deleteForFile(id: Int, callback: (Any?) -> Any?) {
@@ -46,6 +46,6 @@ class SpeechToTextViewModel : ViewModel() {
         }
     }
 
-    /** zG: deleteForFile with no one to tell: the speech text of the recording row id go (FlagObserver). */
+    /** [deleteForFile] with no one to tell: the speech text of the recording row id go (FlagObserver). */
     fun delete(id: Int) = deleteForFile(id) { it }
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * hand1: the answer of the speed dialog a list row opens (PlaybackClickListener, kind 1: the
+ * The answer of the speed dialog a list row opens (PlaybackClickListener, kind 1: the
  * imported recordings list, RecordingListFragment): the picked speed (AppUtils.playbackSpeed)
  * becomes the played row's speed and its player's, and the row is redrawn with its new label.
  */

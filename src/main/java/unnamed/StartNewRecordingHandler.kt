@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * hand1: the answer of the pro-features dialog a "Continue recording" row pick shows to a user
+ * The answer of the pro-features dialog a "Continue recording" row pick shows to a user
  * without premium (ItemActionHandler): the row's recording becomes the adapter's current item and
  * its details are read to continue it, as RecordingActionHandler kind 0 does.
  */

@@ -64,7 +64,7 @@ class TextToVoiceResultBinding(
         }
     }
 
-    // hand2: ResultClickListener and TtvPlaybackAction (another version of this screen) read these.
+    // ResultClickListener and TtvPlaybackAction (another version of this screen) read these.
     val inputEditText: EditText get() = textView
     val playIcon: ImageView get() = playButton
     /** The overlay shown while the text is spoken again. */

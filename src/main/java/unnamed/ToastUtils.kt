@@ -21,11 +21,11 @@ object ToastUtils {
         android.util.Log.e(tag, prefix + message)
     }
 
-    /** hand1: show under the name the row handlers call. */
+    /** [show] under the name the row handlers call. */
     @JvmStatic
     fun showToast(host: Activity?, messageRes: Int, context: Activity?) = show(host, messageRes, context)
 
-    /** issue 17 (zC): appends the value and the closing character and gives the text (BorderSpec.toString). */
+    /** Appends the value and the closing character and gives the text (BorderSpec.toString). */
     @JvmStatic
     fun appendAndBuild(builder: StringBuilder, value: Int, end: Char): String = builder.append(value).append(end).toString()
 }

@@ -34,7 +34,7 @@ object ViewFinder {
     fun <T : View> findChild(id: Int, root: View): T? = root.findViewById(id)
 
 
-    /** pvold: the older register screen's lookup form (root first). */
+    /** The older register screen's lookup form (root first). */
     @JvmStatic
     fun <T : View> findChildView(root: View, id: Int): T? = root.findViewById(id)
 }

@@ -687,7 +687,7 @@ class VoiceToTextFragment : BaseFragment(R.layout.fragment_voice_to_text) {
         }
     }
 
-    // hand2: the members VoiceToTextClickHandler and SettingsDialogHandler (the click and dialog
+    // The members VoiceToTextClickHandler and SettingsDialogHandler (the click and dialog
     // handlers of another version of this screen) read, under their names.
 
     /** The preferences the permission and storage dialogs are shown with. */

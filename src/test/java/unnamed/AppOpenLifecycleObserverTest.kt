@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** hand3: AppClass's app-open observer: the first start only marks the app started; a return shows no ad. */
+/** AppClass's app-open observer: the first start only marks the app started; a return shows no ad. */
 @RunWith(RobolectricTestRunner::class)
 class AppOpenLifecycleObserverTest {
     @Test

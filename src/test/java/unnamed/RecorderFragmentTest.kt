@@ -191,7 +191,7 @@ class RecorderFragmentTest {
         assertTrue(saved.length() > 44)
     }
 
-    /** issue 34 item 1: a save on the other version's homes (tabbed "C", drawer "New") resets their recorder tab. */
+    /** A save on the other version's homes (tabbed "C", drawer "New") resets their recorder tab. */
     @Test
     fun saveOnTheOtherHomesRecorderTabResetsTheTabAndTheHomeRunsOn() {
         val app = RuntimeEnvironment.getApplication()

@@ -39,7 +39,7 @@ class i8 {
     }
 }
 
-/** (zR) The posted step CleanupRunnable's default action runs; no AppLovin SDK runs here. */
+/** The posted step CleanupRunnable's default action runs; no AppLovin SDK runs here. */
 class q7 {
     companion object {
         @JvmStatic

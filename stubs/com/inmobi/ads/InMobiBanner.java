@@ -14,7 +14,7 @@ public class InMobiBanner {
         return kotlin.Unit.INSTANCE;
     }
 
-    // zG: the InMobi adapter's request steps. No InMobi SDK is linked, so the banner keeps the
+    // The InMobi adapter's request steps. No InMobi SDK is linked, so the banner keeps the
     // request parameters and a load fetches nothing (no ad is ever shown).
     private java.util.Map<String, String> extras;
     private String keywords;

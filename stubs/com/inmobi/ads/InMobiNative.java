@@ -4,7 +4,7 @@ package com.inmobi.ads;
 
 public final class InMobiNative {
 
-    // zG: the InMobi adapter's request steps. No InMobi SDK is linked, so the native ad keeps the
+    // The InMobi adapter's request steps. No InMobi SDK is linked, so the native ad keeps the
     // request parameters and a load fetches nothing (no ad is ever shown).
     private java.util.Map<String, String> extras;
     private String keywords;

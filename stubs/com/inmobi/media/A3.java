@@ -9,7 +9,7 @@ public final class A3 {
         return Unit.INSTANCE;
     }
 
-    /** (zR) The posted step CleanupRunnable (action 0) runs; nothing to act on here. */
+    /** The posted step CleanupRunnable (action 0) runs; nothing to act on here. */
     public static void a() {
     }
 }

@@ -9,7 +9,7 @@ public final class pi {
         return kotlin.Unit.INSTANCE;
     }
 
-    /** (zR) The lazy initialisers LazyProviderFunction (kinds 13-15) forwards to: a new inert pi. */
+    /** The lazy initialisers LazyProviderFunction (kinds 13-15) forwards to: a new inert pi. */
     public static Object f() {
         return new pi();
     }

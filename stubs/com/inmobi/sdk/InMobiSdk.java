@@ -19,7 +19,7 @@ public final class InMobiSdk {
     }
 
     /**
-     * zG: starts the SDK for an account (InMobiInitializer). No InMobi SDK is linked, so
+     * Starts the SDK for an account (InMobiInitializer). No InMobi SDK is linked, so
      * initialisation ends at once with an error and isSDKInitialized() stays false.
      */
     public static void init(android.content.Context context, String accountId, org.json.JSONObject consent,
@@ -27,7 +27,7 @@ public final class InMobiSdk {
         b(listener, "InMobi SDK is not available in this build");
     }
 
-    /** (zR) The posted step CleanupRunnable (action 10) runs; no InMobi SDK is linked, so nothing to do. */
+    /** The posted step CleanupRunnable (action 10) runs; no InMobi SDK is linked, so nothing to do. */
     public static void b() {
     }
 }

@@ -62,7 +62,7 @@ class AppClass : Application() {
 
     fun initAdsSdk() = initializeAds()
 
-    // ovc: the app-open ad (older home screens call initializeOpenAd)
+    // The app-open ad (older home screens call initializeOpenAd)
 
     /** The app-open ad manager, made by initializeOpenAd. */
     var appOpenManager: com.galtanex.recordaudio.ads.openAd.AppOpenManager? = null
@@ -81,7 +81,7 @@ class AppClass : Application() {
         androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.addObserver(manager)
     }
 
-    // hand3: the monetization handler and the app-open observer (AppOpenLifecycleObserver)
+    // The monetization handler and the app-open observer (AppOpenLifecycleObserver)
 
     /** The monetization handler: starts the ad library from the first screen and keeps the resumed one. */
     val monetizationHandler: unnamed.MonetizationLifecycleCallbacks by lazy {

@@ -352,7 +352,7 @@ public abstract class BaseActivity extends ActivityContext {
         initAds();
     }
 
-    // ova: what the other-version homes (NewDrawerMainActivity, MainActivityC) read from their base
+    // What the other-version homes (NewDrawerMainActivity, MainActivityC) read from their base
 
     /** The text and icon colour resource on the light theme (drawer home). */
     public int colorTextPrimary = R.color.blackColor;
@@ -473,9 +473,9 @@ public abstract class BaseActivity extends ActivityContext {
         return appSettingsStore();
     }
 
-    // (ovc's BaseActivity() and BaseActivity(int kind): the same two constructors, kept once above.)
+    // (The older version's BaseActivity() and BaseActivity(int kind): the same two constructors, kept once above.)
 
-    // ovc: what the older player, save-and-play and trim screens read from their base
+    // What the older player, save-and-play and trim screens read from their base
 
     /** The text colour resource of the light theme's labels (older player and trim screens). */
     public int textColor = R.color.blackColor;
@@ -535,7 +535,7 @@ public abstract class BaseActivity extends ActivityContext {
         appLogEvents = component.audioConfig.get();
     }
 
-    // --- pvold: members the older private-folder screens read (other-version base classes) ---
+    // --- Members the older private-folder screens read (other-version base classes) ---
 
     /** The settings file under the name the older register screen reads it by. */
     public PreferenceStore getSessionStore() {

@@ -3,7 +3,7 @@
 package com.google.android.gms.ads;
 
 public class AdError {
-    // zG: the error InMobiInitializer reports through BaseEvent.createAdError (code, message, domain).
+    // The error InMobiInitializer reports through BaseEvent.createAdError (code, message, domain).
     public final int code;
     public final String message;
     public final String domain;

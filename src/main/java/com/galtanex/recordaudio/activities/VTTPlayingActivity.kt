@@ -539,7 +539,7 @@ class VTTPlayingActivity : BaseActivity(), AudioManager.OnAudioFocusChangeListen
     /** The saved voice-to-text row of the recording at path, if any (a database read: not on main). */
     fun speechTextOf(path: String): NewSpeechToTextModel? = speechDao.getSpeechText(path)
 
-    // hand2: members VoiceResultRunnable case 2 (a speech result added to the recording) sets.
+    // Members VoiceResultRunnable case 2 (a speech result added to the recording) sets.
 
     /** Whether a new piece of speech has been added to this recording. */
     var hasSpeechResult = false

@@ -270,7 +270,7 @@ class VoiceChangerResultActivity : BaseActivity() {
     }
 
     /**
-     * hand1: what the result's options sheet (RenameDeleteResultCallback) reads: the sheet's text colour and panel tint (the lists' colours), the screen's scope and
+     * What the result's options sheet (RenameDeleteResultCallback) reads: the sheet's text colour and panel tint (the lists' colours), the screen's scope and
      * main dispatcher.
      */
     val darkColor: Int
@@ -284,7 +284,7 @@ class VoiceChangerResultActivity : BaseActivity() {
     fun getMainDispatcher(): kotlin.coroutines.CoroutineContext = kotlinx.coroutines.Dispatchers.Main
 
     /**
-     * hand1: renames the result's file to the name typed in nameEditText with extension kept (the
+     * Renames the result's file to the name typed in nameEditText with extension kept (the
      * rename sheet's confirm), as renameOutput does; an empty name, a path separator or a taken
      * name only shows the failure toast.
      */

@@ -515,7 +515,7 @@ class TextToVoiceResultActivity : BaseActivity() {
 
     fun getMainHandler(): android.os.Handler = mainHandler
 
-    // hand2: what ResultClickListener's playback branch (another version of this screen) calls,
+    // What ResultClickListener's playback branch (another version of this screen) calls,
     // off the main thread, once the play icon is back.
 
     /** Stops the voice playing through its effect. */

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.LanguageLoadCoroutine
 import java.time.Duration
 
-/** issue 22: the first start from the launcher, then the second start. */
+/** The first start from the launcher, then the second start. */
 @RunWith(RobolectricTestRunner::class)
 class FirstStartFlowTest {
 

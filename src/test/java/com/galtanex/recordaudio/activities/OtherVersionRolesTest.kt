@@ -30,7 +30,7 @@ import unnamed.RecorderFragment
 import unnamed.RecordingItem
 import java.io.File
 
-/** issue 27: the tabbed home's pages and fields, the settings language row, the older player's favourite. */
+/** The tabbed home's pages and fields, the settings language row, the older player's favourite. */
 @RunWith(RobolectricTestRunner::class)
 class OtherVersionRolesTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -60,7 +60,7 @@ class OtherVersionRolesTest {
         }
     }
 
-    /** issue 34 item 2: the tabbed home's sort icon orders the Recordings page, not the recorder's take. */
+    /** The tabbed home's sort icon orders the Recordings page, not the recorder's take. */
     @Test
     fun tabbedHomeSortIconReordersTheRecordingsAndLeavesTheRecorderAlone() {
         val root = app.getExternalFilesDir(null)

@@ -99,7 +99,7 @@ class PurchaseActivityTest {
         }
     }
 
-    /** hand3: the privacy link goes through PurchaseClickHandler: a toast offline, the policy page online. */
+    /** The privacy link goes through PurchaseClickHandler: a toast offline, the policy page online. */
     @Test
     fun privacyLinkOpensThePolicyPageOnlyWithAConnection() {
         launch().use { controller ->

@@ -1,4 +1,4 @@
-// Stand-in for play-services-measurement-sdk-api's AppMeasurementSdk (group U of issue 17; not among
+// Stand-in for play-services-measurement-sdk-api's AppMeasurementSdk (not among
 // the build's dependencies): only the event-listener interface that AnalyticsEventForwarder implements.
 package com.google.android.gms.measurement.api
 
