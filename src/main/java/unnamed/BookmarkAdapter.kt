@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 
 import com.galtanex.recordaudio.R
-import androidx.core.content.ContextCompat as ql0
+import androidx.core.content.ContextCompat
 
 class BookmarkAdapter(
     val activity: FragmentActivity,
@@ -40,8 +40,8 @@ class BookmarkAdapter(
         val imgOption: ImageView = binding.ivBookmarkOptions
         txtBookmarkName.setText(itemModel.bookmarkName)
         binding.tvBookmarkTime.setText(FileUtils.formatMinutesSeconds(itemModel.bookmarkDuration))
-        txtBookmarkName.setTextColor(ql0.getColor(activity, textColor))
-        imgOption.setColorFilter(ql0.getColor(activity, textColor))
+        txtBookmarkName.setTextColor(ContextCompat.getColor(activity, textColor))
+        imgOption.setColorFilter(ContextCompat.getColor(activity, textColor))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

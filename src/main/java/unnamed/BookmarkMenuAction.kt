@@ -4,7 +4,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 
 import androidx.core.content.ContextCompat
-import com.google.android.material.bottomsheet.BottomSheetDialog as f30
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import com.galtanex.recordaudio.R
 
@@ -29,7 +29,7 @@ class BookmarkMenuAction(
                         val renameCallback = RenameCallback(bookmark, adapter, position)
                         val textColor = ContextCompat.getColor(activity, R.color.blackColor)
                         val containerColor = ContextCompat.getColor(activity, R.color.white)
-                        val dialog = f30(activity, R.style.Theme_NoWiredStrapInNavigationBar)
+                        val dialog = BottomSheetDialog(activity, R.style.Theme_NoWiredStrapInNavigationBar)
                         dialog.behavior.state = 3
                         val binding = RenameDialogBinding.inflateBookmarkRename(activity.layoutInflater)
                         val inputField = binding.inputField

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtanex.recordaudio.R
 import com.galtanex.recordaudio.trimaudio.TrimAudioActivity
 import com.bytedance.sdk.openadsdk.activity.single.TTWebsiteActivity
-import com.google.android.material.bottomsheet.BottomSheetDialog as f30
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.io.File
 import unnamed.AppUtils as DialogUtils
 import unnamed.DataHolder as Holder
@@ -86,7 +86,7 @@ class ClickActionListener(
 
             3 -> {
                 val ctx = target as Activity
-                val bs = companion as f30
+                val bs = companion as BottomSheetDialog
                 val action = payload as Function2<Boolean?, String?, Unit?>
                 DialogUtils.dismissDialogIfShowing(
                     ctx,
@@ -125,7 +125,7 @@ class ClickActionListener(
                             "skipSilencesThreshold",
                             200L,
                         )
-                        val bsd = f30(
+                        val bsd = BottomSheetDialog(
                             self.requireActivity(),
                             R.style.Theme_NoWiredStrapInNavigationBar,
                         )
@@ -352,7 +352,7 @@ class ClickActionListener(
                 val binding = target as BottomSheetRenameBinding
                 val self = companion as VoiceToTextFragment
                 val sheet =
-                    payload as f30
+                    payload as BottomSheetDialog
                 val title = Holder(0)
                 title.value = ""
                 val text = binding.editText.text

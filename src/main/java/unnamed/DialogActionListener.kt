@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Toast
 import com.galtanex.recordaudio.R
-import com.google.android.material.bottomsheet.BottomSheetDialog as f30
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import java.io.File
@@ -19,14 +19,14 @@ import java.io.File
  * with objects that don't match its action throws ClassCastException on click.
  */
 class DialogActionListener : View.OnClickListener {
-    val finisher: f30
+    val finisher: BottomSheetDialog
     val callback: Any
     val data: Any
     val context: Any
     val owner: Any
     val action: Int
 
-    constructor(owner: BottomSheetCreateFolderBinding, context: ActivityContext, data: String, callback: PrivateFolderActionHandler, finisher: f30) {
+    constructor(owner: BottomSheetCreateFolderBinding, context: ActivityContext, data: String, callback: PrivateFolderActionHandler, finisher: BottomSheetDialog) {
         action = 3
         this.owner = owner
         this.context = context
@@ -35,7 +35,7 @@ class DialogActionListener : View.OnClickListener {
         this.finisher = finisher
     }
 
-    constructor(owner: BottomSheetRenameBinding, data: String, context: ActivityContext, finisher: f30, callback: DispatchingLambda) {
+    constructor(owner: BottomSheetRenameBinding, data: String, context: ActivityContext, finisher: BottomSheetDialog, callback: DispatchingLambda) {
         action = 4
         this.owner = owner
         this.data = data
@@ -44,7 +44,7 @@ class DialogActionListener : View.OnClickListener {
         this.callback = callback
     }
 
-    constructor(data: DataHolder, context: Activity, owner: RenameDialogBinding, callback: Function2<*, *, *>, finisher: f30) {
+    constructor(data: DataHolder, context: Activity, owner: RenameDialogBinding, callback: Function2<*, *, *>, finisher: BottomSheetDialog) {
         action = 5
         this.data = data
         this.context = context
@@ -57,7 +57,7 @@ class DialogActionListener : View.OnClickListener {
      * Used for actions 0, 1, 2, 6 and the ringtone branch. Action 6 reads the binding from context
      * and the activity from owner.
      */
-    constructor(context: Any, owner: Any, data: Any, callback: Any, finisher: f30, action: Int) {
+    constructor(context: Any, owner: Any, data: Any, callback: Any, finisher: BottomSheetDialog, action: Int) {
         this.action = action
         this.context = context
         this.owner = owner

@@ -3,65 +3,65 @@ package unnamed
 import android.os.Build
 import com.google.gson.JsonArray as AdapterList
 import com.google.gson.JsonObject as DataBundle
-import com.google.gson.annotations.SerializedName as g04
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only constructor properties take part in equals, hashCode, toString and copy; the body
  * properties below do not.
  */
 data class InspectorData(
-    @g04("appInfo")
+    @SerializedName("appInfo")
     val appInfo: DataBundle,
-    @g04("sdkVersion")
+    @SerializedName("sdkVersion")
     val sdkVersion: String,
-    @g04("gesture")
+    @SerializedName("gesture")
     val gesture: String,
-    @g04("isGamRegisteredTestDevice")
+    @SerializedName("isGamRegisteredTestDevice")
     val isGamRegisteredTestDevice: Boolean,
-    @g04("isSimulator")
+    @SerializedName("isSimulator")
     val isSimulator: Boolean,
-    @g04("adapters")
+    @SerializedName("adapters")
     val adapterData: AdapterList,
-    @g04("networkExtras")
+    @SerializedName("networkExtras")
     val networkExtras: String,
-    @g04("serverData")
+    @SerializedName("serverData")
     val serverData: DataBundle,
-    @g04("cld")
+    @SerializedName("cld")
     val cldData: DataBundle,
-    @g04("uiStorage")
+    @SerializedName("uiStorage")
     val uiStorage: DataBundle,
-    @g04("userDisk")
+    @SerializedName("userDisk")
     val userStorage: DataBundle,
-    @g04("openAction")
+    @SerializedName("openAction")
     val openAction: String,
-    @g04("adSlots")
+    @SerializedName("adSlots")
     val adSlotData: DataBundle,
-    @g04("applicationVolume")
+    @SerializedName("applicationVolume")
     val applicationVolume: Float,
-    @g04("applicationMuted")
+    @SerializedName("applicationMuted")
     val applicationMuted: Boolean,
-    @g04("maxAdContentRating")
+    @SerializedName("maxAdContentRating")
     val maxAdContentRating: String,
-    @g04("publisherFirstPartyIdEnabled")
+    @SerializedName("publisherFirstPartyIdEnabled")
     val publisherFirstPartyIdEnabled: Int,
-    @g04("privacy")
+    @SerializedName("privacy")
     val privacy: DataBundle
 ) {
     /**
      * Both version fields always mirror sdkVersion.
      */
-    @g04("internalSdkVersion")
+    @SerializedName("internalSdkVersion")
     val internalSdkVersion: String = sdkVersion
 
-    @g04("decagonVersion")
+    @SerializedName("decagonVersion")
     val decagonVersion: String = sdkVersion
 
-    @g04("platform")
+    @SerializedName("platform")
     val platform: String = "ANDROID"
 
     /**
      * Read from the device when the object is constructed.
      */
-    @g04("osVersion")
+    @SerializedName("osVersion")
     val osVersion: String = Build.VERSION.RELEASE
 }

@@ -11,7 +11,7 @@ import com.galtanex.recordaudio.activities.PrivateEnterPinActivity
 import com.galtanex.recordaudio.trimaudio.TrimAudioActivity
 import java.io.File
 import androidx.core.content.ContextCompat as ContextColorCompat
-import com.google.android.material.bottomsheet.BottomSheetDialog as f30
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import unnamed.DismissClickListener as DismissDialogListener
 import unnamed.PairDispatchFunction as PrivateFolderHandler
 
@@ -129,7 +129,7 @@ class ItemActionHandler(
                 val itemPath2 = MediaUtils.audioStore?.folderPath
                 if (itemPath != itemPath2) {
                     MediaUtils.logToFile("All_record_rename")
-                    val dialog = f30(hostFragment, R.style.Theme_NoWiredStrapInNavigationBar)
+                    val dialog = BottomSheetDialog(hostFragment, R.style.Theme_NoWiredStrapInNavigationBar)
                     dialog.behavior.state = 3
                     val inflate = RenameDialogBinding.inflateRename(hostFragment.layoutInflater)
                     val root = inflate.root

@@ -1,14 +1,14 @@
 package unnamed
 
 import android.widget.Filter
-import androidx.recyclerview.widget.RecyclerView.Adapter as d
+import androidx.recyclerview.widget.RecyclerView
 import java.util.Locale
 
 /**
  * mode picks the adapter type: 0 is RecordingsAdapter, 1 is ItemDownloadTask, anything else is
  * RecordingsAdapter2. A mismatched adapter throws ClassCastException.
  */
-class ListFilter(val adapter: d<*>, val mode: Int) : Filter() {
+class ListFilter(val adapter: RecyclerView.Adapter<*>, val mode: Int) : Filter() {
     /**
      * Runs on a worker thread. The result is always a new ArrayList, so the adapter's original
      * list is never modified.

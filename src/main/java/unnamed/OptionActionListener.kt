@@ -13,7 +13,7 @@ import com.galtanex.recordaudio.trimaudio.TrimAudioActivity
 import java.io.File
 
 import androidx.core.content.ContextCompat as ForegroundServiceStarter
-import com.google.android.material.bottomsheet.BottomSheetDialog as f30
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import unnamed.AdapterEventForwarder as ContinueInProgressCallback
 import unnamed.ActionCompleteListener as MoveToTrashCallback
 import unnamed.AppUtils
@@ -156,7 +156,7 @@ class OptionActionListener(
                         }
                         fragment.clearSelection()
                         AppUtils.logToFile("All_record_rename")
-                        val bottomSheetDialog = f30(
+                        val bottomSheetDialog = BottomSheetDialog(
                             activity,
                             R.style.Theme_NoWiredStrapInNavigationBar,
                         )

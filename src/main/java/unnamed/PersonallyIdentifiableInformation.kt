@@ -1,6 +1,6 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as g04
+import com.google.gson.annotations.SerializedName
 import org.jetbrains.annotations.Nullable
 
 /**
@@ -8,63 +8,63 @@ import org.jetbrains.annotations.Nullable
  * are available. The v1 creation time appears in both milliseconds and seconds.
  */
 data class PersonallyIdentifiableInformation(
-    @g04("pvid")
+    @SerializedName("pvid")
     @Nullable
     var appSetId: String? = null,
 
-    @g04("pvid_s")
+    @SerializedName("pvid_s")
     @Nullable
     var appSetIdScope: Int? = null,
 
-    @g04("paidv1_id_android")
+    @SerializedName("paidv1_id_android")
     @Nullable
     var perAppIdV1: String? = null,
 
-    @g04("paidv1_creation_time_android")
+    @SerializedName("paidv1_creation_time_android")
     @Nullable
     var paidV1CreationTimeMilliseconds: Long? = null,
 
-    @g04("paidv1_creation_time_android_seconds")
+    @SerializedName("paidv1_creation_time_android_seconds")
     @Nullable
     var paidV1CreationTimeSeconds: Long? = null,
 
-    @g04("paidv2_id_android")
+    @SerializedName("paidv2_id_android")
     @Nullable
     var perAppIdV2: String? = null,
 
-    @g04("paidv2_creation_time_android")
+    @SerializedName("paidv2_creation_time_android")
     @Nullable
     var paidV2CreationTimeMilliseconds: Long? = null,
 
-    @g04("paidv2_user_option_android")
+    @SerializedName("paidv2_user_option_android")
     @Nullable
     var paidV2UserOption: Boolean? = null,
 
-    @g04("paidv2_pub_option_android")
+    @SerializedName("paidv2_pub_option_android")
     @Nullable
     var paidV2PubOption: Boolean? = null,
 
-    @g04("rdid")
+    @SerializedName("rdid")
     @Nullable
     var adId: String? = null,
 
-    @g04("is_lat")
+    @SerializedName("is_lat")
     @Nullable
     var isLimitedAdTracking: Boolean? = null,
 
-    @g04("idtype")
+    @SerializedName("idtype")
     @Nullable
     var idTypeParameter: String? = null,
 
-    @g04("adsid")
+    @SerializedName("adsid")
     @Nullable
     var adsId: String? = null,
 
-    @g04("afai")
+    @SerializedName("afai")
     @Nullable
     var amazonFireAdId: String? = null,
 
-    @g04("is_afai_lat")
+    @SerializedName("is_afai_lat")
     @Nullable
     var isAmazonFireAdIdLimitAdTracking: Boolean? = null,
 )

@@ -15,7 +15,7 @@ import java.io.File
 import kotlinx.coroutines.launch
 import unnamed.AdsLoader as RewardedAdHelper
 import androidx.core.content.ContextCompat as ContextColorCompat
-import com.google.android.material.bottomsheet.BottomSheetDialog as f30
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import unnamed.ViewFinder as ViewBindingUtils
 
 /**
@@ -87,7 +87,7 @@ class PrivateFolderActionHandler(
                 val onCreateFolder = PrivateFolderActionHandler(activity, viewBinding, 4)
                 val color = ContextColorCompat.getColor(context, R.color.blackColor)
                 val color2 = ContextColorCompat.getColor(context, R.color.white)
-                val dialog = f30(context, R.style.Theme_NoWiredStrapInNavigationBar)
+                val dialog = BottomSheetDialog(context, R.style.Theme_NoWiredStrapInNavigationBar)
                 dialog.behavior.state = 3
                 val view = context.layoutInflater.inflate(R.layout.bottom_sheet_create_folder, null, false)
 

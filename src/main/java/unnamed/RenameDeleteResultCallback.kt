@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.io.File
 import kotlinx.coroutines.launch
-import androidx.core.content.ContextCompat as ql0
+import androidx.core.content.ContextCompat
 import unnamed.AppUtils
 import unnamed.AppUtils as DialogUtils
 import unnamed.AppUtils.logToFile
@@ -76,7 +76,7 @@ class RenameDeleteResultCallback(private val activity: VoiceChangerResultActivit
                         val colorThemePosition = activity.getSharedPref().preferences
                             .getInt("Colors", 0)
                         confirmBtn.backgroundTintList =
-                            ql0.getColorStateList(
+                            ContextCompat.getColorStateList(
                                 activity.getActivityContext(),
                                 FileUtils.getColorSchemeResId(colorThemePosition)
                             )

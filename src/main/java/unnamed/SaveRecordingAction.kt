@@ -13,8 +13,8 @@ import com.galtanex.recordaudio.R
 import com.galtanex.recordaudio.activities.VoiceChangerRecorderActivity
 import java.io.File
 import java.util.ArrayList
-import androidx.core.content.ContextCompat as ql0
-import com.google.android.material.bottomsheet.BottomSheetDialog as f30
+import androidx.core.content.ContextCompat
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * One class serves two steps, chosen by mode: 1 takes the save-button View, and 0 takes the
@@ -90,7 +90,7 @@ class SaveRecordingAction private constructor(
     val recordingSettingsStore = sharedPrefs3.preferences
     Log.d("cvv", "showVoiceRecordingSaveDialog: ${context4::class.java.simpleName}")
 
-    val dialog = f30(context4, R.style.DialogStyle)
+    val dialog = BottomSheetDialog(context4, R.style.DialogStyle)
     val bottomSheetBehavior = dialog.getBehavior()
     bottomSheetBehavior.setState(3)
 
@@ -114,16 +114,16 @@ class SaveRecordingAction private constructor(
     val colorIndex2 = recordingSettingsStore.getInt("Colors", 0)
 
     val confirmSaveButton = binding2.saveButton as TextView
-    confirmSaveButton.setBackgroundTintList(ql0.getColorStateList(context5, RecorderUtils.getColorSchemeResId(colorIndex2)))
+    confirmSaveButton.setBackgroundTintList(ContextCompat.getColorStateList(context5, RecorderUtils.getColorSchemeResId(colorIndex2)))
     val cancelButton = binding2.cancelButton as TextView
     val cancelBg = cancelButton.background
-    val grey = ql0.getColor(context5, R.color.color_grey_negative)
+    val grey = ContextCompat.getColor(context5, R.color.color_grey_negative)
     cancelBg.setColorFilter(PorterDuffColorFilter(grey, PorterDuff.Mode.SRC_ATOP))
     val editTextLayout = binding2.editTextLayout as LinearLayout
     val editBg = editTextLayout.background
-    val white = ql0.getColor(context5, R.color.white)
+    val white = ContextCompat.getColor(context5, R.color.white)
     editBg.setColorFilter(PorterDuffColorFilter(white, PorterDuff.Mode.SRC_ATOP))
-    fileNameEditField.setTextColor(ql0.getColor(context5, R.color.blackColor))
+    fileNameEditField.setTextColor(ContextCompat.getColor(context5, R.color.blackColor))
     // This holder starts empty and is shared by the folder listener and the save listener.
     val holder3 = DataHolder(0)
     holder3.value = ""

@@ -1,11 +1,11 @@
 package unnamed
 
-import kotlinx.serialization.Serializable as a04
+import kotlinx.serialization.Serializable
 
 /**
  * Plain value holder. Equality compares all four fields.
  */
-@a04
+@Serializable
 data class SessionDetails(
   val sessionId: String,
 

@@ -29,7 +29,7 @@ import com.galtanex.recordaudio.activities.TrashActivity
 import com.galtanex.recordaudio.activities.TutorialsActivity
 import com.appsflyer.R as AppsFlyerR
 import androidx.core.content.ContextCompat as ContextColorCompat
-import com.google.android.material.bottomsheet.BottomSheetDialog as f30
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import unnamed.ViewFinder as ViewLookup
 import unnamed.ErrorReporter as ThrowHelper
 import unnamed.RadioOptionsBinding as RadioSheetBinding
@@ -145,7 +145,7 @@ class SettingsActionHandler(val activity: SettingsActivityB, val mode: Int) : Fu
                 }
                 8 -> {
                     val view = p1 as View
-                    val sheetDialog = f30(activityContext, R.style.Theme_NoWiredStrapInNavigationBar)
+                    val sheetDialog = BottomSheetDialog(activityContext, R.style.Theme_NoWiredStrapInNavigationBar)
                     sheetDialog.behavior.state = 3
                     val root = layoutInflater.inflate(R.layout.bottom_sheet_downloading_location, null, false)
                     // Binds the sheet's views by hand; yields the id of the first missing view
@@ -373,7 +373,7 @@ class SettingsActionHandler(val activity: SettingsActivityB, val mode: Int) : Fu
                     val selectedTab = DataHolder(0)
                     selectedTab.value = shared_Pref.prefs.getString("Mic Presets", "Voice Notes")
                         ?: "Voice Notes"
-                    val sheetDialog = f30(context, R.style.Theme_NoWiredStrapInNavigationBar)
+                    val sheetDialog = BottomSheetDialog(context, R.style.Theme_NoWiredStrapInNavigationBar)
                     val root = context.layoutInflater.inflate(R.layout.bottom_sheet_mic_presets, null, false)
                     // Binds the sheet's views by hand; yields the id of the first missing view
                     val missingId = run bind@{
@@ -552,7 +552,7 @@ class SettingsActionHandler(val activity: SettingsActivityB, val mode: Int) : Fu
                     val selectedTab = DataHolder(0)
                     // Stereo is the default when no track was stored.
                     selectedTab.value = shared_Pref.prefs.getString("Audio Track", "Stereo") ?: "Stereo"
-                    val sheetDialog = f30(context, R.style.Theme_NoWiredStrapInNavigationBar)
+                    val sheetDialog = BottomSheetDialog(context, R.style.Theme_NoWiredStrapInNavigationBar)
                     val root = context.layoutInflater.inflate(R.layout.bottom_sheet_audio_track, null, false)
                     // Binds the sheet's views by hand; yields the id of the first missing view
                     val missingId = run bind@{
@@ -682,7 +682,7 @@ class SettingsActionHandler(val activity: SettingsActivityB, val mode: Int) : Fu
                         "Microphone",
                         "Main (Unprocessed)"
                     ) ?: "Main (Unprocessed)"
-                    val sheetDialog = f30(context, R.style.Theme_NoWiredStrapInNavigationBar)
+                    val sheetDialog = BottomSheetDialog(context, R.style.Theme_NoWiredStrapInNavigationBar)
                     val root = context.layoutInflater.inflate(R.layout.bottom_sheet_microphone, null, false)
                     // Binds the sheet's views by hand; yields the id of the first missing view
                     val missingId = run bind@{

@@ -31,7 +31,7 @@ import unnamed.SortViewModel
 import unnamed.Logger3 as TabConfigStrategy
 import unnamed.TabTouchListener
 import unnamed.ViewFinder as ViewBindingUtils
-import com.google.android.material.tabs.TabLayoutMediator as z50
+import com.google.android.material.tabs.TabLayoutMediator
 
 /**
  * Screen for picking files from three tabs. Selection mode is shown by ivSelection being visible
@@ -167,7 +167,7 @@ class AddFilesToPvtActivity : BaseActivity() {
                                                     )
                                                 )
 
-                                                z50(tabFavourite, vpFavButtons, TabConfigStrategy(6)).attach()
+                                                TabLayoutMediator(tabFavourite, vpFavButtons, TabConfigStrategy(6)).attach()
 
                                                 // A limit equal to the tab count (3) keeps every
                                                 // page alive off-screen, so switching tabs does not

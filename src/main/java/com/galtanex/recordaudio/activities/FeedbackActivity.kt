@@ -25,8 +25,8 @@ import unnamed.MediaUtils
 import unnamed.NetworkMonitor
 import unnamed.PreferenceStore
 import unnamed.ViewFinder
-import kotlinx.coroutines.CoroutineScope as cn0
-import androidx.core.content.ContextCompat as ql0
+import kotlinx.coroutines.CoroutineScope
+import androidx.core.content.ContextCompat
 
 class FeedbackActivity : BaseActivity() {
     lateinit var binding: ActivityFeedbackBinding
@@ -46,7 +46,7 @@ class FeedbackActivity : BaseActivity() {
             // an ActivityComponent; otherwise they throw ClassCastException.
             val component = ((generatedComponent() as ComponentHolder) as ActivityComponent).appComponent
             this.mainDispatcher = component.adManagerProvider.get() as AdManager
-            this.ioScope = component.coroutineScopeProvider.get() as cn0
+            this.ioScope = component.coroutineScopeProvider.get() as CoroutineScope
             this.internetController = component.analyticsLoggerProvider.get() as AnalyticsLogger
             this.inputController = component.inputControllerProvider.get() as InputController
             this.sharedPref = component.preferenceStoreProvider.get() as PreferenceStore
@@ -72,7 +72,7 @@ class FeedbackActivity : BaseActivity() {
         FileUtils.setOnClickAction(binding.submitButton as TextView, CallbackDispatcher(6, this, binding))
         editText.setBackgroundResource(R.drawable.edit_text_background)
         editText.setTextColor(
-            ql0.getColor(
+            ContextCompat.getColor(
                 this.getActivityContext(),
                 R.color.blackColor
             )

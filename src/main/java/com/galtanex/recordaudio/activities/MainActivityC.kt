@@ -1,6 +1,6 @@
 package com.galtanex.recordaudio.activities
 
-import android.app.Dialog as g_2
+import android.app.Dialog
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -13,19 +13,19 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
-import androidx.core.content.ContextCompat as e_2
+import androidx.core.content.ContextCompat
 import com.galtanex.recordaudio.AppClass
 import com.galtanex.recordaudio.R
 import unnamed.AppOpenAdManager as AppOpenManager
 import unnamed.AppConfig
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as c_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import com.galtanex.recordaudio.databinding.ActivityMainBinding
 import com.galtanex.recordaudio.databinding.ExitDialogBinding
 import unnamed.NotificationActionRunnable as v0_2
 import unnamed.MyRecordingsFragment as PlaylistsFragment
 import unnamed.RecorderFragment
 import unnamed.FilesFragment as RecordingsFragment
-import kotlin.jvm.internal.Ref.ObjectRef as o_2
+import kotlin.jvm.internal.Ref.ObjectRef
 import com.galtanex.recordaudio.BaseActivity
 import unnamed.ExitDialogClickListener
 import unnamed.LiveDataObserver
@@ -36,10 +36,10 @@ import unnamed.TabConfigStrategy
 import unnamed.MainPagerAdapter as TutorialPagerAdapter
 import unnamed.MainPageChangeCallback
 import unnamed.HomeResultCallback
-import com.google.android.material.tabs.TabLayoutMediator as j_2
+import com.google.android.material.tabs.TabLayoutMediator
 import unnamed.MediaUtils as AppConstants
 import unnamed.InternalStoragePathsProvider as AudioSession
-import unnamed.ObserverCallback as q_2
+import unnamed.ObserverCallback
 
 class MainActivityC : BaseActivity(0) {
     lateinit var binding: ActivityMainBinding
@@ -84,7 +84,7 @@ class MainActivityC : BaseActivity(0) {
         }
         nativeAdLoader().load(currentActivity(), AppConfig.nativeAdEnabled, AppConfig.nativeAdId, true)
 
-        val contract = c_2()
+        val contract = StartActivityForResult()
         activityResultLauncher = registerResultLauncher(HomeResultCallback(2, this), contract)
 
         // View Pager
@@ -93,14 +93,14 @@ class MainActivityC : BaseActivity(0) {
             currentActivity(),
             LiveDataObserver(
                 0,
-                q_2(this, 2)
+                ObserverCallback(this, 2)
             )
         )
         val pagerAdapter = TutorialPagerAdapter(this, currentActivity())
         bind.viewPager.adapter = pagerAdapter
 
         // Attaches the tabs to the pager
-        val mediator = j_2(
+        val mediator = TabLayoutMediator(
             bind.tabMain, bind.viewPager, TabConfigStrategy(0)
         )
         // attach() throws when the mediator is already attached ("TabLayoutMediator is already
@@ -156,7 +156,7 @@ class MainActivityC : BaseActivity(0) {
             // Only the first extra found is used, in the order DISCARD, SAVE, RESUME, PAUSE. If
             // none is present the value stays "", and the logged event is just
             // "MainActivity_actionExtra_".
-            val actionBundle = o_2<String>()
+            val actionBundle = ObjectRef<String>()
             actionBundle.element = ""
             if (intent.hasExtra("com.galtanex.recordaudio_DISCARD")) {
                 // When the extra exists but holds null, Kotlin's toString on the nullable result
@@ -285,7 +285,7 @@ class MainActivityC : BaseActivity(0) {
                         exitDialogBinding.adFrame.visibility = View.GONE
                     }
 
-                    val exitDialog = g_2(currentActivity())
+                    val exitDialog = Dialog(currentActivity())
                     // Nothing is shown once the activity is finishing or destroyed. The button
                     // listeners below are still attached to the unshown dialog.
                     if (!currentActivity().isFinishing && !currentActivity().isDestroyed) {
@@ -304,7 +304,7 @@ class MainActivityC : BaseActivity(0) {
 
                     AppConstants.logEvent(currentActivity(), "Main_ExitDialog_open")
                     exitDialogBinding.btnCancel.setTextColor(
-                        e_2.getColor(
+                        ContextCompat.getColor(
                             currentActivity(),
                             R.color.grey_shade
                         )
@@ -332,7 +332,7 @@ class MainActivityC : BaseActivity(0) {
     }
 
     fun closeExitDialog(
-        exitDialog: g_2,
+        exitDialog: Dialog,
         bind: LinearLayout,
         finishApp: Boolean
     ) {

@@ -22,8 +22,8 @@ import unnamed.AppOpenAdManager as AppOpenManager
 import unnamed.FavouritesViewModel as FavouriteViewModel
 import unnamed.AppConfig
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
-import androidx.activity.result.contract.ActivityResultContracts.OpenDocument as a_2
-import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as c_2
+import androidx.activity.result.contract.ActivityResultContracts.OpenDocument
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import com.galtanex.recordaudio.databinding.MainBinding
 import unnamed.NotificationActionRunnable as v0_2
 import kotlin.jvm.internal.Ref
@@ -58,7 +58,7 @@ class NewDrawerMainActivity : BaseActivity2(0) {
      * reaches the started state, when registration is no longer allowed.
      */
     val storagePermissionLauncher: ActivityResultLauncher<Array<String>> =
-        registerForActivityResult(c_2(), ResultCallback(this, 0))
+        registerForActivityResult(RequestMultiplePermissions(), ResultCallback(this, 0))
 
     lateinit var appOpenManager: AppOpenManager
     lateinit var settingsPrefs: SettingsPrefs
@@ -107,9 +107,9 @@ class NewDrawerMainActivity : BaseActivity2(0) {
         // Launchers registered in onCreate are still registered before the activity is started.
         // Keep the registration order stable across recreations, because results are matched back
         // to launchers by the order in which they were registered.
-        permissionLauncher = registerForActivityResult(c_2(), ResultCallback(this, 2))
-        mediaPermissionLauncher = registerForActivityResult(c_2(), ResultCallback(this, 1))
-        requestPermissionLauncher = registerForActivityResult(c_2(), SimpleResultCallback(1))
+        permissionLauncher = registerForActivityResult(RequestMultiplePermissions(), ResultCallback(this, 2))
+        mediaPermissionLauncher = registerForActivityResult(RequestMultiplePermissions(), ResultCallback(this, 1))
+        requestPermissionLauncher = registerForActivityResult(RequestMultiplePermissions(), SimpleResultCallback(1))
 
         binding.content.mainViewPager.setAdapter(MainPagerAdapter(this, themedContext()))
         // Swiping is disabled, so pages change only through selectTab. This keeps the tab colours
@@ -132,7 +132,7 @@ class NewDrawerMainActivity : BaseActivity2(0) {
         binding.content.ivHomeMore.setOnClickListener(TabClickListener(this, 4))
 
         pickAudioLauncher = registerForActivityResult(
-            a_2(),
+            OpenDocument(),
             PickAudioCallback(themedContext(), 2, this)
         )
 

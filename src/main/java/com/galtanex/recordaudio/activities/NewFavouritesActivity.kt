@@ -26,9 +26,9 @@ import unnamed.MediaUtils
 import unnamed.NetworkMonitor
 import unnamed.PreferenceStore
 import unnamed.SettingsClickListener
-import kotlinx.coroutines.CoroutineScope as cn0
+import kotlinx.coroutines.CoroutineScope
 import unnamed.ActionListener
-import com.google.android.material.tabs.TabLayoutMediator as z50
+import com.google.android.material.tabs.TabLayoutMediator
 
 class NewFavouritesActivity : BaseActivity() {
 
@@ -50,7 +50,7 @@ class NewFavouritesActivity : BaseActivity() {
             val component =
                 ((generatedComponent() as ActivityComponentHolder) as ActivityComponent).appComponent
             this.mainDispatcher = component.adManagerProvider.get() as AdManager
-            this.ioScope = component.coroutineScopeProvider.get() as cn0
+            this.ioScope = component.coroutineScopeProvider.get() as CoroutineScope
             this.internetController = component.analyticsLoggerProvider.get() as AnalyticsLogger
             this.inputController = component.inputControllerProvider.get() as InputController
             this.sharedPref = component.preferenceStoreProvider.get() as PreferenceStore
@@ -109,7 +109,7 @@ class NewFavouritesActivity : BaseActivity() {
         )
         pager.setAdapter(adapter)
 
-        val mediator = z50(tabs, pager, Logger3(5))
+        val mediator = TabLayoutMediator(tabs, pager, Logger3(5))
         mediator.attach()
     }
 

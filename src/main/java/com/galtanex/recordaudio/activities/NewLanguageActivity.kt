@@ -44,7 +44,7 @@ import unnamed.MultiTextWatcher
 import unnamed.NetworkMonitor
 import unnamed.PreferenceStore
 import unnamed.ViewFinder
-import kotlinx.coroutines.CoroutineScope as cn0
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
@@ -69,7 +69,7 @@ class NewLanguageActivity : BaseActivity() {
             val component = factory as ActivityComponent
             val app = component.appComponent
             this.mainDispatcher = app.adManagerProvider.get() as AdManager
-            this.ioScope = app.coroutineScopeProvider.get() as cn0
+            this.ioScope = app.coroutineScopeProvider.get() as CoroutineScope
             this.internetController = app.analyticsLoggerProvider.get() as AnalyticsLogger
             this.inputController = app.inputControllerProvider.get() as InputController
             this.sharedPref = app.preferenceStoreProvider.get() as PreferenceStore

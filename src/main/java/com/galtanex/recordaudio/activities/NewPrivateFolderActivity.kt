@@ -20,7 +20,7 @@ import com.galtanex.recordaudio.R
 import com.galtanex.recordaudio.roomDb.BookmarksViewModel
 import com.galtanex.recordaudio.roomDb.FavouriteViewModel
 import com.galtanex.recordaudio.roomDb.SpeechToTextViewModel
-import unnamed.RecordingFileInfo as c_2
+import unnamed.RecordingFileInfo
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.RecordingsAdapter
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
@@ -83,7 +83,7 @@ class NewPrivateFolderActivity : BaseActivity2() {
                 break
             }
             if (file.exists() && file.isFile) {
-                val duration = c_2.m0(file)
+                val duration = RecordingFileInfo.m0(file)
                 if (duration > 0L && file.length() > 0L && file.absolutePath.isNotEmpty()) {
                     var isBookmarked = false
                     // -1 stays in place when no transcription exists for the path.
@@ -99,7 +99,7 @@ class NewPrivateFolderActivity : BaseActivity2() {
                         if (speechToTextViewModel.hasSpeechText(file.path)) {
                             transcription = speechToTextViewModel.getSpeechText(file.name) ?: ""
                             val transcriptionInfo = speechToTextViewModel.getSpeechLanguage(file.name)
-                            c_2.I(hostActivity(), transcriptionInfo) { transcriptionState = it }
+                            RecordingFileInfo.I(hostActivity(), transcriptionInfo) { transcriptionState = it }
                         }
                         delay(200L)
                         if (bookmarksViewModel.bookmarksDao.findByPath(file.path) != null) {
@@ -121,7 +121,7 @@ class NewPrivateFolderActivity : BaseActivity2() {
                         DateFormat.format("dd/MM/yyyy", Date(file.lastModified())).toString(),
                         DateFormat.format("hh:mm a", Date(file.lastModified())).toString(),
                         duration,
-                        c_2.q(duration),
+                        RecordingFileInfo.q(duration),
                         isFavourite
                     )
                     // These flags are not constructor arguments, so they are set on the item after

@@ -38,7 +38,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerControlView
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector as e_2
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import android.os.Bundle
 import android.view.WindowManager
 import android.widget.ImageButton
@@ -1280,7 +1280,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
     lateinit var backArrowImageView: ImageView
     var isLoading: Boolean = false
     var isPlaybackPending = false
-    lateinit var trackSelector: e_2
+    lateinit var trackSelector: DefaultTrackSelector
     lateinit var playerView: PlayerControlView
     lateinit var relativeLayout: RelativeLayout
     lateinit var exoNameTextView: TextView
@@ -1431,7 +1431,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                     binding.headerLayout.visibility = View.VISIBLE
                     // The search layout is hidden in this state, so the keyboard is dismissed
                     // along with it. Flag 0 asks for a plain hide with no conditions.
-                    val rootView = android.support.v4.media.a_2.j(binding.searchImageView, 0, binding, "root")
+                    val rootView = android.support.v4.media.PlaylistRowHelpers.rootAfterVisibility(binding.searchImageView, 0, binding, "root")
                     // Hide the soft keyboard
                     (ContextCompat.getSystemService(rootView.context, InputMethodManager::class.java) as InputMethodManager)
                         .hideSoftInputFromWindow(rootView.windowToken, 0)
@@ -1458,13 +1458,13 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                 for (file in allFiles!!) {
                     val fileName1 = file.name
                     val lastModifiedDate = file.lastModified()
-                    val lastModifiedDateStr1 = android.support.v4.media.a_2.k(lastModifiedDate, "dd/MM/yyyy")
-                    val lastModifiedTime = android.support.v4.media.a_2.k(lastModifiedDate, "hh:mm a")
+                    val lastModifiedDateStr1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "dd/MM/yyyy")
+                    val lastModifiedTime = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "hh:mm a")
                     // Long division by 1024 truncates to whole KiB. For example, 1,536 bytes gives
                     // 1, and any file under 1,024 bytes shows as 0. length() also returns 0 for a
                     // file removed after the listing was taken.
                     val fileSize = file.length() / 1024
-                    val duration = android.support.v4.media.a_2.i(file, MediaMetadataRetriever(), 9)
+                    val duration = android.support.v4.media.PlaylistRowHelpers.durationOf(file, MediaMetadataRetriever(), MediaMetadataRetriever.METADATA_KEY_DURATION)
                     // Splits the millisecond count into clock fields. For example, 3,725,000 ms
                     // gives hours 1 (3,725,000 / 3,600,000), minutes 2 (the remainder 125,000 /
                     // 60,000) and seconds 5 (5,000 / 1,000). Minutes and seconds stay below 60,
@@ -1527,7 +1527,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                             binding.searchLayout.visibility = View.GONE
                             binding.cancelSearchImageView.visibility = View.GONE
                             binding.headerLayout.visibility = View.VISIBLE
-                            val rootView = android.support.v4.media.a_2.j(binding.searchImageView, 0, binding, "root")
+                            val rootView = android.support.v4.media.PlaylistRowHelpers.rootAfterVisibility(binding.searchImageView, 0, binding, "root")
                             // Hide the soft keyboard
                             (ContextCompat.getSystemService(rootView.context, InputMethodManager::class.java) as InputMethodManager)
                                 .hideSoftInputFromWindow(rootView.windowToken, 0)
@@ -1550,12 +1550,12 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                         for (i in allFiles!!) {
                             val fileName1 = i.name
                             val lastModifiedDate = i.lastModified()
-                            val lastModifiedDateStr1 = android.support.v4.media.a_2.k(lastModifiedDate, "dd/MM/yyyy")
-                            val lastModifiedTime1 = android.support.v4.media.a_2.k(lastModifiedDate, "hh:mm a")
+                            val lastModifiedDateStr1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "dd/MM/yyyy")
+                            val lastModifiedTime1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "hh:mm a")
                             // Building a File from i.absolutePath reads the same size as
                             // i.length() would.
                             val fileSize1 = File(i.absolutePath).length() / 1024
-                            val timeInMilliseconds = android.support.v4.media.a_2.i(i, MediaMetadataRetriever(), 9)
+                            val timeInMilliseconds = android.support.v4.media.PlaylistRowHelpers.durationOf(i, MediaMetadataRetriever(), MediaMetadataRetriever.METADATA_KEY_DURATION)
                             // Same split as the default branch: 65,000 ms gives hours 0, minutes
                             // 1, seconds 5.
                             val min1 = timeInMilliseconds % (1000 * 60 * 60) / (1000 * 60)
@@ -1608,7 +1608,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                             binding.searchLayout.visibility = View.GONE
                             binding.cancelSearchImageView.visibility = View.GONE
                             binding.headerLayout.visibility = View.VISIBLE
-                            val rootView = android.support.v4.media.a_2.j(binding.searchImageView, 0, binding, "root")
+                            val rootView = android.support.v4.media.PlaylistRowHelpers.rootAfterVisibility(binding.searchImageView, 0, binding, "root")
                             // Hide the soft keyboard
                             (ContextCompat.getSystemService(rootView.context, InputMethodManager::class.java) as InputMethodManager)
                                 .hideSoftInputFromWindow(rootView.windowToken, 0)
@@ -1628,10 +1628,10 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                         for (i in allFiles!!) {
                             val fileName1 = i.name
                             val lastModifiedDate = i.lastModified()
-                            val lastModifiedDateStr1 = android.support.v4.media.a_2.k(lastModifiedDate, "dd/MM/yyyy")
-                            val lastModifiedTime1 = android.support.v4.media.a_2.k(lastModifiedDate, "hh:mm a")
+                            val lastModifiedDateStr1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "dd/MM/yyyy")
+                            val lastModifiedTime1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "hh:mm a")
                             val fileSize1 = File(i.absolutePath).length() / 1024
-                            val timeInMilliseconds = android.support.v4.media.a_2.i(i, MediaMetadataRetriever(), 9)
+                            val timeInMilliseconds = android.support.v4.media.PlaylistRowHelpers.durationOf(i, MediaMetadataRetriever(), MediaMetadataRetriever.METADATA_KEY_DURATION)
                             val min1 = timeInMilliseconds % (1000 * 60 * 60) / (1000 * 60)
                             val hours = timeInMilliseconds / (1000 * 60 * 60)
                             val sec1 = timeInMilliseconds % (1000 * 60 * 60) % (1000 * 60) / 1000
@@ -1680,7 +1680,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                             binding.searchLayout.visibility = View.GONE
                             binding.cancelSearchImageView.visibility = View.GONE
                             binding.headerLayout.visibility = View.VISIBLE
-                            val rootView = android.support.v4.media.a_2.j(binding.searchImageView, 0, binding, "root")
+                            val rootView = android.support.v4.media.PlaylistRowHelpers.rootAfterVisibility(binding.searchImageView, 0, binding, "root")
                             // Hide the soft keyboard
                             (ContextCompat.getSystemService(rootView.context, InputMethodManager::class.java) as InputMethodManager)
                                 .hideSoftInputFromWindow(rootView.windowToken, 0)
@@ -1701,10 +1701,10 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                         for (i in allFiles!!) {
                             val fileName1 = i.name
                             val lastModifiedDate = i.lastModified()
-                            val lastModifiedDateStr1 = android.support.v4.media.a_2.k(lastModifiedDate, "dd/MM/yyyy")
-                            val lastModifiedTime1 = android.support.v4.media.a_2.k(lastModifiedDate, "hh:mm a")
+                            val lastModifiedDateStr1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "dd/MM/yyyy")
+                            val lastModifiedTime1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "hh:mm a")
                             val fileSize1 = File(i.absolutePath).length() / 1024
-                            val timeInMilliseconds = android.support.v4.media.a_2.i(i, MediaMetadataRetriever(), 9)
+                            val timeInMilliseconds = android.support.v4.media.PlaylistRowHelpers.durationOf(i, MediaMetadataRetriever(), MediaMetadataRetriever.METADATA_KEY_DURATION)
                             val min1 = timeInMilliseconds % (1000 * 60 * 60) / (1000 * 60)
                             val hours = timeInMilliseconds / (1000 * 60 * 60)
                             val sec1 = timeInMilliseconds % (1000 * 60 * 60) % (1000 * 60) / 1000
@@ -1751,7 +1751,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                             binding.searchLayout.visibility = View.GONE
                             binding.cancelSearchImageView.visibility = View.GONE
                             binding.headerLayout.visibility = View.VISIBLE
-                            val rootView = android.support.v4.media.a_2.j(binding.searchImageView, 0, binding, "root")
+                            val rootView = android.support.v4.media.PlaylistRowHelpers.rootAfterVisibility(binding.searchImageView, 0, binding, "root")
                             // Hide the soft keyboard
                             (ContextCompat.getSystemService(rootView.context, InputMethodManager::class.java) as InputMethodManager)
                                 .hideSoftInputFromWindow(rootView.windowToken, 0)
@@ -1770,10 +1770,10 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                         for (i in allFiles!!) {
                             val fileName1 = i.name
                             val lastModifiedDate = i.lastModified()
-                            val lastModifiedDateStr1 = android.support.v4.media.a_2.k(lastModifiedDate, "dd/MM/yyyy")
-                            val lastModifiedTime1 = android.support.v4.media.a_2.k(lastModifiedDate, "hh:mm a")
+                            val lastModifiedDateStr1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "dd/MM/yyyy")
+                            val lastModifiedTime1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "hh:mm a")
                             val fileSize1 = File(i.absolutePath).length() / 1024
-                            val timeInMilliseconds = android.support.v4.media.a_2.i(i, MediaMetadataRetriever(), 9)
+                            val timeInMilliseconds = android.support.v4.media.PlaylistRowHelpers.durationOf(i, MediaMetadataRetriever(), MediaMetadataRetriever.METADATA_KEY_DURATION)
                             val min1 = timeInMilliseconds % (1000 * 60 * 60) / (1000 * 60)
                             val hours = timeInMilliseconds / (1000 * 60 * 60)
                             val sec1 = timeInMilliseconds % (1000 * 60 * 60) % (1000 * 60) / 1000
@@ -1823,7 +1823,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                             binding.searchLayout.visibility = View.GONE
                             binding.cancelSearchImageView.visibility = View.GONE
                             binding.headerLayout.visibility = View.VISIBLE
-                            val rootView = android.support.v4.media.a_2.j(binding.searchImageView, 0, binding, "root")
+                            val rootView = android.support.v4.media.PlaylistRowHelpers.rootAfterVisibility(binding.searchImageView, 0, binding, "root")
                             // Hide the soft keyboard
                             (ContextCompat.getSystemService(rootView.context, InputMethodManager::class.java) as InputMethodManager)
                                 .hideSoftInputFromWindow(rootView.windowToken, 0)
@@ -1842,13 +1842,13 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                         for (i in allFiles!!) {
                             val fileName1 = i.name
                             val lastModifiedDate = i.lastModified()
-                            val lastModifiedDateStr1 = android.support.v4.media.a_2.k(lastModifiedDate, "dd/MM/yyyy")
-                            val lastModifiedTime1 = android.support.v4.media.a_2.k(lastModifiedDate, "hh:mm a")
+                            val lastModifiedDateStr1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "dd/MM/yyyy")
+                            val lastModifiedTime1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "hh:mm a")
                             val fileSize1 = File(i.absolutePath).length() / 1024
                             // Every listed entry is handed to the metadata retriever, including
                             // entries that may not be audio. The computed fields come from
                             // whatever value this call returns.
-                            val timeInMilliseconds = android.support.v4.media.a_2.i(i, MediaMetadataRetriever(), 9)
+                            val timeInMilliseconds = android.support.v4.media.PlaylistRowHelpers.durationOf(i, MediaMetadataRetriever(), MediaMetadataRetriever.METADATA_KEY_DURATION)
                             val min1 = timeInMilliseconds % (1000 * 60 * 60) / (1000 * 60)
                             val hours = timeInMilliseconds / (1000 * 60 * 60)
                             val sec1 = timeInMilliseconds % (1000 * 60 * 60) % (1000 * 60) / 1000
@@ -1893,7 +1893,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                             binding.searchLayout.visibility = View.GONE
                             binding.cancelSearchImageView.visibility = View.GONE
                             binding.headerLayout.visibility = View.VISIBLE
-                            val rootView = android.support.v4.media.a_2.j(binding.searchImageView, 0, binding, "root")
+                            val rootView = android.support.v4.media.PlaylistRowHelpers.rootAfterVisibility(binding.searchImageView, 0, binding, "root")
                             // Hide the soft keyboard
                             (ContextCompat.getSystemService(rootView.context, InputMethodManager::class.java) as InputMethodManager)
                                 .hideSoftInputFromWindow(rootView.windowToken, 0)
@@ -1912,10 +1912,10 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                         for (i in allFiles!!) {
                             val fileName1 = i.name
                             val lastModifiedDate = i.lastModified()
-                            val lastModifiedDateStr1 = android.support.v4.media.a_2.k(lastModifiedDate, "dd/MM/yyyy")
-                            val lastModifiedTime1 = android.support.v4.media.a_2.k(lastModifiedDate, "hh:mm a")
+                            val lastModifiedDateStr1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "dd/MM/yyyy")
+                            val lastModifiedTime1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "hh:mm a")
                             val fileSize1 = File(i.absolutePath).length() / 1024
-                            val timeInMilliseconds = android.support.v4.media.a_2.i(i, MediaMetadataRetriever(), 9)
+                            val timeInMilliseconds = android.support.v4.media.PlaylistRowHelpers.durationOf(i, MediaMetadataRetriever(), MediaMetadataRetriever.METADATA_KEY_DURATION)
                             val min1 = timeInMilliseconds % (1000 * 60 * 60) / (1000 * 60)
                             val hours = timeInMilliseconds / (1000 * 60 * 60)
                             val sec1 = timeInMilliseconds % (1000 * 60 * 60) % (1000 * 60) / 1000
@@ -1965,7 +1965,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                             binding.searchLayout.visibility = View.GONE
                             binding.cancelSearchImageView.visibility = View.GONE
                             binding.headerLayout.visibility = View.VISIBLE
-                            val rootView = android.support.v4.media.a_2.j(binding.searchImageView, 0, binding, "root")
+                            val rootView = android.support.v4.media.PlaylistRowHelpers.rootAfterVisibility(binding.searchImageView, 0, binding, "root")
                             // Hide the soft keyboard
                             (ContextCompat.getSystemService(rootView.context, InputMethodManager::class.java) as InputMethodManager)
                                 .hideSoftInputFromWindow(rootView.windowToken, 0)
@@ -1983,12 +1983,12 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                         for (i in allFiles!!) {
                             val fileName1 = i.name
                             val lastModifiedDate = i.lastModified()
-                            val lastModifiedDateStr1 = android.support.v4.media.a_2.k(lastModifiedDate, "dd/MM/yyyy")
-                            val lastModifiedTime1 = android.support.v4.media.a_2.k(lastModifiedDate, "hh:mm a")
+                            val lastModifiedDateStr1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "dd/MM/yyyy")
+                            val lastModifiedTime1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "hh:mm a")
                             // The displayed size truncates to KiB. Files of 1,024 and 2,047 bytes
                             // both show 1, even though the comparator may still order them.
                             val fileSize1 = File(i.absolutePath).length() / 1024
-                            val timeInMilliseconds = android.support.v4.media.a_2.i(i, MediaMetadataRetriever(), 9)
+                            val timeInMilliseconds = android.support.v4.media.PlaylistRowHelpers.durationOf(i, MediaMetadataRetriever(), MediaMetadataRetriever.METADATA_KEY_DURATION)
                             val min1 = timeInMilliseconds % (1000 * 60 * 60) / (1000 * 60)
                             val hours = timeInMilliseconds / (1000 * 60 * 60)
                             val sec1 = timeInMilliseconds % (1000 * 60 * 60) % (1000 * 60) / 1000
@@ -2033,7 +2033,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                             binding.searchLayout.visibility = View.GONE
                             binding.cancelSearchImageView.visibility = View.GONE
                             binding.headerLayout.visibility = View.VISIBLE
-                            val rootView = android.support.v4.media.a_2.j(binding.searchImageView, 0, binding, "root")
+                            val rootView = android.support.v4.media.PlaylistRowHelpers.rootAfterVisibility(binding.searchImageView, 0, binding, "root")
                             // Hide the soft keyboard
                             (ContextCompat.getSystemService(rootView.context, InputMethodManager::class.java) as InputMethodManager)
                                 .hideSoftInputFromWindow(rootView.windowToken, 0)
@@ -2051,10 +2051,10 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                         for (i in allFiles!!) {
                             val fileName1 = i.name
                             val lastModifiedDate = i.lastModified()
-                            val lastModifiedDateStr1 = android.support.v4.media.a_2.k(lastModifiedDate, "dd/MM/yyyy")
-                            val lastModifiedTime1 = android.support.v4.media.a_2.k(lastModifiedDate, "hh:mm a")
+                            val lastModifiedDateStr1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "dd/MM/yyyy")
+                            val lastModifiedTime1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "hh:mm a")
                             val fileSize1 = File(i.absolutePath).length() / 1024
-                            val timeInMilliseconds = android.support.v4.media.a_2.i(i, MediaMetadataRetriever(), 9)
+                            val timeInMilliseconds = android.support.v4.media.PlaylistRowHelpers.durationOf(i, MediaMetadataRetriever(), MediaMetadataRetriever.METADATA_KEY_DURATION)
                             val min1 = timeInMilliseconds % (1000 * 60 * 60) / (1000 * 60)
                             val hours = timeInMilliseconds / (1000 * 60 * 60)
                             val sec1 = timeInMilliseconds % (1000 * 60 * 60) % (1000 * 60) / 1000
@@ -2105,7 +2105,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                             binding.searchLayout.visibility = View.GONE
                             binding.cancelSearchImageView.visibility = View.GONE
                             binding.headerLayout.visibility = View.VISIBLE
-                            val rootView = android.support.v4.media.a_2.j(binding.searchImageView, 0, binding, "root")
+                            val rootView = android.support.v4.media.PlaylistRowHelpers.rootAfterVisibility(binding.searchImageView, 0, binding, "root")
                             // Hide the soft keyboard
                             (ContextCompat.getSystemService(rootView.context, InputMethodManager::class.java) as InputMethodManager)
                                 .hideSoftInputFromWindow(rootView.windowToken, 0)
@@ -2124,10 +2124,10 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                         for (i in allFiles!!) {
                             val fileName1 = i.name
                             val lastModifiedDate = i.lastModified()
-                            val lastModifiedDateStr1 = android.support.v4.media.a_2.k(lastModifiedDate, "dd/MM/yyyy")
-                            val lastModifiedTime1 = android.support.v4.media.a_2.k(lastModifiedDate, "hh:mm a")
+                            val lastModifiedDateStr1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "dd/MM/yyyy")
+                            val lastModifiedTime1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "hh:mm a")
                             val fileSize1 = File(i.absolutePath).length() / 1024
-                            val timeInMilliseconds = android.support.v4.media.a_2.i(i, MediaMetadataRetriever(), 9)
+                            val timeInMilliseconds = android.support.v4.media.PlaylistRowHelpers.durationOf(i, MediaMetadataRetriever(), MediaMetadataRetriever.METADATA_KEY_DURATION)
                             val min1 = timeInMilliseconds % (1000 * 60 * 60) / (1000 * 60)
                             val hours = timeInMilliseconds / (1000 * 60 * 60)
                             val sec1 = timeInMilliseconds % (1000 * 60 * 60) % (1000 * 60) / 1000
@@ -2174,7 +2174,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                             binding.searchLayout.visibility = View.GONE
                             binding.cancelSearchImageView.visibility = View.GONE
                             binding.headerLayout.visibility = View.VISIBLE
-                            val rootView = android.support.v4.media.a_2.j(binding.searchImageView, 0, binding, "root")
+                            val rootView = android.support.v4.media.PlaylistRowHelpers.rootAfterVisibility(binding.searchImageView, 0, binding, "root")
                             // Hide the soft keyboard
                             (ContextCompat.getSystemService(rootView.context, InputMethodManager::class.java) as InputMethodManager)
                                 .hideSoftInputFromWindow(rootView.windowToken, 0)
@@ -2193,10 +2193,10 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                         for (i in allFiles!!) {
                             val fileName1 = i.name
                             val lastModifiedDate = i.lastModified()
-                            val lastModifiedDateStr1 = android.support.v4.media.a_2.k(lastModifiedDate, "dd/MM/yyyy")
-                            val lastModifiedTime1 = android.support.v4.media.a_2.k(lastModifiedDate, "hh:mm a")
+                            val lastModifiedDateStr1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "dd/MM/yyyy")
+                            val lastModifiedTime1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "hh:mm a")
                             val fileSize1 = File(i.absolutePath).length() / 1024
-                            val timeInMilliseconds = android.support.v4.media.a_2.i(i, MediaMetadataRetriever(), 9)
+                            val timeInMilliseconds = android.support.v4.media.PlaylistRowHelpers.durationOf(i, MediaMetadataRetriever(), MediaMetadataRetriever.METADATA_KEY_DURATION)
                             val min1 = timeInMilliseconds % (1000 * 60 * 60) / (1000 * 60)
                             val hours = timeInMilliseconds / (1000 * 60 * 60)
                             val sec1 = timeInMilliseconds % (1000 * 60 * 60) % (1000 * 60) / 1000
@@ -2270,7 +2270,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
         durationTextView.setText(getString(R.string.player_now_playing_text))
         // Each call builds a new trackSelector and player and attaches the listener to that new
         // player.
-        trackSelector = e_2(this)
+        trackSelector = DefaultTrackSelector(this)
 
 
         val playerBuilder = ExoPlayer.Builder(this)

@@ -138,7 +138,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                     binding.headerLayout.visibility = View.VISIBLE
                     // The search layout is hidden in this state, so the keyboard is dismissed
                     // along with it. Flag 0 asks for a plain hide with no conditions.
-                    val rootView = android.support.v4.media.a_2.j(binding.searchImageView, 0, binding, "root")
+                    val rootView = android.support.v4.media.PlaylistRowHelpers.rootAfterVisibility(binding.searchImageView, 0, binding, "root")
                     // Hide the soft keyboard
                     (ContextCompat.getSystemService(rootView.context, InputMethodManager::class.java) as InputMethodManager)
                         .hideSoftInputFromWindow(rootView.windowToken, 0)
@@ -165,13 +165,13 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                 for (file in allFiles!!) {
                     val fileName1 = file.name
                     val lastModifiedDate = file.lastModified()
-                    val lastModifiedDateStr1 = android.support.v4.media.a_2.k(lastModifiedDate, "dd/MM/yyyy")
-                    val lastModifiedTime = android.support.v4.media.a_2.k(lastModifiedDate, "hh:mm a")
+                    val lastModifiedDateStr1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "dd/MM/yyyy")
+                    val lastModifiedTime = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "hh:mm a")
                     // Long division by 1024 truncates to whole KiB. For example, 1,536 bytes gives
                     // 1, and any file under 1,024 bytes shows as 0. length() also returns 0 for a
                     // file removed after the listing was taken.
                     val fileSize = file.length() / 1024
-                    val duration = android.support.v4.media.a_2.i(file, MediaMetadataRetriever(), 9)
+                    val duration = android.support.v4.media.PlaylistRowHelpers.durationOf(file, MediaMetadataRetriever(), MediaMetadataRetriever.METADATA_KEY_DURATION)
                     // Splits the millisecond count into clock fields. For example, 3,725,000 ms
                     // gives hours 1 (3,725,000 / 3,600,000), minutes 2 (the remainder 125,000 /
                     // 60,000) and seconds 5 (5,000 / 1,000). Minutes and seconds stay below 60,
@@ -234,7 +234,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                             binding.searchLayout.visibility = View.GONE
                             binding.cancelSearchImageView.visibility = View.GONE
                             binding.headerLayout.visibility = View.VISIBLE
-                            val rootView = android.support.v4.media.a_2.j(binding.searchImageView, 0, binding, "root")
+                            val rootView = android.support.v4.media.PlaylistRowHelpers.rootAfterVisibility(binding.searchImageView, 0, binding, "root")
                             // Hide the soft keyboard
                             (ContextCompat.getSystemService(rootView.context, InputMethodManager::class.java) as InputMethodManager)
                                 .hideSoftInputFromWindow(rootView.windowToken, 0)
@@ -257,12 +257,12 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                         for (i in allFiles!!) {
                             val fileName1 = i.name
                             val lastModifiedDate = i.lastModified()
-                            val lastModifiedDateStr1 = android.support.v4.media.a_2.k(lastModifiedDate, "dd/MM/yyyy")
-                            val lastModifiedTime1 = android.support.v4.media.a_2.k(lastModifiedDate, "hh:mm a")
+                            val lastModifiedDateStr1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "dd/MM/yyyy")
+                            val lastModifiedTime1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "hh:mm a")
                             // Building a File from i.absolutePath reads the same size as
                             // i.length() would.
                             val fileSize1 = File(i.absolutePath).length() / 1024
-                            val timeInMilliseconds = android.support.v4.media.a_2.i(i, MediaMetadataRetriever(), 9)
+                            val timeInMilliseconds = android.support.v4.media.PlaylistRowHelpers.durationOf(i, MediaMetadataRetriever(), MediaMetadataRetriever.METADATA_KEY_DURATION)
                             // Same split as the default branch: 65,000 ms gives hours 0, minutes
                             // 1, seconds 5.
                             val min1 = timeInMilliseconds % (1000 * 60 * 60) / (1000 * 60)
@@ -315,7 +315,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                             binding.searchLayout.visibility = View.GONE
                             binding.cancelSearchImageView.visibility = View.GONE
                             binding.headerLayout.visibility = View.VISIBLE
-                            val rootView = android.support.v4.media.a_2.j(binding.searchImageView, 0, binding, "root")
+                            val rootView = android.support.v4.media.PlaylistRowHelpers.rootAfterVisibility(binding.searchImageView, 0, binding, "root")
                             // Hide the soft keyboard
                             (ContextCompat.getSystemService(rootView.context, InputMethodManager::class.java) as InputMethodManager)
                                 .hideSoftInputFromWindow(rootView.windowToken, 0)
@@ -335,10 +335,10 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                         for (i in allFiles!!) {
                             val fileName1 = i.name
                             val lastModifiedDate = i.lastModified()
-                            val lastModifiedDateStr1 = android.support.v4.media.a_2.k(lastModifiedDate, "dd/MM/yyyy")
-                            val lastModifiedTime1 = android.support.v4.media.a_2.k(lastModifiedDate, "hh:mm a")
+                            val lastModifiedDateStr1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "dd/MM/yyyy")
+                            val lastModifiedTime1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "hh:mm a")
                             val fileSize1 = File(i.absolutePath).length() / 1024
-                            val timeInMilliseconds = android.support.v4.media.a_2.i(i, MediaMetadataRetriever(), 9)
+                            val timeInMilliseconds = android.support.v4.media.PlaylistRowHelpers.durationOf(i, MediaMetadataRetriever(), MediaMetadataRetriever.METADATA_KEY_DURATION)
                             val min1 = timeInMilliseconds % (1000 * 60 * 60) / (1000 * 60)
                             val hours = timeInMilliseconds / (1000 * 60 * 60)
                             val sec1 = timeInMilliseconds % (1000 * 60 * 60) % (1000 * 60) / 1000
@@ -387,7 +387,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                             binding.searchLayout.visibility = View.GONE
                             binding.cancelSearchImageView.visibility = View.GONE
                             binding.headerLayout.visibility = View.VISIBLE
-                            val rootView = android.support.v4.media.a_2.j(binding.searchImageView, 0, binding, "root")
+                            val rootView = android.support.v4.media.PlaylistRowHelpers.rootAfterVisibility(binding.searchImageView, 0, binding, "root")
                             // Hide the soft keyboard
                             (ContextCompat.getSystemService(rootView.context, InputMethodManager::class.java) as InputMethodManager)
                                 .hideSoftInputFromWindow(rootView.windowToken, 0)
@@ -408,10 +408,10 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                         for (i in allFiles!!) {
                             val fileName1 = i.name
                             val lastModifiedDate = i.lastModified()
-                            val lastModifiedDateStr1 = android.support.v4.media.a_2.k(lastModifiedDate, "dd/MM/yyyy")
-                            val lastModifiedTime1 = android.support.v4.media.a_2.k(lastModifiedDate, "hh:mm a")
+                            val lastModifiedDateStr1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "dd/MM/yyyy")
+                            val lastModifiedTime1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "hh:mm a")
                             val fileSize1 = File(i.absolutePath).length() / 1024
-                            val timeInMilliseconds = android.support.v4.media.a_2.i(i, MediaMetadataRetriever(), 9)
+                            val timeInMilliseconds = android.support.v4.media.PlaylistRowHelpers.durationOf(i, MediaMetadataRetriever(), MediaMetadataRetriever.METADATA_KEY_DURATION)
                             val min1 = timeInMilliseconds % (1000 * 60 * 60) / (1000 * 60)
                             val hours = timeInMilliseconds / (1000 * 60 * 60)
                             val sec1 = timeInMilliseconds % (1000 * 60 * 60) % (1000 * 60) / 1000
@@ -458,7 +458,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                             binding.searchLayout.visibility = View.GONE
                             binding.cancelSearchImageView.visibility = View.GONE
                             binding.headerLayout.visibility = View.VISIBLE
-                            val rootView = android.support.v4.media.a_2.j(binding.searchImageView, 0, binding, "root")
+                            val rootView = android.support.v4.media.PlaylistRowHelpers.rootAfterVisibility(binding.searchImageView, 0, binding, "root")
                             // Hide the soft keyboard
                             (ContextCompat.getSystemService(rootView.context, InputMethodManager::class.java) as InputMethodManager)
                                 .hideSoftInputFromWindow(rootView.windowToken, 0)
@@ -477,10 +477,10 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                         for (i in allFiles!!) {
                             val fileName1 = i.name
                             val lastModifiedDate = i.lastModified()
-                            val lastModifiedDateStr1 = android.support.v4.media.a_2.k(lastModifiedDate, "dd/MM/yyyy")
-                            val lastModifiedTime1 = android.support.v4.media.a_2.k(lastModifiedDate, "hh:mm a")
+                            val lastModifiedDateStr1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "dd/MM/yyyy")
+                            val lastModifiedTime1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "hh:mm a")
                             val fileSize1 = File(i.absolutePath).length() / 1024
-                            val timeInMilliseconds = android.support.v4.media.a_2.i(i, MediaMetadataRetriever(), 9)
+                            val timeInMilliseconds = android.support.v4.media.PlaylistRowHelpers.durationOf(i, MediaMetadataRetriever(), MediaMetadataRetriever.METADATA_KEY_DURATION)
                             val min1 = timeInMilliseconds % (1000 * 60 * 60) / (1000 * 60)
                             val hours = timeInMilliseconds / (1000 * 60 * 60)
                             val sec1 = timeInMilliseconds % (1000 * 60 * 60) % (1000 * 60) / 1000
@@ -530,7 +530,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                             binding.searchLayout.visibility = View.GONE
                             binding.cancelSearchImageView.visibility = View.GONE
                             binding.headerLayout.visibility = View.VISIBLE
-                            val rootView = android.support.v4.media.a_2.j(binding.searchImageView, 0, binding, "root")
+                            val rootView = android.support.v4.media.PlaylistRowHelpers.rootAfterVisibility(binding.searchImageView, 0, binding, "root")
                             // Hide the soft keyboard
                             (ContextCompat.getSystemService(rootView.context, InputMethodManager::class.java) as InputMethodManager)
                                 .hideSoftInputFromWindow(rootView.windowToken, 0)
@@ -549,13 +549,13 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                         for (i in allFiles!!) {
                             val fileName1 = i.name
                             val lastModifiedDate = i.lastModified()
-                            val lastModifiedDateStr1 = android.support.v4.media.a_2.k(lastModifiedDate, "dd/MM/yyyy")
-                            val lastModifiedTime1 = android.support.v4.media.a_2.k(lastModifiedDate, "hh:mm a")
+                            val lastModifiedDateStr1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "dd/MM/yyyy")
+                            val lastModifiedTime1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "hh:mm a")
                             val fileSize1 = File(i.absolutePath).length() / 1024
                             // Every listed entry is handed to the metadata retriever, including
                             // entries that may not be audio. The computed fields come from
                             // whatever value this call returns.
-                            val timeInMilliseconds = android.support.v4.media.a_2.i(i, MediaMetadataRetriever(), 9)
+                            val timeInMilliseconds = android.support.v4.media.PlaylistRowHelpers.durationOf(i, MediaMetadataRetriever(), MediaMetadataRetriever.METADATA_KEY_DURATION)
                             val min1 = timeInMilliseconds % (1000 * 60 * 60) / (1000 * 60)
                             val hours = timeInMilliseconds / (1000 * 60 * 60)
                             val sec1 = timeInMilliseconds % (1000 * 60 * 60) % (1000 * 60) / 1000
@@ -600,7 +600,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                             binding.searchLayout.visibility = View.GONE
                             binding.cancelSearchImageView.visibility = View.GONE
                             binding.headerLayout.visibility = View.VISIBLE
-                            val rootView = android.support.v4.media.a_2.j(binding.searchImageView, 0, binding, "root")
+                            val rootView = android.support.v4.media.PlaylistRowHelpers.rootAfterVisibility(binding.searchImageView, 0, binding, "root")
                             // Hide the soft keyboard
                             (ContextCompat.getSystemService(rootView.context, InputMethodManager::class.java) as InputMethodManager)
                                 .hideSoftInputFromWindow(rootView.windowToken, 0)
@@ -619,10 +619,10 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                         for (i in allFiles!!) {
                             val fileName1 = i.name
                             val lastModifiedDate = i.lastModified()
-                            val lastModifiedDateStr1 = android.support.v4.media.a_2.k(lastModifiedDate, "dd/MM/yyyy")
-                            val lastModifiedTime1 = android.support.v4.media.a_2.k(lastModifiedDate, "hh:mm a")
+                            val lastModifiedDateStr1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "dd/MM/yyyy")
+                            val lastModifiedTime1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "hh:mm a")
                             val fileSize1 = File(i.absolutePath).length() / 1024
-                            val timeInMilliseconds = android.support.v4.media.a_2.i(i, MediaMetadataRetriever(), 9)
+                            val timeInMilliseconds = android.support.v4.media.PlaylistRowHelpers.durationOf(i, MediaMetadataRetriever(), MediaMetadataRetriever.METADATA_KEY_DURATION)
                             val min1 = timeInMilliseconds % (1000 * 60 * 60) / (1000 * 60)
                             val hours = timeInMilliseconds / (1000 * 60 * 60)
                             val sec1 = timeInMilliseconds % (1000 * 60 * 60) % (1000 * 60) / 1000
@@ -672,7 +672,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                             binding.searchLayout.visibility = View.GONE
                             binding.cancelSearchImageView.visibility = View.GONE
                             binding.headerLayout.visibility = View.VISIBLE
-                            val rootView = android.support.v4.media.a_2.j(binding.searchImageView, 0, binding, "root")
+                            val rootView = android.support.v4.media.PlaylistRowHelpers.rootAfterVisibility(binding.searchImageView, 0, binding, "root")
                             // Hide the soft keyboard
                             (ContextCompat.getSystemService(rootView.context, InputMethodManager::class.java) as InputMethodManager)
                                 .hideSoftInputFromWindow(rootView.windowToken, 0)
@@ -690,12 +690,12 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                         for (i in allFiles!!) {
                             val fileName1 = i.name
                             val lastModifiedDate = i.lastModified()
-                            val lastModifiedDateStr1 = android.support.v4.media.a_2.k(lastModifiedDate, "dd/MM/yyyy")
-                            val lastModifiedTime1 = android.support.v4.media.a_2.k(lastModifiedDate, "hh:mm a")
+                            val lastModifiedDateStr1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "dd/MM/yyyy")
+                            val lastModifiedTime1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "hh:mm a")
                             // The displayed size truncates to KiB. Files of 1,024 and 2,047 bytes
                             // both show 1, even though the comparator may still order them.
                             val fileSize1 = File(i.absolutePath).length() / 1024
-                            val timeInMilliseconds = android.support.v4.media.a_2.i(i, MediaMetadataRetriever(), 9)
+                            val timeInMilliseconds = android.support.v4.media.PlaylistRowHelpers.durationOf(i, MediaMetadataRetriever(), MediaMetadataRetriever.METADATA_KEY_DURATION)
                             val min1 = timeInMilliseconds % (1000 * 60 * 60) / (1000 * 60)
                             val hours = timeInMilliseconds / (1000 * 60 * 60)
                             val sec1 = timeInMilliseconds % (1000 * 60 * 60) % (1000 * 60) / 1000
@@ -740,7 +740,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                             binding.searchLayout.visibility = View.GONE
                             binding.cancelSearchImageView.visibility = View.GONE
                             binding.headerLayout.visibility = View.VISIBLE
-                            val rootView = android.support.v4.media.a_2.j(binding.searchImageView, 0, binding, "root")
+                            val rootView = android.support.v4.media.PlaylistRowHelpers.rootAfterVisibility(binding.searchImageView, 0, binding, "root")
                             // Hide the soft keyboard
                             (ContextCompat.getSystemService(rootView.context, InputMethodManager::class.java) as InputMethodManager)
                                 .hideSoftInputFromWindow(rootView.windowToken, 0)
@@ -758,10 +758,10 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                         for (i in allFiles!!) {
                             val fileName1 = i.name
                             val lastModifiedDate = i.lastModified()
-                            val lastModifiedDateStr1 = android.support.v4.media.a_2.k(lastModifiedDate, "dd/MM/yyyy")
-                            val lastModifiedTime1 = android.support.v4.media.a_2.k(lastModifiedDate, "hh:mm a")
+                            val lastModifiedDateStr1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "dd/MM/yyyy")
+                            val lastModifiedTime1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "hh:mm a")
                             val fileSize1 = File(i.absolutePath).length() / 1024
-                            val timeInMilliseconds = android.support.v4.media.a_2.i(i, MediaMetadataRetriever(), 9)
+                            val timeInMilliseconds = android.support.v4.media.PlaylistRowHelpers.durationOf(i, MediaMetadataRetriever(), MediaMetadataRetriever.METADATA_KEY_DURATION)
                             val min1 = timeInMilliseconds % (1000 * 60 * 60) / (1000 * 60)
                             val hours = timeInMilliseconds / (1000 * 60 * 60)
                             val sec1 = timeInMilliseconds % (1000 * 60 * 60) % (1000 * 60) / 1000
@@ -812,7 +812,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                             binding.searchLayout.visibility = View.GONE
                             binding.cancelSearchImageView.visibility = View.GONE
                             binding.headerLayout.visibility = View.VISIBLE
-                            val rootView = android.support.v4.media.a_2.j(binding.searchImageView, 0, binding, "root")
+                            val rootView = android.support.v4.media.PlaylistRowHelpers.rootAfterVisibility(binding.searchImageView, 0, binding, "root")
                             // Hide the soft keyboard
                             (ContextCompat.getSystemService(rootView.context, InputMethodManager::class.java) as InputMethodManager)
                                 .hideSoftInputFromWindow(rootView.windowToken, 0)
@@ -831,10 +831,10 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                         for (i in allFiles!!) {
                             val fileName1 = i.name
                             val lastModifiedDate = i.lastModified()
-                            val lastModifiedDateStr1 = android.support.v4.media.a_2.k(lastModifiedDate, "dd/MM/yyyy")
-                            val lastModifiedTime1 = android.support.v4.media.a_2.k(lastModifiedDate, "hh:mm a")
+                            val lastModifiedDateStr1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "dd/MM/yyyy")
+                            val lastModifiedTime1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "hh:mm a")
                             val fileSize1 = File(i.absolutePath).length() / 1024
-                            val timeInMilliseconds = android.support.v4.media.a_2.i(i, MediaMetadataRetriever(), 9)
+                            val timeInMilliseconds = android.support.v4.media.PlaylistRowHelpers.durationOf(i, MediaMetadataRetriever(), MediaMetadataRetriever.METADATA_KEY_DURATION)
                             val min1 = timeInMilliseconds % (1000 * 60 * 60) / (1000 * 60)
                             val hours = timeInMilliseconds / (1000 * 60 * 60)
                             val sec1 = timeInMilliseconds % (1000 * 60 * 60) % (1000 * 60) / 1000
@@ -881,7 +881,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                             binding.searchLayout.visibility = View.GONE
                             binding.cancelSearchImageView.visibility = View.GONE
                             binding.headerLayout.visibility = View.VISIBLE
-                            val rootView = android.support.v4.media.a_2.j(binding.searchImageView, 0, binding, "root")
+                            val rootView = android.support.v4.media.PlaylistRowHelpers.rootAfterVisibility(binding.searchImageView, 0, binding, "root")
                             // Hide the soft keyboard
                             (ContextCompat.getSystemService(rootView.context, InputMethodManager::class.java) as InputMethodManager)
                                 .hideSoftInputFromWindow(rootView.windowToken, 0)
@@ -900,10 +900,10 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                         for (i in allFiles!!) {
                             val fileName1 = i.name
                             val lastModifiedDate = i.lastModified()
-                            val lastModifiedDateStr1 = android.support.v4.media.a_2.k(lastModifiedDate, "dd/MM/yyyy")
-                            val lastModifiedTime1 = android.support.v4.media.a_2.k(lastModifiedDate, "hh:mm a")
+                            val lastModifiedDateStr1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "dd/MM/yyyy")
+                            val lastModifiedTime1 = android.support.v4.media.PlaylistRowHelpers.formatTime(lastModifiedDate, "hh:mm a")
                             val fileSize1 = File(i.absolutePath).length() / 1024
-                            val timeInMilliseconds = android.support.v4.media.a_2.i(i, MediaMetadataRetriever(), 9)
+                            val timeInMilliseconds = android.support.v4.media.PlaylistRowHelpers.durationOf(i, MediaMetadataRetriever(), MediaMetadataRetriever.METADATA_KEY_DURATION)
                             val min1 = timeInMilliseconds % (1000 * 60 * 60) / (1000 * 60)
                             val hours = timeInMilliseconds / (1000 * 60 * 60)
                             val sec1 = timeInMilliseconds % (1000 * 60 * 60) % (1000 * 60) / 1000

@@ -11,10 +11,10 @@ import java.util.Locale
  * calls (R8 merged the repeated steps of its rows into these): a date/time text, a file's duration,
  * a view's visibility set before the binding's root is read.
  */
-object a_2 {
-    /** The duration of [file] in ms (key 9 is METADATA_KEY_DURATION), 0 when it cannot be read. */
+object PlaylistRowHelpers {
+    /** The duration of [file] in ms (key is METADATA_KEY_DURATION), 0 when it cannot be read. */
     @JvmStatic
-    fun i(file: File, retriever: MediaMetadataRetriever, key: Int): Int = try {
+    fun durationOf(file: File, retriever: MediaMetadataRetriever, key: Int): Int = try {
         retriever.setDataSource(file.absolutePath)
         retriever.extractMetadata(key)?.toInt() ?: 0
     } catch (e: Exception) {
@@ -25,7 +25,7 @@ object a_2 {
 
     /** Sets [view]'s visibility, then gives the binding's root view (named [name] in the null check). */
     @JvmStatic
-    fun j(view: View, visibility: Int, binding: Any, name: String): View {
+    fun rootAfterVisibility(view: View, visibility: Int, binding: Any, name: String): View {
         view.visibility = visibility
         val root = binding.javaClass.getField(name).get(binding) as View
         return root
@@ -33,5 +33,5 @@ object a_2 {
 
     /** [time] (ms since the epoch) formatted with [pattern] in the default locale. */
     @JvmStatic
-    fun k(time: Long, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(time)
+    fun formatTime(time: Long, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(time)
 }
