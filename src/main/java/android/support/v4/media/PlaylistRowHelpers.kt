@@ -7,8 +7,9 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 /**
- * The decompiler's outlined helpers that the grid listing of PlaylistPrivateFolderFilesListActivity
- * calls (R8 merged the repeated steps of its rows into these): a date/time text, a file's duration,
+ * The decompiler's outlined helpers that the grid and list listings of
+ * PlaylistPrivateFolderFilesListActivity call (R8 merged the repeated steps of its rows into
+ * these): a date/time text, a file's duration,
  * a view's visibility set before the binding's root is read.
  */
 object PlaylistRowHelpers {

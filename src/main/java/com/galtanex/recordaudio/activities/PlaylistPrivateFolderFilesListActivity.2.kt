@@ -186,17 +186,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                                         // runs on whichever thread calls applySorting2.
                                         for (item: File in allFiles) {
                                             // List Item
-                                            val duration = runCatching { (MediaMetadataRetriever().apply {
-                                                // The empty map fills the headers parameter of this
-                                                // overload; a local path has no request to send them
-                                                // with.
-                                                setDataSource(
-                                                    item.absolutePath,
-                                                    HashMap()
-                                                )
-                                            }).extractMetadata(
-                                                MediaMetadataRetriever.METADATA_KEY_DURATION
-                                            )!!.toInt() }.getOrDefault(0)
+                                            val duration = android.support.v4.media.PlaylistRowHelpers.durationOf(item, MediaMetadataRetriever(), MediaMetadataRetriever.METADATA_KEY_DURATION)
                                             // Fields are the name, the date as "dd/MM/yyyy", the
                                             // time as "hh:mm a", the size in whole KiB, then the
                                             // hours, minutes and seconds of the duration. "hh:mm
@@ -303,14 +293,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
 
                                         for (item in allFiles) {
                                             // List Item
-                                            val duration = runCatching { (MediaMetadataRetriever().apply {
-                                                setDataSource(
-                                                    item.absolutePath,
-                                                    HashMap()
-                                                )
-                                            }).extractMetadata(
-                                                MediaMetadataRetriever.METADATA_KEY_DURATION
-                                            )!!.toInt() }.getOrDefault(0)
+                                            val duration = android.support.v4.media.PlaylistRowHelpers.durationOf(item, MediaMetadataRetriever(), MediaMetadataRetriever.METADATA_KEY_DURATION)
                                             // Same split as above. 59,999 ms gives 0 h, 0 min and
                                             // 59 s, because leftover milliseconds are dropped
                                             // rather than rounded.
@@ -421,14 +404,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
 
                                         for (item in allFiles) {
                                             // List Item
-                                            val duration = runCatching { (MediaMetadataRetriever().apply {
-                                                setDataSource(
-                                                    item.absolutePath,
-                                                    HashMap()
-                                                )
-                                            }).extractMetadata(
-                                                MediaMetadataRetriever.METADATA_KEY_DURATION
-                                            )!!.toInt() }.getOrDefault(0)
+                                            val duration = android.support.v4.media.PlaylistRowHelpers.durationOf(item, MediaMetadataRetriever(), MediaMetadataRetriever.METADATA_KEY_DURATION)
                                             list += FileInfoItem(
                                                 item.name,
                                                 SimpleDateFormat(
@@ -515,14 +491,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                                         val list: ArrayList<FileInfoItem> = arrayListOf()
                                         for (item in allFiles) {
                                             // List Item
-                                            val duration = runCatching { (MediaMetadataRetriever().apply {
-                                                setDataSource(
-                                                    item.absolutePath,
-                                                    HashMap()
-                                                )
-                                            }).extractMetadata(
-                                                MediaMetadataRetriever.METADATA_KEY_DURATION
-                                            )!!.toInt() }.getOrDefault(0)
+                                            val duration = android.support.v4.media.PlaylistRowHelpers.durationOf(item, MediaMetadataRetriever(), MediaMetadataRetriever.METADATA_KEY_DURATION)
                                             list += FileInfoItem(
                                                 item.name,
                                                 SimpleDateFormat(
@@ -619,14 +588,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
                                         // file.
                                         for (item in allFiles) {
                                             // List Item
-                                            val duration = runCatching { (MediaMetadataRetriever().apply {
-                                                setDataSource(
-                                                    item.absolutePath,
-                                                    HashMap()
-                                                )
-                                            }).extractMetadata(
-                                                MediaMetadataRetriever.METADATA_KEY_DURATION
-                                            )!!.toInt() }.getOrDefault(0)
+                                            val duration = android.support.v4.media.PlaylistRowHelpers.durationOf(item, MediaMetadataRetriever(), MediaMetadataRetriever.METADATA_KEY_DURATION)
                                             list += FileInfoItem(
                                                 item.name,
                                                 SimpleDateFormat(
@@ -718,14 +680,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
 
                                         for (item in allFiles) {
                                             // List Item
-                                            val duration = runCatching { (MediaMetadataRetriever().apply {
-                                                setDataSource(
-                                                    item.absolutePath,
-                                                    HashMap()
-                                                )
-                                            }).extractMetadata(
-                                                MediaMetadataRetriever.METADATA_KEY_DURATION
-                                            )!!.toInt() }.getOrDefault(0)
+                                            val duration = android.support.v4.media.PlaylistRowHelpers.durationOf(item, MediaMetadataRetriever(), MediaMetadataRetriever.METADATA_KEY_DURATION)
                                             list += FileInfoItem(
                                                 item.name,
                                                 SimpleDateFormat(
@@ -819,14 +774,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
 
                                         for (item in allFiles) {
                                             // List Item
-                                            val duration = runCatching { (MediaMetadataRetriever().apply {
-                                                setDataSource(
-                                                    item.absolutePath,
-                                                    HashMap()
-                                                )
-                                            }).extractMetadata(
-                                                MediaMetadataRetriever.METADATA_KEY_DURATION
-                                            )!!.toInt() }.getOrDefault(0)
+                                            val duration = android.support.v4.media.PlaylistRowHelpers.durationOf(item, MediaMetadataRetriever(), MediaMetadataRetriever.METADATA_KEY_DURATION)
                                             // The size shown is item.length() / 1024, truncated,
                                             // whatever order the comparator used.
                                             list += FileInfoItem(
@@ -920,14 +868,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
 
                                         for (item in allFiles) {
                                             // List Item
-                                            val duration = runCatching { (MediaMetadataRetriever().apply {
-                                                setDataSource(
-                                                    item.absolutePath,
-                                                    HashMap()
-                                                )
-                                            }).extractMetadata(
-                                                MediaMetadataRetriever.METADATA_KEY_DURATION
-                                            )!!.toInt() }.getOrDefault(0)
+                                            val duration = android.support.v4.media.PlaylistRowHelpers.durationOf(item, MediaMetadataRetriever(), MediaMetadataRetriever.METADATA_KEY_DURATION)
                                             list += FileInfoItem(
                                                 item.name,
                                                 SimpleDateFormat(
@@ -1022,14 +963,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
 
                                         for (item: File in allFiles) {
                                             // List Item
-                                            val duration = runCatching { (MediaMetadataRetriever().apply {
-                                                setDataSource(
-                                                    item.absolutePath,
-                                                    HashMap()
-                                                )
-                                            }).extractMetadata(
-                                                MediaMetadataRetriever.METADATA_KEY_DURATION
-                                            )!!.toInt() }.getOrDefault(0)
+                                            val duration = android.support.v4.media.PlaylistRowHelpers.durationOf(item, MediaMetadataRetriever(), MediaMetadataRetriever.METADATA_KEY_DURATION)
                                             list += FileInfoItem(
                                                 item.name,
                                                 SimpleDateFormat(
@@ -1123,14 +1057,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
 
                                         for (item: File in allFiles) {
                                             // List Item
-                                            val duration = runCatching { (MediaMetadataRetriever().apply {
-                                                setDataSource(
-                                                    item.absolutePath,
-                                                    HashMap()
-                                                )
-                                            }).extractMetadata(
-                                                MediaMetadataRetriever.METADATA_KEY_DURATION
-                                            )!!.toInt() }.getOrDefault(0)
+                                            val duration = android.support.v4.media.PlaylistRowHelpers.durationOf(item, MediaMetadataRetriever(), MediaMetadataRetriever.METADATA_KEY_DURATION)
                                             list += FileInfoItem(
                                                 item.name,
                                                 SimpleDateFormat(
@@ -1228,14 +1155,7 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(),
             // Same per-file rule: a duration that cannot be read shows as 0.
             for (item: File in allFiles) {
                 // List Item
-                val duration = runCatching { (MediaMetadataRetriever().apply {
-                    setDataSource(
-                        item.absolutePath,
-                        HashMap()
-                    )
-                }).extractMetadata(
-                    MediaMetadataRetriever.METADATA_KEY_DURATION
-                )!!.toInt() }.getOrDefault(0)
+                val duration = android.support.v4.media.PlaylistRowHelpers.durationOf(item, MediaMetadataRetriever(), MediaMetadataRetriever.METADATA_KEY_DURATION)
                 // Same field layout as the other branches, for example 7,384,000 ms giving 2 h, 3
                 // min and 4 s.
                 list += FileInfoItem(
