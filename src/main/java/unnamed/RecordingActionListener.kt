@@ -40,7 +40,7 @@ class RecordingActionListener(
                 val item = item as RecordingItem
                 // Only the type of p1 is checked and its value is not read. A null or non-Boolean
                 // argument throws here.
-                val id = (ComponentLookup.getAppComponent(com.galtanex.recordaudio.AppClass.appContext) as AppComponent).recordingDaoProvider.get().findByPath(item.path)?.id ?: item.id
+                val id = rowId(item)
                 p1 as Boolean
                 // This runs before the bounds check, so the record is deleted even when the lists
                 // below are left untouched.
@@ -114,9 +114,7 @@ class RecordingActionListener(
             2 -> {
                 val instance = owner as RecordingsAdapter
                 val item = item as RecordingItem
-                // A row listed before its recording had a table row (a star adds one) carries id 0,
-                // so the table row is looked up by path, as rename and trash do.
-                val id = (ComponentLookup.getAppComponent(com.galtanex.recordaudio.AppClass.appContext) as AppComponent).recordingDaoProvider.get().findByPath(item.path)?.id ?: item.id
+                val id = rowId(item)
                 p1 as Boolean
                 instance.mFvtViewModel.deleteRecord(id)
                 if (instance.originalArrayList.size > 0 && instance.filterAbleList.size > 0 && position < instance.originalArrayList.size && position < instance.filterAbleList.size) {
@@ -141,7 +139,7 @@ class RecordingActionListener(
             else -> {
                 val myRecordingsAdapter = owner as RecordingsAdapter
                 val item = item as RecordingItem
-                val id = (ComponentLookup.getAppComponent(com.galtanex.recordaudio.AppClass.appContext) as AppComponent).recordingDaoProvider.get().findByPath(item.path)?.id ?: item.id
+                val id = rowId(item)
                 p1 as Boolean
                 // Unlike kinds 0 and 2, deleteRecord is not called, and the lists are updated
                 // before favorites, transcripts and bookmarks are cleared.
@@ -166,4 +164,11 @@ class RecordingActionListener(
             }
         }
     }
+
+    /**
+     * The recording's table row id, looked up by path as rename and trash do: a row listed before
+     * its recording had a table row (a star adds one) carries id 0.
+     */
+    private fun rowId(item: RecordingItem) =
+        (ComponentLookup.getAppComponent(com.galtanex.recordaudio.AppClass.appContext) as AppComponent).recordingDaoProvider.get().findByPath(item.path)?.id ?: item.id
 }
