@@ -39,16 +39,14 @@ class CallReceiver : BroadcastReceiver() {
                         pauseRecording(context)
                     }
                     0 -> {
-                        // Going idle from ringing resumes when the ring paused the recording, as
-                        // idle after off-hook does, and both branches below resume the same way.
-                        if (lastCallState != 1 || pausedByCall) {
-                            if (pausedByCall) {
-                                Date()
-                                resumeRecording(context)
-                            } else {
-                                Date()
-                                resumeRecording(context)
-                            }
+                        // Going idle resumes, after ringing (which set pausedByCall) as after
+                        // off-hook, and both branches below resume the same way.
+                        if (pausedByCall) {
+                            Date()
+                            resumeRecording(context)
+                        } else {
+                            Date()
+                            resumeRecording(context)
                         }
                         pausedByCall = false
                     }
