@@ -34,7 +34,7 @@ suspend fun fileDeleteCoroutine(caseIndex: Int, path: String): Any {
             // An unrecognised folder maps to "", so nothing is deleted and false is returned.
             val temppath = when (path) {
                 MediaUtils.TRASH_FOLDER -> MediaUtils.tempPath
-                MediaUtils.PRIVATE_TRASH_FOLDER -> MediaUtils.searchQuery
+                MediaUtils.PRIVATE_TRASH_FOLDER -> MediaUtils.parentPath
                 else -> ""
             }
 

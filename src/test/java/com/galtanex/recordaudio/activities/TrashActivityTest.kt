@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.galtanex.recordaudio.R
+import androidx.lifecycle.lifecycleScope
 import java.io.File
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -100,6 +102,18 @@ class TrashActivityTest {
             assertEquals(listOf(kept.path), rowPaths("tbl_recording_bookmarks_table_new", "_mRecordingPath"))
             assertTrue(kept.exists())
             assertFalse(emptyShown(c.get()))
+        }
+    }
+
+    @Test
+    fun emptyingThePrivateTrashDeletesItsFilesAndEmptiesTheList() {
+        val file = trashed(MediaUtils.PRIVATE_TRASH_FOLDER, "old.wav")
+        open(MediaUtils.PRIVATE_TRASH_FOLDER).use { c ->
+            assertTrue(waitFor { c.get().trashRecordingItemsAdapter.itemCount == 1 })
+            val refresher = c.get().trashDataRefresher.value
+            // The delete-all step (MultiTaskContinuation case 10): empty the folder, then reload.
+            c.get().lifecycleScope.launch { refresher.reloadTrashItems(c.get().activityContext, c.get().trashSource) }
+            assertTrue(waitFor { !file.exists() && refresher.trashFlow.value.isEmpty() })
         }
     }
 
