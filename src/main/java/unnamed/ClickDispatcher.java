@@ -89,9 +89,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ToastUtils.show(activity3, R.string.select_star, activity3);
                     return;
                 } else {
-                    // Any rating of at least 1 opens the store listing. Nonzero ratings below 1
-                    // take the else branch.
-                    if (rating >= 1.0) {
+                    // Four or five stars open the store listing; fewer only thank the user.
+                    if (rating >= 4.0) {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.galtanex.recordaudio"));
                         try {
