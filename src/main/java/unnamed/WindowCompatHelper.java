@@ -19,7 +19,7 @@ public abstract class WindowCompatHelper {
     }
 
     public static void setCutoutNever(WindowManager.LayoutParams layoutParams) {
-        layoutParams.layoutInDisplayCutoutMode = 0;
+        layoutParams.layoutInDisplayCutoutMode = 2;
     }
 
     public static void setCutoutShortEdges(WindowManager.LayoutParams layoutParams) {
