@@ -315,4 +315,10 @@ class PlaylistPrivateFolderFilesListActivity : BaseActivity(), FileOptionsDialog
         startActivity(Intent(this, PrivateFolderActivity::class.java))
         finish()
     }
+
+    // Leaving the screen releases the last player (isLoading guards the lateinit field).
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isLoading) simpleExoPlayer.release()
+    }
 }
