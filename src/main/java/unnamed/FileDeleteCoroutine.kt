@@ -33,7 +33,7 @@ suspend fun fileDeleteCoroutine(caseIndex: Int, path: String): Any {
         1 -> {
             // An unrecognised folder maps to "", so nothing is deleted and false is returned.
             val temppath = when (path) {
-                MediaUtils.TRASH_FOLDER -> MediaUtils.tempPath
+                MediaUtils.TRASH_FOLDER, MediaUtils.PUBLIC_TRASH_FOLDER -> MediaUtils.tempPath
                 MediaUtils.PRIVATE_TRASH_FOLDER -> MediaUtils.parentPath
                 else -> ""
             }

@@ -106,14 +106,16 @@ class TrashActivityTest {
     }
 
     @Test
-    fun emptyingThePrivateTrashDeletesItsFilesAndEmptiesTheList() {
-        val file = trashed(MediaUtils.PRIVATE_TRASH_FOLDER, "old.wav")
-        open(MediaUtils.PRIVATE_TRASH_FOLDER).use { c ->
-            assertTrue(waitFor { c.get().trashRecordingItemsAdapter.itemCount == 1 })
-            val refresher = c.get().trashDataRefresher.value
-            // The delete-all step (MultiTaskContinuation case 10): empty the folder, then reload.
-            c.get().lifecycleScope.launch { refresher.reloadTrashItems(c.get().activityContext, c.get().trashSource) }
-            assertTrue(waitFor { !file.exists() && refresher.trashFlow.value.isEmpty() })
+    fun emptyingEitherTrashDeletesItsFilesAndEmptiesTheList() {
+        for (from in listOf(MediaUtils.PUBLIC_TRASH_FOLDER, MediaUtils.PRIVATE_TRASH_FOLDER)) {
+            val file = trashed(from, "old_$from.wav")
+            open(from).use { c ->
+                assertTrue(waitFor { c.get().trashRecordingItemsAdapter.itemCount == 1 })
+                val refresher = c.get().trashDataRefresher.value
+                // The delete-all step (MultiTaskContinuation case 10): empty the folder, then reload.
+                c.get().lifecycleScope.launch { refresher.reloadTrashItems(c.get().activityContext, c.get().trashSource) }
+                assertTrue(from, waitFor { !file.exists() && refresher.trashFlow.value.isEmpty() })
+            }
         }
     }
 
